@@ -1,0 +1,52 @@
+package org.fenlario.storage.cdp;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.AllocatePrimaryStorageSpaceReply;
+
+/**
+ * Records where the root volume's space was allocated, then continues or fails the flow.
+ */
+class AllocateRootVolumeCallBack extends CloudBusCallBack {
+    private final RevertVmLongJobContext ctx;
+    private final FlowTrigger trigger;
+    final AllocateRootVolumeFlow flow;
+
+    AllocateRootVolumeCallBack(AllocateRootVolumeFlow this$0, AsyncBackup tail, AsyncBackup[] all, RevertVmLongJobContext ctx, FlowTrigger trigger) {
+        super(tail, all);
+        this.flow = this$0;
+        this.ctx = ctx;
+        this.trigger = trigger;
+        // Pairs with the SetThreadContextAspect call at the start of run.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    @Override
+    public void run(MessageReply reply) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new AllocateRootVolumeCallBackClosure(new Object[] { this, reply }));
+    }
+
+    static final void handleReply(AllocateRootVolumeCallBack these, MessageReply reply) {
+        if (reply.isSuccess()) {
+            AllocatePrimaryStorageSpaceReply ar = (AllocatePrimaryStorageSpaceReply) reply;
+            // The rollback needs this url to release exactly this allocation.
+            these.ctx.setRootVolumeAllocatedUrl(ar.getAllocatedInstallUrl());
+
+            // When no storage was requested, the allocator's choice is written back into the
+            // message. Later flows and the rollback then use the same storage.
+            if (these.flow.chain.msg.getPrimaryStorageUuidForRootVolume() == null) {
+                these.flow.chain.msg.setPrimaryStorageUuidForRootVolume(ar.getPrimaryStorageInventory().getUuid());
+            }
+
+            these.trigger.next();
+        } else {
+            these.trigger.fail(reply.getError());
+        }
+    }
+}

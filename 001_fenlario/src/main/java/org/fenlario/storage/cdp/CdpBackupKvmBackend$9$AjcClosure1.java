@@ -1,0 +1,18 @@
+package org.fenlario.storage.cdp;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class CdpBackupKvmBackend$9$AjcClosure1 extends AroundClosure {
+    public CdpBackupKvmBackend$9$AjcClosure1(Object[] array) {
+        super(array);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        // The callback comes from args[0] but the reply from stored state slot 1, matching the
+        // {this, reply} array.
+        CdpBackupKvmBackend$9.run_aroundBody0((CdpBackupKvmBackend$9) args[0], (MessageReply) state[1]);
+        return null;
+    }
+}

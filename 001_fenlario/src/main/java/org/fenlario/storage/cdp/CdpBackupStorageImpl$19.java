@@ -1,0 +1,74 @@
+package org.fenlario.storage.cdp;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.agent.AgentResponse;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.rest.JsonAsyncRESTCallback;
+
+/**
+ * Callback for an agent call whose reply carries only a success flag and error text. It maps that
+ * reply onto the caller's Completion.
+ */
+class CdpBackupStorageImpl$19 extends JsonAsyncRESTCallback<AgentResponse> {
+    
+    final CdpBackupStorageImpl backupStorage;
+    private final Completion completion;
+
+    /**
+     * The thread-context aspect runs last, after both fields are assigned, so it sees a fully
+     * built callback.
+     */
+    CdpBackupStorageImpl$19(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, Completion completion) {
+        super(asyncBackup, chain);
+        this.backupStorage = toa;
+        this.completion = completion;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    @Override
+    public void fail(ErrorCode err) {
+        // restore the caller's thread context, then run the body under the async backup aspect
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$14$7835d03(this);
+        Object[] args = new Object[]{this, err};
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$15$fc242cf9(this,
+                new CdpBackupStorageImpl$19$AjcClosure1(args));
+    }
+
+    /**
+     * Same order as fail: first restore the thread context, then run the body through the async
+     * backup aspect.
+     */
+    @Override
+    public void success(AgentResponse ret) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$13$871dfb20(this);
+        Object[] args = new Object[]{this, ret};
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$14$2d069f6a(this,
+                new CdpBackupStorageImpl$19$AjcClosure3(args));
+    }
+
+    @Override
+    public Class<AgentResponse> getReturnClass() {
+        return AgentResponse.class;
+    }
+
+    static final void fail_aroundBody0(CdpBackupStorageImpl$19 callback, ErrorCode err) {
+        callback.completion.fail(err);
+    }
+
+    /**
+     * A reply can arrive yet report failure. That still ends in completion.fail, with the agent's
+     * error text passed as the argument to "%s" rather than as the format.
+     */
+    static final void success_aroundBody2(CdpBackupStorageImpl$19 callback, AgentResponse ret) {
+        if (ret.isSuccess()) {
+            callback.completion.success();
+        } else {
+            callback.completion.fail(Platform.operr("%s", ret.getError()));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.cdp;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class CdpBackupStorageManagerImpl$10$AjcClosure1 extends AroundClosure {
+    public CdpBackupStorageManagerImpl$10$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Takes the callback from obj[0] and the reply from state[1], then runs the reply body.
+     */
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        CdpBackupStorageManagerImpl$10.run_aroundBody0((CdpBackupStorageManagerImpl$10) obj[0], (MessageReply) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package org.fenlario.storage.cdp;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Per-volume reply handler; only a failure acts, because the step already called next after
+ * sending.
+ */
+class CdpBackupStorageManagerImpl$12$1 extends CloudBusCallBack {
+    final CdpBackupStorageManagerImpl$12 this$1;
+    private final FlowTrigger val$trigger;
+
+    CdpBackupStorageManagerImpl$12$1(CdpBackupStorageManagerImpl$12 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        this.this$1 = outer;
+        this.val$trigger = flowTrigger;
+        super(backup, backups);
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    public void run(MessageReply reply) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
+                new CdpBackupStorageManagerImpl$12$1$AjcClosure1(new Object[]{this, reply}));
+    }
+
+    static final void run_aroundBody0(CdpBackupStorageManagerImpl$12$1 callback, MessageReply reply) {
+        if (!reply.isSuccess()) {
+            callback.val$trigger.fail(reply.getError());
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package org.fenlario.storage.cdp;
+
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowRollback;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.longjob.LongJobErrors;
+import org.fenlario.header.volume.ChangeVolumeStatusMsg;
+import org.fenlario.header.volume.VolumeStatus;
+
+/**
+ * Flow step that marks every original volume Migrating before the revert.
+ */
+class CdpBackupStorageManagerImpl$12 implements Flow {
+    final CdpBackupStorageManagerImpl this$0;
+    private final List<String> val$originVolumeUuids;
+    private final RevertVmLongJobContext val$ctx;
+    final String __name__ = "change volume status to migrating";
+
+    CdpBackupStorageManagerImpl$12(CdpBackupStorageManagerImpl impl, RevertVmLongJobContext revertVmLongJobContext, List<String> list) {
+        this.this$0 = impl;
+        this.val$ctx = revertVmLongJobContext;
+        this.val$originVolumeUuids = list;
+    }
+
+    public boolean skip(Map data) {
+        return this.val$ctx.isRecoverStarted();
+    }
+
+    public void run(FlowTrigger trigger, Map data) {
+        // One status message per volume; an empty list sends nothing and the step still proceeds.
+        this.val$originVolumeUuids.forEach(volUuid -> {
+            ChangeVolumeStatusMsg msg = new ChangeVolumeStatusMsg();
+            msg.setStatus(VolumeStatus.Migrating);
+            msg.setVolumeUuid(volUuid);
+            this.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "volume", msg.getVolumeUuid());
+            this.this$0.bus.send(msg, new CdpBackupStorageManagerImpl$12$1(this, msg, new AsyncBackup[0], trigger));
+        });
+        // The step advances once all messages are sent; replies arrive later and act only on
+        // failure.
+        trigger.next();
+    }
+
+    public void rollback(FlowRollback trigger, Map data) {
+        // On node loss or interruption, remaining rollbacks are skipped and volume statuses are
+        // left as they are.
+        if (trigger.getErrorCode().isError(SysErrors.MANAGEMENT_NODE_UNAVAILABLE_ERROR, LongJobErrors.INTERRUPTED)) {
+            trigger.skipRestRollbacks();
+            trigger.rollback();
+            return;
+        }
+        // Volumes go back to Ready with no reply handler, so rollback does not wait on them.
+        this.val$originVolumeUuids.forEach(volUuid -> {
+            ChangeVolumeStatusMsg msg = new ChangeVolumeStatusMsg();
+            msg.setStatus(VolumeStatus.Ready);
+            msg.setVolumeUuid(volUuid);
+            this.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "volume", msg.getVolumeUuid());
+            this.this$0.bus.send(msg);
+        });
+        trigger.rollback();
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.cdp;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.cdp.CdpTaskInventory;
+
+/**
+ * Around-closure for the success path. Passes the completion and inventory to success_aroundBody0,
+ * which sends the reply.
+ */
+public class CdpBackupStorageManagerImpl$33$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
+    public CdpBackupStorageManagerImpl$33$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        CdpBackupStorageManagerImpl$33.success_aroundBody0((org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$33) args[0], (CdpTaskInventory) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * run calls CdpBackupStorageManagerImpl$46$1.success_aroundBody0 with the completion cast from its
+ * first argument. It returns null because that callback is void.
+ */
+package org.fenlario.storage.cdp;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CdpBackupStorageManagerImpl$46$1$AjcClosure1 extends AroundClosure {
+    public CdpBackupStorageManagerImpl$46$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CdpBackupStorageManagerImpl$46$1.success_aroundBody0((CdpBackupStorageManagerImpl$46$1) args[0]);
+        return null;
+    }
+}

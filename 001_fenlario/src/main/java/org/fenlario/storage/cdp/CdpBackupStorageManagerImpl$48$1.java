@@ -1,0 +1,71 @@
+package org.fenlario.storage.cdp;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for "take-volumes-mirror". Success advances the chain, and failure fails it with the
+ * given error code.
+ */
+class CdpBackupStorageManagerImpl$48$1
+  extends Completion
+{
+  final CdpBackupStorageManagerImpl$48 flow;
+  private final FlowTrigger trigger;
+
+  CdpBackupStorageManagerImpl$48$1(CdpBackupStorageManagerImpl$48 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger)
+  {
+    super(backup, backups);
+    this.flow = flow;
+    this.trigger = trigger;
+    // Called last in the constructor, after flow and trigger are set.
+    HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+  }
+
+  @Override
+  public void success()
+  {
+    // Context is set before AsyncBackupAspect runs the body.
+    SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+    // The body is reached via success_aroundBody2 and then CompletionSingleCallAspect. Calling
+    // trigger.next() here would bypass both.
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new CdpBackupStorageManagerImpl$48$1$AjcClosure3(new Object[] { this }));
+  }
+
+  @Override
+  public void fail(ErrorCode errorCode)
+  {
+    ErrorCode code = errorCode;
+    SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new CdpBackupStorageManagerImpl$48$1$AjcClosure7(new Object[] { this, code }));
+  }
+
+  // actual success body, reached through the single-call aspect
+  static final void success_aroundBody0(CdpBackupStorageManagerImpl$48$1 self)
+  {
+    self.trigger.next();
+  }
+
+  static final void success_aroundBody2(CdpBackupStorageManagerImpl$48$1 completion)
+  {
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new CdpBackupStorageManagerImpl$48$1$AjcClosure1(new Object[] { completion }));
+  }
+
+  // actual fail body, reached through the single-call aspect
+  static final void fail_aroundBody4(CdpBackupStorageManagerImpl$48$1 self, ErrorCode errorCode)
+  {
+    // The error code is passed through unchanged.
+    self.trigger.fail(errorCode);
+  }
+
+  static final void fail_aroundBody6(CdpBackupStorageManagerImpl$48$1 completion, ErrorCode code)
+  {
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new CdpBackupStorageManagerImpl$48$1$AjcClosure5(new Object[] { completion, code }));
+  }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.cdp;
+
+public class CdpBackupStorageManagerImpl$AjcClosure17 extends org.aspectj.runtime.internal.AroundClosure {
+	public CdpBackupStorageManagerImpl$AjcClosure17(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[]) this.state);
+		// Runs doRevertVmInQueue's body with the RevertVmFromCdpBackupMsg and Completion taken
+		// from state[1] and state[2].
+		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.doRevertVmInQueue_aroundBody16(
+				((CdpBackupStorageManagerImpl) state[0]),
+				((org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg) state[1]),
+				((org.fenlario.header.core.Completion) state[2]),
+				((org.aspectj.lang.JoinPoint) state[3]));
+		return null;
+	}
+}

@@ -1,0 +1,17 @@
+package org.fenlario.storage.cdp;
+
+public class CdpBackupStorageManagerImpl$AjcClosure19 extends org.aspectj.runtime.internal.AroundClosure {
+	public CdpBackupStorageManagerImpl$AjcClosure19(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[]) this.state);
+		// Unpacks manager, APIRevertVmFromCdpBackupMsg and join point, then runs the body of that
+		// handle overload.
+		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.handle_aroundBody18(((CdpBackupStorageManagerImpl) state[0]),
+				((org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupMsg) state[1]),
+				((org.aspectj.lang.JoinPoint) state[2]));
+		return null;
+	}
+}

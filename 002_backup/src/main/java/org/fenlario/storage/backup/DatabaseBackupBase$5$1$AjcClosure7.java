@@ -1,0 +1,22 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure for the guarded fail path. The error code is read from state index 1, matching how fail
+ * packs it.
+ */
+public class DatabaseBackupBase$5$1$AjcClosure7 extends AroundClosure {
+
+	public DatabaseBackupBase$5$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		DatabaseBackupBase$5$1.fail_aroundBody6((DatabaseBackupBase$5$1) args[0], (ErrorCode) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Runs the plain fail body. The error code is read from state index 1.
+ */
+public class DatabaseBackupBase$7$1$AjcClosure5 extends AroundClosure {
+
+	public DatabaseBackupBase$7$1$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		DatabaseBackupBase$7$1.fail_aroundBody4((DatabaseBackupBase$7$1) args[0], (ErrorCode) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+/**
+ * Outer closure of the delete chain. The async-backup advice calls run, which enters the log-safe
+ * layer.
+ */
+public class DeleteVolumeBackupChainRunClosure extends AroundClosure {
+    public DeleteVolumeBackupChainRunClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] _args) {
+        Object[] args = this.state;
+        DeleteVolumeBackupChain task = (org.fenlario.storage.backup.DeleteVolumeBackupChain) _args[0];
+        SyncTaskChain chain = (SyncTaskChain) args[1];
+        DeleteVolumeBackupChain.runWithLogSafe(task, chain);
+        return null;
+    }
+}

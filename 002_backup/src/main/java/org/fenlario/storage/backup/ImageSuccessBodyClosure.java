@@ -1,0 +1,23 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.image.ImageInventory;
+
+/**
+ * Innermost success closure; it passes the completion from the arguments and the inventory from
+ * captured state.
+ */
+public class ImageSuccessBodyClosure extends AroundClosure {
+    public ImageSuccessBodyClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] _args) {
+        Object[] args = this.state;
+        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) _args[0];
+        // The inventory is read only from captured state index 1.
+        ImageInventory inventory = (ImageInventory) args[1];
+        VolumeBackupManagerImpl$2$1.success_aroundBody0(completion, inventory);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class VolumeBackupFailSingleCallClosure extends AroundClosure {
+    
+    public VolumeBackupFailSingleCallClosure(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * The target in args[0] must be a CreateVmFromVolumeBackupCompletion; the error at state[1]
+     * goes to failSingleCall.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        CreateVmFromVolumeBackupCompletion completion = (CreateVmFromVolumeBackupCompletion)args[0];
+        ErrorCode errorCode = (ErrorCode)state[1];
+        {
+            completion.failSingleCall(errorCode);
+        }
+        return null;
+    }
+
+}

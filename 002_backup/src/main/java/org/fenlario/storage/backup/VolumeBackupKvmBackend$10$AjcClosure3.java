@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.kvm.KvmResponseWrapper;
+
+/**
+ * AspectJ around closure for success. args[0] is the target object and state[1] is the
+ * KvmResponseWrapper.
+ */
+public class VolumeBackupKvmBackend$10$AjcClosure3 extends AroundClosure {
+   public VolumeBackupKvmBackend$10$AjcClosure3(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = (Object[])((Object[])this.state);
+      VolumeBackupKvmBackend$10.success_aroundBody2((VolumeBackupKvmBackend$10)args[0], (KvmResponseWrapper)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,21 @@
+/*
+ * Outer closure for the backup-storage chain task. It reads the task from the call array and the
+ * chain from state slot 1, then runs run_aroundBody2, which adds the log-safe layer.
+ */
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class VolumeBackupKvmBackend$20$AjcClosure3 extends AroundClosure
+{
+    public VolumeBackupKvmBackend$20$AjcClosure3(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        VolumeBackupKvmBackend$20.run_aroundBody2((VolumeBackupKvmBackend$20)array[0], (SyncTaskChain)state[1]);
+        return null;
+    }
+}

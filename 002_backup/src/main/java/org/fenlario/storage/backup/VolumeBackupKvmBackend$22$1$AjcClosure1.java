@@ -1,0 +1,21 @@
+/*
+ * Closure for the import callback. It reads the callback from slot 0 of the call array and the
+ * MessageReply from captured state slot 1, then runs run_aroundBody0.
+ */
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class VolumeBackupKvmBackend$22$1$AjcClosure1 extends AroundClosure
+{
+    public VolumeBackupKvmBackend$22$1$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        VolumeBackupKvmBackend$22$1.run_aroundBody0((VolumeBackupKvmBackend$22$1)array[0], (MessageReply)state[1]);
+        return null;
+    }
+}

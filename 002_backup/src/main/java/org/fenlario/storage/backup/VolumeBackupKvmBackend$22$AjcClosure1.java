@@ -1,0 +1,21 @@
+/*
+ * Innermost closure for the import chain task. It reads the task from slot 0 of the call array and
+ * the chain from state slot 1, then runs run_aroundBody0.
+ */
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class VolumeBackupKvmBackend$22$AjcClosure1 extends AroundClosure
+{
+    public VolumeBackupKvmBackend$22$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        VolumeBackupKvmBackend$22.run_aroundBody0((VolumeBackupKvmBackend$22)array[0], (SyncTaskChain)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls the inner fail layer. The error code is read from state[1], in the layout {self,
+ * errorCode}.
+ */
+public class VolumeBackupKvmBackend$26$1$AjcClosure7 extends AroundClosure {
+
+    public VolumeBackupKvmBackend$26$1$AjcClosure7(Object[] args) {
+      super(args);
+    }
+
+    public Object run(Object[] args) {
+      Object[] state = (Object[]) this.state;
+VolumeBackupKvmBackend$26$1.fail_aroundBody6((VolumeBackupKvmBackend$26$1)args[0], (ErrorCode)state[1]);
+      return null;
+    }
+  }

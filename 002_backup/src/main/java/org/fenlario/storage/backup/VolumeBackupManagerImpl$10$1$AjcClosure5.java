@@ -1,0 +1,19 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls fail_aroundBody4 with the completion from args[0] and the error held at state[1].
+ */
+public class VolumeBackupManagerImpl$10$1$AjcClosure5 extends AroundClosure {
+    public VolumeBackupManagerImpl$10$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        VolumeBackupManagerImpl$10$1.fail_aroundBody4((VolumeBackupManagerImpl$10$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Forwards the receiver in args[0] to success_aroundBody0.
+ */
+public class VolumeBackupManagerImpl$20$AjcClosure1 extends AroundClosure {
+
+    public VolumeBackupManagerImpl$20$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        VolumeBackupManagerImpl$20.success_aroundBody0((VolumeBackupManagerImpl$20)args[0] );
+        return null;
+    }
+}

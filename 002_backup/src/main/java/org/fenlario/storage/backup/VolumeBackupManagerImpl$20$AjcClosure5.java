@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Forwards the receiver and the stored ErrorCode to fail_aroundBody4.
+ */
+public class VolumeBackupManagerImpl$20$AjcClosure5 extends AroundClosure {
+
+    public VolumeBackupManagerImpl$20$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        VolumeBackupManagerImpl$20.fail_aroundBody4((VolumeBackupManagerImpl$20)args[0], (ErrorCode)state[1] );
+        return null;
+    }
+}

@@ -1,0 +1,79 @@
+package org.fenlario.storage.backup;
+
+import java.util.List;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.storage.backup.VolumeBackupInventory;
+
+/**
+ * Per-item callback for a loop. Each success adds one inventory to the shared res list and moves
+ * on. Any failure records its cause in errList and ends the whole loop.
+ */
+class VolumeBackupManagerImpl$32 extends ReturnValueCompletion<VolumeBackupInventory> {
+    final VolumeBackupManagerImpl manager;
+    private final List res;
+    private final WhileCompletion whileCompletion;
+    private final ErrorCodeList errList;
+
+    VolumeBackupManagerImpl$32(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] chain, List res, WhileCompletion whileCompletion, ErrorCodeList errList) {
+        super(parent, chain);
+        this.manager = manager;
+        this.res = res;
+        this.whileCompletion = whileCompletion;
+        this.errList = errList;
+        // Runs only after every field is assigned, so the thread-context aspect sees a fully built
+        // callback.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    // success and fail hand their bodies to the aspect chain through the AjcClosure classes
+    @Override
+    public void success(VolumeBackupInventory returnValue) {
+        // The thread context is set before the around advice starts, so the whole body runs under
+        // it.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
+                new VolumeBackupManagerImpl$32$AjcClosure3(new Object[]{this, returnValue}));
+    }
+
+    @Override
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
+                new VolumeBackupManagerImpl$32$AjcClosure7(new Object[]{this, errorCode}));
+    }
+
+    static final void success_aroundBody0(VolumeBackupManagerImpl$32 self, VolumeBackupInventory returnValue) {
+        // res is shared by all iterations, so entries appear in the order the successes arrive.
+        self.res.add(returnValue);
+        // done() is called only after the result is stored, so the next step always sees this
+        // entry.
+        self.whileCompletion.done();
+    }
+
+    static final void success_aroundBody2(VolumeBackupManagerImpl$32 self, VolumeBackupInventory returnValue) {
+        // The single-call aspect wraps the innermost body directly, around the list update.
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
+                new VolumeBackupManagerImpl$32$AjcClosure1(new Object[]{self, returnValue}));
+    }
+
+    static final void fail_aroundBody4(VolumeBackupManagerImpl$32 self, ErrorCode errorCode) {
+        // The cause goes to the shared list first, so the final handler can report it. allDone()
+        // ends the loop rather than advancing it.
+        self.errList.getCauses().add(errorCode);
+        self.whileCompletion.allDone();
+    }
+
+    static final void fail_aroundBody6(VolumeBackupManagerImpl$32 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
+                new VolumeBackupManagerImpl$32$AjcClosure5(new Object[]{self, errorCode}));
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that lets the around advice call handleBody on $37$4 with the stored data map.
+ */
+public class VolumeBackupManagerImpl$37$4$AjcClosure1 extends AroundClosure { 
+	public VolumeBackupManagerImpl$37$4$AjcClosure1(Object[] state) { 
+		super(state); 
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state; 
+		VolumeBackupManagerImpl$37$4.handleBody((VolumeBackupManagerImpl$37$4)args[0], (Map)state[1]); 
+		return null;
+	}
+}

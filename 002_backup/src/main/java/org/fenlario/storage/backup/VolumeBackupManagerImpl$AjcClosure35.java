@@ -1,0 +1,22 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.ReturnValueCompletion;
+
+public class VolumeBackupManagerImpl$AjcClosure35 extends AroundClosure {
+
+    public VolumeBackupManagerImpl$AjcClosure35(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Proceeds into doRecoverBackup's body. The state holds the manager, three strings, the
+     * completion and the JoinPoint, in that order.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        VolumeBackupManagerImpl.doRecoverBackup_aroundBody34((VolumeBackupManagerImpl)state[0], (String)state[1], (String)state[2], (String)state[3], (ReturnValueCompletion)state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class CbtBackupKvmBackend$4$AjcClosure5 extends AroundClosure {
+
+	public CbtBackupKvmBackend$4$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[])this.state);
+		// This is the innermost fail hop. The error is taken from state index 1, not from args.
+		CbtBackupKvmBackend$4.fail_aroundBody4(
+				(org.fenlario.storage.cbt.CbtBackupKvmBackend$4)args[0],
+				(ErrorCode)state[1]
+		);
+		return null;
+	}
+}

@@ -1,0 +1,74 @@
+package org.fenlario.storage.cbt;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+
+// Woven completion: calls pass through the thread-context, async-backup and single-call aspects
+// before reaching the wrapped completion.
+class CbtBackupKvmBackend$4 extends Completion {
+
+	final CbtBackupKvmBackend backend;
+	private final Completion completion;
+
+	/**
+	 * super registers the anchor and tails before the fields are set. The thread-context
+	 * after-advice runs only after both fields are assigned.
+	 */
+	CbtBackupKvmBackend$4(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails, Completion completion) {
+		super($anchor, $tails);
+		this.backend = backend;
+		this.completion = completion;
+
+		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+	}
+
+	@Override
+	public void success() {
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+		// Success carries no value, so both closures capture only this. The order is async-backup
+		// around, then single-call around, then the wrapped completion.
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new CbtBackupKvmBackend$4$AjcClosure3(new Object[]{
+			this
+		}));
+	}
+
+	@Override
+	public void fail(ErrorCode error) {
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+		// The fail path mirrors success through closures 7 and 5. The delegate is reached only if
+		// both around advices proceed.
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new CbtBackupKvmBackend$4$AjcClosure7(new Object[]{
+			this, error
+		} ));
+	}
+
+	final static void success_aroundBody0(CbtBackupKvmBackend$4 ajc$this)
+	{
+		ajc$this.completion.success();
+	}
+
+	final static void success_aroundBody2(final CbtBackupKvmBackend$4 ajc$this)
+	{
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(ajc$this, new CbtBackupKvmBackend$4$AjcClosure1(new Object[]{
+			ajc$this
+		}));
+	}
+
+	final static void fail_aroundBody4(CbtBackupKvmBackend$4 ajc$this, ErrorCode error)
+	{
+		// This is the only place the wrapped completion's fail is invoked.
+		ajc$this.completion.fail(error);
+	}
+
+	final static void fail_aroundBody6(final CbtBackupKvmBackend$4 ajc$this, final ErrorCode error)
+	{
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(ajc$this, new CbtBackupKvmBackend$4$AjcClosure5(new Object[]{
+			ajc$this, error
+		} ));
+	}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class CbtBackupKvmBackend$6$AjcClosure5 extends AroundClosure {
+
+	public CbtBackupKvmBackend$6$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[])this.state);
+		// This is the innermost fail hop. The error is read from state index 1, and the target
+		// from args[0].
+		CbtBackupKvmBackend$6.fail_aroundBody4(
+				(org.fenlario.storage.cbt.CbtBackupKvmBackend$6)args[0],
+				(ErrorCode)state[1]
+		);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class CbtBackupKvmBackend$6$AjcClosure7 extends AroundClosure {
+
+	public CbtBackupKvmBackend$6$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[])this.state);
+		// This runs inside the async-backup advice. The error at state index 1 passes to the
+		// single-call layer.
+		org.fenlario.storage.cbt.CbtBackupKvmBackend$6.fail_aroundBody6((org.fenlario.storage.cbt.CbtBackupKvmBackend$6)args[0], (ErrorCode)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.cbt;
+
+import java.util.List;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CbtBackupManagerImpl$14$1$AjcClosure3 extends AroundClosure {
+    public CbtBackupManagerImpl$14$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // Calls success_aroundBody2 with the completion from args[0] and the info list from
+        // state[1].
+        CbtBackupManagerImpl$14$1.success_aroundBody2((CbtBackupManagerImpl$14$1) args[0], (List) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class CbtBackupManagerImpl$20$1$AjcClosure7 extends AroundClosure {
+    public CbtBackupManagerImpl$20$1$AjcClosure7(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Target from args[0], ErrorCode from saved state slot 1; calls fail_aroundBody6, which adds
+     * the single-call wrapper.
+     */
+    public Object run(Object[] args) {
+        Object[] savedState = super.state;
+        Object target = args[0];
+        ErrorCode errorCode = (ErrorCode) savedState[1];
+        CbtBackupManagerImpl$20$1.fail_aroundBody6((CbtBackupManagerImpl$20$1) target, errorCode);
+        return null;
+    }
+}

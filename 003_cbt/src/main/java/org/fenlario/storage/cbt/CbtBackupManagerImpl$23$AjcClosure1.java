@@ -1,0 +1,16 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class CbtBackupManagerImpl$23$AjcClosure1 extends AroundClosure {
+    public CbtBackupManagerImpl$23$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CbtBackupManagerImpl$23.run_aroundBody0((CbtBackupManagerImpl$23) args[0], (SyncTaskChain) state[1]);
+        return null;
+    }
+}

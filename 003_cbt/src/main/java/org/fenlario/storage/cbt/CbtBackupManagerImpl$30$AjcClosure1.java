@@ -1,0 +1,18 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+public 	 class CbtBackupManagerImpl$30$AjcClosure1 extends AroundClosure {
+	public CbtBackupManagerImpl$30$AjcClosure1 (Object[] _state) {
+		super(_state);
+	}
+	/**
+	 * Passes the handler from the arguments and the error list at state index 1 to doneBody.
+	 */
+	public  java.lang.Object run (java.lang.Object[] _args) {
+		Object[] state = ((Object[])this.state);
+		CbtBackupManagerImpl$30.doneBody(((CbtBackupManagerImpl$30)_args[0]), ((ErrorCodeList)state[1]));
+		return null;
+	}
+}

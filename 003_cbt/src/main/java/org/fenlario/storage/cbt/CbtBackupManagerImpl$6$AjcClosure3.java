@@ -1,0 +1,19 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class CbtBackupManagerImpl$6$AjcClosure3 extends AroundClosure { 
+    public CbtBackupManagerImpl$6$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * state holds {task, chain} as packed in run; this call enters the LogSafeAspect layer.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        CbtBackupManagerImpl$6.run_aroundBody2((CbtBackupManagerImpl$6)args[0] , (SyncTaskChain)state[1]);
+        return null;
+    }
+}

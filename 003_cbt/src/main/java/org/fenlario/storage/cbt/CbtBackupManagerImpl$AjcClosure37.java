@@ -1,0 +1,22 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.cbt.CbtTaskVO;
+import org.fenlario.header.core.ReturnValueCompletion;
+
+/**
+ * AspectJ around closure for access$8; eight slots: manager, backend, String, CbtTaskVO, two
+ * Strings, completion, join point.
+ */
+public class CbtBackupManagerImpl$AjcClosure37 extends AroundClosure {
+    public CbtBackupManagerImpl$AjcClosure37(Object[] state) {
+        super(state);
+    }
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The two trailing String slots share a type, so a swap would still pass these casts.
+        CbtBackupManagerImpl.access$8_aroundBody36((CbtBackupManagerImpl) state[0], (CbtBackupHypervisorBackend) state[1], (String) state[2], (CbtTaskVO) state[3], (String) state[4], (String) state[5], (ReturnValueCompletion) state[6],(JoinPoint) state[7]);
+        return null;
+    }
+}

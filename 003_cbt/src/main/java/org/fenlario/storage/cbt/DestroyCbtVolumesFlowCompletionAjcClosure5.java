@@ -1,0 +1,19 @@
+package org.fenlario.storage.cbt;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class DestroyCbtVolumesFlowCompletionAjcClosure5 extends AroundClosure { 
+
+    public DestroyCbtVolumesFlowCompletionAjcClosure5(Object[] args) { 
+        super(args); 
+    }
+
+    public Object run(Object[] args) { 
+        Object[] state = this.state;
+        // The completion comes from the proceed arguments. The error code comes from index 1 of
+        // the captured array.
+        DestroyCbtVolumesFlowCompletion.failBody((DestroyCbtVolumesFlowCompletion) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.storage.device;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class StorageDeviceManagerImpl$23$AjcClosure7 extends AroundClosure {
+  public StorageDeviceManagerImpl$23$AjcClosure7(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    // Outer failure step: enters the single-call advice, which then runs the error-reply body.
+    StorageDeviceManagerImpl$23.fail_aroundBody6((StorageDeviceManagerImpl$23) args[0],(ErrorCode) state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,25 @@
+package org.fenlario.storage.device;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+/**
+ * AspectJ around closure for access$6.
+ */
+public class StorageDeviceManagerImpl$AjcClosure115 extends AroundClosure{
+    public StorageDeviceManagerImpl$AjcClosure115(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args){
+        // arguments come from the captured state, not from the advice
+        Object[] state = super.state;
+        // State order: manager, raw List, string, completion, join point; the List element type is
+        // not checked here.
+        StorageDeviceManagerImpl.access$6_aroundBody114((StorageDeviceManagerImpl)state[0],(List)state[1],(String)state[2],(Completion)state[3],(JoinPoint)state[4]);
+        return null;
+    }
+}

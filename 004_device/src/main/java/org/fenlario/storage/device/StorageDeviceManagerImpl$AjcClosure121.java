@@ -1,0 +1,24 @@
+package org.fenlario.storage.device;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.storageDevice.APIAttachScsiLunToVmInstanceMsg;
+
+/**
+ * AspectJ around closure for access$17.
+ */
+public class StorageDeviceManagerImpl$AjcClosure121 extends AroundClosure{
+    public StorageDeviceManagerImpl$AjcClosure121(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args){
+        // arguments come from the captured state, not from the advice
+        Object[] state = super.state;
+        // State order: manager, attach-LUN message, completion, join point; the completion's value
+        // type is not checked here.
+        StorageDeviceManagerImpl.access$17_aroundBody120((StorageDeviceManagerImpl)state[0],(APIAttachScsiLunToVmInstanceMsg)state[1],(ReturnValueCompletion)state[2],(JoinPoint)state[3]);
+        return null;
+    }
+}

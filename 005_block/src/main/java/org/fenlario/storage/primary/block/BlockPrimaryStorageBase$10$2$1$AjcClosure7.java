@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Outer failure closure; it leads into the second advice layer.
+ */
+public class BlockPrimaryStorageBase$10$2$1$AjcClosure7 extends AroundClosure {
+
+    public BlockPrimaryStorageBase$10$2$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // The completion is taken from args[0] and the error from state[1].
+        BlockPrimaryStorageBase$10$2$1.fail_aroundBody6((BlockPrimaryStorageBase$10$2$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageBase$11$AjcClosure3 extends AroundClosure {
+   public BlockPrimaryStorageBase$11$AjcClosure3(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // This path adds the single-call advice before the real success body runs.
+      BlockPrimaryStorageBase$11.success_aroundBody2((BlockPrimaryStorageBase$11)args[0], (BlockScsiLunVO)state[1]);
+      return null;
+   }
+}

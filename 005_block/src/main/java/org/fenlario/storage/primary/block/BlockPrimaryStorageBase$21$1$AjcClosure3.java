@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageBase$21$1$AjcClosure3 extends AroundClosure {
+    public BlockPrimaryStorageBase$21$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        // first success hop out of the backup advice, leading into success_aroundBody2 and the
+        // single-call advice
+        BlockPrimaryStorageBase$21$1.success_aroundBody2(((BlockPrimaryStorageBase$21$1) args[0]), ((BlockScsiLunVO) state[1]));
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Around-closure whose run calls success_aroundBody2, the single-call guarded success step of
+ * BlockPrimaryStorageBase$26, with os[0] and the LUN in state slot 1.
+ */
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageBase$26$AjcClosure3 extends AroundClosure {
+   public BlockPrimaryStorageBase$26$AjcClosure3(Object[] os) {
+      super(os);
+   }
+
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      BlockPrimaryStorageBase$26.success_aroundBody2((BlockPrimaryStorageBase$26)os[0], (BlockScsiLunVO)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,105 @@
+/*
+ * Completion for the storage backend's revert-from-snapshot call inside a flow chain. On success
+ * it copies the LUN's reported size into the reply and keeps the volume's current install path as
+ * the new path. It also writes size and usedSize to that volume's BlockScsiLunVO row, then
+ * advances the flow. On failure it records the error on the reply and fails the flow. Both public
+ * callbacks route through SetThreadContextAspect, AsyncBackupAspect and CompletionSingleCallAspect
+ * before reaching success_aroundBody0 or fail_aroundBody4.
+ */
+package org.fenlario.storage.primary.block;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storageDevice.LunAO_;
+
+class BlockPrimaryStorageBase$29$1 extends ReturnValueCompletion<BlockScsiLunVO> {
+	final BlockPrimaryStorageBase$29 outer;
+	private final RevertVolumeFromSnapshotOnPrimaryStorageReply val$reply;
+	private final RevertVolumeFromSnapshotOnPrimaryStorageMsg val$msg;
+	/**
+	 * Trigger of the enclosing flow; calling next or fail on it is how this completion hands
+	 * control back to the chain.
+	 */
+	private final FlowTrigger val$trigger;
+
+	BlockPrimaryStorageBase$29$1(BlockPrimaryStorageBase$29 blockPrimaryStorageBase$29, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
+			RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply,
+			RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg, FlowTrigger flowTrigger) {
+		super(asyncBackup, asyncBackupArr);
+		final RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply2 = revertVolumeFromSnapshotOnPrimaryStorageReply;
+		final RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg2 = revertVolumeFromSnapshotOnPrimaryStorageMsg;
+		final FlowTrigger flowTrigger2 = flowTrigger;
+		this.outer = blockPrimaryStorageBase$29;
+		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply2;
+		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg2;
+		this.val$trigger = flowTrigger2;
+		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+	}
+
+	@Override
+	public void success(BlockScsiLunVO blockScsiLunVO) {
+		BlockScsiLunVO blockScsiLunVO2 = blockScsiLunVO;
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+		BlockPrimaryStorageBase$29$1$AjcClosure3 blockPrimaryStorageBase$29$1$AjcClosure3 = new BlockPrimaryStorageBase$29$1$AjcClosure3(
+				new Object[]{this, blockScsiLunVO2});
+		// The state {this, lun} lets AjcClosure3 pass the LUN on to success_aroundBody2, which
+		// wraps it again in AjcClosure1 for the single-call aspect.
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
+				blockPrimaryStorageBase$29$1$AjcClosure3);
+	}
+
+	@Override
+	public void fail(final ErrorCode errorCode) {
+		ErrorCode errorCode2 = errorCode;
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+		BlockPrimaryStorageBase$29$1$AjcClosure7 blockPrimaryStorageBase$29$1$AjcClosure7 = new BlockPrimaryStorageBase$29$1$AjcClosure7(
+				new Object[]{this, errorCode2});
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
+				blockPrimaryStorageBase$29$1$AjcClosure7);
+	}
+
+	static final void success_aroundBody0(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, BlockScsiLunVO vo) {
+		blockPrimaryStorageBase$29$1.val$reply.setSize(vo.getSize());
+		// The reverted volume keeps its install path, so the reported new path is just the
+		// message's current one.
+		blockPrimaryStorageBase$29$1.val$reply.setNewVolumeInstallPath(blockPrimaryStorageBase$29$1.val$msg.getVolume().getInstallPath());
+		// Persists the backend's figures to the row whose volumeUuid matches. For example, a LUN
+		// reporting size 10737418240 and usedSize 2147483648 stores both values there, and the
+		// reply size reads 10737418240. If no row matches, nothing is changed.
+		SQL.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, blockPrimaryStorageBase$29$1.val$msg.getVolume().getUuid()).set(LunAO_.size, vo.getSize()).set(BlockScsiLunVO_.usedSize, vo.getUsedSize()).update();
+		// next is called only after the database update returns, so later flows read the refreshed
+		// sizes.
+		blockPrimaryStorageBase$29$1.val$trigger.next();
+	}
+
+	static final void success_aroundBody2(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, BlockScsiLunVO blockScsiLunVO) {
+		BlockPrimaryStorageBase$29$1$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$29$1$AjcClosure1(
+				new Object[]{blockPrimaryStorageBase$29$1, blockScsiLunVO});
+		// Hands AjcClosure1, holding {this, lun}, to the CompletionSingleCallAspect around-advice;
+		// AjcClosure1's run is what reaches success_aroundBody0.
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageBase$29$1, ajcClosure1);
+	}
+
+	static final void fail_aroundBody4(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1,
+			ErrorCode errorCode) {
+		// The error is stored on the shared reply before the flow is failed, so the reply object
+		// holds it whatever the chain does next.
+		blockPrimaryStorageBase$29$1.val$reply.setError(errorCode);
+		blockPrimaryStorageBase$29$1.val$trigger.fail(errorCode);
+	}
+
+	static final void fail_aroundBody6(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, final ErrorCode errCode) {
+		BlockPrimaryStorageBase$29$1$AjcClosure5 blockPrimaryStorageBase$29$1$AjcClosure5 = new BlockPrimaryStorageBase$29$1$AjcClosure5(
+				new Object[]{blockPrimaryStorageBase$29$1, errCode});
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageBase$29$1, blockPrimaryStorageBase$29$1$AjcClosure5);
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Closure whose run calls BlockPrimaryStorageBase$30$1.fail_aroundBody6 with the completion from
+ * args[0] and the ErrorCode from state[1], returning null for the void callback.
+ */
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageBase$30$1$AjcClosure7 extends AroundClosure {
+    public BlockPrimaryStorageBase$30$1$AjcClosure7(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        BlockPrimaryStorageBase$30$1.fail_aroundBody6((BlockPrimaryStorageBase$30$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

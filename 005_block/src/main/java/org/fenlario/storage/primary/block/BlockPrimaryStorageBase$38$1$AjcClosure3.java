@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageBase$38$1$AjcClosure3 extends AroundClosure {
+    public BlockPrimaryStorageBase$38$1$AjcClosure3(Object[] os) {
+        super(os);
+    }
+
+    /**
+     * Enters the single-call wrapper around success, reading the LUN from stored state index 1.
+     */
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        BlockPrimaryStorageBase$38$1.success_aroundBody2((BlockPrimaryStorageBase$38$1)os[0], (BlockScsiLunVO)state[1]);
+        return null;
+    }
+}

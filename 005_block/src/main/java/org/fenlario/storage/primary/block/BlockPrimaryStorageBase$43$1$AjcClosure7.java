@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageBase$43$1$AjcClosure7 extends AroundClosure
+{
+    public BlockPrimaryStorageBase$43$1$AjcClosure7(final Object[] state) {
+        super(state);
+    }
+    
+    /**
+     * Calls the single-call wrapper around fail. The completion comes from the argument array and
+     * the error from captured state.
+     */
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        BlockPrimaryStorageBase$43$1.fail_aroundBody6((BlockPrimaryStorageBase$43$1)array[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package org.fenlario.storage.primary.block;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * This completion has no advice around its methods. Success calls next directly, and fail hands
+ * the error straight to the trigger.
+ */
+class BlockPrimaryStorageBase$46$1 extends Completion {
+    final FlowTrigger flowTrigger;
+    final BlockPrimaryStorageBase$46 handler;
+    
+    BlockPrimaryStorageBase$46$1(final BlockPrimaryStorageBase$46 handler, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger) {
+        super(backup, backups);
+        this.handler = handler;
+        flowTrigger = trigger;
+    }
+    
+    @Override
+    public void success() {
+        flowTrigger.next();
+    }
+    
+    @Override
+    public void fail(ErrorCode errorCode) {
+        flowTrigger.fail(errorCode);
+    }
+
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls success_aroundBody0 on the object in args[0], and the captured state is not read.
+ */
+public class BlockPrimaryStorageBase$47$AjcClosure1 extends AroundClosure {
+    public BlockPrimaryStorageBase$47$AjcClosure1(Object[] args) {
+        super(args);
+    }
+    
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        BlockPrimaryStorageBase$47.success_aroundBody0((BlockPrimaryStorageBase$47) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries {completion, return value}. run calls success_aroundBody2, which adds the single-call
+ * advice.
+ */
+public class BlockPrimaryStorageBase$62$1$AjcClosure3 extends AroundClosure {
+    public BlockPrimaryStorageBase$62$1$AjcClosure3(Object[] b) {
+        super(b);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlockPrimaryStorageBase$62$1.success_aroundBody2((BlockPrimaryStorageBase$62$1) args[0], (String) state[1]);
+        return null;
+    }
+}

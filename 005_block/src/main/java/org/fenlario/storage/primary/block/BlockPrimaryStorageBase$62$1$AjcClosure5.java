@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Carries {completion, error}. run calls fail_aroundBody4, which fails the flow.
+ */
+public class BlockPrimaryStorageBase$62$1$AjcClosure5 extends AroundClosure {
+    public BlockPrimaryStorageBase$62$1$AjcClosure5(Object[] b) {
+        super(b);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlockPrimaryStorageBase$62$1.fail_aroundBody4((BlockPrimaryStorageBase$62$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

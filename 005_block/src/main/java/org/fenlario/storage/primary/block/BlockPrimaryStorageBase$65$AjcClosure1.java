@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
+
+public class BlockPrimaryStorageBase$65$AjcClosure1 extends AroundClosure { 
+
+	 public BlockPrimaryStorageBase$65$AjcClosure1(java.lang.Object [] args) { 
+		super(args); 
+	} 
+
+	/**
+	 * Runs the innermost success body with the completion from args and the hypervisor reply from
+	 * the closure state.
+	 */
+	public java.lang.Object run(java.lang.Object[] args) {
+		Object[] state = super.state;
+		BlockPrimaryStorageBase$65.success_aroundBody0((BlockPrimaryStorageBase$65) args[0], (TakeSnapshotOnHypervisorReply) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageFactory$3$1$AjcClosure1 extends AroundClosure {
+
+	public BlockPrimaryStorageFactory$3$1$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// Calls the inner success body that stores the LUN. It returns null because the body is
+		// void.
+		BlockPrimaryStorageFactory$3$1.success_aroundBody0((BlockPrimaryStorageFactory$3$1)args[0], (org.fenlario.storage.primary.block.BlockScsiLunVO)state[1]);
+		return null;
+	}
+}

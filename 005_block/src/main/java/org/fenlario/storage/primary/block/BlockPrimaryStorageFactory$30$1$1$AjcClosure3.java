@@ -1,0 +1,21 @@
+/*
+ * AroundClosure handed to AsyncBackupAspect by success; run passes the callback in args[0] and the
+ * LUN in state[1] to success_aroundBody2, returning null.
+ */
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageFactory$30$1$1$AjcClosure3 extends AroundClosure {
+
+	public BlockPrimaryStorageFactory$30$1$1$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		BlockPrimaryStorageFactory$30$1$1.success_aroundBody2((BlockPrimaryStorageFactory$30$1$1) args[0],
+				(BlockScsiLunVO) state[1]);
+		return null;
+	}
+}

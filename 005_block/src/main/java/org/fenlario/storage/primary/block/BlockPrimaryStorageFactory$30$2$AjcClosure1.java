@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageFactory$30$2$AjcClosure1 extends AroundClosure {
+  
+  public BlockPrimaryStorageFactory$30$2$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    
+    // This is the innermost success step. It starts the LUN delete for the completion in args[0].
+    BlockPrimaryStorageFactory$30$2.success_aroundBody0((BlockPrimaryStorageFactory$30$2) args[0]);
+    return null;
+  }
+}

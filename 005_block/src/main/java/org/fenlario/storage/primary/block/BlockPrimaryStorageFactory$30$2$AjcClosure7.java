@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageFactory$30$2$AjcClosure7 extends AroundClosure {
+  
+  public BlockPrimaryStorageFactory$30$2$AjcClosure7(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    
+    // This is the outer failure step. It enters the single-call advice, which leads on to
+    // Closure5.
+    BlockPrimaryStorageFactory$30$2.fail_aroundBody6((BlockPrimaryStorageFactory$30$2) args[0], (ErrorCode) state[1]);
+    return null;
+  }
+}

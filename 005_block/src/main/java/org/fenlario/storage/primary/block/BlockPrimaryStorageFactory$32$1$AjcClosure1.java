@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class BlockPrimaryStorageFactory$32$1$AjcClosure1 extends AroundClosure {
+	public BlockPrimaryStorageFactory$32$1$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Takes the callback from args and the reply from the captured state, then runs the real
+	 * callback body.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		BlockPrimaryStorageFactory$32$1.run_aroundBody0((BlockPrimaryStorageFactory$32$1)args[0], (MessageReply)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageFactory$35$AjcClosure7 extends AroundClosure {
+	public BlockPrimaryStorageFactory$35$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Calls fail_aroundBody6 with the callback from args and the error code from the captured
+	 * state.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		BlockPrimaryStorageFactory$35.fail_aroundBody6((BlockPrimaryStorageFactory$35)args[0], (ErrorCode)state[1]);
+		return null;
+	}
+}

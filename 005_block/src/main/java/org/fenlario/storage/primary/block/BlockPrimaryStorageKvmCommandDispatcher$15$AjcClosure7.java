@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageKvmCommandDispatcher$15$AjcClosure7 extends AroundClosure {
+  public BlockPrimaryStorageKvmCommandDispatcher$15$AjcClosure7(Object[] args) {
+    super(args);
+  }
+
+  /**
+   * This is reached from the async backup advice on failure. It enters $15's fail_aroundBody6 and
+   * returns null.
+   */
+  public Object run(Object[] args) {
+    Object[] state = ((Object[])this.state);
+    BlockPrimaryStorageKvmCommandDispatcher$15.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$15)args[0], (ErrorCode)state[1]);
+    return null;
+  }
+}

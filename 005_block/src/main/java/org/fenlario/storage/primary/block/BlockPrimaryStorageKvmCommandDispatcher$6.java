@@ -1,0 +1,98 @@
+package org.fenlario.storage.primary.block;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Adapts an agent reply with no payload to a plain Completion. Success drops the AgentRsp, and
+ * fail forwards the ErrorCode unchanged.
+ */
+class BlockPrimaryStorageKvmCommandDispatcher$6 extends ReturnValueCompletion<BlockPrimaryStorageKvmCommandDispatcher.AgentRsp> {
+    private final Completion completion;
+    final BlockPrimaryStorageKvmCommandDispatcher this$0;
+
+    /**
+     * Keeps the dispatcher and the caller's completion. The backups go to ReturnValueCompletion,
+     * and the thread-context aspect then registers this instance.
+     */
+    BlockPrimaryStorageKvmCommandDispatcher$6(BlockPrimaryStorageKvmCommandDispatcher blockPrimaryStorageKvmCommandDispatcher, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, Completion completion) {
+        this.this$0 = blockPrimaryStorageKvmCommandDispatcher;
+        this.completion = completion;
+        super(asyncBackup, asyncBackups);
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    // restores the thread context, then runs the body through the async backup aspect
+    @Override
+    public void success(BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        // Slot 0 holds this callback and slot 1 the reply. The closures read both back by these
+        // positions.
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = agentRsp;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
+                new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure3(args));
+    }
+
+    /**
+     * Mirrors success. The thread context is set first, then the async backup aspect wraps the
+     * call through closure 7.
+     */
+    @Override
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
+                new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure7(args));
+    }
+
+    /**
+     * Reached only through the single-call guard in success_aroundBody2, because only that method
+     * builds closure 1.
+     */
+    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+        blockPrimaryStorageKvmCommandDispatcher$6.completion.success();
+    }
+
+    // guards against the completion being called more than once
+    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = blockPrimaryStorageKvmCommandDispatcher$6;
+        args[1] = agentRsp;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageKvmCommandDispatcher$6,
+                new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure1(args));
+    }
+
+    /**
+     * Forwards the error as is. A null error code reaches the caller's completion without any
+     * check.
+     */
+    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, ErrorCode errorCode) {
+        blockPrimaryStorageKvmCommandDispatcher$6.completion.fail(errorCode);
+    }
+
+    /**
+     * Wraps fail_aroundBody4 in the single-call aspect, just as success_aroundBody2 does for
+     * success.
+     */
+    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, ErrorCode errorCode) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = blockPrimaryStorageKvmCommandDispatcher$6;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageKvmCommandDispatcher$6,
+                new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure5(args));
+    }
+}

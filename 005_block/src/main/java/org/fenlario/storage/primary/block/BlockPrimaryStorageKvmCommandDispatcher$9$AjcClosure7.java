@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Runs $9.fail_aroundBody6. The callback comes from run's args and the error code from the
+ * captured state.
+ */
+public class BlockPrimaryStorageKvmCommandDispatcher$9$AjcClosure7 extends AroundClosure {
+    public BlockPrimaryStorageKvmCommandDispatcher$9$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        BlockPrimaryStorageKvmCommandDispatcher$9.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$9) args[0], (ErrorCode) this.state[1]);
+        return null;
+    }
+}

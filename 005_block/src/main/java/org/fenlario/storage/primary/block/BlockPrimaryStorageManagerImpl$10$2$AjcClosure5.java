@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageManagerImpl$10$2$AjcClosure5 extends AroundClosure {
+
+	public BlockPrimaryStorageManagerImpl$10$2$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		// Innermost fail step. The ErrorCode in state[1] goes unused, because a failed deleteHost
+		// still continues the rollback.
+		BlockPrimaryStorageManagerImpl$10$2.fail_aroundBody4((BlockPrimaryStorageManagerImpl$10$2) (BlockPrimaryStorageManagerImpl$10$2) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		return null;
+	}
+
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Runs the guarded failure step. The completion comes from args, and the error code from captured
+ * state at index 1.
+ */
+public class BlockPrimaryStorageManagerImpl$11$2$AjcClosure7 extends AroundClosure {
+	public BlockPrimaryStorageManagerImpl$11$2$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		BlockPrimaryStorageManagerImpl$11$2.fail_aroundBody6((BlockPrimaryStorageManagerImpl$11$2)args[0], (ErrorCode)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,64 @@
+package org.fenlario.storage.primary.block;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for the target logout. Both outcomes call trigger.next(), so this step never fails
+ * the chain and the error code is dropped.
+ */
+class BlockPrimaryStorageManagerImpl$4$1 extends Completion {
+    final BlockPrimaryStorageManagerImpl$4 outer;
+    private final FlowTrigger trigger;
+
+    BlockPrimaryStorageManagerImpl$4$1(BlockPrimaryStorageManagerImpl$4 o, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger flowTrigger) {
+        this.outer = o;
+        this.trigger = flowTrigger;
+        super(asyncBackup, asyncBackups);
+        // The thread-context advice runs only once the trigger field and the superclass are set
+        // up.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    @Override
+    public void success() {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+        // Success path: AsyncBackup advice, then Closure3, then the single-call guard, then
+        // success_aroundBody0.
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure3(new Object[]{this}));
+    }
+
+    @Override
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+        // The fail path mirrors success. Closure7 leads through the guard to fail_aroundBody4.
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure7(new Object[]{this, errorCode}));
+    }
+
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1) {
+        // This has the same effect as the fail body: the next flow runs whether or not the logout
+        // worked.
+        blockPrimaryStorageManagerImpl$4$1.trigger.next();
+    }
+
+    // guards the success body so the completion is only called once
+    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(blockPrimaryStorageManagerImpl$4$1, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure1(new Object[]{blockPrimaryStorageManagerImpl$4$1}));
+    }
+
+    // a failed logout does not stop the flow
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1, ErrorCode errorCode) {
+        blockPrimaryStorageManagerImpl$4$1.trigger.next();
+    }
+
+    // guards the fail body so the completion is only called once
+    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(blockPrimaryStorageManagerImpl$4$1, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure5(new Object[]{blockPrimaryStorageManagerImpl$4$1, errorCode}));
+    }
+}

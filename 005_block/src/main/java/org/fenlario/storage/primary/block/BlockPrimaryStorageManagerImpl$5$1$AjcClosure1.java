@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageManagerImpl$5$1$AjcClosure1 extends AroundClosure {
+    public BlockPrimaryStorageManagerImpl$5$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        // This is the innermost success step. It runs the plain body that advances the trigger,
+        // under the single-call guard.
+        BlockPrimaryStorageManagerImpl$5$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$5$1) args[0]);
+        return null;
+    }
+}

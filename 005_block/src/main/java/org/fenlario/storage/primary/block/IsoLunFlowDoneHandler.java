@@ -1,0 +1,24 @@
+package org.fenlario.storage.primary.block;
+
+import java.util.Map;
+
+import org.fenlario.core.thread.SyncTaskChain;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+
+class IsoLunFlowDoneHandler extends FlowDoneHandler {
+	private final WhileCompletion whileCompletion;
+	private final SyncTaskChain taskChain;
+	IsoLunFlowDoneHandler(final AsyncBackup backup, final AsyncBackup[] backups, final WhileCompletion whileCompletion, final SyncTaskChain taskChain) {
+		super(backup, backups);
+		this.whileCompletion = whileCompletion;
+		this.taskChain = taskChain;
+	}
+	
+	@Override
+	public void handle(final Map data) {
+		whileCompletion.done();
+		taskChain.next();
+	}
+}

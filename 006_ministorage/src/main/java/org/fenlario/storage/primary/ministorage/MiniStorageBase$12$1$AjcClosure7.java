@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageBase$12$1$AjcClosure7 extends AroundClosure {
+    public MiniStorageBase$12$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MiniStorageBase$12$1 ajc$this = (MiniStorageBase$12$1) args[0];
+        ErrorCode errCode = (ErrorCode) state[1];
+        // Index 1 holds the error, and this outer step enters the single-call advice first.
+        MiniStorageBase$12$1.fail_aroundBody6(ajc$this, errCode);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.cluster.ClusterConnectionStatus;
+
+public class MiniStorageBase$34$1$1$AjcClosure3 extends AroundClosure {
+    public  MiniStorageBase$34$1$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+    
+                    /**
+                     * Runs the single-call wrapper for success with the callback from args[0] and
+                     * the status from state[1].
+                     */
+                    public Object run(Object[] args) {
+        Object[] state = this.state;
+        
+        MiniStorageBase$34$1$1.successBody2((MiniStorageBase$34$1$1) args[0], (ClusterConnectionStatus) state[1]);
+        
+    return null;
+    }
+}

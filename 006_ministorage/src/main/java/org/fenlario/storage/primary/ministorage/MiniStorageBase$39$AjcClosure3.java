@@ -1,0 +1,23 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class MiniStorageBase$39$AjcClosure3 extends AroundClosure {
+    public MiniStorageBase$39$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs run_aroundBody2, which adds the log-safe advice around the create. The chain sits at
+     * state[1].
+     */
+    public Object run(Object[] args) {
+        Object[] state = new Object[((AroundClosure) this).state.length];
+        System.arraycopy((Object[]) ((AroundClosure) this).state, 0, state, 0, state.length);
+        MiniStorageBase$39
+                .run_aroundBody2((MiniStorageBase$39) args[0],
+                        ((SyncTaskChain) state[1]));
+        return null;
+    }
+}

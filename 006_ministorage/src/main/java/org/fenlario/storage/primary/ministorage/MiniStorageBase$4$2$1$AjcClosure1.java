@@ -1,0 +1,19 @@
+/*
+ * Innermost success continuation: takes the completion from the run arguments and the path from
+ * the captured state, then calls success_aroundBody0.
+ */
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MiniStorageBase$4$2$1$AjcClosure1 extends AroundClosure {
+  public MiniStorageBase$4$2$1$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    MiniStorageBase$4$2$1.success_aroundBody0((MiniStorageBase$4$2$1)args[0], (String)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Outer success continuation: takes the completion from the run arguments and the instantiate
+ * reply from the captured state, then calls success_aroundBody2 to enter
+ * CompletionSingleCallAspect.
+ */
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+
+public class MiniStorageBase$4$3$1$AjcClosure3 extends AroundClosure {
+  public MiniStorageBase$4$3$1$AjcClosure3(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    MiniStorageBase$4$3$1.success_aroundBody2((MiniStorageBase$4$3$1)args[0], (InstantiateVolumeOnPrimaryStorageReply)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.zbox.DownloadBitsFromZBoxReply;
+
+public class MiniStorageBase$42$AjcClosure1 extends AroundClosure {
+    public MiniStorageBase$42$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The completion comes from args[0], and the result is cast from state[1]. The call
+        // returns nothing, so run yields null.
+        MiniStorageBase$42.success_aroundBody0((MiniStorageBase$42) args[0], (DownloadBitsFromZBoxReply) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,126 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.fenlario.header.cluster.ClusterConnectionStatus;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.zbox.DownloadBitsFromZBoxMsg;
+import org.fenlario.zbox.DownloadBitsFromZBoxReply;
+import org.fenlario.zbox.UploadBitsToZBoxMsg;
+import org.fenlario.zbox.UploadBitsToZBoxReply;
+
+/**
+ * Per-hypervisor operations for mini storage. Every result or failure arrives through the
+ * completion argument, not a return value, so a code path that never calls its completion leaves
+ * the caller waiting.
+ */
+public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
+    public MiniStorageHypervisorBackend() {
+    }
+
+    public MiniStorageHypervisorBackend(PrimaryStorageVO self) {
+        super(self);
+    }
+
+    /**
+     * Instantiation uses two abstract steps. prepare yields a String through its completion, and
+     * the handle overload below takes an extra volumeDeviceId String.
+     */
+    abstract void prepare(InstantiateVolumeOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<String> completion);
+
+    abstract void handle(InstantiateVolumeOnPrimaryStorageMsg msg, String hostUuid, String volumeDeviceId, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion);
+
+    /**
+     * Overloads without a hostUuid (split brain recovery, install path lookup, cache flush, the
+     * ZBox transfers and the check) are given no target host by the caller.
+     */
+    abstract void handle(RecoverVolumeSplitBrainMsg msg, ReturnValueCompletion<RecoverVolumeSplitBrainReply> completion);
+
+    abstract void handle(DeleteVolumeOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(DownloadDataVolumeToPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DownloadDataVolumeToPrimaryStorageReply> completion);
+
+    abstract void handle(GetInstallPathForDataVolumeDownloadMsg msg, ReturnValueCompletion<GetInstallPathForDataVolumeDownloadReply> completion);
+
+    abstract void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply> completion);
+
+    abstract void handle(DownloadIsoToPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion);
+
+    abstract void handle(DeleteIsoFromPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DeleteIsoFromPrimaryStorageReply> completion);
+
+    abstract void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, String hostUuid, String srcDiskInstallPath, ReturnValueCompletion<ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion);
+
+    abstract void handle(FlushCacheMsg msg, ReturnValueCompletion<FlushCacheReply> completion);
+
+    abstract void handle(UploadBitsToZBoxMsg msg, ReturnValueCompletion<UploadBitsToZBoxReply> completion);
+
+    abstract void handle(DownloadBitsFromZBoxMsg msg, ReturnValueCompletion<DownloadBitsFromZBoxReply> completion);
+
+    abstract void handle(CheckMiniStorageMsg msg, ReturnValueCompletion<CheckMiniStorageReply> completion);
+
+    /**
+     * deleteBits and checkBits take a raw install path on one host with no message object.
+     * checkBits reports existence as a Boolean.
+     */
+    abstract void deleteBits(String installPath, String hostUuid, Completion completion);
+
+    abstract void checkBits(String installPath, String hostUuid, ReturnValueCompletion<Boolean> completion);
+
+    abstract void handle(CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<CreateImageCacheFromVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(CreateTemplateFromVolumeOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<CreateTemplateFromVolumeOnPrimaryStorageReply> completion);
+
+    /**
+     * Cluster-level calls take a cluster UUID instead of a host UUID. connect completes with the
+     * resulting ClusterConnectionStatus, and disconnect completes with no value.
+     */
+    abstract void connectByClusterUuid(String clusterUuid, ReturnValueCompletion<ClusterConnectionStatus> completion);
+
+    abstract void disconnectByClusterUuid(String clusterUuid, Completion completion);
+
+    /**
+     * Returns a full reply object through the completion even though no message is passed in.
+     */
+    abstract void syncVolumeSize(String hostUuid, String volumeDeviceId, String installPath, ReturnValueCompletion<SyncVolumeSizeOnPrimaryStorageReply> completion);
+
+    abstract void handle(MiniStorageResizeVolumeMsg msg, String hostUuid, ReturnValueCompletion<ResizeVolumeOnPrimaryStorageReply> completion);
+
+    abstract void downloadImageToCache(ImageInventory image, String hostUuid, ReturnValueCompletion<String> completion);
+
+    /**
+     * Physical capacity is gathered per cluster, not per host.
+     */
+    abstract void getPhysicalCapacity(PrimaryStorageInventory primaryStorage, String clusterUuid,
+                                      ReturnValueCompletion<PrimaryStorageBase.PhysicalCapacityUsage> completion);
+
+    /**
+     * Entry point for messages tied to one hypervisor type. No completion is passed, so the
+     * implementation itself owns any result handling.
+     */
+    abstract void handleHypervisorSpecificMessage(MiniStorageHypervisorSpecificMessage msg);
+}

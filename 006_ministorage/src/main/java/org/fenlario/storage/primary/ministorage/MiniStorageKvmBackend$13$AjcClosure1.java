@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MiniStorageKvmBackend$13$AjcClosure1 extends AroundClosure {
+    public MiniStorageKvmBackend$13$AjcClosure1(Object[] os) {
+        super(os);
+    }
+
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        // Innermost success step: passes the AgentRsp from state slot 1 to successBody.
+        MiniStorageKvmBackend$13.successBody((MiniStorageKvmBackend$13)os[0], (MiniStorageKvmCommands.AgentRsp)state[1]);
+        return null;
+    }
+}

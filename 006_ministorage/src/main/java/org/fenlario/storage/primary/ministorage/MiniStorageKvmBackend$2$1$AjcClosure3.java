@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.ministorage;
+
+/**
+ * Outer success layer: wraps the single-call body in AsyncBackupAspect.
+ */
+public class MiniStorageKvmBackend$2$1$AjcClosure3 extends org.aspectj.runtime.internal.AroundClosure {
+    public MiniStorageKvmBackend$2$1$AjcClosure3(java.lang.Object[] args) {
+        super(args);
+    }
+
+    public java.lang.Object run(java.lang.Object[] args) {
+        java.lang.Object[] state = super.state;
+        MiniStorageKvmBackend$2$1.success_aroundBody2((org.fenlario.storage.primary.ministorage.MiniStorageKvmBackend$2$1) args[0]);
+        return null;
+    }
+}

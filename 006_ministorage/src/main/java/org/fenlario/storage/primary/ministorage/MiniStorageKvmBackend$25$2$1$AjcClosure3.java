@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MiniStorageKvmBackend$25$2$1$AjcClosure3 extends AroundClosure { 
+    public MiniStorageKvmBackend$25$2$1$AjcClosure3(Object[] _args) { 
+        super(_args); 
+    }
+    /**
+     * Calls the single-call layer, which wraps the real success body.
+     */
+    public Object run(Object[] args) { 
+        Object[] state = super.state;
+		MiniStorageKvmBackend$25$2$1.success_aroundBody2((MiniStorageKvmBackend$25$2$1) args[0], (MiniStorageKvmCommands.ResizeVolumeRsp) state[1]);
+		return null; 
+    } 
+}

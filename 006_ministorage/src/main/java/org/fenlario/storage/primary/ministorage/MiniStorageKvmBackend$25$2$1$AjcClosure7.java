@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageKvmBackend$25$2$1$AjcClosure7 extends AroundClosure { 
+    public MiniStorageKvmBackend$25$2$1$AjcClosure7(Object[] _args) { 
+        super(_args); 
+    }
+    /**
+     * Calls the single-call layer, which wraps the real fail body.
+     */
+    public Object run(Object[] args) { 
+        Object[] state = super.state;
+		MiniStorageKvmBackend$25$2$1.fail_aroundBody6((MiniStorageKvmBackend$25$2$1) args[0], (ErrorCode) state[1]);
+		return null; 
+    } 
+}

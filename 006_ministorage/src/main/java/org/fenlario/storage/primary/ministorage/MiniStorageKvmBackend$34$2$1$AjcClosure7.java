@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageKvmBackend$34$2$1$AjcClosure7 extends AroundClosure {
+
+    public MiniStorageKvmBackend$34$2$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[])this.state);
+        // Middle layer of fail(): passes the completion and error on to the single-call wrapper,
+        // which then reaches the body.
+        MiniStorageKvmBackend$34$2$1.fail_aroundBody6(((MiniStorageKvmBackend$34$2$1) args[0]) ,((ErrorCode) state[1]) );
+        return null;
+    }
+}

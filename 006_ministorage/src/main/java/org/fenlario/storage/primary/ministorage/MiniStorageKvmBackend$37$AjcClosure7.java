@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageKvmBackend$37$AjcClosure7 extends AroundClosure
+{
+    public MiniStorageKvmBackend$37$AjcClosure7(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = (Object[])this.state;
+        // Enters the guarded failure path. The target comes from the run arguments and the error
+        // from the captured state.
+        MiniStorageKvmBackend$37.fail_aroundBody6((MiniStorageKvmBackend$37)array[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

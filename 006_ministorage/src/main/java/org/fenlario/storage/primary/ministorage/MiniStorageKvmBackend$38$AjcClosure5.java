@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageKvmBackend$38$AjcClosure5 extends AroundClosure
+{
+    public MiniStorageKvmBackend$38$AjcClosure5(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = (Object[])this.state;
+        // state[1] must be an ErrorCode. This step calls the failure body directly, without the
+        // guard.
+        MiniStorageKvmBackend$38.fail_aroundBody4((MiniStorageKvmBackend$38)array[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Forwards the result straight to the flow trigger. Unlike the other completions here, it has no
+ * thread-context or single-call advice.
+ */
+class MiniStorageKvmBackend$4$1 extends Completion {
+	final MiniStorageKvmBackend$4 owner;
+
+	MiniStorageKvmBackend$4$1(MiniStorageKvmBackend$4 param1, AsyncBackup asyncBackupParam,
+			AsyncBackup[] asyncBackupParams, FlowTrigger paramFlowTrigger) {
+		super(asyncBackupParam, asyncBackupParams);
+		this.owner = param1;
+		this.trigger = paramFlowTrigger;
+	}
+
+	private final FlowTrigger trigger;
+
+	@Override
+	public void success() {
+		this.trigger.next();
+	}
+
+	@Override
+	public void fail(ErrorCode errorCode) {
+		this.trigger.fail(errorCode);
+	}
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MiniStorageKvmBackend$40$1$AjcClosure7 extends AroundClosure {
+	public MiniStorageKvmBackend$40$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Reached from the async-backup advice; it enters the single-call guarded failure path.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		MiniStorageKvmBackend$40$1.fail_aroundBody6((MiniStorageKvmBackend$40$1) args[0], (ErrorCode) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls fail_aroundBody6 with the error at index 1 of the closure state. The completion comes from
+ * args[0].
+ */
+public class MiniStorageKvmBackend$47$3$AjcClosure7 extends AroundClosure {
+    public MiniStorageKvmBackend$47$3$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MiniStorageKvmBackend$47$3.fail_aroundBody6((MiniStorageKvmBackend$47$3) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

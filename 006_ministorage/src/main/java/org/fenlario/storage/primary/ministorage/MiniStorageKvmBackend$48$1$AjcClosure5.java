@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls fail_aroundBody4 with the error at index 1 of the closure state. The completion comes from
+ * args[0].
+ */
+public class MiniStorageKvmBackend$48$1$AjcClosure5 extends AroundClosure {
+    public MiniStorageKvmBackend$48$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MiniStorageKvmBackend$48$1.fail_aroundBody4((MiniStorageKvmBackend$48$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package org.fenlario.storage.primary.ministorage;
+
+import java.util.Map;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Flow error handler that forwards the flow's error code unchanged to the outer completion.
+ */
+class MiniStorageKvmBackend$5 extends FlowErrorHandler {
+    private final ReturnValueCompletion completion;
+    final MiniStorageKvmBackend backend;
+
+    MiniStorageKvmBackend$5(MiniStorageKvmBackend outer, AsyncBackup asyncBackup, AsyncBackup[] arr, ReturnValueCompletion outerCompletion) {
+        backend = outer;
+        completion = outerCompletion;
+        super(asyncBackup, arr);
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    /**
+     * The real logic runs only inside the closure given to the AsyncBackup around advice, after
+     * the thread context is set. The three-slot array layout must match what the closure reads.
+     */
+    public void handle(ErrorCode code, Map data) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[3];
+        args[0] = this;
+        args[1] = code;
+        args[2] = data;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new MiniStorageKvmBackend$5$AjcClosure1(args));
+    }
+
+    // body of handle(), run through the aspect closure
+    static final void handle_aroundBody0(MiniStorageKvmBackend$5 handler, ErrorCode code, Map data) {
+        // The data map is ignored and the error code is not wrapped.
+        handler.completion.fail(code);
+    }
+}

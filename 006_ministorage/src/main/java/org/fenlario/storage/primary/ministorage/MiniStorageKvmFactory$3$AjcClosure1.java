@@ -1,0 +1,21 @@
+/*
+ * Closure that runs the done body of MiniStorageKvmFactory$3 under the async backup aspect.
+ */
+package org.fenlario.storage.primary.ministorage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+public class MiniStorageKvmFactory$3$AjcClosure1 extends AroundClosure {
+    public MiniStorageKvmFactory$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The callback comes from run's args and the error list from index 1 of the stored state;
+        // null stands for the void result.
+        MiniStorageKvmFactory$3.done_aroundBody0((MiniStorageKvmFactory$3) args[0], (ErrorCodeList) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.fenlario.header.message.MessageReply;
+
+public class RecoverVolumeSplitBrainReply extends MessageReply {
+    /**
+     * Defaults to false, so a reply reports skipped only when it is set explicitly.
+     */
+    boolean skipped;
+
+    public boolean isSkipped() {
+        return skipped;
+    }
+
+    public void setSkipped(boolean skipped) {
+        this.skipped = skipped;
+    }
+}

@@ -1,0 +1,15 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around-closure that runs CompletionFailHandler.handleBody; slots 0–2 hold the handler,
+ * error code and data map.
+ */
+public class CompletionFailHandlerHandleClosure extends AroundClosure {
+    public CompletionFailHandlerHandleClosure(Object[] state_){super(state_);}
+    /**
+     * Returns null because handle is void and has no result to pass back.
+     */
+    public Object run(Object[] state_){ CompletionFailHandler.handleBody( (org.fenlario.storage.primary.sharedblock.CompletionFailHandler)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1], (java.util.Map)this.state[2] );return null;}
+}

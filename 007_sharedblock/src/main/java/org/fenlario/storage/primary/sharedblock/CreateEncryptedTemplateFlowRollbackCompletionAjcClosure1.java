@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CreateEncryptedTemplateFlowRollbackCompletionAjcClosure1 extends AroundClosure {
+    public CreateEncryptedTemplateFlowRollbackCompletionAjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[])this.state);
+        // Runs the rollback success body. Only the completion at index 0 is needed, since success
+        // carries no value.
+        CreateEncryptedTemplateFlowRollbackCompletion.success_aroundBody0((CreateEncryptedTemplateFlowRollbackCompletion) args[0]);
+        return null;
+    }
+}

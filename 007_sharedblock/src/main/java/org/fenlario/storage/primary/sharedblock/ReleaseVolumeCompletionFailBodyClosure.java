@@ -1,0 +1,12 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ReleaseVolumeCompletion.failBody with the completion in slot 0 and the error code in slot
+ * 1.
+ */
+public class ReleaseVolumeCompletionFailBodyClosure extends AroundClosure {
+    public ReleaseVolumeCompletionFailBodyClosure(Object[] state_){super(state_);}
+    public Object run(Object[] state_){ ReleaseVolumeCompletion.failBody( (org.fenlario.storage.primary.sharedblock.ReleaseVolumeCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+}

@@ -1,0 +1,23 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
+
+/**
+ * Runs the success step that goes through the single-call aspect, using the reply at state index
+ * 1.
+ */
+public class SharedBlockGroupPrimaryStorageBase$16$AjcClosure3 extends AroundClosure {
+   public SharedBlockGroupPrimaryStorageBase$16$AjcClosure3(Object[] os) {
+      super(os);
+   }
+
+   /**
+    * The cast order follows the args array built in success: completion first, then reply.
+    */
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      SharedBlockGroupPrimaryStorageBase$16.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$16)os[0], (DeleteVolumeBitsOnPrimaryStorageReply)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Outer failure step, reached from the async-backup advice. Hands off to fail_aroundBody6, which
+ * adds the single-call guard.
+ */
+public class SharedBlockGroupPrimaryStorageBase$18$AjcClosure7 extends AroundClosure {
+
+    public SharedBlockGroupPrimaryStorageBase$18$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockGroupPrimaryStorageBase$18.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$18)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply;
+
+/**
+ * Innermost success step: casts os[0] to the completion and state[1] to the batch reply, then
+ * sends it.
+ */
+public class SharedBlockGroupPrimaryStorageBase$21$AjcClosure1 extends AroundClosure {
+    public SharedBlockGroupPrimaryStorageBase$21$AjcClosure1(Object[] os) {
+        super(os);
+    }
+
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        // Index 1 must hold the reply and index 0 the completion, as success_aroundBody2 orders
+        // them.
+        SharedBlockGroupPrimaryStorageBase$21.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$21)os[0], (BatchSyncVolumeSizeOnPrimaryStorageReply)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockGroupPrimaryStorageBase$24$AjcClosure5 extends AroundClosure {
+
+    public SharedBlockGroupPrimaryStorageBase$24$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the failure reply step. The completion comes from args[0], and the error comes from
+     * captured state index 1.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+
+        SharedBlockGroupPrimaryStorageBase$24.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$24) args[0], (ErrorCode) state[1]); return null;
+    }
+}

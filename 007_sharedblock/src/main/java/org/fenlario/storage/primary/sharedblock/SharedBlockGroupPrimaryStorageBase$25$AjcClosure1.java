@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockGroupPrimaryStorageBase$25$AjcClosure1 extends AroundClosure {
+
+    public SharedBlockGroupPrimaryStorageBase$25$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Forwards to success_aroundBody0 and takes the completion from args[0]. No other value is
+     * needed.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+
+        SharedBlockGroupPrimaryStorageBase$25.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$25) args[0]); return null;
+    }
+}

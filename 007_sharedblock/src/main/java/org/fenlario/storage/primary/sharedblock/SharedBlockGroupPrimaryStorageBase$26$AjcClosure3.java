@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockGroupPrimaryStorageBase$26$AjcClosure3 extends AroundClosure {
+
+    public SharedBlockGroupPrimaryStorageBase$26$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Forwards to success_aroundBody2 and takes the completion from args[0]. No other value is
+     * passed.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+
+        SharedBlockGroupPrimaryStorageBase$26.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$26) args[0]); return null;
+    }
+}

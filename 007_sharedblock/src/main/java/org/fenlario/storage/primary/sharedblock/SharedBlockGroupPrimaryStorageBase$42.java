@@ -1,0 +1,93 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
+
+/**
+ * Completion that answers a GetVolumeSnapshotEncryptedOnPrimaryStorageMsg on the bus, either with
+ * the reply it is handed or with the error it receives.
+ */
+class SharedBlockGroupPrimaryStorageBase$42 extends ReturnValueCompletion<GetVolumeSnapshotEncryptedOnPrimaryStorageReply> {
+
+    // woven advice chain: thread context, async backup, then the single-call guard
+    @Override
+    public void success(GetVolumeSnapshotEncryptedOnPrimaryStorageReply returnValue) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        // Slot 0 holds this completion and slot 1 holds the reply. The closures read the value
+        // back from slot 1, so this order must stay.
+        Object[] os = new Object[2];
+        os[0] = this;
+        os[1] = returnValue;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
+                new SharedBlockGroupPrimaryStorageBase$42$AjcClosure3(os));
+    }
+    /**
+     * Second stage of success. It runs inside the async-backup advice and passes the innermost
+     * body to the single-call advice through Closure1.
+     */
+    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$42 o, GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] os = new Object[2];
+        os[0] = o;
+        os[1] = reply;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+                new SharedBlockGroupPrimaryStorageBase$42$AjcClosure1(os));
+    }
+    
+
+    @Override
+    public void fail(ErrorCode errorCode) {
+        // Same advice order as success, using the failure variant of each advice, with Closures 7
+        // and then 5.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] os = new Object[2];
+        os[0] = this;
+        os[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
+                new SharedBlockGroupPrimaryStorageBase$42$AjcClosure7(os));
+    }
+    static final void fail_aroundBody6(SharedBlockGroupPrimaryStorageBase$42 o, ErrorCode code) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] os = new Object[2];
+        os[0] = o;
+        os[1] = code;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+                new SharedBlockGroupPrimaryStorageBase$42$AjcClosure5(os));
+    }
+    
+
+    final SharedBlockGroupPrimaryStorageBase outer;
+
+    SharedBlockGroupPrimaryStorageBase$42(SharedBlockGroupPrimaryStorageBase base, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
+        this.outer = base;
+        this.msg = msg;
+        super(asyncBackup, asyncBackups);
+        // Runs last, after outer, msg and the superclass state are in place, so the advice sees a
+        // fully built completion.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+
+    private final GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg;
+    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$42 self, GetVolumeSnapshotEncryptedOnPrimaryStorageReply returnValue) {
+        self.outer.bus.reply(self.msg, returnValue);
+    }
+
+    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$42 self, ErrorCode errorCode) {
+        // A new reply carrying only the error is sent, so the caller still gets an answer on
+        // failure.
+        GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply = new GetVolumeSnapshotEncryptedOnPrimaryStorageReply();
+        reply.setError(errorCode);
+        self.outer.bus.reply(self.msg, reply);
+    }
+
+}

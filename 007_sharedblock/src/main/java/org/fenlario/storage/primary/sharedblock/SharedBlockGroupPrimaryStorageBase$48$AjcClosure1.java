@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for the inner success step, which sends the stored reply; only the completion is
+ * passed.
+ */
+public class SharedBlockGroupPrimaryStorageBase$48$AjcClosure1 extends AroundClosure {
+   public SharedBlockGroupPrimaryStorageBase$48$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = super.state;
+      SharedBlockGroupPrimaryStorageBase$48.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$48)args[0]);
+      return null;
+   }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for the outer success step, which routes through CompletionSingleCallAspect
+ * before replying.
+ */
+public class SharedBlockGroupPrimaryStorageBase$48$AjcClosure3 extends AroundClosure {
+   public SharedBlockGroupPrimaryStorageBase$48$AjcClosure3(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = super.state;
+      SharedBlockGroupPrimaryStorageBase$48.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$48)args[0]);
+      return null;
+   }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockGroupPrimaryStorageBase$52$AjcClosure5 extends AroundClosure {
+    public SharedBlockGroupPrimaryStorageBase$52$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Innermost failure step of $52; state index 1 must hold the ErrorCode, matching the array
+        // built in fail.
+        SharedBlockGroupPrimaryStorageBase$52.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$52) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockGroupPrimaryStorageBase$59$AjcClosure7 extends AroundClosure {
+    public SharedBlockGroupPrimaryStorageBase$59$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the fail wrapper that adds the single-call advice. The ErrorCode sits in state[1].
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockGroupPrimaryStorageBase$59.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$59) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

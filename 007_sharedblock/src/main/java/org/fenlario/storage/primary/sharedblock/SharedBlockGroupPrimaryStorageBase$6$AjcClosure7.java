@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockGroupPrimaryStorageBase$6$AjcClosure7 extends AroundClosure {
+	public SharedBlockGroupPrimaryStorageBase$6$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		// Runs after the backup aspect for fail and passes through the single-call guard before
+		// the retry body.
+		SharedBlockGroupPrimaryStorageBase$6.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$6)args[0], (ErrorCode)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs handle_aroundBody110 to set up the self fencer. State holds the base, the message and the
+ * join point.
+ */
+public class SharedBlockGroupPrimaryStorageBase$AjcClosure111 extends AroundClosure {
+    public SharedBlockGroupPrimaryStorageBase$AjcClosure111(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        SharedBlockGroupPrimaryStorageBase.handle_aroundBody110((SharedBlockGroupPrimaryStorageBase) state[0],
+                (SetupSelfFencerOnKvmHostMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Closure passed to the around advice in successSingleCall. run takes the completion from args[0]
+ * and the ResizeVolumeRsp from state[1], calls successBody, and returns null.
+ */
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockImageStoreKvmBackend$2$AjcClosure1 extends AroundClosure {
+
+    public SharedBlockImageStoreKvmBackend$2$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockImageStoreKvmBackend$2.successBody((SharedBlockImageStoreKvmBackend$2) args[0], (SharedBlockKvmCommands.ResizeVolumeRsp) state[1]);
+        return null;
+    }
+}

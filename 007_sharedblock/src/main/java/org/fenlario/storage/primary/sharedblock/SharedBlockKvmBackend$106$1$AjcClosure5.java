@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$106$1$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$106$1$AjcClosure5(Object[] args) {
+      super(args);
+    }
+
+    public Object run(Object[] args) {
+      Object[] state = this.state;
+      // The target comes from run's args, but the error code comes from state index 1 captured at
+      // construction.
+      SharedBlockKvmBackend$106$1.fail_aroundBody4((SharedBlockKvmBackend$106$1)args[0], (ErrorCode)state[1]);
+      return null;
+    }
+  }

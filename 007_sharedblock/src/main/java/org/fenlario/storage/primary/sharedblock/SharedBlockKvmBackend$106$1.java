@@ -1,0 +1,58 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for the SHARE lock step. Success moves the flow on, and failure fails the flow with
+ * the same error code.
+ */
+class SharedBlockKvmBackend$106$1 extends Completion {
+  final SharedBlockKvmBackend$106 flow;
+  private final FlowTrigger trigger;
+
+  SharedBlockKvmBackend$106$1(SharedBlockKvmBackend$106 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+    super(backup, backups);
+    this.flow = flow;
+    this.trigger = trigger;
+    // Called last in the constructor, after flow and trigger are stored.
+    HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+  }
+
+  @Override
+  public void success() {
+    // Thread-context advice runs first. The async-backup wrapper then reaches trigger.next() only
+    // through the single-call aspect, so the body runs two wrappers deep.
+    SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new SharedBlockKvmBackend$106$1$AjcClosure3(new Object[] { this }));
+  }
+
+  @Override
+  public void fail(ErrorCode errorCode) {
+    // Fail follows the same order as success, with the error code carried in the closure state.
+    SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SharedBlockKvmBackend$106$1$AjcClosure7(new Object[] { this, errorCode }));
+  }
+
+  static final void success_aroundBody0(SharedBlockKvmBackend$106$1 self) {
+    self.trigger.next();
+  }
+
+  static final void success_aroundBody2(SharedBlockKvmBackend$106$1 self) {
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new SharedBlockKvmBackend$106$1$AjcClosure1(new Object[] { self }));
+  }
+
+  static final void fail_aroundBody4(SharedBlockKvmBackend$106$1 self, ErrorCode errorCode) {
+    self.trigger.fail(errorCode);
+  }
+
+  static final void fail_aroundBody6(SharedBlockKvmBackend$106$1 self, ErrorCode errorCode) {
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new SharedBlockKvmBackend$106$1$AjcClosure5(new Object[] { self, errorCode }));
+  }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockKvmBackend$114$1$AjcClosure3 extends AroundClosure {
+	public SharedBlockKvmBackend$114$1$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public java.lang.Object run(java.lang.Object[] args) {
+		Object[] state = this.state;
+		// Outer success step run by the async-backup advice; it enters the single-call layer.
+		SharedBlockKvmBackend$114$1.success_aroundBody2((org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$114$1) args[0]);
+		return null;
+	}
+}

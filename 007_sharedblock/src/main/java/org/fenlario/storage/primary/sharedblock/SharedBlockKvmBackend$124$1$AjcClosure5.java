@@ -1,0 +1,22 @@
+/*
+ * Around closure for the failure body: run takes the completion from the array given to run and
+ * the error code from slot 1 of the captured state, then calls triggerFail.
+ */
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$124$1$AjcClosure5
+extends AroundClosure {
+    public SharedBlockKvmBackend$124$1$AjcClosure5(Object[] objectArray) {
+        super(objectArray);
+    }
+
+    @Override
+    public Object run(Object[] objectArray) {
+        Object[] objectArray2 = this.state;
+        SharedBlockKvmBackend$124$1.triggerFail((SharedBlockKvmBackend$124$1)objectArray[0], (ErrorCode)objectArray2[1]);
+        return null;
+    }
+}

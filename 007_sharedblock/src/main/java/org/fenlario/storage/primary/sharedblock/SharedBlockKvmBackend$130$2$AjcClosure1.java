@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Innermost success closure. Run calls success_aroundBody0, which continues the rollback.
+ */
+public class SharedBlockKvmBackend$130$2$AjcClosure1 extends AroundClosure {
+	public SharedBlockKvmBackend$130$2$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		SharedBlockKvmBackend$130$2.success_aroundBody0((SharedBlockKvmBackend$130$2) args[0]);
+		return null;
+	}
+}

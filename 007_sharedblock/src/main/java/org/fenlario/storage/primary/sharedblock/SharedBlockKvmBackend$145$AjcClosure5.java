@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure that runs failBody with the error code stored in state slot 1.
+ */
+public class SharedBlockKvmBackend$145$AjcClosure5 extends AroundClosure {
+
+    public SharedBlockKvmBackend$145$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        SharedBlockKvmBackend$145.failBody(((SharedBlockKvmBackend$145) args[0]), ((ErrorCode) state[1]));
+        return null;
+    }
+}

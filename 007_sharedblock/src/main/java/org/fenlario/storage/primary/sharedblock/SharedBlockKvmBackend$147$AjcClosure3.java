@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs successGuarded, which puts the single-call advice around successBody.
+ */
+public class SharedBlockKvmBackend$147$AjcClosure3 extends AroundClosure {
+
+    public SharedBlockKvmBackend$147$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        SharedBlockKvmBackend$147.successGuarded(((SharedBlockKvmBackend$147) args[0]), ((SharedBlockKvmCommands.GetBackingChainRsp) state[1]));
+        return null;
+    }
+}

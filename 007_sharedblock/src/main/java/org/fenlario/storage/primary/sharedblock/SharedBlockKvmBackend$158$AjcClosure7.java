@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$158$AjcClosure7 extends AroundClosure {
+
+    public SharedBlockKvmBackend$158$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[])this.state);
+        // Proceed step for the async-backup advice, continuing into the single-call wrapper
+        // fail_aroundBody6.
+        SharedBlockKvmBackend$158.
+                fail_aroundBody6((SharedBlockKvmBackend$158) args[0],(ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$163$1$1$AjcClosure7 extends AroundClosure {
+	public SharedBlockKvmBackend$163$1$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// state[1] is the error code passed to fail.
+		SharedBlockKvmBackend$163$1$1.failOnce((SharedBlockKvmBackend$163$1$1) args[0], (ErrorCode) state[1]);
+		return null;
+	}
+}

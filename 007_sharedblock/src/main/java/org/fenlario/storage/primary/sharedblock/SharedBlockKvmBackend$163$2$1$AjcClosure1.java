@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockKvmBackend$163$2$1$AjcClosure1 extends AroundClosure {
+   public SharedBlockKvmBackend$163$2$1$AjcClosure1(Object[] args) {
+      super(args);
+   }
+
+   /**
+    * The completion comes from the array given to run. The response comes from the state captured
+    * at construction.
+    */
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      SharedBlockKvmBackend$163$2$1.success_aroundBody0((SharedBlockKvmBackend$163$2$1)args[0], (SharedBlockKvmCommands.ExtendLogicalVolumeRsp)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SharedBlockKvmBackend$164$1$1$AjcClosure3 extends AroundClosure {
+    public SharedBlockKvmBackend$164$1$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (this.state);
+        // Runs the success body layer that adds the single-call guard.
+        SharedBlockKvmBackend$164$1$1.success_aroundBody2((SharedBlockKvmBackend$164$1$1)args[0]);
+        return null;
+    }
+}

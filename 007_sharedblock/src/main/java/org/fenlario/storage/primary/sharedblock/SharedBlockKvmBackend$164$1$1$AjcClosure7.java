@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$164$1$1$AjcClosure7 extends AroundClosure {
+    public SharedBlockKvmBackend$164$1$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (this.state);
+        // Runs the failure body layer that wraps it in CompletionSingleCallAspect.
+        SharedBlockKvmBackend$164$1$1.fail_aroundBody6((SharedBlockKvmBackend$164$1$1)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

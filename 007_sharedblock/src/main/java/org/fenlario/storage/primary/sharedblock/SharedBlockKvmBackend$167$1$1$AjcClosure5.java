@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$167$1$1$AjcClosure5 extends AroundClosure { 
+
+	public SharedBlockKvmBackend$167$1$1$AjcClosure5(Object[] args) { 
+		super(args); 
+	} 
+
+	public Object run(Object[] args) { 
+		Object[] state = (Object[]) this.state;
+		// Runs the fail body with the error taken from state slot 1.
+		SharedBlockKvmBackend$167$1$1.fail_aroundBody4((SharedBlockKvmBackend$167$1$1)args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		return null;
+	} 
+}

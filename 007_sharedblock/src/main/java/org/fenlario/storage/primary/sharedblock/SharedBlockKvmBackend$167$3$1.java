@@ -1,0 +1,62 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply;
+
+/**
+ * Completion for the offline merge. Success records the merged size on the reply and then advances
+ * the flow, and failure fails the flow.
+ */
+class SharedBlockKvmBackend$167$3$1 extends ReturnValueCompletion<SharedBlockKvmCommands.OfflineMergeSnapshotRsp> {
+    public void success(SharedBlockKvmCommands.OfflineMergeSnapshotRsp returnValue) {
+        // Same order as the extend completion: thread context, async backup advice, single-call
+        // guard, then the body.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockKvmBackend$167$3$1$AjcClosure3(new Object[]{ this, returnValue}));
+    }
+
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockKvmBackend$167$3$1$AjcClosure7(new Object[]{ this, errorCode}));
+    }
+
+    final SharedBlockKvmBackend$167$3 outer;
+
+    SharedBlockKvmBackend$167$3$1(SharedBlockKvmBackend$167$3 outer, AsyncBackup backup, AsyncBackup[] superParams, PullVolumeSnapshotOnPrimaryStorageReply reply, FlowTrigger trigger) {
+        super(backup, superParams);
+        this.outer = outer;
+
+        this.reply = reply;
+        this.trigger = trigger;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    private final PullVolumeSnapshotOnPrimaryStorageReply reply;
+
+    private final FlowTrigger trigger;
+
+    static final void success_aroundBody0(SharedBlockKvmBackend$167$3$1 outer, SharedBlockKvmCommands.OfflineMergeSnapshotRsp returnValue) {
+        // The size is set before next() so it is in place for whatever runs after this flow.
+        outer.reply.setSize(returnValue.getActualSize());
+        outer.trigger.next();
+    }
+
+    // guards against the completion being called more than once
+    static final void success_aroundBody2(SharedBlockKvmBackend$167$3$1 outer, SharedBlockKvmCommands.OfflineMergeSnapshotRsp returnValue) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(outer, new SharedBlockKvmBackend$167$3$1$AjcClosure1(new Object[]{ outer, returnValue}));
+    }
+    static final void fail_aroundBody4(SharedBlockKvmBackend$167$3$1 outer, ErrorCode errorCode) {
+        outer.trigger.fail(errorCode);
+    }
+
+    static final void fail_aroundBody6(SharedBlockKvmBackend$167$3$1 outer, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(outer, new SharedBlockKvmBackend$167$3$1$AjcClosure5(new Object[]{ outer, errorCode}));
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+//AsyncBackupAspect
+public class SharedBlockKvmBackend$172$AjcClosure7 extends AroundClosure {
+    public SharedBlockKvmBackend$172$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Called by the backup advice on failure. Continues into the single-call wrapper with the
+        // ErrorCode held in state slot 1.
+        SharedBlockKvmBackend$172.fail_aroundBody6((SharedBlockKvmBackend$172) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

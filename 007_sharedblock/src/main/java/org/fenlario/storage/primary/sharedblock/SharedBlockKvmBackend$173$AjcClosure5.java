@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+//CompletionSingleCallAspect
+public class SharedBlockKvmBackend$173$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$173$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Innermost failure step. Hands the ErrorCode in state slot 1 to $173's fail_aroundBody4.
+        SharedBlockKvmBackend$173.fail_aroundBody4((SharedBlockKvmBackend$173) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

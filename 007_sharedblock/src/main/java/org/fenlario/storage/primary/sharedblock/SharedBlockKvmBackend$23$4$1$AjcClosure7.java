@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$23$4$1$AjcClosure7
+extends AroundClosure {
+    public SharedBlockKvmBackend$23$4$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Calls fail_aroundBody6 with the completion from args[0] and the error code from state[1].
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$23$4$1.fail_aroundBody6((SharedBlockKvmBackend$23$4$1)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$52$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$52$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the inner fail body, taking the handler from args and the error from the captured
+     * state.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        SharedBlockKvmBackend$52.fail_aroundBody4((SharedBlockKvmBackend$52)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$53$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$53$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the inner fail body with the handler from args and the error from the captured state.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        SharedBlockKvmBackend$53.fail_aroundBody4((SharedBlockKvmBackend$53)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

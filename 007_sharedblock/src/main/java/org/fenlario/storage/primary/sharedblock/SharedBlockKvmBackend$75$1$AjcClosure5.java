@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$75$1$AjcClosure5 extends AroundClosure
+{
+    public SharedBlockKvmBackend$75$1$AjcClosure5(Object[] args)
+    {
+        super(args);
+    }
+
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        // Unpacks the failure call: the target comes from args[0] and the error from state[1].
+        SharedBlockKvmBackend$75$1.fail_aroundBody4((SharedBlockKvmBackend$75$1)args[0], (ErrorCode)state[1]); return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Hands the call to success_aroundBody0 of SharedBlockKvmBackend$81$1, taking the target from
+ * args.
+ */
+public class SharedBlockKvmBackend$81$1$AjcClosure1 extends AroundClosure {
+    public SharedBlockKvmBackend$81$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        SharedBlockKvmBackend$81$1.success_aroundBody0((SharedBlockKvmBackend$81$1) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls fail_aroundBody4 of $91 with the callback from args[0] and the error from captured state
+ * index 1.
+ */
+public class SharedBlockKvmBackend$91$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$91$AjcClosure5(Object[] args) { super(args);}
+    public java.lang.Object run(Object[] args) { 
+        Object[] state = (Object[]) this.state; 
+        SharedBlockKvmBackend$91.fail_aroundBody4((SharedBlockKvmBackend$91)args[0], ((ErrorCode)state[1])); return null; }}

@@ -1,0 +1,13 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Calls fail_aroundBody6 of $93$1, which adds the single-call advice around the failure body.
+ */
+public class SharedBlockKvmBackend$93$1$AjcClosure7 extends AroundClosure {
+    public SharedBlockKvmBackend$93$1$AjcClosure7(Object[] args) { super(args);}
+    public java.lang.Object run(Object[] args) { 
+        Object[] state = (Object[]) this.state; 
+        SharedBlockKvmBackend$93$1.fail_aroundBody6((SharedBlockKvmBackend$93$1)args[0], ((ErrorCode)state[1])); return null; }}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure that runs success_aroundBody0. args[0] must be the SharedBlockKvmBackend$97
+ * instance.
+ */
+public class SharedBlockKvmBackend$97$AjcClosure1 extends AroundClosure {
+    public SharedBlockKvmBackend$97$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$97.success_aroundBody0((SharedBlockKvmBackend$97) args[0]);
+        return null;
+    }
+}

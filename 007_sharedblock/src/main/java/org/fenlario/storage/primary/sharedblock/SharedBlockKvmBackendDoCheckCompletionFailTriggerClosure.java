@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Index 1 of the held state is the error code. It fails the flow trigger once the single-call
+ * guard passes.
+ */
+public class SharedBlockKvmBackendDoCheckCompletionFailTriggerClosure extends AroundClosure {
+    public SharedBlockKvmBackendDoCheckCompletionFailTriggerClosure(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = (((Object[])(this.state)));
+        SharedBlockKvmBackendDoCheckCompletion.triggerFail((SharedBlockKvmBackendDoCheckCompletion)args[0],(ErrorCode)state[1]);
+        return null;
+    }
+}

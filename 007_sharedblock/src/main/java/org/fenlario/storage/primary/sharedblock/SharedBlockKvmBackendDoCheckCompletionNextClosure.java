@@ -1,0 +1,18 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Innermost success step: runs only if the single-call guard lets the call through, and then moves
+ * the flow on.
+ */
+public class SharedBlockKvmBackendDoCheckCompletionNextClosure extends AroundClosure {
+    public SharedBlockKvmBackendDoCheckCompletionNextClosure(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = (((Object[])(this.state)));
+        SharedBlockKvmBackendDoCheckCompletion.triggerNext((SharedBlockKvmBackendDoCheckCompletion)args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Outer closure of UpdateVmMetadataChainTask.run. AsyncBackupAspect's around advice invokes it to
+ * reach run_aroundBody2.
+ */
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UpdateVmMetadataChainTaskAjcClosure3 extends AroundClosure {
+    public UpdateVmMetadataChainTaskAjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The task comes from the run argument, and the chain from index 1 of the array that run
+        // packed.
+        org.fenlario.storage.primary.sharedblock.UpdateVmMetadataChainTask.run_aroundBody2((org.fenlario.storage.primary.sharedblock.UpdateVmMetadataChainTask)args[0], (org.fenlario.core.thread.SyncTaskChain)state[1]);
+        return null;
+    }
+}
