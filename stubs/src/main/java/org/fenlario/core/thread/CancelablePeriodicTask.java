@@ -1,0 +1,14 @@
+/* Stands in for the host server's periodic task that ends itself by returning true. */
+package org.fenlario.core.thread;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class CancelablePeriodicTask {
+    public abstract boolean run();
+
+    public abstract TimeUnit getTimeUnit();
+
+    public abstract long getInterval();
+
+    public abstract String getName();
+}

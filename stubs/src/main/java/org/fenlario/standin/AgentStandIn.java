@@ -1,0 +1,68 @@
+/* Stands in for the agents and devices that the host and the parts call over HTTP (the KVM host
+ * agent, backup-storage servers, the storage array). Every call is printed as a JSON line; the
+ * answer is a success of the response type the caller asked for, filled by the handler that a part
+ * registered for the path, if any, from the command and that handler's in-memory model. */
+package org.fenlario.standin;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AgentStandIn {
+    public interface Handler {
+        /** Fills the response from the command; the response already reports success. */
+        void answer(String target, Object cmd, Object rsp);
+    }
+
+    private static final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+
+    private AgentStandIn() {
+    }
+
+    /** A handler answers every call whose path ends with this suffix. */
+    public static void on(String pathSuffix, Handler handler) {
+        handlers.put(pathSuffix, handler);
+    }
+
+    public static void log(String target, String path, Object cmd) {
+        Map<String, Object> line = Output.line("agentCall", path);
+        line.put("target", target);
+        line.put("cmd", cmd);
+        Output.print(line);
+    }
+
+    public static <T> T answer(String target, String path, Object cmd, Class<T> rspType) {
+        T rsp;
+        try {
+            rsp = rspType.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make a " + rspType.getName(), e);
+        }
+        setField(rsp, "success", true);
+        Handler h = null;
+        for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+            if (path != null && path.endsWith(e.getKey())) {
+                h = e.getValue();
+            }
+        }
+        if (h != null) {
+            h.answer(target, cmd, rsp);
+        }
+        return rsp;
+    }
+
+    public static void setField(Object o, String name, Object value) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(o, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                return;
+            }
+        }
+    }
+}
