@@ -5,6 +5,9 @@
 package org.fenlario.standin;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,6 +18,7 @@ public final class AgentStandIn {
     }
 
     private static final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private static final List<Map<String, Object>> calls = Collections.synchronizedList(new ArrayList<>());
 
     private AgentStandIn() {
     }
@@ -28,7 +32,15 @@ public final class AgentStandIn {
         Map<String, Object> line = Output.line("agentCall", path);
         line.put("target", target);
         line.put("cmd", cmd);
+        calls.add(line);
         Output.print(line);
+    }
+
+    /** The calls made so far, oldest first: agentCall (the path), target and cmd. */
+    public static List<Map<String, Object>> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static <T> T answer(String target, String path, Object cmd, Class<T> rspType) {

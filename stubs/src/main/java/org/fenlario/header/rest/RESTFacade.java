@@ -1,0 +1,32 @@
+/* Stands in for the host server's HTTP client to agents and backup-storage servers: each call goes
+ * to the agent stand-in in this process, is printed, and is answered asynchronously. */
+package org.fenlario.header.rest;
+
+import java.net.URI;
+import java.util.Map;
+
+import org.fenlario.core.thread.ThreadFacade;
+import org.fenlario.kvm.KvmResponseWrapper;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.utils.gson.JSONObjectUtil;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class RESTFacade {
+    @Autowired
+    private ThreadFacade thdf;
+
+    public <T> void asyncJsonPost(String url, Object cmd, JsonAsyncRESTCallback<T> callback) {
+        URI uri = URI.create(url);
+        String target = uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "");
+        AgentStandIn.log(target, uri.getPath(), cmd instanceof String ? JSONObjectUtil.toObject((String) cmd, Map.class) : cmd);
+        thdf.submit(() -> {
+            Class<T> clz = callback.getReturnClass();
+            T rsp = clz == KvmResponseWrapper.class ? clz.cast(new KvmResponseWrapper(target, uri.getPath(), cmd)) : AgentStandIn.answer(target, uri.getPath(), cmd, clz);
+            callback.success(rsp);
+        });
+    }
+
+    public <T> void asyncJsonPost(String url, String body, Map<String, String> headers, JsonAsyncRESTCallback<T> callback) {
+        asyncJsonPost(url, (Object) body, callback);
+    }
+}

@@ -1,0 +1,24 @@
+/* Stands in for the host server's reply that carries a KVM agent's response. */
+package org.fenlario.kvm;
+
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.standin.AgentStandIn;
+
+public class KVMHostAsyncHttpCallReply extends MessageReply {
+    private transient String hostUuid;
+    private transient String path;
+    private transient Object command;
+
+    public KVMHostAsyncHttpCallReply() {
+    }
+
+    public KVMHostAsyncHttpCallReply(String hostUuid, String path, Object command) {
+        this.hostUuid = hostUuid;
+        this.path = path;
+        this.command = command;
+    }
+
+    public <T> T toResponse(Class<T> clz) {
+        return AgentStandIn.answer(hostUuid, path, command, clz);
+    }
+}
