@@ -11,4 +11,18 @@ public class HasThreadContextAspect {
 
     public void ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(Object target) {
     }
+
+    /* Field initializers of the thread context fields the aspect gives HasThreadContext objects:
+     * each starts empty. */
+    public static void ajc$interFieldInit$org_fenlario_header_HasThreadContextAspect$org_fenlario_header_HasThreadContext$threadContext(Object target) {
+        org.fenlario.standin.AgentStandIn.setField(target, "threadContext", new java.util.HashMap<String, String>());
+    }
+
+    public static void ajc$interFieldInit$org_fenlario_header_HasThreadContextAspect$org_fenlario_header_HasThreadContext$threadContextStack(Object target) {
+        org.fenlario.standin.AgentStandIn.setField(target, "threadContextStack", new java.util.ArrayList<String>());
+    }
+
+    public static void ajc$interFieldInit$org_fenlario_header_HasThreadContextAspect$org_fenlario_header_HasThreadContext$taskContext(Object target) {
+        org.fenlario.standin.AgentStandIn.setField(target, "taskContext", new java.util.HashMap<Object, Object>());
+    }
 }

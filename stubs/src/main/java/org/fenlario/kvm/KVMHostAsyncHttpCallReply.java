@@ -18,7 +18,17 @@ public class KVMHostAsyncHttpCallReply extends MessageReply {
         this.command = command;
     }
 
+    private java.util.LinkedHashMap response;
+
+    /** A response given as a map (as the agent's JSON would parse) instead of asking the agent. */
+    public void setResponse(java.util.LinkedHashMap response) {
+        this.response = response;
+    }
+
     public <T> T toResponse(Class<T> clz) {
+        if (response != null) {
+            return org.fenlario.utils.gson.JSONObjectUtil.toObject(org.fenlario.utils.gson.JSONObjectUtil.toJsonString(response), clz);
+        }
         return AgentStandIn.answer(hostUuid, path, command, clz);
     }
 }

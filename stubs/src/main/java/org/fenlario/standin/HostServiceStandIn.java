@@ -51,6 +51,46 @@ public class HostServiceStandIn implements Service {
             bus.reply(msg, msg instanceof KVMHostSyncHttpCallMsg
                     ? new KVMHostSyncHttpCallReply(kmsg.getHostUuid(), kmsg.getPath(), kmsg.getCommand())
                     : new KVMHostAsyncHttpCallReply(kmsg.getHostUuid(), kmsg.getPath(), kmsg.getCommand()));
+        } else if (msg instanceof org.fenlario.header.host.CancelHostTasksMsg) {
+            // the stand-in's agents answer at once, so no host task is left to cancel; only the
+            // hosts are checked
+            org.fenlario.header.host.CancelHostTasksMsg cmsg = (org.fenlario.header.host.CancelHostTasksMsg) msg;
+            MessageReply reply = new MessageReply();
+            for (String hostUuid : cmsg.getHostUuids()) {
+                if (hostUuid == null || dbf.findByUuid(hostUuid, HostVO.class) == null) {
+                    reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", hostUuid));
+                }
+            }
+            bus.reply(msg, reply);
+        } else if (msg instanceof org.fenlario.header.host.ChangeHostStateMsg) {
+            // the state event moves the host to its next state
+            org.fenlario.header.host.ChangeHostStateMsg cmsg = (org.fenlario.header.host.ChangeHostStateMsg) msg;
+            MessageReply reply = new MessageReply();
+            HostVO host = dbf.findByUuid(cmsg.getUuid(), HostVO.class);
+            if (host == null) {
+                reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", cmsg.getUuid()));
+            } else {
+                switch (org.fenlario.header.host.HostStateEvent.valueOf(cmsg.getStateEvent())) {
+                    case enable: host.setState(org.fenlario.header.host.HostState.Enabled); break;
+                    case disable: host.setState(org.fenlario.header.host.HostState.Disabled); break;
+                    case preMaintain: host.setState(org.fenlario.header.host.HostState.PreMaintenance); break;
+                    default: host.setState(org.fenlario.header.host.HostState.Maintenance); break;
+                }
+                dbf.update(host);
+            }
+            bus.reply(msg, reply);
+        } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
+            // a host shut down no longer answers: it is disconnected
+            org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
+            MessageReply reply = new MessageReply();
+            HostVO host = dbf.findByUuid(smsg.getUuid(), HostVO.class);
+            if (host == null) {
+                reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", smsg.getUuid()));
+            } else {
+                host.setStatus(org.fenlario.header.host.HostStatus.Disconnected);
+                dbf.update(host);
+            }
+            bus.reply(msg, reply);
         } else {
             bus.dealWithUnknownMessage(msg);
         }

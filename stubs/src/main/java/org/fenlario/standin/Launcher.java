@@ -73,7 +73,7 @@ public class Launcher {
             }
             bus.send(msg);
         }
-        return answer.get(15, TimeUnit.MINUTES);
+        return answer.get(3, TimeUnit.MINUTES);
     }
 
     public Message send(String msgClass, JsonObject fields, boolean direct) throws Exception {
@@ -114,6 +114,32 @@ public class Launcher {
         return Output.line("error", "a line holds store, send or query: " + o);
     }
 
+    /** Printed lines kept under their "as" name; a later line's "${name.field.0.field}" is replaced by that value. */
+    private final Map<String, JsonElement> saved = new LinkedHashMap<>();
+
+    private String resolve(String l) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{([^}]+)}").matcher(l);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            JsonElement e = null;
+            for (String key : m.group(1).split("\\.")) {
+                if (e == null) {
+                    e = saved.get(key);
+                } else if (e.isJsonArray()) {
+                    e = e.getAsJsonArray().size() > Integer.parseInt(key) ? e.getAsJsonArray().get(Integer.parseInt(key)) : null;
+                } else {
+                    e = e.isJsonObject() ? e.getAsJsonObject().get(key) : null;
+                }
+                if (e == null) {
+                    break;
+                }
+            }
+            m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(e == null || e.isJsonNull() ? "" : e.getAsString()));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
     public void run(Reader scenario) throws IOException {
         BufferedReader r = new BufferedReader(scenario);
         String l;
@@ -123,7 +149,11 @@ public class Launcher {
             }
             Map<String, Object> out;
             try {
-                out = step(JsonParser.parseString(l).getAsJsonObject());
+                JsonObject o = JsonParser.parseString(resolve(l)).getAsJsonObject();
+                out = step(o);
+                if (o.has("as")) {
+                    saved.put(o.get("as").getAsString(), Output.gson().toJsonTree(out));
+                }
             } catch (Exception e) {
                 Throwable t = e.getCause() != null && e instanceof java.util.concurrent.ExecutionException ? e.getCause() : e;
                 out = Output.line("error", t.toString());

@@ -27,7 +27,11 @@ import org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmInstanceVO_;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.utils.gson.JSONObjectUtil;
+import java.util.Arrays;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostInventory;
@@ -404,5 +408,66 @@ public class CdpBackupKvmBackend implements CdpBackupHypervisorBackend {
                 }
             }
         });
+    }
+
+    private List<String> getVmVolumeUuids(String vmUuid) {
+        return Q.New(VolumeVO.class)
+                .eq(VolumeAO_.vmInstanceUuid, vmUuid)
+                .in(VolumeAO_.type, Arrays.asList(VolumeType.Root, VolumeType.Data))
+                .select(VolumeAO_.uuid)
+                .listValues();
+    }
+
+    @Override
+    public void queryVolumesMirror(List<String> volumeUuids, String vmUuid, boolean stopExtra, CloudBusCallBack callback) {
+        queryVolumesMirror(volumeUuids, vmUuid, stopExtra, new ReturnValueCompletion<VolumeMirrorInfo>(callback) {
+            @Override
+            public void success(VolumeMirrorInfo info) {
+                QueryVolumesMirrorReply r = new QueryVolumesMirrorReply();
+                r.setAllVolumesStatus(JSONObjectUtil.toJsonString(info.getMirrorVolumeMap()));
+                callback.run(r);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                QueryVolumesMirrorReply r = new QueryVolumesMirrorReply();
+                r.setError(errorCode);
+                callback.run(r);
+            }
+        });
+    }
+
+    @Override
+    public void queryMirrorLatency(String hostUuid, List<String> vmUuids, CloudBusCallBack callback) {
+        queryMirrorLatency(hostUuid, vmUuids, new ReturnValueCompletion<CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse>(callback) {
+            @Override
+            public void success(CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse rsp) {
+                callback.run(new MessageReply());
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                MessageReply r = new MessageReply();
+                r.setError(errorCode);
+                callback.run(r);
+            }
+        });
+    }
+
+    /**
+     * On KVM the VM's CDP agent is the mirror of its volumes to the backup storage: stopping it
+     * cancels the mirrors.
+     */
+    @Override
+    public void stopVmAgent(String vmUuid, Completion completion) {
+        stopVolumesMirror(getVmVolumeUuids(vmUuid), vmUuid, false, false, completion);
+    }
+
+    /**
+     * Starts the mirrors of the VM's volumes to the targets the backup storage prepared.
+     */
+    @Override
+    public void startVmAgent(String vmUuid, CdpVolumeMap task, long backupBandwidth, Completion completion) {
+        takeVolumesMirror(getVmVolumeUuids(vmUuid), vmUuid, task.getBackupStorageUuid(), task, backupBandwidth, completion);
     }
 }

@@ -67,6 +67,12 @@ public class CdpBackupKvmCommands {
         public List<String> extraMirrorVolumes;
     }
 
+    public static class QueryVolumesMirrorRsp extends AgentResponse {
+        public boolean mirrorJobFinished;
+        // volume install path -> mirror state
+        public Map<String, String> mirrorVolumeMap;
+    }
+
     public static class QueryMirrorLatencyBoundaryCmd extends AgentCommand {
         public List<String> vmUuids;
         public long times;

@@ -59,6 +59,8 @@ public class CdpBackupServerCommands {
 
     public static class AddVolumesToStartNbdServerRsp extends NbdVolumesRsp {
         public Map<String, String> mirrorModes;
+        public List<String> deviceList;
+        public List<String> exportList;
     }
 
     public static class DeleteVolumesFromNbdServerRsp extends NbdVolumesRsp {

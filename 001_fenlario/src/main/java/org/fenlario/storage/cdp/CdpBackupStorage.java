@@ -1,5 +1,9 @@
 package org.fenlario.storage.cdp;
 
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.storage.cdp.CreateVmFromCdpBackupMsg;
+import org.fenlario.header.vm.VmInstanceInventory;
+
 import java.util.List;
 import java.util.Map;
 
@@ -60,4 +64,46 @@ public interface CdpBackupStorage {
     void deleteVolumesFromBackupServer(List<String> volumes, String diskPath, String bsUuid, Completion completion);
 
     void prepareVolumesMirrorTarget(List<String> volumes, String diskDeviceId, String bsUuid, ReturnValueCompletion<CdpVolumeMap> completion);
+
+    void deleteProtectedRps(String vmUuid, String backupStorageUuid, boolean force, Completion completion);
+
+    void exportRevertRp(String vmUuid, String hostUuid, String groupUuid, long groupId, String backupStorageUuid, ReturnValueCompletion<ExportRpResult> completion);
+
+    void unexportRp(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback);
+
+    void createVmFromRecoveryPoint(CreateVmFromCdpBackupMsg msg, ReturnValueCompletion<VmInstanceInventory> completion);
+
+    void mergeData(String backupStorageUuid, boolean forceMerge, CloudBusCallBack callback);
+
+    /**
+     * Replies a GetCdpStatusReply.
+     */
+    void getCdpStatus(String vmUuid, String backupStorageUuid, CloudBusCallBack callback);
+
+    void disableStorageUsageCheck(String vmUuid, String backupStorageUuid, Completion completion);
+
+    void prepareVmInstance(String vmUuid, String backupStorageUuid, String storageType, List<String> volumeUuids, ReturnValueCompletion<CdpTaskTO> completion);
+
+    void recycleHostByTask(String taskUuid, Completion completion);
+
+    void enableTaskOnBackupStorage(String vmUuid, String policyUuid, String backupStorageUuid, long backupBandwidth, Completion completion);
+
+    /**
+     * Replies a GetBackupVmRpsReply.
+     */
+    void getProtectedRecoveryPoints(String vmUuid, String backupStorageUuid, CloudBusCallBack callback);
+
+    /**
+     * Replies a DescribeVmInstanceRecoveryPointReply.
+     */
+    void describeRecoveryPoint(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback);
+
+    /**
+     * Replies a GetBackupVmRpsReply.
+     */
+    void getRecoveryPoints(String vmUuid, String backupStorageUuid, String startTime, String endTime, String scale, CloudBusCallBack callback);
+
+    void protectRp(String vmUuid, long groupId, String backupStorageUuid, String description, CloudBusCallBack callback);
+
+    void unprotectRp(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback);
 }

@@ -11,6 +11,20 @@ import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.util.UriComponentsBuilder;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.cdp.CdpTaskResourceRefVO;
+import org.fenlario.header.storage.cdp.CdpTaskResourceRefVO_;
+import org.fenlario.header.storage.cdp.CdpTaskVO;
+import org.fenlario.header.storage.cdp.CdpTaskVO_;
+import org.fenlario.header.storage.cdp.CreateVmFromCdpBackupMsg;
+import org.fenlario.header.storage.cdp.MergeDataOnBackupStorageReply;
+import org.fenlario.header.storage.backup.BackupStorageInventory;
+import org.fenlario.header.storage.backup.BackupStorageVO;
+import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.core.CoreGlobalProperty;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -170,6 +184,7 @@ public class CdpBackupStorageImpl implements CdpBackupStorage {
                 map.setTargetDeviceList(returnValue.deviceList);
                 map.setTargetExportList(returnValue.exportList);
                 map.setBackupStorageUuid(backupStorageUuid);
+                map.setMirrorModes(returnValue.mirrorModes);
                 completion.success(map);
             }
 
@@ -692,4 +707,260 @@ public class CdpBackupStorageImpl implements CdpBackupStorage {
         return builder.build().toUriString();
     }
 
+    private static void reply(CloudBusCallBack callback, MessageReply reply) {
+        callback.run(reply);
+    }
+
+    private static Completion replyOf(CloudBusCallBack callback) {
+        return new Completion(callback) {
+            @Override
+            public void success() {
+                reply(callback, new MessageReply());
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                MessageReply r = new MessageReply();
+                r.setError(errorCode);
+                reply(callback, r);
+            }
+        };
+    }
+
+    private static void replyError(CloudBusCallBack callback, MessageReply r, ErrorCode errorCode) {
+        r.setError(errorCode);
+        reply(callback, r);
+    }
+
+    /**
+     * The distinct recovery point group ids, in order.
+     */
+    private static List<String> groupIdsOf(Map<String, List<RecoveryPoint>> rps) {
+        return rps.values().stream().flatMap(List::stream)
+                .map(rp -> String.valueOf(rp.getId())).distinct().collect(Collectors.toList());
+    }
+
+    @Override
+    public void deleteProtectedRps(String vmUuid, String backupStorageUuid, boolean force, Completion completion) {
+        getProtectedRecoveryPoints(vmUuid, backupStorageUuid, new ReturnValueCompletion<Map<String, List<RecoveryPoint>>>(completion) {
+            @Override
+            public void success(Map<String, List<RecoveryPoint>> rps) {
+                new While<>(groupIdsOf(rps)).each((grpId, comp) -> unprotectRp(vmUuid, Long.parseLong(grpId), backupStorageUuid, new Completion(comp) {
+                    @Override
+                    public void success() {
+                        comp.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        if (force) {
+                            logger.warn(String.format("failed to unprotect rp[groupId:%s] of vm[uuid:%s], continue: %s", grpId, vmUuid, errorCode));
+                            comp.done();
+                        } else {
+                            comp.addError(errorCode);
+                            comp.allDone();
+                        }
+                    }
+                })).run(new WhileDoneCompletion(completion) {
+                    @Override
+                    public void done(ErrorCodeList errorCodeList) {
+                        if (errorCodeList.getCauses().isEmpty()) {
+                            completion.success();
+                        } else {
+                            completion.fail(errorCodeList.getCauses().get(0));
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                if (force) {
+                    completion.success();
+                } else {
+                    completion.fail(errorCode);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void exportRevertRp(String vmUuid, String hostUuid, String groupUuid, long groupId, String backupStorageUuid, ReturnValueCompletion<ExportRpResult> completion) {
+        exportRp(vmUuid, groupId, backupStorageUuid, new ReturnValueCompletion<Map<String, CdpBackupInfo>>(completion) {
+            @Override
+            public void success(Map<String, CdpBackupInfo> exported) {
+                ExportRpResult result = new ExportRpResult();
+                // The exports are reached on the backup-network address of the storage.
+                result.setVtepIp(getCdpServerDataHostname(backupStorageUuid));
+                Map<String, Long> volumeIds = new HashMap<>();
+                long i = 0;
+                for (String volumeUuid : exported.keySet()) {
+                    volumeIds.put(volumeUuid, i++);
+                }
+                result.setVolumeIds(volumeIds);
+                result.setFeInfo(JSONObjectUtil.toJsonString(exported));
+                completion.success(result);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    @Override
+    public void unexportRp(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback) {
+        unexportRp(vmUuid, groupId, backupStorageUuid, replyOf(callback));
+    }
+
+    @Override
+    public void createVmFromRecoveryPoint(CreateVmFromCdpBackupMsg msg, ReturnValueCompletion<VmInstanceInventory> completion) {
+        KvmCdpVmLiveCreateFlowChain.getFlow(msg).run(completion);
+    }
+
+    @Override
+    public void mergeData(String backupStorageUuid, boolean forceMerge, CloudBusCallBack callback) {
+        mergeData(backupStorageUuid, forceMerge, new Completion(callback) {
+            @Override
+            public void success() {
+                MergeDataOnBackupStorageReply r = new MergeDataOnBackupStorageReply();
+                BackupStorageVO bs = dbf.findByUuid(backupStorageUuid, BackupStorageVO.class);
+                r.setBackupStorageInventory(bs == null ? null : BackupStorageInventory.valueOf(bs));
+                reply(callback, r);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                replyError(callback, new MergeDataOnBackupStorageReply(), errorCode);
+            }
+        });
+    }
+
+    @Override
+    public void getCdpStatus(String vmUuid, String backupStorageUuid, CloudBusCallBack callback) {
+        getCdpStatus(vmUuid, backupStorageUuid, new ReturnValueCompletion<CdpStorageStatus>(callback) {
+            @Override
+            public void success(CdpStorageStatus status) {
+                GetCdpStatusReply r = new GetCdpStatusReply();
+                r.setUsed(status == null ? null : status.getStorageUsage());
+                r.setStatus(status == null ? null : status.getCdpStatus());
+                reply(callback, r);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                replyError(callback, new GetCdpStatusReply(), errorCode);
+            }
+        });
+    }
+
+    /**
+     * Over its capacity, the VM's CDP task is stopped on the backup storage, so it stops growing.
+     */
+    @Override
+    public void disableStorageUsageCheck(String vmUuid, String backupStorageUuid, Completion completion) {
+        stopCdp(vmUuid, backupStorageUuid, completion);
+    }
+
+    @Override
+    public void prepareVmInstance(String vmUuid, String backupStorageUuid, String storageType, List<String> volumeUuids, ReturnValueCompletion<CdpTaskTO> completion) {
+        prepareCdp(vmUuid, backupStorageUuid, new Completion(completion) {
+            @Override
+            public void success() {
+                prepareVolumesMirrorTarget(volumeUuids, vmUuid, backupStorageUuid, new ReturnValueCompletion<CdpVolumeMap>(completion) {
+                    @Override
+                    public void success(CdpVolumeMap map) {
+                        map.setTaskUuid(Q.New(CdpTaskResourceRefVO.class)
+                                .eq(CdpTaskResourceRefVO_.resourceUuid, vmUuid)
+                                .select(CdpTaskResourceRefVO_.taskUuid).findValue());
+                        CdpTaskTO to = new CdpTaskTO();
+                        to.setTasks(Collections.singletonList(map));
+                        completion.success(to);
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        completion.fail(errorCode);
+                    }
+                });
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    @Override
+    public void recycleHostByTask(String taskUuid, Completion completion) {
+        String vmUuid = Q.New(CdpTaskResourceRefVO.class).eq(CdpTaskResourceRefVO_.taskUuid, taskUuid)
+                .select(CdpTaskResourceRefVO_.resourceUuid).findValue();
+        String backupStorageUuid = Q.New(CdpTaskVO.class).eq(CdpTaskVO_.uuid, taskUuid)
+                .select(CdpTaskVO_.backupStorageUuid).findValue();
+        if (vmUuid == null || backupStorageUuid == null) {
+            completion.success();
+            return;
+        }
+        destroyCdp(vmUuid, backupStorageUuid, completion);
+    }
+
+    @Override
+    public void enableTaskOnBackupStorage(String vmUuid, String policyUuid, String backupStorageUuid, long backupBandwidth, Completion completion) {
+        runCdp(vmUuid, policyUuid, backupStorageUuid, backupBandwidth, completion);
+    }
+
+    private ReturnValueCompletion<Map<String, List<RecoveryPoint>>> rpsReplyOf(CloudBusCallBack callback) {
+        return new ReturnValueCompletion<Map<String, List<RecoveryPoint>>>(callback) {
+            @Override
+            public void success(Map<String, List<RecoveryPoint>> rps) {
+                GetBackupVmRpsReply r = new GetBackupVmRpsReply();
+                r.setRpUuids(groupIdsOf(rps));
+                reply(callback, r);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                replyError(callback, new GetBackupVmRpsReply(), errorCode);
+            }
+        };
+    }
+
+    @Override
+    public void getProtectedRecoveryPoints(String vmUuid, String backupStorageUuid, CloudBusCallBack callback) {
+        getProtectedRecoveryPoints(vmUuid, backupStorageUuid, rpsReplyOf(callback));
+    }
+
+    @Override
+    public void describeRecoveryPoint(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback) {
+        describeRecoveryPoint(vmUuid, groupId, backupStorageUuid, new ReturnValueCompletion<RecoveryPointDetails>(callback) {
+            @Override
+            public void success(RecoveryPointDetails details) {
+                DescribeVmInstanceRecoveryPointReply r = new DescribeVmInstanceRecoveryPointReply();
+                r.setRecoveryPoints(details);
+                reply(callback, r);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                replyError(callback, new DescribeVmInstanceRecoveryPointReply(), errorCode);
+            }
+        });
+    }
+
+    @Override
+    public void getRecoveryPoints(String vmUuid, String backupStorageUuid, String startTime, String endTime, String scale, CloudBusCallBack callback) {
+        getRecoveryPoints(vmUuid, backupStorageUuid, startTime, endTime, scale, rpsReplyOf(callback));
+    }
+
+    @Override
+    public void protectRp(String vmUuid, long groupId, String backupStorageUuid, String description, CloudBusCallBack callback) {
+        protectRp(vmUuid, groupId, backupStorageUuid, description, replyOf(callback));
+    }
+
+    @Override
+    public void unprotectRp(String vmUuid, long groupId, String backupStorageUuid, CloudBusCallBack callback) {
+        unprotectRp(vmUuid, groupId, backupStorageUuid, replyOf(callback));
+    }
 }

@@ -133,6 +133,7 @@ import org.fenlario.header.storage.cdp.EnableCdpTaskReply;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageMsg;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageReply;
 import org.fenlario.header.storage.cdp.MergeDataOnBackupStorageMsg;
+import org.fenlario.header.storage.cdp.MountInfo;
 import org.fenlario.header.storage.cdp.MergeDataOnBackupStorageReply;
 import org.fenlario.header.storage.cdp.QueryBlockJobStatusMsg;
 import org.fenlario.header.storage.cdp.QueryBlockJobStatusReply;
@@ -2086,9 +2087,80 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
             handle((DeleteCdpTaskMsg) msg);
         } else if (msg instanceof QueryBlockJobStatusMsg) {
             handle((QueryBlockJobStatusMsg) msg);
+        } else if (msg instanceof MountRpMsg) {
+            handle((MountRpMsg) msg);
+        } else if (msg instanceof UnmountRpMsg) {
+            handle((UnmountRpMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /**
+     * Mounts the recovery point group named by the group uuid (its id on the backup storage).
+     */
+    private void handle(MountRpMsg msg) {
+        MountRpReply reply = new MountRpReply();
+        long groupId;
+        try {
+            groupId = Long.parseLong(msg.getGroupUuid());
+        } catch (NumberFormatException e) {
+            reply.setError(Platform.argerr("invalid recovery point group[%s]", msg.getGroupUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+
+        cdpBackupStorage.mountRp(msg.getVmInstanceUuid(), groupId, false, msg.getBackupStorageUuid(), new ReturnValueCompletion<MountInfo>(msg) {
+            @Override
+            public void success(MountInfo info) {
+                reply.setRecoveryGroupId(groupId);
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /**
+     * Unmounts each listed recovery point group; the first failure is the reply's error.
+     */
+    private void handle(UnmountRpMsg msg) {
+        MessageReply reply = new MessageReply();
+        List<String> groups = msg.getRpGroupUuid() == null ? Collections.emptyList() : msg.getRpGroupUuid();
+        new While<>(groups).each((group, comp) -> {
+            long groupId;
+            try {
+                groupId = Long.parseLong(group);
+            } catch (NumberFormatException e) {
+                comp.addError(Platform.argerr("invalid recovery point group[%s]", group));
+                comp.allDone();
+                return;
+            }
+            cdpBackupStorage.unmountRp(null, groupId, msg.getBackupStorageUuid(), new Completion(comp) {
+                @Override
+                public void success() {
+                    comp.done();
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    comp.addError(errorCode);
+                    comp.allDone();
+                }
+            });
+        }).run(new WhileDoneCompletion(msg) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    reply.setError(errorCodeList.getCauses().get(0));
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     private CdpBackupFactory getHypervisorBackupFactory(String hypervisorType) {

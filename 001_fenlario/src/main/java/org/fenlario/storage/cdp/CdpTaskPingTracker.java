@@ -23,6 +23,8 @@ import org.fenlario.header.managementnode.ManagementNodeInventory;
 import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.cdp.CdpTaskResourceRefVO_;
+import org.fenlario.header.storage.cdp.CdpTaskResourceRefVO;
 import org.fenlario.header.storage.cdp.CdpTaskState;
 import org.fenlario.header.storage.cdp.CdpTaskStatus;
 import org.fenlario.header.storage.cdp.CdpTaskType;
@@ -241,5 +243,40 @@ public class CdpTaskPingTracker extends PingTracker implements
 
         untrackAll();
         track(toTrack);
+    }
+
+    private String getTaskUuidOfVm(String vmUuid) {
+        return Q.New(CdpTaskResourceRefVO.class)
+                .eq(CdpTaskResourceRefVO_.resourceUuid, vmUuid)
+                .select(CdpTaskResourceRefVO_.taskUuid)
+                .findValue();
+    }
+
+    /**
+     * Starts tracking the VM's task once the host reports the mirror status of its volumes.
+     */
+    public void createTracker(String vmUuid, List<String> volumeUuids, String allVolumesStatus) {
+        String taskUuid = getTaskUuidOfVm(vmUuid);
+        if (taskUuid != null) {
+            track(taskUuid);
+        }
+    }
+
+    /**
+     * Tracks the VM's task again after its CDP agent was (re)started.
+     */
+    public void renewTracker(String vmUuid, List<String> volumeUuids) {
+        String taskUuid = getTaskUuidOfVm(vmUuid);
+        if (taskUuid != null) {
+            untrack(taskUuid);
+            track(taskUuid);
+        }
+    }
+
+    public void removeTracker(String vmUuid) {
+        String taskUuid = getTaskUuidOfVm(vmUuid);
+        if (taskUuid != null) {
+            untrack(taskUuid);
+        }
     }
 }

@@ -58,7 +58,7 @@ class KvmCdpVmLiveCreateFlowChain$10$1 extends Completion {
 
 	static final void fail_aroundBody4(KvmCdpVmLiveCreateFlowChain$10$1 self, ErrorCode errorCode) {
 		// The error code is not passed on. The chain continues as if the un-export had succeeded.
-		KvmCdpVmLiveCreateFlowChain.logger.warn(String.format("failed to un-export VM[uuid: %s] recovery point at groupId %d", new Object[] { self.vmUuid, Long.valueOf(self.outer.this$0.msg.getGroupId()) }));
+		KvmCdpVmLiveCreateFlowChain.logger.warn(String.format("failed to un-export VM[uuid: %s] recovery point at groupId %d", new Object[] { self.vmUuid, Long.valueOf(self.outer.chain.msg.getGroupId()) }));
 		self.trigger.next();
 	}
 

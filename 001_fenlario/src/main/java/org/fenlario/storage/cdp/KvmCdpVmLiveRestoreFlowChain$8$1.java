@@ -77,12 +77,12 @@ class KvmCdpVmLiveRestoreFlowChain$8$1 extends SQLBatchWithReturn<ErrorCode> {
 
             sql(VolumeVO.class)
                     .eq(ResourceVO_.uuid, volumeUuid)
-                    .set(VolumeAO_.vmInstanceUuid, flow.this$0.msg.getVmInstanceUuid())
+                    .set(VolumeAO_.vmInstanceUuid, flow.chain.msg.getVmInstanceUuid())
                     .set(VolumeAO_.installPath, String.format("%s?r=%s", installPath,
                             ((CdpBackupInfo)volumeTargetMap.get(ctx.getVolumeMappingDict().get(volumeUuid))).getNbdTarget()))
                     .update();
         }
-        if (flow.this$0.msg.isUseExistingVolume()) {
+        if (flow.chain.msg.isUseExistingVolume()) {
             // detach the volumes to delete from the vm
             if (!ctx.getVolumesToDelete().isEmpty()) {
                 // $8$3 reads this same dict back to restore deviceId, so it is filled before
@@ -92,14 +92,14 @@ class KvmCdpVmLiveRestoreFlowChain$8$1 extends SQLBatchWithReturn<ErrorCode> {
                         .in(ResourceVO_.uuid, ctx.getVolumesToDelete())
                         .set(VolumeAO_.vmInstanceUuid, null)
                         .set(VolumeAO_.deviceId, null)
-                        .set(VolumeAO_.lastVmInstanceUuid, flow.this$0.msg.getVmInstanceUuid())
+                        .set(VolumeAO_.lastVmInstanceUuid, flow.chain.msg.getVmInstanceUuid())
                         .set(VolumeAO_.lastDetachDate, Timestamp.valueOf(LocalDateTime.now()))
                         .update();
             }
         } else {
             // update root volume uuid on vm
             sql(VmInstanceVO.class)
-                    .eq(ResourceVO_.uuid, flow.this$0.msg.getVmInstanceUuid())
+                    .eq(ResourceVO_.uuid, flow.chain.msg.getVmInstanceUuid())
                     .set(VmInstanceAO_.rootVolumeUuid, ctx.getVolumeMappingDict().get(ctx.getRemoteRootVolumeUuid()))
                     .update();
             // detach the volumes currently attached to the vm
@@ -109,7 +109,7 @@ class KvmCdpVmLiveRestoreFlowChain$8$1 extends SQLBatchWithReturn<ErrorCode> {
                         .in(ResourceVO_.uuid, ctx.getVolumesToDetach())
                         .set(VolumeAO_.vmInstanceUuid, null)
                         .set(VolumeAO_.deviceId, null)
-                        .set(VolumeAO_.lastVmInstanceUuid, flow.this$0.msg.getVmInstanceUuid())
+                        .set(VolumeAO_.lastVmInstanceUuid, flow.chain.msg.getVmInstanceUuid())
                         .set(VolumeAO_.lastDetachDate, Timestamp.valueOf(LocalDateTime.now()))
                         .update();
             }

@@ -66,10 +66,10 @@ class KvmCdpVmLiveRestoreFlowChain$8$3 extends SQLBatch {
         // Skipped when the list is null or empty.
         if (!CollectionUtils.isEmpty(ctx.getVolumesDeviceInfos())) {
             ctx.getVolumesDeviceInfos().forEach(vdi -> {
-                flow.this$0.vidm.createOrUpdateVmResourceMetadata(vdi, flow.this$0.msg.getVmInstanceUuid());
+                flow.chain.vidm.createOrUpdateVmResourceMetadata(vdi, flow.chain.msg.getVmInstanceUuid());
             });
         }
-        if (flow.this$0.msg.isUseExistingVolume()) {
+        if (flow.chain.msg.isUseExistingVolume()) {
             // reattach the volumes that were marked for deletion
             if (!ctx.getVolumesToDelete().isEmpty()) {
                 // Only vmInstanceUuid is put back here. lastVmInstanceUuid, lastDetachDate and
@@ -77,14 +77,14 @@ class KvmCdpVmLiveRestoreFlowChain$8$3 extends SQLBatch {
                 // above.
                 sql(VolumeVO.class)
                         .in(ResourceVO_.uuid, ctx.getVolumesToDelete())
-                        .set(VolumeAO_.vmInstanceUuid, flow.this$0.msg.getVmInstanceUuid())
+                        .set(VolumeAO_.vmInstanceUuid, flow.chain.msg.getVmInstanceUuid())
                         .update();
             }
             return;
         }
         // restore root volume uuid on vm
         sql(VmInstanceVO.class)
-                .eq(ResourceVO_.uuid, flow.this$0.msg.getVmInstanceUuid())
+                .eq(ResourceVO_.uuid, flow.chain.msg.getVmInstanceUuid())
                 .set(VmInstanceAO_.rootVolumeUuid, ctx.getExistingRootVolumeUuid())
                 .update();
         // reattach the detached volumes except the existing root volume
@@ -94,7 +94,7 @@ class KvmCdpVmLiveRestoreFlowChain$8$3 extends SQLBatch {
             sql(VolumeVO.class)
                     .in(ResourceVO_.uuid, ctx.getVolumesToDetach())
                     .notEq(ResourceVO_.uuid, ctx.getExistingRootVolumeUuid())
-                    .set(VolumeAO_.vmInstanceUuid, flow.this$0.msg.getVmInstanceUuid())
+                    .set(VolumeAO_.vmInstanceUuid, flow.chain.msg.getVmInstanceUuid())
                     .set(VolumeAO_.lastVmInstanceUuid, null)
                     .update();
         }

@@ -46,7 +46,7 @@ class KvmCdpVmLiveRestoreFlowChain$8$4$1 extends SQLBatch {
         // reattach the existing root volume to the vm
         sql(VolumeVO.class)
                 .eq(ResourceVO_.uuid, ctx.getExistingRootVolumeUuid())
-                .set(VolumeAO_.vmInstanceUuid, callback.flow.this$0.msg.getVmInstanceUuid())
+                .set(VolumeAO_.vmInstanceUuid, callback.flow.chain.msg.getVmInstanceUuid())
                 .set(VolumeAO_.lastVmInstanceUuid, null)
                 .update();
     }

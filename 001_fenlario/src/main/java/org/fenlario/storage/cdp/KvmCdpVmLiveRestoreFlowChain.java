@@ -291,10 +291,10 @@ public class KvmCdpVmLiveRestoreFlowChain {
         // Step order matters: the first step fills volumeTargetMap and the remote root volume
         // uuid, and later steps read both.
         flowChain.then(new KvmCdpVmLiveRestoreFlowChain$1(this, volumeTargetMap, ctx))
-                .then(new KvmCdpVmLiveRestoreFlowChain$2(this, ctx, volumeTargetMap))
-                .then(new KvmCdpVmLiveRestoreFlowChain$3(this, ctx, dstHostInventory))
-                .then(new KvmCdpVmLiveRestoreFlowChain$4(this, ctx, dstHostInventory))
-                .then(new KvmCdpVmLiveRestoreFlowChain$5(this, ctx))
+                .then(new ComputeNewVolumesFlow(this, ctx, volumeTargetMap))
+                .then(new AllocateRootVolumeFlow(this, ctx, dstHostInventory))
+                .then(new AllocateDataVolumeFlow(this, ctx, dstHostInventory))
+                .then(new CreateVolumesFlow(this, ctx))
                 .then(new KvmCdpVmLiveRestoreFlowChain$6(this, ctx, dstHostInventory))
                 .then(new KvmCdpVmLiveRestoreFlowChain$7(this, ctx, volumeTargetMap))
                 .then(new KvmCdpVmLiveRestoreFlowChain$8(this, ctx, volumeTargetMap))

@@ -261,4 +261,34 @@ public class RevertVmLongJobContext {
     public void setVolumesDeviceInfos(List<VirtualDeviceInfo> volumesDeviceInfos) {
         this.volumesDeviceInfos = volumesDeviceInfos;
     }
+
+    private String vtepIp;
+
+    public String getVtepIp() {
+        return vtepIp;
+    }
+
+    public void setVtepIp(String vtepIp) {
+        this.vtepIp = vtepIp;
+    }
+
+    private Map<String, Long> volumeIds;
+
+    public Map<String, Long> getVolumeIds() {
+        return volumeIds;
+    }
+
+    public void setVolumeIds(Map<String, Long> volumeIds) {
+        this.volumeIds = volumeIds;
+    }
+
+    private String vmAddInfo;
+
+    public String getVmAddInfo() {
+        return vmAddInfo;
+    }
+
+    public void setVmAddInfo(String vmAddInfo) {
+        this.vmAddInfo = vmAddInfo;
+    }
 }

@@ -1,6 +1,7 @@
 package org.fenlario.storage.cdp;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Both lists stay null until set, so readers must handle null as well as empty.
@@ -23,5 +24,24 @@ public class VolumeMirrorInfo {
 
     public void setExtraMirrorVolumes(List<String> extraMirrorVolumes) {
         this.extraMirrorVolumes = extraMirrorVolumes;
+    }
+
+    private boolean mirrorJobFinished;
+    private Map<String, String> mirrorVolumeMap;
+
+    public boolean isMirrorJobFinished() {
+        return mirrorJobFinished;
+    }
+
+    public void setMirrorJobFinished(boolean mirrorJobFinished) {
+        this.mirrorJobFinished = mirrorJobFinished;
+    }
+
+    public Map<String, String> getMirrorVolumeMap() {
+        return mirrorVolumeMap;
+    }
+
+    public void setMirrorVolumeMap(Map<String, String> mirrorVolumeMap) {
+        this.mirrorVolumeMap = mirrorVolumeMap;
     }
 }

@@ -37,13 +37,14 @@ public class CreateDatabaseBackupLongJob implements LongJob, ConfigurableObject 
     @Autowired
     private CloudBus bus;
     /**
-     * Join point descriptors. ajc$preClinit sets them once in the static initializer, before any
+     * Join point descriptors (not named ajc$tjp_N: the build weaves this @Configurable class again
+     * and adds fields of those names). Join point descriptors. ajc$preClinit sets them once in the static initializer, before any
      * constructor or method builds a JoinPoint from them.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart tjp_0;
+    private static JoinPoint.StaticPart tjp_1;
+    private static JoinPoint.StaticPart tjp_2;
+    private static JoinPoint.StaticPart tjp_3;
 
     static {
         // Must run before any instance exists, because the constructor, start and backupToStorage
@@ -53,8 +54,8 @@ public class CreateDatabaseBackupLongJob implements LongJob, ConfigurableObject 
 
     // Spring @Configurable dependency injection, as woven by AspectJ
     public CreateDatabaseBackupLongJob() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
-        JoinPoint point1 = Factory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint point = Factory.makeJP(tjp_3, this, this);
+        JoinPoint point1 = Factory.makeJP(tjp_0, this, this);
         if (this != null && ((Object) this).getClass().isAnnotationPresent(Configurable.class)
                 && AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass()
                 .getAnnotation(Configurable.class))) {
@@ -81,7 +82,7 @@ public class CreateDatabaseBackupLongJob implements LongJob, ConfigurableObject 
     public void start(LongJobVO job, ReturnValueCompletion<APIEvent> completion) {
         // The body runs inside AsyncSafeAspect's around advice. The state order (this, job,
         // completion, point) must match the indices CreateDatabaseBackupLongJob$AjcClosure1 reads.
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, job, completion);
+        JoinPoint point = Factory.makeJP(tjp_1, this, this, job, completion);
         AsyncSafeAspect aspect = AsyncSafeAspect.aspectOf();
         Object[] state = new Object[4];
         state[0] = this;
@@ -117,7 +118,7 @@ public class CreateDatabaseBackupLongJob implements LongJob, ConfigurableObject 
         args[2] = errors;
         args[3] = bsUuid;
         args[4] = compl;
-        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, args);
+        JoinPoint point = Factory.makeJP(tjp_2, this, this, args);
         AsyncSafeAspect aspect = AsyncSafeAspect.aspectOf();
         Object[] state = new Object[7];
         state[0] = this;
@@ -168,18 +169,18 @@ public class CreateDatabaseBackupLongJob implements LongJob, ConfigurableObject 
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("CreateDatabaseBackupLongJob.java", CreateDatabaseBackupLongJob.class);
-        ajc$tjp_0 = factory.makeSJP("initialization",
+        tjp_0 = factory.makeSJP("initialization",
                 factory.makeConstructorSig("1", "org.springframework.beans.factory.aspectj.ConfigurableObject", "", "",
                 ""), 33);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        tjp_1 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "start", "org.fenlario.storage.backup.CreateDatabaseBackupLongJob",
                 "org.fenlario.header.longjob.LongJobVO:org.fenlario.header.core.ReturnValueCompletion", "job:completion",
                 "", "void"), 38);
-        ajc$tjp_2 = factory.makeSJP("method-execution",
+        tjp_2 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$0", "org.fenlario.storage.backup.CreateDatabaseBackupLongJob",
                 "org.fenlario.storage.backup.DatabaseBackupLongJobParams:org.fenlario.header.storage.database.backup.APICreateDatabaseBackupEvent:java.util.List:java.lang.String:org.fenlario.header.core.WhileCompletion",
                 "arg0:arg1:arg2:bsUuid:compl", "", "void"), 43);
-        ajc$tjp_3 = factory.makeSJP("initialization",
+        tjp_3 = factory.makeSJP("initialization",
                 factory.makeConstructorSig("1", "org.fenlario.storage.backup.CreateDatabaseBackupLongJob", "", "", ""),
                 33);
     }

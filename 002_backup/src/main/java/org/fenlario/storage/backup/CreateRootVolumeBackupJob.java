@@ -14,8 +14,9 @@ import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
  */
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class CreateRootVolumeBackupJob extends CreateVolumeBackupJob {
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
+    // Not named ajc$tjp_N: the build weaves this @Configurable class again and adds fields of those names.
+    private static JoinPoint.StaticPart tjp_0;
+    private static JoinPoint.StaticPart tjp_1;
 
     static {
         ajc$preClinit();
@@ -27,7 +28,7 @@ public class CreateRootVolumeBackupJob extends CreateVolumeBackupJob {
      */
     public CreateRootVolumeBackupJob(CreateSchedulerJobDescMsg msg) {
         super(msg);
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, msg);
+        JoinPoint point = Factory.makeJP(tjp_0, this, this, msg);
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
             ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
@@ -40,7 +41,7 @@ public class CreateRootVolumeBackupJob extends CreateVolumeBackupJob {
      * conditional injection is applied.
      */
     public CreateRootVolumeBackupJob() {
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        JoinPoint point = Factory.makeJP(tjp_1, this, this);
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
             ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
@@ -60,10 +61,10 @@ public class CreateRootVolumeBackupJob extends CreateVolumeBackupJob {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("CreateRootVolumeBackupJob.java", CreateRootVolumeBackupJob.class);
-        ajc$tjp_0 = factory.makeSJP("initialization",
+        tjp_0 = factory.makeSJP("initialization",
                 factory.makeConstructorSig("1", "org.fenlario.storage.backup.CreateRootVolumeBackupJob",
                 "org.fenlario.header.scheduler.CreateSchedulerJobDescMsg", "msg", ""), 14);
-        ajc$tjp_1 = factory.makeSJP("initialization",
+        tjp_1 = factory.makeSJP("initialization",
                 factory.makeConstructorSig("1", "org.fenlario.storage.backup.CreateRootVolumeBackupJob", "", "", ""), 18);
     }
 }

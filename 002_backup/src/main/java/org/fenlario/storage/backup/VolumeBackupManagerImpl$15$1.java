@@ -3,7 +3,6 @@ package org.fenlario.storage.backup;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
@@ -23,7 +22,7 @@ import org.fenlario.header.vo.ResourceVO_;
 class VolumeBackupManagerImpl$15$1 extends SQLBatch{
     final VolumeBackupManagerImpl$15 outer;
 
-    private static JoinPoint$StaticPart initStaticPart;
+    private static JoinPoint.StaticPart initStaticPart;
 
     static {
         initStaticParts();

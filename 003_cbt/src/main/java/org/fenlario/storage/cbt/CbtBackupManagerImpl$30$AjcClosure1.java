@@ -8,11 +8,11 @@ public 	 class CbtBackupManagerImpl$30$AjcClosure1 extends AroundClosure {
 		super(_state);
 	}
 	/**
-	 * Passes the handler from the arguments and the error list at state index 1 to doneBody.
+	 * Passes the handler from the arguments and the error list at state index 1 to done_aroundBody0.
 	 */
 	public  java.lang.Object run (java.lang.Object[] _args) {
 		Object[] state = ((Object[])this.state);
-		CbtBackupManagerImpl$30.doneBody(((CbtBackupManagerImpl$30)_args[0]), ((ErrorCodeList)state[1]));
+		CbtBackupManagerImpl$30.done_aroundBody0(((CbtBackupManagerImpl$30)_args[0]), ((ErrorCodeList)state[1]));
 		return null;
 	}
 }

@@ -45,7 +45,7 @@ class StorageDeviceManagerImpl$4$1 extends Completion {
      * The reply object is built by the caller and success sends it unchanged.
      */
     static final void successReply(StorageDeviceManagerImpl$4$1 completion) {
-        completion.outer.manager.bus.reply(completion.msg, completion.reply);
+        completion.outer.this$0.bus.reply(completion.msg, completion.reply);
     }
 
     static final void successSingleCall(StorageDeviceManagerImpl$4$1 completion) {
@@ -57,7 +57,7 @@ class StorageDeviceManagerImpl$4$1 extends Completion {
         // The error is set on the same reply object before sending, so one reply carries either
         // success or this error.
         completion.reply.setError(errorCode);
-        completion.outer.manager.bus.reply(completion.msg, completion.reply);
+        completion.outer.this$0.bus.reply(completion.msg, completion.reply);
     }
 
     /**

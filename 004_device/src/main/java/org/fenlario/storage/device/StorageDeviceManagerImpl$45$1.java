@@ -56,13 +56,13 @@ class StorageDeviceManagerImpl$45$1 extends Completion {
      * the inventory in the event is read after the detach is stored.
      */
     static final void success_aroundBody0(StorageDeviceManagerImpl$45$1 self) {
-        self.outer.storageDeviceManager.dbf.remove(self.refVO);
+        self.outer.manager.dbf.remove(self.refVO);
 
         NvmeServerVO serverVO = (NvmeServerVO) Q.New(NvmeServerVO.class).eq(ResourceVO_.uuid, self.msg.getUuid()).find();
         self.event.setInventory(NvmeServerInventory.valueOf(serverVO));
         // The event is published before chain.next so the reply goes out before the next queued
         // task starts.
-        self.outer.storageDeviceManager.bus.publish(self.event);
+        self.outer.manager.bus.publish(self.event);
         self.chain.next();
     }
 
@@ -77,7 +77,7 @@ class StorageDeviceManagerImpl$45$1 extends Completion {
      */
     static final void fail_aroundBody4(StorageDeviceManagerImpl$45$1 self, ErrorCode errorCode) {
         self.event.setError(errorCode);
-        self.outer.storageDeviceManager.bus.publish(self.event);
+        self.outer.manager.bus.publish(self.event);
         // Every path must call next exactly once, or later tasks queued on this chain are left
         // waiting.
         self.chain.next();

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
@@ -37,16 +38,27 @@ public class While<T> {
         return this;
     }
 
+    /** One item at a time, in order: the next starts when the last calls done(). */
     public While<T> each(Do<T> consumer) {
-        return step(consumer, Integer.MAX_VALUE);
+        return step(consumer, 1);
     }
 
     public While<T> all(Do<T> consumer) {
-        return each(consumer);
+        return step(consumer, Integer.MAX_VALUE);
     }
 
     public While<T> enableProgressReport(String name) {
         return this;
+    }
+
+    /** Runs the loop; the completion is told when it is over, errors or not. */
+    public void run(NoErrorCompletion done) {
+        run(new WhileDoneCompletion(done) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                done.done();
+            }
+        });
     }
 
     public void run(WhileDoneCompletion done) {

@@ -36,7 +36,7 @@ import org.springframework.context.ApplicationContext;
 public class CloudBus {
     private static final CLogger logger = Utils.getLogger(CloudBus.class);
     public static final String RESOURCE_UUID_HEADER = "resource-uuid";
-    private static final long DEFAULT_TIMEOUT = TimeUnit.MINUTES.toMillis(10);
+    private static final long DEFAULT_TIMEOUT = TimeUnit.MINUTES.toMillis(2);
 
     @Autowired
     private ThreadFacade thdf;
@@ -53,6 +53,10 @@ public class CloudBus {
 
     public void makeLocalServiceId(Message msg, String serviceId) {
         msg.setServiceId(serviceId);
+    }
+
+    public String makeLocalServiceId(String serviceId) {
+        return serviceId;
     }
 
     public void makeServiceIdByManagementNodeId(Message msg, String serviceId, String managementNodeId) {
@@ -84,7 +88,7 @@ public class CloudBus {
                 service.handleMessage(msg);
             } catch (OperationFailureException e) {
                 replyError(msg, e.getErrorCode());
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 logger.warn(String.format("service[%s] threw on message[%s]", msg.getServiceId(), msg.getClass().getName()), e);
                 replyError(msg, Platform.inerr(e.toString()));
             }
@@ -257,6 +261,8 @@ public class CloudBus {
             MessageReply reply = new MessageReply();
             reply.setError(e.getErrorCode());
             reply(msg, reply);
+        } catch (org.fenlario.header.apimediator.StopRoutingException e) {
+            // an interceptor answered the message itself
         }
     }
 }

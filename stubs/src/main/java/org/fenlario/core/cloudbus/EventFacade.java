@@ -32,6 +32,11 @@ public class EventFacade {
         listeners.add(new Listener(path, cb));
     }
 
+    /** Listens to the events fired on this management node only; in the stand-in every event is local. */
+    public void onLocal(String path, EventCallback cb) {
+        on(path, cb);
+    }
+
     public void off(EventCallback cb) {
         listeners.removeIf(l -> l.callback == cb);
     }

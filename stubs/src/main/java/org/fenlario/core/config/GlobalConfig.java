@@ -68,6 +68,10 @@ public class GlobalConfig {
         return def.defaultValue();
     }
 
+    public <T> T defaultValue(Class<T> clz) {
+        return new GlobalConfig(this, defaultValue()).value(clz);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T value(Class<T> clz) {
         String v = value();

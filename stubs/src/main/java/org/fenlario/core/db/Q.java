@@ -18,6 +18,10 @@ public class Q {
         return new Q(clz);
     }
 
+    public static Q2 New(Class<?> clz0, Class<?> clz1) {
+        return new Q2(clz0, clz1);
+    }
+
     public Q select(SingularAttribute... attrs) {
         b.select(attrs);
         return this;

@@ -55,6 +55,12 @@ class QueryBuilder {
         orders.add("e." + attr.getName() + " " + dir);
     }
 
+    /** An entity by its name; a mapped superclass (e.g. ResourceVO) by its full name, which queries
+     * every entity that extends it. */
+    String entityName() {
+        return entity.isAnnotationPresent(javax.persistence.Entity.class) ? entity.getSimpleName() : entity.getName();
+    }
+
     String where() {
         return conditions.isEmpty() ? "" : " where " + String.join(" and ", conditions);
     }
@@ -62,7 +68,7 @@ class QueryBuilder {
     String selectJpql() {
         String what = selects.isEmpty() ? "e" : String.join(", ", selects);
         String order = orders.isEmpty() ? "" : " order by " + String.join(", ", orders);
-        return "select " + what + " from " + entity.getSimpleName() + " e" + where() + order;
+        return "select " + what + " from " + entityName() + " e" + where() + order;
     }
 
     <T> List<T> list(Class<T> clz) {
@@ -78,6 +84,6 @@ class QueryBuilder {
     }
 
     long count() {
-        return DatabaseFacade.get().list("select count(e) from " + entity.getSimpleName() + " e" + where(), Long.class, params, -1).get(0);
+        return DatabaseFacade.get().list("select count(e) from " + entityName() + " e" + where(), Long.class, params, -1).get(0);
     }
 }

@@ -1,8 +1,11 @@
 /* Stands in for the host server's batch of database work that runs in one transaction. */
 package org.fenlario.core.db;
 
+import org.springframework.beans.factory.annotation.Configurable;
+
 import org.springframework.transaction.support.TransactionTemplate;
 
+@Configurable
 public abstract class SQLBatch {
     protected DatabaseFacade databaseFacade = DatabaseFacade.get();
 

@@ -1,6 +1,9 @@
 /* Stands in for the host server's batch of database work, in one transaction, that returns a value. */
 package org.fenlario.core.db;
 
+import org.springframework.beans.factory.annotation.Configurable;
+
+@Configurable
 public abstract class SQLBatchWithReturn<T> {
     protected DatabaseFacade databaseFacade = DatabaseFacade.get();
 
@@ -33,6 +36,10 @@ public abstract class SQLBatchWithReturn<T> {
 
     protected void remove(Object entity) {
         databaseFacade.remove(entity);
+    }
+
+    protected void flush() {
+        databaseFacade.getEntityManager().flush();
     }
 
     public T execute() {

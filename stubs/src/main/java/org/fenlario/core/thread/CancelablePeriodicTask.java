@@ -4,6 +4,13 @@ package org.fenlario.core.thread;
 import java.util.concurrent.TimeUnit;
 
 public abstract class CancelablePeriodicTask {
+    protected CancelablePeriodicTask() {
+    }
+
+    /** The objects the task carries along, as the host's completions do. */
+    protected CancelablePeriodicTask(org.fenlario.header.core.AsyncBackup one, org.fenlario.header.core.AsyncBackup... others) {
+    }
+
     public abstract boolean run();
 
     public abstract TimeUnit getTimeUnit();

@@ -16,7 +16,7 @@ public abstract class ChainTask extends AbstractCompletion {
 
     public abstract String getName();
 
-    public int getSyncLevel() {
+    protected int getSyncLevel() {
         return 1;
     }
 }

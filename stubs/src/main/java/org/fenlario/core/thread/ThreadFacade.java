@@ -40,7 +40,13 @@ public class ThreadFacade {
     private final Map<String, Queue> queues = new HashMap<>();
 
     public void submit(Runnable r) {
-        pool.submit(r);
+        pool.submit(() -> {
+            try {
+                r.run();
+            } catch (Throwable e) {
+                logger.warn("a task threw", e);
+            }
+        });
     }
 
     public void chainSubmit(ChainTask task) {
@@ -78,7 +84,7 @@ public class ThreadFacade {
         pool.submit(() -> {
             try {
                 task.run(chain);
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 logger.warn(String.format("chain task[%s] threw", task.getName()), e);
                 chain.next();
             }
@@ -90,12 +96,24 @@ public class ThreadFacade {
         timer.schedule(r, delayMillis, TimeUnit.MILLISECONDS);
     }
 
+    /** Runs the task first after delay (in the task's time unit), then at its interval. */
+    @SuppressWarnings("unchecked")
+    public Future<Void> submitPeriodicTask(PeriodicTask task, long delay) {
+        return (Future<Void>) timer.scheduleAtFixedRate(() -> {
+            try {
+                task.run();
+            } catch (Throwable e) {
+                logger.warn(String.format("periodic task[%s] threw", task.getName()), e);
+            }
+        }, delay, task.getInterval(), task.getTimeUnit());
+    }
+
     @SuppressWarnings("unchecked")
     public Future<Void> submitPeriodicTask(PeriodicTask task) {
         return (Future<Void>) timer.scheduleAtFixedRate(() -> {
             try {
                 task.run();
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 logger.warn(String.format("periodic task[%s] threw", task.getName()), e);
             }
         }, task.getInterval(), task.getInterval(), task.getTimeUnit());
@@ -109,7 +127,7 @@ public class ThreadFacade {
                 if (task.run() && ref.get() != null) {
                     ref.get().cancel(false);
                 }
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 logger.warn(String.format("periodic task[%s] threw", task.getName()), e);
             }
         }, TimeUnit.MILLISECONDS.convert(delay, task.getTimeUnit()), TimeUnit.MILLISECONDS.convert(task.getInterval(), task.getTimeUnit()), TimeUnit.MILLISECONDS);

@@ -34,6 +34,13 @@ public class SimpleFlowChain implements FlowChain, FlowChainMutable {
     private FlowErrorHandler errorHandler;
     private Map data = new HashMap();
     private int insertAt;
+    private org.fenlario.header.core.workflow.FlowContextHandler ctxHandler;
+
+    @Override
+    public FlowChain ctxHandler(org.fenlario.header.core.workflow.FlowContextHandler handler) {
+        this.ctxHandler = handler;
+        return this;
+    }
 
     @Override
     public FlowChain setName(String name) {
@@ -143,6 +150,10 @@ public class SimpleFlowChain implements FlowChain, FlowChainMutable {
                 return;
             }
         }
+        if (flow.skip(data)) {
+            runFlow(index + 1);
+            return;
+        }
         AtomicBoolean called = new AtomicBoolean(false);
         FlowTrigger trigger = new FlowTrigger() {
             ErrorCode errorCode;
@@ -170,6 +181,9 @@ public class SimpleFlowChain implements FlowChain, FlowChainMutable {
             }
         };
         try {
+            if (ctxHandler != null) {
+                ctxHandler.saveContext(flow);
+            }
             flow.run(trigger, data);
         } catch (RuntimeException e) {
             logger.warn(String.format("flow[%s] of chain[%s] threw", flow.getClass().getName(), name), e);

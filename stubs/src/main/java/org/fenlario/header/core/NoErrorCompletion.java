@@ -6,6 +6,10 @@ public abstract class NoErrorCompletion extends AbstractCompletion {
         super(one, others);
     }
 
+    public NoErrorCompletion(AsyncBackup[] backups) {
+        super(backups.length == 0 ? null : backups[0], backups.length < 2 ? new AsyncBackup[0] : java.util.Arrays.copyOfRange(backups, 1, backups.length));
+    }
+
     public NoErrorCompletion() {
         super(null);
     }

@@ -11,6 +11,7 @@ public class ErrorCode implements Serializable {
     private String details;
     private ErrorCode cause;
     private List<ErrorCode> causes = new ArrayList<>();
+    private java.util.LinkedHashMap<String, Object> opaque;
 
     public ErrorCode() {
     }
@@ -37,6 +38,17 @@ public class ErrorCode implements Serializable {
     public String getDetails() { return details; }
     public void setDetails(String details) { this.details = details; }
     public ErrorCode getCause() { return cause; }
+
+    /** Attaches a value the caller may read back with the error, e.g. the uuid of a resource. */
+    public ErrorCode withOpaque(String key, Object value) {
+        if (opaque == null) {
+            opaque = new java.util.LinkedHashMap<>();
+        }
+        opaque.put(key, value);
+        return this;
+    }
+
+    public java.util.Map<String, Object> getOpaque() { return opaque; }
     public void setCause(ErrorCode cause) { this.cause = cause; }
     public List<ErrorCode> getCauses() { return causes; }
     public void setCauses(List<ErrorCode> causes) { this.causes = causes; }

@@ -10,4 +10,12 @@ public class ErrorCodeList extends ErrorCode {
     public ErrorCodeList(List<ErrorCode> causes) {
         setCauses(causes);
     }
+
+    public boolean isEmpty() {
+        return getCauses() == null || getCauses().isEmpty();
+    }
+
+    public boolean hasError() {
+        return !isEmpty();
+    }
 }

@@ -16,5 +16,7 @@ public abstract class APIMessage extends NeedReplyMessage {
     public List<String> getUserTags() { return userTags; }
     public void setUserTags(List<String> userTags) { this.userTags = userTags; }
     public SessionInventory getSession() { return session; }
+
+    /** A fresh uuid, for the example requests API messages build. */
     public void setSession(SessionInventory session) { this.session = session; }
 }

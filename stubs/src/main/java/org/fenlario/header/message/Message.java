@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.fenlario.core.Platform;
 
-public abstract class Message implements Serializable, Cloneable {
+public abstract class Message implements Serializable, Cloneable, org.fenlario.header.core.AsyncBackup {
     private String id = Platform.getUuid();
     private String serviceId;
     private long createdTime = System.currentTimeMillis();
@@ -33,6 +33,10 @@ public abstract class Message implements Serializable, Cloneable {
     @SuppressWarnings("unchecked")
     public <T> T getHeaderEntry(String key) {
         return (T) getHeaders().get(key);
+    }
+
+    public static String uuid() {
+        return Platform.getUuid();
     }
 
     public String getMessageName() {

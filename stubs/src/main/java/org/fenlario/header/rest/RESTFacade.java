@@ -29,4 +29,9 @@ public class RESTFacade {
     public <T> void asyncJsonPost(String url, String body, Map<String, String> headers, JsonAsyncRESTCallback<T> callback) {
         asyncJsonPost(url, (Object) body, callback);
     }
+
+    /** The stand-in answers at once, so the timeout never passes. */
+    public <T> void asyncJsonPost(String url, String body, Map<String, String> headers, JsonAsyncRESTCallback<T> callback, java.util.concurrent.TimeUnit unit, long timeout) {
+        asyncJsonPost(url, (Object) body, callback);
+    }
 }

@@ -3,7 +3,17 @@ package org.fenlario.header.storage.cdp;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Carries no payload; success or error comes from MessageReply itself.
+ * Carries the deleted task; success or error comes from MessageReply itself.
  */
 public class DeleteCdpTaskReply extends MessageReply {
+
+    private CdpTaskInventory inventory;
+
+    public CdpTaskInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(CdpTaskInventory inventory) {
+        this.inventory = inventory;
+    }
 }

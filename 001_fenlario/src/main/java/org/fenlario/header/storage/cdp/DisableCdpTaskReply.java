@@ -3,7 +3,7 @@ package org.fenlario.header.storage.cdp;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Reports storage usage and CDP status after disabling. storageUsage is boxed, so it stays null
+ * Reports the task, storage usage and CDP status after disabling. storageUsage is boxed, so it stays null
  * when never set.
  */
 public class DisableCdpTaskReply extends MessageReply {
@@ -24,5 +24,15 @@ public class DisableCdpTaskReply extends MessageReply {
 
     public void setCdpStatus(String cdpStatus) {
         this.cdpStatus = cdpStatus;
+    }
+
+    private CdpTaskInventory inventory;
+
+    public CdpTaskInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(CdpTaskInventory inventory) {
+        this.inventory = inventory;
     }
 }

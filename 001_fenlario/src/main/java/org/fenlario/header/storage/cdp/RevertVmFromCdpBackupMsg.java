@@ -1,5 +1,7 @@
 package org.fenlario.header.storage.cdp;
 
+import java.util.List;
+
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.SkipVmTracer;
 import org.fenlario.header.vm.VmInstanceMessage;
@@ -150,5 +152,25 @@ public class RevertVmFromCdpBackupMsg extends NeedReplyMessage implements Revert
 
     public void setRecoverBandwidth(long recoverBandwidth) {
         this.recoverBandwidth = recoverBandwidth;
+    }
+
+    private String groupUuid;
+
+    public String getGroupUuid() {
+        return groupUuid;
+    }
+
+    public void setGroupUuid(String groupUuid) {
+        this.groupUuid = groupUuid;
+    }
+
+    private List<String> systemTags;
+
+    public List<String> getSystemTags() {
+        return systemTags;
+    }
+
+    public void setSystemTags(List<String> systemTags) {
+        this.systemTags = systemTags;
     }
 }

@@ -47,7 +47,7 @@ class BlockPrimaryStorageManagerImpl$12$1 extends Completion {
 	static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$12$1 ajc$this) {
 		// The status changes only on success, and before next(), so later steps see the host ref
 		// as Connected. A failure leaves the status unchanged.
-		ajc$this.outer.manager.blockPrimaryStorageFactory.changeBlockPrimaryStorageHostRefStatus(ajc$this.msg.getPrimaryStorageUuid(), ajc$this.hostVO.getUuid(), PrimaryStorageHostStatus.Connected);
+		ajc$this.outer.impl.blockPrimaryStorageFactory.changeBlockPrimaryStorageHostRefStatus(ajc$this.msg.getPrimaryStorageUuid(), ajc$this.hostVO.getUuid(), PrimaryStorageHostStatus.Connected);
 		ajc$this.trigger.next();
 	}
 

@@ -48,7 +48,7 @@ class BlockPrimaryStorageManagerImpl$22 extends ReturnValueCompletion<String> {
         if (initiatorOccupiedByOtherHost) {
             // The method returns after failing, so success is never also called for an occupied
             // name.
-            completion.val$completion.fail(Platform.operr("initiatorName %s is occupied by other host, please regenerate initiator of host %s", completion.val$hostRefVO.getInitiatorName(), completion.val$hostRefVO.getHostUuid()));
+            completion.val$completion.fail(Platform.operr("initiatorName %s is occupied by other host, please regenerate initiator of host %s", returnValue, completion.val$hostRefVO.getHostUuid()));
             return;
         }
         // The name is forwarded unchanged.

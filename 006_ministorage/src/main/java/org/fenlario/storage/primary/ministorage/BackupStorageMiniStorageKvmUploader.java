@@ -8,4 +8,6 @@ public abstract class BackupStorageMiniStorageKvmUploader {
      * Same as above plus a vmInstanceUuid; the completion yields a String result.
      */
     public abstract void uploadBits(String conditionKey, String imageUuid, String installPath, String vmInstanceUuid, ReturnValueCompletion<String> completion);
+
+    public abstract void upload(MiniStorageKvmCommands.UploadBitsToBackupStorageCmd cmd, ReturnValueCompletion<MiniStorageKvmCommands.UploadResult> completion);
 }

@@ -730,9 +730,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
         // Replica hosts are tried in turn. The first success ends the loop through allDone, and
         // failures are skipped. The reply never carries an error, even when every host fails or
         // there are none.
-        new While<>(hosts).all((item, compl) -> bkd.handle(msg, item.getUuid(), new ReturnValueCompletion<MiniStorageBackupStorageMediator.CreateVolumeTemplateReply>(msg) {
+        new While<>(hosts).all((item, compl) -> bkd.handle(msg, item.getUuid(), new ReturnValueCompletion<CreateImageCacheFromVolumeOnPrimaryStorageReply>(msg) {
             @Override
-            public void success(MiniStorageBackupStorageMediator.CreateVolumeTemplateReply returnValue) {
+            public void success(CreateImageCacheFromVolumeOnPrimaryStorageReply returnValue) {
                 // One successful host is enough
                 compl.allDone();
             }
@@ -764,9 +764,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
 
         List<HostInventory> hosts = placementManager.getReplicationHosts(msg.getVolumeInventory().getUuid());
         // Uses the first replica host only, so the volume must have at least one.
-        bkd.handle(msg, hosts.get(0).getUuid(), new ReturnValueCompletion<MiniStorageBackupStorageMediator.CreateVolumeTemplateReply>(msg) {
+        bkd.handle(msg, hosts.get(0).getUuid(), new ReturnValueCompletion<CreateTemplateFromVolumeOnPrimaryStorageReply>(msg) {
             @Override
-            public void success(MiniStorageBackupStorageMediator.CreateVolumeTemplateReply returnValue) {
+            public void success(CreateTemplateFromVolumeOnPrimaryStorageReply returnValue) {
                 CreateTemplateFromVolumeOnPrimaryStorageReply reply = new CreateTemplateFromVolumeOnPrimaryStorageReply();
                 // The reported format is always qcow2 on this storage.
                 reply.setFormat(ImageConstant.QCOW2_FORMAT_STRING);
@@ -807,7 +807,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
         } else {
             // The given host plus its replication peer. A replay uses only the recorded host.
             hosts = Arrays.asList(
-                    HostInventory.valueOf(Q.New(HostVO.class).eq(HostVO_.uuid, msg.getHostUuid()).find()),
+                    HostInventory.valueOf(Q.New(HostVO.class).eq(HostVO_.uuid, msg.getHostUuid()).<HostVO>find()),
                     placementManager.getReplicationHost(msg.getHostUuid(), false));
         }
 
@@ -965,7 +965,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
                     HostInventory.valueOf(dbf.findByUuid(replayHostUuid, HostVO.class)));
         } else {
             hosts = Arrays.asList(
-                    HostInventory.valueOf(Q.New(HostVO.class).eq(HostVO_.uuid, msg.getDestHostUuid()).find()),
+                    HostInventory.valueOf(Q.New(HostVO.class).eq(HostVO_.uuid, msg.getDestHostUuid()).<HostVO>find()),
                     placementManager.getReplicationHost(msg.getDestHostUuid(), false));
         }
 
@@ -1505,6 +1505,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
     }
 
     private void handle(CancelSelfFencerOnKvmHostMsg msg) {
+        bus.reply(msg, new CancelSelfFencerOnKvmHostReply());
     }
 
     private void handle(SetupSelfFencerOnKvmHostMsg msg) {
@@ -1768,11 +1769,11 @@ public class MiniStorageBase extends PrimaryStorageBase {
     private void handle(FlushCacheMsg msg) {
         MiniStorageHypervisorFactory factory = getHypervisorFactoryByHostUuid(msg.getHostUuids().get(0));
         MiniStorageHypervisorBackend bkd = factory.getHypervisorBackend(self);
-        DownloadIsoToPrimaryStorageReply reply = new DownloadIsoToPrimaryStorageReply();
+        FlushCacheReply reply = new FlushCacheReply();
 
-        bkd.handle(msg, new ReturnValueCompletion<DownloadIsoToPrimaryStorageReply>(msg) {
+        bkd.handle(msg, new ReturnValueCompletion<FlushCacheReply>(msg) {
             @Override
-            public void success(DownloadIsoToPrimaryStorageReply returnValue) {
+            public void success(FlushCacheReply returnValue) {
                 bus.reply(msg, reply);
             }
 
@@ -1788,9 +1789,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
         MiniStorageHypervisorFactory factory = getHypervisorFactoryByHostUuid(msg.getHostUuid());
         MiniStorageHypervisorBackend bkd = factory.getHypervisorBackend(self);
 
-        bkd.handle(msg, new ReturnValueCompletion<UploadBitsToBackupStorageReply>(msg) {
+        bkd.handle(msg, new ReturnValueCompletion<UploadBitsToZBoxReply>(msg) {
             @Override
-            public void success(UploadBitsToBackupStorageReply returnValue) {
+            public void success(UploadBitsToZBoxReply returnValue) {
                 UploadBitsToZBoxReply reply = new UploadBitsToZBoxReply();
                 bus.reply(msg, reply);
             }
@@ -1813,9 +1814,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
         String anotherHostUuid = placementManager.getReplicationHost(msg.getHostUuid(), true).getUuid();
         msg.setAnotherHostUuid(anotherHostUuid);
 
-        bkd.handle(msg, new ReturnValueCompletion<DownloadBitsFromBackupStorageReply>(msg) {
+        bkd.handle(msg, new ReturnValueCompletion<DownloadBitsFromZBoxReply>(msg) {
             @Override
-            public void success(DownloadBitsFromBackupStorageReply returnValue) {
+            public void success(DownloadBitsFromZBoxReply returnValue) {
                 DownloadBitsFromZBoxReply reply = new DownloadBitsFromZBoxReply();
                 bus.reply(msg, reply);
             }
@@ -1989,9 +1990,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
             // Host is connected, get the physical capacity from the backend
             MiniStorageHypervisorFactory f = getHypervisorFactoryByHostUuid(msg.getHostUuid());
             MiniStorageHypervisorBackend bkd = f.getHypervisorBackend(self);
-            bkd.getPhysicalCapacity(getSelfInventory(), msg.getHostUuid(), new ReturnValueCompletion<ReplicationInventory>(msg) {
+            bkd.getPhysicalCapacity(getSelfInventory(), msg.getHostUuid(), new ReturnValueCompletion<PhysicalCapacityUsage>(msg) {
                 @Override
-                public void success(ReplicationInventory returnValue) {
+                public void success(PhysicalCapacityUsage returnValue) {
 
                     reply.setReplicationInventory(returnValue);
                     bus.reply(msg, reply);

@@ -1,6 +1,19 @@
 package org.fenlario.storage.primary.ministorage;
 
+import static org.fenlario.core.Platform.operr;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.header.cluster.ClusterConnectionStatus;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.image.ImageInventory;
@@ -123,4 +136,170 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
      * implementation itself owns any result handling.
      */
     abstract void handleHypervisorSpecificMessage(MiniStorageHypervisorSpecificMessage msg);
+
+    // The forms MiniStorageBase calls, each made of the members above.
+
+    void connectByClusterUuid(String clusterUuid, Completion completion) {
+        connectByClusterUuid(clusterUuid, new ReturnValueCompletion<ClusterConnectionStatus>(completion) {
+            @Override
+            public void success(ClusterConnectionStatus status) {
+                completion.success();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    void handle(DeleteVolumeOnPrimaryStorageMsg msg, Completion completion) {
+        handle(msg, msg.getHostUuid(), new ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply>(completion) {
+            @Override
+            public void success(DeleteVolumeOnPrimaryStorageReply reply) {
+                completion.success();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    /** Deletes the bits on the given host, or, when none is given, on every host holding a replica of them. */
+    void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg, Completion completion) {
+        List<String> hostUuids = msg.getHostUuid() != null ? Collections.singletonList(msg.getHostUuid())
+                : placementManager.getReplicationHosts(msg.getBitsUuid()).stream().map(HostInventory::getUuid).collect(Collectors.toList());
+        new While<>(hostUuids).all((hostUuid, compl) ->
+                handle(msg, hostUuid, new ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply>(compl) {
+                    @Override
+                    public void success(DeleteVolumeBitsOnPrimaryStorageReply reply) {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        compl.addError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new WhileDoneCompletion(completion) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
+            }
+        });
+    }
+
+    void handle(MiniStorageDeleteImageCacheOnPrimaryStorageMsg msg, Completion completion) {
+        deleteBits(msg.getInstallPath(), msg.getHostUuid(), completion);
+    }
+
+    void handle(DownloadDataVolumeToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadDataVolumeToPrimaryStorageReply> completion) {
+        handle(msg, msg.getHostUuid(), completion);
+    }
+
+    void handle(DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion) {
+        handle(msg, msg.getDestHostUuid(), completion);
+    }
+
+    /** Prepares the volume's base on the host, then instantiates it there. */
+    void handle(InstantiateVolumeOnPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<VolumeInventory> completion) {
+        prepare(msg, hostUuid, new ReturnValueCompletion<String>(completion) {
+            @Override
+            public void success(String pathInCache) {
+                handle(msg, hostUuid, pathInCache, new ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply>(completion) {
+                    @Override
+                    public void success(InstantiateVolumeOnPrimaryStorageReply reply) {
+                        completion.success(reply.getVolume());
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        completion.fail(errorCode);
+                    }
+                });
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    void handle(ResizeVolumeOnPrimaryStorageMsg msg, String hostUuid, Boolean live, ReturnValueCompletion<ResizeVolumeOnPrimaryStorageReply> completion) {
+        MiniStorageResizeVolumeMsg rmsg = MiniStorageResizeVolumeMsg.valuOf(msg);
+        rmsg.setLive(live);
+        handle(rmsg, hostUuid, completion);
+    }
+
+    /** Re-initializes the root volume at newInstallPath on every host that holds a replica of it. */
+    void reInit(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, String newInstallPath, Completion completion) {
+        new While<>(placementManager.getReplicationHosts(msg.getVolume().getUuid())).all((host, compl) ->
+                handle(msg, newInstallPath, host.getUuid(), new ReturnValueCompletion<ReInitRootVolumeFromTemplateOnPrimaryStorageReply>(compl) {
+                    @Override
+                    public void success(ReInitRootVolumeFromTemplateOnPrimaryStorageReply reply) {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        compl.addError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new WhileDoneCompletion(completion) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
+            }
+        });
+    }
+
+    /** Sets the drbd state of the volume's resource on every host that holds a replica of it. */
+    void setDrbdState(VolumeInventory volume, DrbdState state, boolean live, Completion completion) {
+        new While<>(placementManager.getReplicationHosts(volume.getUuid())).all((host, compl) -> {
+            MiniStorageKvmCommands.ActiveVolumeCmd cmd = new MiniStorageKvmCommands.ActiveVolumeCmd();
+            cmd.vgUuid = self.getUuid();
+            cmd.hostUuid = host.getUuid();
+            cmd.installPath = pathManager.convertInstallPathToAbsolute(volume.getInstallPath());
+            cmd.role = state.toString();
+            cmd.single = !live;
+            commandSender.httpCall(MiniStorageKvmCommands.CHANGE_VOLUME_ACTIVE_PATH, host.getUuid(), cmd,
+                    MiniStorageKvmCommands.ActiveVolumeRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.ActiveVolumeRsp>(compl) {
+                        @Override
+                        public void success(MiniStorageKvmCommands.ActiveVolumeRsp rsp) {
+                            if (!rsp.isSuccess()) {
+                                compl.addError(operr("failed to set drbd state of volume[uuid:%s] on host[uuid:%s]: %s", volume.getUuid(), host.getUuid(), rsp.getError()));
+                                compl.allDone();
+                                return;
+                            }
+                            compl.done();
+                        }
+
+                        @Override
+                        public void fail(ErrorCode errorCode) {
+                            compl.addError(errorCode);
+                            compl.allDone();
+                        }
+                    });
+        }).run(new WhileDoneCompletion(completion) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
+            }
+        });
+    }
 }

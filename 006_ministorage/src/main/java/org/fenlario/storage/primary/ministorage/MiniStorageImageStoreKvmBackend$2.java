@@ -21,6 +21,7 @@ class MiniStorageImageStoreKvmBackend$2 extends ShareFlow {
 	String hostUuid;
 	VolumeVO volumeVO;
 	final MiniStorageImageStoreKvmBackend backend;
+	final MiniStorageImageStoreKvmBackend this$0;
 	private final CommitVolumeAsImageOnPrimaryStorageMsg msg;
 	private final TaskProgressRange parentStage;
 	private final TaskProgressRange createSnapshotStage;
@@ -30,6 +31,7 @@ class MiniStorageImageStoreKvmBackend$2 extends ShareFlow {
 
 	MiniStorageImageStoreKvmBackend$2(MiniStorageImageStoreKvmBackend backend, CommitVolumeAsImageOnPrimaryStorageMsg msg, TaskProgressRange parentStage, TaskProgressRange createSnapshotStage, TaskProgressRange uploadTemplateStage, TaskProgressRange deleteTemporaryTemplateStage, CommitVolumeAsImageOnPrimaryStorageReply reply) {
 		this.backend = backend;
+		this.this$0 = backend;
 		this.msg = msg;
 		this.parentStage = parentStage;
 		this.createSnapshotStage = createSnapshotStage;

@@ -37,7 +37,7 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 import org.fenlario.header.core.workflow.FlowErrorHandler;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
-import org.fenlario.header.core.workflow.ShareFlow;
+import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;

@@ -59,7 +59,15 @@ public class MiniStorageKvmCommands {
         public boolean sharedVolume = false;
         @GrayVersion(value = "5.0.0")
         public boolean compareQcow2 = false;
-    }
+            @GrayVersion(value = "5.0.0")
+        public String name;
+        @GrayVersion(value = "5.0.0")
+        public String resourceUuid;
+
+        public static String getPath() {
+            return CREATE_TEMPLATE_FROM_VOLUME_PATH;
+        }
+}
 
     public static class AgentCmd extends KVMAgentCommands.PrimaryStorageCommand {
         @GrayVersion(value = "5.0.0")
@@ -126,7 +134,15 @@ public class MiniStorageKvmCommands {
             success = false;
             this.error = error;
         }
-    }
+    
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getError() {
+            return error;
+        }
+}
 
     /**
      * Base for commands that carry a resource's uuid, install path, provisioning mode and the
@@ -259,7 +275,9 @@ public class MiniStorageKvmCommands {
         public String remoteDiskStatus;
         public String remoteNetworkStatus;
         public Long minor;
-    }
+            public Long size;
+        public String format;
+}
 
     /**
      * Same status fields as VolumeRsp, plus snapPath.
@@ -294,7 +312,11 @@ public class MiniStorageKvmCommands {
         @NoLogging
         @GrayVersion(value = "5.0.0")
         public String peerSshUsername;
-    }
+    
+        public static String getPath() {
+            return CONNECT_PATH;
+        }
+}
 
     public static class ConnectRsp extends AgentRsp {
         public String storageNetworkAddress;
@@ -315,7 +337,13 @@ public class MiniStorageKvmCommands {
         public String path;
         @GrayVersion(value = "5.0.0")
         public boolean folder = false;
-    }
+            @GrayVersion(value = "5.0.0")
+        public String installPath;
+
+        public static String getPath() {
+            return DELETE_BITS_PATH;
+        }
+}
 
     public static class DeleteTag extends AgentCmd {
         @GrayVersion(value = "5.0.0")
@@ -540,7 +568,9 @@ public class MiniStorageKvmCommands {
     public static class UploadBitsToFileSystemRsp extends AgentRsp {
         public String dstInstallPath;
         public long totalSize;
-    }
+            public long size;
+        public long actualSize;
+}
 
     /**
      * Also inherits installPath from ProvisionResourceCmd. That field is separate from
@@ -553,7 +583,21 @@ public class MiniStorageKvmCommands {
         public String dstInstallPath;
         @GrayVersion(value = "5.0.0")
         public boolean skipIfExisting;
-    }
+            @GrayVersion(value = "5.0.0")
+        public String volumeUuid;
+        @GrayVersion(value = "5.0.0")
+        public String volumeInstallPath;
+        @GrayVersion(value = "5.0.0")
+        public long size;
+        @GrayVersion(value = "5.0.0")
+        public String zboxAddress;
+        @GrayVersion(value = "5.0.0")
+        public List<String> addonInfo;
+
+        public static String getPath() {
+            return DOWNLOAD_BITS_FROM_FILESYSTEM_PATH;
+        }
+}
 
     public static class DownloadBitsFromFileSystemRsp extends AgentRsp {
         /**
@@ -599,5 +643,144 @@ public class MiniStorageKvmCommands {
     }
 
     public static class ForceConnectRsp extends VolumeRsp {
+    }
+
+    public static final String CREATE_POOL_PATH = "/ministorage/pool/create";
+    public static final String MOUNT_VOLUME_PATH = "/ministorage/volume/mount";
+    public static final String SET_DRBD_ROLE_PATH = "/ministorage/volume/role";
+    public static final String DOWNLOAD_IMAGE_TO_CACHE_PATH = "/ministorage/imagecache/download";
+    public static final String DOWNLOAD_DATA_VOLUME_PATH = "/ministorage/volume/download";
+    public static final String UPLOAD_BITS_TO_BACKUPSTORAGE_PATH = "/ministorage/bits/upload";
+
+    public static class CreateMiniStoragePoolCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String manageNetmask;
+        @GrayVersion(value = "5.0.0")
+        public String storageDevice;
+        @GrayVersion(value = "5.0.0")
+        public boolean clean;
+        @GrayVersion(value = "5.0.0")
+        public boolean force;
+        @GrayVersion(value = "5.0.0")
+        public boolean startServices;
+
+        public static String getPath() {
+            return CREATE_POOL_PATH;
+        }
+    }
+
+    public static class CreateMiniStoragePoolResponse extends AgentRsp {
+    }
+
+    public static class CreateRootVolumeCmd extends CreateVolumeFromCacheCmd {
+        @GrayVersion(value = "5.0.0")
+        public boolean disableBacking;
+        @GrayVersion(value = "5.0.0")
+        public boolean isFileSystem;
+        @GrayVersion(value = "5.0.0")
+        public String name;
+        @GrayVersion(value = "5.0.0")
+        public long size;
+
+        public static String getPath() {
+            return CREATE_VOLUME_FROM_CACHE_PATH;
+        }
+    }
+
+    public static class MountVolumeCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String resourceUuid;
+        @GrayVersion(value = "5.0.0")
+        public String installPath;
+
+        public static String getPath() {
+            return MOUNT_VOLUME_PATH;
+        }
+    }
+
+    public static class SetDrbdRoleCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String resourceUuid;
+        @GrayVersion(value = "5.0.0")
+        public String role;
+        @GrayVersion(value = "5.0.0")
+        public boolean force;
+
+        public static String getPath() {
+            return SET_DRBD_ROLE_PATH;
+        }
+    }
+
+    public static class SetDrbdResourceRoleRsp extends VolumeRsp {
+    }
+
+    public static class ConnectResourceCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String resourceUuid;
+
+        public static String getPath() {
+            return FORCE_CONNECT_RESOURCE;
+        }
+    }
+
+    public static class ConnectResourceRsp extends VolumeRsp {
+    }
+
+    public static class DownloadImageToMiniCacheCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String imageUuid;
+        @GrayVersion(value = "5.0.0")
+        public String backupStorageInstallPath;
+        @GrayVersion(value = "5.0.0")
+        public String primaryStorageInstallPath;
+        @GrayVersion(value = "5.0.0")
+        public String volumeUuid;
+        @GrayVersion(value = "5.0.0")
+        public String volumeFormat;
+
+        public static String getPath() {
+            return DOWNLOAD_IMAGE_TO_CACHE_PATH;
+        }
+    }
+
+    public static class DownloadDataVolumeCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String volumeUuid;
+        @GrayVersion(value = "5.0.0")
+        public String installPath;
+        @GrayVersion(value = "5.0.0")
+        public String volumeFormat;
+
+        public static String getPath() {
+            return DOWNLOAD_DATA_VOLUME_PATH;
+        }
+    }
+
+    public static class CreateTemplateFromVolumeRsp extends AgentRsp {
+        public Long actualSize;
+        public String format;
+    }
+
+    public static class UploadBitsToBackupStorageCmd extends AgentCmd {
+        @GrayVersion(value = "5.0.0")
+        public String resourceUuid;
+        @GrayVersion(value = "5.0.0")
+        public String primaryStorageInstallPath;
+        @GrayVersion(value = "5.0.0")
+        public String backupStorageInstallPath;
+        @GrayVersion(value = "5.0.0")
+        public String imageUuid;
+        @GrayVersion(value = "5.0.0")
+        public String md5Sum;
+
+        public static String getPath() {
+            return UPLOAD_BITS_TO_BACKUPSTORAGE_PATH;
+        }
+    }
+
+    public static class UploadResult extends AgentRsp {
+        public String backupStorageInstallPath;
+        public Long actualSize;
+        public long size;
     }
 }

@@ -907,7 +907,7 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
             return;
         }
 
-        List<String> hosts = placementManager.getReplicationHosts(vo.getUuid());
+        List<HostInventory> hosts = placementManager.getReplicationHosts(vo.getUuid());
         if (hosts == null || hosts.isEmpty()) {
             completion.fail(Platform.operr("can not find any available host to resize volume[uuid: %s] on mini storage[uuid: %s]",
                             vo.getUuid(), vo.getPrimaryStorageUuid()));

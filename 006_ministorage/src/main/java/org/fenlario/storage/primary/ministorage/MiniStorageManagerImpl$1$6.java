@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.asyncbatch.While;
@@ -22,7 +21,7 @@ class MiniStorageManagerImpl$1$6 extends NoRollbackFlow {
  String __name__ = "before-power-off-mini-host";
  private final List toPowerOffHostUuids;
  final MiniStorageManagerImpl$1 outer;
- private static JoinPoint$StaticPart ajc$tjp_0;
+ private static JoinPoint.StaticPart ajc$tjp_0;
 
  static {
   ajc$preClinit();

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
@@ -38,7 +37,7 @@ class MiniStorageManagerImpl$1$7 extends NoRollbackFlow {
   */
  List<String> shutOffMnIds = new ArrayList();
  final MiniStorageManagerImpl$1 outer;
- private static JoinPoint$StaticPart ajc$tjp_0;
+ private static JoinPoint.StaticPart ajc$tjp_0;
 
  static {
   ajc$preClinit();

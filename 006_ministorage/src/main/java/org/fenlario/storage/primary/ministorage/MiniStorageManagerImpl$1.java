@@ -27,6 +27,7 @@ import org.fenlario.header.vo.ResourceVO_;
  */
 class MiniStorageManagerImpl$1 extends ShareFlow {
     final MiniStorageManagerImpl manager;
+    final MiniStorageManagerImpl this$0;
     private final boolean val$shutdownOurselves;
     private final PowerOffMiniHostMsg val$msg;
     private final List val$toPowerOffHostUuids;
@@ -43,6 +44,7 @@ class MiniStorageManagerImpl$1 extends ShareFlow {
     MiniStorageManagerImpl$1(MiniStorageManagerImpl miniStorageManagerImpl, boolean z, PowerOffMiniHostMsg powerOffMiniHostMsg, List list, Map map, Map map2, Map map3, PowerOffMiniHostReply powerOffMiniHostReply) {
         super();
         this.manager = miniStorageManagerImpl;
+        this.this$0 = miniStorageManagerImpl;
         this.val$shutdownOurselves = z;
         this.val$msg = powerOffMiniHostMsg;
         this.val$toPowerOffHostUuids = list;

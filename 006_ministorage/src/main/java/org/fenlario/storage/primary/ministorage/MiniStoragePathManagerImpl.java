@@ -18,6 +18,7 @@ import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.host.KVMHostResizeVolumeExtensionPoint;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstantiateResourceException;
 import org.fenlario.header.vo.ResourceVO_;
@@ -34,7 +35,7 @@ import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
 public class MiniStoragePathManagerImpl implements MiniStoragePathManager, Component, KVMStartVmExtensionPoint,
-        KVMAttachVolumeExtensionPoint, KVMDetachVolumeExtensionPoint, KVMHostResizeVolumeExtensionPoint, ChangeVolumeInstallPathExtensionPoint {
+        KVMAttachVolumeExtensionPoint, KVMDetachVolumeExtensionPoint, KVMHostResizeVolumeExtensionPoint, ChangeVolumeInstallPathExtensionPoint, PreVmInstantiateResourceExtensionPoint {
 
     private final static CLogger logger = Utils.getLogger(MiniStoragePathManagerImpl.class);
 

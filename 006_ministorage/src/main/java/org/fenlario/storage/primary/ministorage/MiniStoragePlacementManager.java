@@ -18,4 +18,6 @@ public interface MiniStoragePlacementManager {
     void process(Message msg, FlowChain chain, List<String> huuids);
     List<HostInventory> getConnectedHostsForOperation(String primaryStorageUuid, Boolean run);
     Long getReplicationPort(String volumeUuid, String huuid);
+
+    List<String> getMiniStorageInCluster(String cuuid);
 }

@@ -42,7 +42,7 @@ public class PowerOffMiniHostMsg extends PowerOffHardwareMsg implements HostMess
             // management IP.
             isPowerOffManagementNode =
                     SQL.New("select count(h.uuid) from HostVO h, ManagementNodeVO m where m.hostName = h.managementIp" +
-                            " and h.uuid in :huuids", Long.class).param("huuids", hostUuids).find() > 0;
+                            " and h.uuid in :huuids", Long.class).param("huuids", hostUuids).<Long>find() > 0;
 
             // True when one of the listed hosts has this management server's own IP.
             isPowerOffOurselves =  Q.New(HostVO.class)

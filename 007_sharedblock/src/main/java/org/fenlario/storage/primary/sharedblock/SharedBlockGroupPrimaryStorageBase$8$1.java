@@ -44,7 +44,7 @@ class SharedBlockGroupPrimaryStorageBase$8$1 extends ReturnValueCompletion<Insta
     }
 
     static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$8$1 ajc$this, InstantiateVolumeOnPrimaryStorageReply reply) {
-        ajc$this.owner.storage.bus.reply(ajc$this.msg, reply);
+        ajc$this.owner.this$0.bus.reply(ajc$this.msg, reply);
         // next() comes after the reply on both paths. Leaving it out would keep the chain from
         // moving on to its next task.
         ajc$this.chain.next();
@@ -59,7 +59,7 @@ class SharedBlockGroupPrimaryStorageBase$8$1 extends ReturnValueCompletion<Insta
         // other fields.
         InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
         reply.setError(errorCode);
-        ajc$this.owner.storage.bus.reply(ajc$this.msg, reply);
+        ajc$this.owner.this$0.bus.reply(ajc$this.msg, reply);
         ajc$this.chain.next();
     }
 

@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$147$AjcClosure5 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        SharedBlockKvmBackend$147.failBody(((SharedBlockKvmBackend$147) args[0]), ((ErrorCode) state[1]));
+        SharedBlockKvmBackend$147.fail_aroundBody4(((SharedBlockKvmBackend$147) args[0]), ((ErrorCode) state[1]));
         return null;
     }
 }

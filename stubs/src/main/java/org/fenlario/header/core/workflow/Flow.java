@@ -7,4 +7,9 @@ public interface Flow {
     void run(FlowTrigger trigger, Map data);
 
     void rollback(FlowRollback trigger, Map data);
+
+    /** A flow that returns true is passed over: neither run nor rolled back. */
+    default boolean skip(Map data) {
+        return false;
+    }
 }

@@ -22,6 +22,16 @@ public interface FlowChain {
 
     FlowChain preCheck(Function<Map, ErrorCode> check);
 
+    /** A handler that saves the chain's context before each flow runs (see SimpleFlowChain). */
+    default FlowChain ctxHandler(FlowContextHandler handler) {
+        return this;
+    }
+
+    /** The host reports the chain's progress to its progress service; the stand-in keeps none. */
+    default FlowChain enableProgressReport() {
+        return this;
+    }
+
     FlowChain setProcessors(List<FlowChainProcessor> processors);
 
     FlowChain putData(Map.Entry... entries);

@@ -1,0 +1,16 @@
+package org.fenlario.header.storage.cdp;
+
+import org.fenlario.header.message.APIMessage;
+
+public class APIEnableCdpTaskMsg extends APIMessage {
+
+    private String uuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

@@ -1,0 +1,36 @@
+package org.fenlario.header.storage.cdp;
+
+import org.fenlario.header.message.APIMessage;
+
+public class APIProtectVmInstanceRecoveryPointMsg extends APIMessage {
+
+    private String vmInstanceUuid;
+
+    public String getVmInstanceUuid() {
+        return vmInstanceUuid;
+    }
+
+    public void setVmInstanceUuid(String vmInstanceUuid) {
+        this.vmInstanceUuid = vmInstanceUuid;
+    }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    private long groupId;
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+}

@@ -1,0 +1,5 @@
+package org.fenlario.header.storage.cdp;
+
+public enum CdpPolicyState {
+    Enabled, Disabled
+}

@@ -1,0 +1,5 @@
+package org.fenlario.header.storage.cdp;
+
+public enum CdpTaskState {
+    Enabled, Disabled
+}

@@ -1,0 +1,5 @@
+package org.fenlario.storage.cdp;
+
+public enum CdpBackupStorageType {
+    VOLUME
+}

@@ -1,0 +1,128 @@
+package org.fenlario.storage.cdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.fenlario.header.longjob.APIDeleteLongJobMsg;
+import org.fenlario.header.longjob.LongJobState;
+import org.fenlario.header.storage.cdp.APICreateVmFromCdpBackupEvent;
+import org.fenlario.header.storage.cdp.APICreateVmFromCdpBackupMsg;
+import org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupEvent;
+import org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupMsg;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.standin.Output;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 5 and 6 (revert, create a VM: long jobs) and job 7's long job delete hook; job 8 runs inside job 6. */
+public class CdpRevertTest {
+    private static Launcher launcher;
+    private static String host;
+    private static String bs;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        launcher = TestLauncher.get();
+        host = CdpFixture.host(launcher);
+        bs = CdpFixture.backupStorage(launcher);
+    }
+
+    private static APIRevertVmFromCdpBackupMsg revert(String vm) {
+        APIRevertVmFromCdpBackupMsg msg = new APIRevertVmFromCdpBackupMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setBackupStorageUuid(bs);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setUseExistingVolume(true);
+        return msg;
+    }
+
+    private static long calls(String path, String vm) {
+        return AgentStandIn.calls().stream()
+                .filter(c -> path.equals(c.get("agentCall")) && Output.gson().toJson(c.get("cmd")).contains(vm)).count();
+    }
+
+    @Test
+    public void revertExportsTheGroupStopsCdpAndRestartsItWhenTheRecoveryFails() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        CdpFixture.runningTask(launcher, vm, bs);
+        long runs = calls("/cdp/runcdp", vm);
+
+        APIRevertVmFromCdpBackupEvent submitted = (APIRevertVmFromCdpBackupEvent) launcher.send(revert(vm), true);
+        assertTrue(submitted.isSuccess());
+        String job = submitted.getInventory().getUuid();
+
+        LongJobState state = null;
+        for (int i = 0; i < 100; i++) {
+            List<Object> rows = launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job));
+            state = (LongJobState) rows.get(0);
+            if (state != LongJobState.Running) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        // the host's volume service has no handler for the per-volume recovery, so the job fails
+        // there; the rollback starts CDP again for the task that was enabled
+        assertEquals(LongJobState.Failed, state);
+        assertEquals(1, calls("/cdp/exportrp", vm));
+        assertTrue(calls("/vm/volume/cancelmirror", vm) >= 1);
+        assertTrue(calls("/cdp/runcdp", vm) > runs);
+    }
+
+    @Test
+    public void createVmFromARecoveryPointRecoversTheNewVmsVolumes() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+
+        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
+        msg.setName("copy-" + task);
+        msg.setCdpTaskUuid(task);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setCpuNum(1);
+        msg.setMemorySize(1L << 30);
+        msg.setL3NetworkUuids(Collections.emptyList());
+        APICreateVmFromCdpBackupEvent submitted = (APICreateVmFromCdpBackupEvent) launcher.send(msg, true);
+        assertTrue(submitted.isSuccess());
+
+        // the chain exports the group, makes a template per volume, creates the VM from them and
+        // has the host agent recover its volumes (job 8: RecoverVmVolumesMsg through CdpVmInstanceBase)
+        List<Object> vms = Collections.emptyList();
+        for (int i = 0; i < 100; i++) {
+            vms = launcher.query("select v.uuid from VmInstanceVO v where v.name = :n", Collections.singletonMap("n", "copy-" + task));
+            if (!vms.isEmpty() && calls("/vm/recover/volumes", (String) vms.get(0)) > 0) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        assertEquals(1, vms.size());
+        assertEquals(1, calls("/cdp/exportrp", vm));
+        assertEquals(2L, launcher.query("select count(v) from VolumeVO v where v.vmInstanceUuid = :u", Collections.singletonMap("u", vms.get(0))).get(0));
+        assertEquals(1, calls("/vm/recover/volumes", (String) vms.get(0)));
+    }
+
+    @Test
+    public void deletingARevertJobUnexportsItsRecoveryPoint() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String job = org.fenlario.core.Platform.getUuid();
+        com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+        f.addProperty("uuid", job);
+        f.addProperty("jobName", APIRevertVmFromCdpBackupMsg.class.getSimpleName());
+        f.addProperty("jobData", Output.gson().toJson(revert(vm)));
+        f.addProperty("state", "Failed");
+        launcher.store("org.fenlario.header.longjob.LongJobVO", f);
+
+        APIDeleteLongJobMsg delete = new APIDeleteLongJobMsg();
+        delete.setUuid(job);
+        CdpBackupStorageManagerImpl mgr = launcher.getContext().getBean(CdpBackupStorageManagerImpl.class);
+        mgr.intercept(delete);
+        for (int i = 0; i < 50 && calls("/cdp/unexportrp", vm) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, calls("/cdp/unexportrp", vm));
+    }
+}

@@ -1,0 +1,7 @@
+package org.fenlario.header.storage.backup;
+
+public enum BackupMode {
+    full,
+    incremental,
+    auto,
+}

@@ -1,0 +1,5 @@
+package org.fenlario.header.storage.backup;
+
+public interface VolumeBackupMessage {
+    String getBackupStorageUuid();
+}

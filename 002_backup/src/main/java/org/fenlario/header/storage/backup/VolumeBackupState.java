@@ -1,0 +1,6 @@
+package org.fenlario.header.storage.backup;
+
+public enum VolumeBackupState {
+    Enabled,
+    Disabled,
+}

@@ -1,0 +1,7 @@
+package org.fenlario.header.storage.backup;
+
+public enum VolumeBackupStatus {
+    Creating,
+    Ready,
+    Deleted,
+}

@@ -1,0 +1,7 @@
+package org.fenlario.header.storage.database.backup;
+
+public enum DatabaseBackupStatus {
+    Creating,
+    Ready,
+    Deleting,
+}

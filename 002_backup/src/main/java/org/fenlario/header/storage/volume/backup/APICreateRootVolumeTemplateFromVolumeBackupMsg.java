@@ -1,0 +1,16 @@
+package org.fenlario.header.storage.volume.backup;
+
+import org.fenlario.header.message.APIMessage;
+
+public class APICreateRootVolumeTemplateFromVolumeBackupMsg extends APIMessage {
+    private String backupUuid;
+    private String name;
+    private String description;
+
+    public String getBackupUuid() { return backupUuid; }
+    public void setBackupUuid(String backupUuid) { this.backupUuid = backupUuid; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.header.storage.volume.backup;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class CreateVolumeBackupMsg extends NeedReplyMessage {
+    private String volumeUuid;
+    private String backupStorageUuid;
+    private String name;
+
+    public String getVolumeUuid() { return volumeUuid; }
+    public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+    public String getBackupStorageUuid() { return backupStorageUuid; }
+    public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

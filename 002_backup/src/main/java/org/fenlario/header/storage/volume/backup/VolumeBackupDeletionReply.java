@@ -1,0 +1,6 @@
+package org.fenlario.header.storage.volume.backup;
+
+import org.fenlario.header.message.MessageReply;
+
+public class VolumeBackupDeletionReply extends MessageReply {
+}

@@ -1,0 +1,8 @@
+package org.fenlario.header.cbt;
+
+public enum CbtTaskStatus {
+    Created,
+    Running,
+    Stopped,
+    Failed
+}

@@ -1,0 +1,18 @@
+package org.fenlario.storage.cbt;
+
+import java.util.List;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CbtBackupKvmBackend$3$AjcClosure1 extends AroundClosure {
+
+	public CbtBackupKvmBackend$3$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = ((Object[])this.state);
+		CbtBackupKvmBackend$3.success_aroundBody0((CbtBackupKvmBackend$3)args[0], (List)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package org.fenlario.storage.device.fibreChannel;
+
+import org.fenlario.header.message.MessageReply;
+
+public class RefreshFiberChannelReply extends MessageReply {
+}

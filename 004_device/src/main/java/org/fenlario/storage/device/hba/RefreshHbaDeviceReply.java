@@ -1,0 +1,6 @@
+package org.fenlario.storage.device.hba;
+
+import org.fenlario.header.message.MessageReply;
+
+public class RefreshHbaDeviceReply extends MessageReply {
+}

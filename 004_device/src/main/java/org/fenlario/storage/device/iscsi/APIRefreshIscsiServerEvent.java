@@ -1,0 +1,22 @@
+package org.fenlario.storage.device.iscsi;
+
+import org.fenlario.header.message.APIEvent;
+
+public class APIRefreshIscsiServerEvent extends APIEvent {
+    private IscsiServerInventory inventory;
+
+    public APIRefreshIscsiServerEvent() {
+    }
+
+    public APIRefreshIscsiServerEvent(String apiId) {
+        super(apiId);
+    }
+
+    public IscsiServerInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(IscsiServerInventory inventory) {
+        this.inventory = inventory;
+    }
+}

@@ -1,0 +1,15 @@
+package org.fenlario.storage.device.localRaid;
+
+import org.fenlario.header.message.APIMessage;
+
+public class APIGetLocalRaidPhysicalDriveSmartMsg extends APIMessage {
+    private String uuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

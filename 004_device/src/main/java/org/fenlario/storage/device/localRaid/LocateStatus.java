@@ -1,0 +1,6 @@
+package org.fenlario.storage.device.localRaid;
+
+public enum LocateStatus {
+    Enabled,
+    Disabled
+}

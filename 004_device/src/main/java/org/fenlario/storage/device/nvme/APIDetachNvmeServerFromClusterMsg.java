@@ -1,0 +1,25 @@
+package org.fenlario.storage.device.nvme;
+
+import org.fenlario.header.message.APIMessage;
+
+public class APIDetachNvmeServerFromClusterMsg extends APIMessage {
+    private String uuid;
+
+    private String clusterUuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getClusterUuid() {
+        return clusterUuid;
+    }
+
+    public void setClusterUuid(String clusterUuid) {
+        this.clusterUuid = clusterUuid;
+    }
+}

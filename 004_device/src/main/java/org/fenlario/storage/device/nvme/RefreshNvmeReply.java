@@ -1,0 +1,6 @@
+package org.fenlario.storage.device.nvme;
+
+import org.fenlario.header.message.MessageReply;
+
+public class RefreshNvmeReply extends MessageReply {
+}

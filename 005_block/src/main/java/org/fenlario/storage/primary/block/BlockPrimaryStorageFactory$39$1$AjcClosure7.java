@@ -1,0 +1,15 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BlockPrimaryStorageFactory$39$1$AjcClosure7 extends AroundClosure {
+    public BlockPrimaryStorageFactory$39$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlockPrimaryStorageFactory$39$1.fail_aroundBody6((BlockPrimaryStorageFactory$39$1) state[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,195 @@
+package org.fenlario.storage.primary.block;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.errorcode.OperationFailureException;
+import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageFactory;
+import org.fenlario.header.storage.primary.PrimaryStorageHostRefVO_;
+import org.fenlario.header.storage.primary.PrimaryStorageHostStatus;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageType;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storageDevice.LunAO_;
+import org.fenlario.header.volume.VolumeProvisioningStrategy;
+import org.fenlario.header.volume.ResizeVolumeExtensionPoint;
+import org.fenlario.header.volume.ResizeVolumeStruct;
+import org.fenlario.header.volume.VolumeType;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.core.Completion;
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import javax.persistence.Tuple;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.storage.primary.block.message.APIAddBlockPrimaryStorageMsg;
+import org.fenlario.storage.primary.block.vendor.xstor.XStorDeviceImpl;
+import org.fenlario.tag.SystemTagCreator;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Makes block primary storages: adds them, gives the PrimaryStorageBase that handles their
+ * messages, and picks the array backend of their vendor.
+ */
+public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint {
+    static final CLogger logger = Utils.getLogger(BlockPrimaryStorageFactory.class);
+
+    public static final PrimaryStorageType type = new PrimaryStorageType(BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE);
+    /** The size of the LUN that the hosts of a storage share as heartbeat. */
+    public static final long HEARTBEAT_LUN_SIZE = 128L * 1024 * 1024;
+
+    private static final JoinPoint.StaticPart ajc$tjp_3;
+
+    static {
+        Factory factory = new Factory("BlockPrimaryStorageFactory.java", BlockPrimaryStorageFactory.class);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "beforeResizeVolume", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion", "vo:resize:type:struct:completion", "", "void"), 1);
+    }
+
+    @Autowired
+    protected CloudBus bus;
+    @Autowired
+    protected DatabaseFacade dbf;
+
+    @Override
+    public PrimaryStorageType getPrimaryStorageType() {
+        return type;
+    }
+
+    @Override
+    public PrimaryStorageInventory createPrimaryStorage(PrimaryStorageVO vo, APIAddPrimaryStorageMsg msg) {
+        APIAddBlockPrimaryStorageMsg amsg = (APIAddBlockPrimaryStorageMsg) msg;
+        if (!XStorDeviceImpl.VENDOR_NAME.equals(amsg.getVendorName())) {
+            throw new OperationFailureException(Platform.argerr("block primary storage has no backend for vendor[%s]", amsg.getVendorName()));
+        }
+        vo.setMountPath("/dev/disk/by-id");
+        vo = dbf.persistAndRefresh(vo);
+
+        SystemTagCreator creator = BlockPrimaryStorageSystemTags.VENDOR.newSystemTagCreator(vo.getUuid());
+        creator.setTagByTokens(map(BlockPrimaryStorageSystemTags.VENDOR_TOKEN, amsg.getVendorName()));
+        creator.create();
+        creator = BlockPrimaryStorageSystemTags.METADATA.newSystemTagCreator(vo.getUuid());
+        creator.setTagByTokens(map(BlockPrimaryStorageSystemTags.METADATA_TOKEN, amsg.getMetadata()));
+        creator.create();
+        return BlockPrimaryStorageInventory.valueOf(vo);
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new HashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    @Override
+    public PrimaryStorageBase getPrimaryStorage(PrimaryStorageVO vo) {
+        return new BlockPrimaryStorageBase(vo);
+    }
+
+    @Override
+    public PrimaryStorageInventory getInventory(String uuid) {
+        return BlockPrimaryStorageInventory.valueOf(dbf.findByUuid(uuid, PrimaryStorageVO.class));
+    }
+
+    /** The backend of the storage's array vendor, at the address its metadata names. */
+    public BlockPrimaryStorageDeviceBackend getBlockPrimaryStorageDeviceBackend(String primaryStorageUuid) {
+        String vendor = BlockPrimaryStorageSystemTags.VENDOR.getTokenByResourceUuid(primaryStorageUuid, BlockPrimaryStorageSystemTags.VENDOR_TOKEN);
+        if (!XStorDeviceImpl.VENDOR_NAME.equals(vendor)) {
+            throw new OperationFailureException(Platform.operr("block primary storage[uuid:%s] has no backend for vendor[%s]", primaryStorageUuid, vendor));
+        }
+        String metadata = BlockPrimaryStorageSystemTags.METADATA.getTokenByResourceUuid(primaryStorageUuid, BlockPrimaryStorageSystemTags.METADATA_TOKEN);
+        return new XStorDeviceImpl(primaryStorageUuid, metadata);
+    }
+
+    public VolumeProvisioningStrategy getVolumeProvisioningStrategy(String primaryStorageUuid) {
+        return VolumeProvisioningStrategy.ThinProvisioning;
+    }
+
+    public String generateHeartbeatLunName(String primaryStorageUuid) {
+        return BlockPrimaryStorageConstants.HEARTBEAT_LUN_PREFIX + primaryStorageUuid;
+    }
+
+    public BlockPrimaryStorageHostRefVO getBlockPrimaryStorageHostRefVO(String hostUuid, String primaryStorageUuid) {
+        return Q.New(BlockPrimaryStorageHostRefVO.class).eq(PrimaryStorageHostRefVO_.hostUuid, hostUuid)
+                .eq(PrimaryStorageHostRefVO_.primaryStorageUuid, primaryStorageUuid).find();
+    }
+
+    public void changeBlockPrimaryStorageHostRefStatus(String primaryStorageUuid, String hostUuid, PrimaryStorageHostStatus status) {
+        SQL.New(BlockPrimaryStorageHostRefVO.class).eq(PrimaryStorageHostRefVO_.primaryStorageUuid, primaryStorageUuid)
+                .eq(PrimaryStorageHostRefVO_.hostUuid, hostUuid).set(PrimaryStorageHostRefVO_.status, status).update();
+    }
+
+    /**
+     * The heartbeat LUN of the storage: its record is made on the first call, the LUN on the array
+     * is made when the record has no array id yet.
+     */
+    public void createHeartbeatLunIfNotExist(String primaryStorageUuid, BlockPrimaryStorageDeviceBackend backend, ReturnValueCompletion<BlockScsiLunVO> completion) {
+        String name = generateHeartbeatLunName(primaryStorageUuid);
+        BlockScsiLunVO heartbeatLunVO = Q.New(BlockScsiLunVO.class).eq(LunAO_.name, name).find();
+        Boolean[] heartbeatLunAlreadyCreated = new Boolean[]{heartbeatLunVO != null && heartbeatLunVO.getId() != null};
+        if (heartbeatLunVO == null) {
+            heartbeatLunVO = new BlockScsiLunVO();
+            heartbeatLunVO.setUuid(Platform.getUuid());
+            heartbeatLunVO.setName(name);
+            heartbeatLunVO.setSize(HEARTBEAT_LUN_SIZE);
+            heartbeatLunVO.setPrimaryStorageUuid(primaryStorageUuid);
+            dbf.persist(heartbeatLunVO);
+        }
+
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("create-heartbeat-lun-for-block-primary-storage-%s", primaryStorageUuid));
+        chain.then(new BlockPrimaryStorageFactory$39(this, backend, heartbeatLunVO, primaryStorageUuid, heartbeatLunAlreadyCreated));
+        chain.done(new BlockPrimaryStorageFactory$40(this, completion, new AsyncBackup[0], completion, heartbeatLunVO));
+        chain.error(new BlockPrimaryStorageFactory$41(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    /** The host the VM runs on, or the one it ran on last. */
+    public String getHostUuidFromVmInstanceUuid(String vmUuid) {
+        Tuple t = Q.New(VmInstanceVO.class).select(VmInstanceAO_.hostUuid, VmInstanceAO_.lastHostUuid).eq(ResourceVO_.uuid, vmUuid).findTuple();
+        String hostUuid = t.get(0, String.class);
+        return hostUuid == null || hostUuid.isEmpty() ? t.get(1, String.class) : hostUuid;
+    }
+
+    /** A volume of a block storage grows on the array first, then on the host of its VM. */
+    @Override
+    public void beforeResizeVolume(VolumeVO vo, long resize, VolumeType type, ResizeVolumeStruct struct, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{vo, resize, type, struct, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure7(new Object[]{this, vo, resize, type, struct, completion, jp}), jp);
+    }
+
+    static final void beforeResizeVolume_aroundBody6(BlockPrimaryStorageFactory ajc$this, VolumeVO vo, long resize, VolumeType type, ResizeVolumeStruct struct, Completion completion, JoinPoint jp) {
+        PrimaryStorageVO ps = vo.getPrimaryStorageUuid() == null ? null : ajc$this.dbf.findByUuid(vo.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        if (ps == null || !BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE.equals(ps.getType())) {
+            completion.success();
+            return;
+        }
+        BlockScsiLunVO blockScsiLunVO = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, vo.getUuid()).find();
+        if (blockScsiLunVO == null) {
+            completion.fail(Platform.err(LunErrors.LUN_CAN_NOT_BE_FOUND, "no LUN of volume[uuid:%s] on block primary storage[uuid:%s]", vo.getUuid(), ps.getUuid()));
+            return;
+        }
+        blockScsiLunVO.setSize(resize);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("resize-block-volume-%s", vo.getUuid()));
+        chain.then(new BlockPrimaryStorageFactory$17(ajc$this, ajc$this.getBlockPrimaryStorageDeviceBackend(ps.getUuid()), blockScsiLunVO, resize));
+        chain.then(new BlockPrimaryStorageFactory$18(ajc$this, vo, blockScsiLunVO));
+        chain.done(new BlockPrimaryStorageFactory$20(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.error(new BlockPrimaryStorageFactory$19(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+}

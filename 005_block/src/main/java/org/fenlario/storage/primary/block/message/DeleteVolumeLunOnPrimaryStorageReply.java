@@ -1,0 +1,6 @@
+package org.fenlario.storage.primary.block.message;
+
+import org.fenlario.header.message.MessageReply;
+
+public class DeleteVolumeLunOnPrimaryStorageReply extends MessageReply {
+}

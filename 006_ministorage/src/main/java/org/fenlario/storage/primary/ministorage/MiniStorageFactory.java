@@ -1,0 +1,46 @@
+package org.fenlario.storage.primary.ministorage;
+
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageFactory;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageType;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Primary storage factory of type "MiniStorage": stores a new mini storage from its add message and
+ * gives the MiniStorageBase that handles a mini storage's messages.
+ */
+public class MiniStorageFactory implements PrimaryStorageFactory {
+    public static final PrimaryStorageType type = new PrimaryStorageType(MiniStorageConstants.MINISTORAGE_TYPE);
+
+    @Autowired
+    private DatabaseFacade dbf;
+
+    @Override
+    public PrimaryStorageType getPrimaryStorageType() {
+        return type;
+    }
+
+    @Override
+    public PrimaryStorageInventory createPrimaryStorage(PrimaryStorageVO vo, APIAddPrimaryStorageMsg msg) {
+        APIAddMiniStorageMsg amsg = (APIAddMiniStorageMsg) msg;
+        MiniStorageVO mvo = new MiniStorageVO(vo);
+        mvo.setDiskIdentifier(amsg.getDiskIdentifier());
+        mvo.setMiniStorageType(MiniStorageType.Basic);
+        mvo = dbf.persistAndRefresh(mvo);
+        return MiniStorageInventory.valueOf(mvo);
+    }
+
+    @Override
+    public PrimaryStorageBase getPrimaryStorage(PrimaryStorageVO vo) {
+        return new MiniStorageBase(vo);
+    }
+
+    @Override
+    public PrimaryStorageInventory getInventory(String uuid) {
+        return MiniStorageInventory.valueOf(dbf.findByUuid(uuid, MiniStorageVO.class));
+    }
+}

@@ -1,0 +1,56 @@
+package org.fenlario.storage.primary.ministorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.fenlario.header.query.QueryCondition;
+import org.junit.Test;
+
+/** Job 1: add a mini storage and query it, its host refs and its replications. */
+public class AddMiniStorageTest extends MiniStorageTestBase {
+    private static QueryCondition cond(String name, String value) {
+        QueryCondition c = new QueryCondition();
+        c.setName(name);
+        c.setOp("=");
+        c.setValue(value);
+        return c;
+    }
+
+    @Test
+    public void addAndQuery() throws Exception {
+        String ps = addMiniStorage("mini-a", "/dev/sdb");
+
+        List<Object> rows = query("select p.type, s.diskIdentifier, s.miniStorageType from PrimaryStorageVO p, MiniStorageVO s where p.uuid = s.uuid and p.uuid = :u", "u", ps);
+        assertEquals(1, rows.size());
+        assertEquals(Arrays.asList("MiniStorage", "/dev/sdb", MiniStorageType.Basic), Arrays.asList((Object[]) rows.get(0)));
+
+        APIQueryMiniStorageMsg q = new APIQueryMiniStorageMsg();
+        q.getConditions().add(cond("uuid", ps));
+        APIQueryMiniStorageReply r = (APIQueryMiniStorageReply) launcher().send(q, false);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(1, r.getInventories().size());
+        assertEquals("/dev/sdb", r.getInventories().get(0).getDiskIdentifier());
+
+        APIQueryMiniStorageHostRefMsg hq = new APIQueryMiniStorageHostRefMsg();
+        hq.getConditions().add(cond("primaryStorageUuid", ps));
+        APIQueryMiniStorageHostRefReply hr = (APIQueryMiniStorageHostRefReply) launcher().send(hq, false);
+        assertTrue(hr.isSuccess());
+        assertEquals(0, hr.getInventories().size());
+
+        APIQueryMiniStorageResourceReplicationMsg rq = new APIQueryMiniStorageResourceReplicationMsg();
+        rq.getConditions().add(cond("primaryStorageUuid", ps));
+        APIQueryMiniStorageResourceReplicationReply rr = (APIQueryMiniStorageResourceReplicationReply) launcher().send(rq, false);
+        assertTrue(rr.isSuccess());
+        assertEquals(0, rr.getInventories().size());
+    }
+
+    /** connectHook: a storage in no cluster cannot connect, so the new storage stays disconnected. */
+    @Test
+    public void newStorageWithoutClusterStaysDisconnected() throws Exception {
+        String ps = addMiniStorage("mini-b", "/dev/sdc");
+        assertEquals(Arrays.asList("Disconnected"), query("select p.status from PrimaryStorageVO p where p.uuid = :u", "u", ps).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+    }
+}

@@ -1,0 +1,30 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.header.storage.primary.PrimaryStorageMessage;
+import org.fenlario.header.message.NeedReplyMessage;
+
+/**
+ * Request of the shared-block primary storage.
+ */
+public class DisconnectSharedBlockGroupPrimaryStorageOnHostMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
+
+    private String hostUuid;
+
+    public String getHostUuid() {
+        return hostUuid;
+    }
+
+    public void setHostUuid(String hostUuid) {
+        this.hostUuid = hostUuid;
+    }
+
+}

@@ -1,0 +1,9 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+/**
+ * Request of the shared-block primary storage.
+ */
+public class MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg extends NeedReplyMessage {
+}

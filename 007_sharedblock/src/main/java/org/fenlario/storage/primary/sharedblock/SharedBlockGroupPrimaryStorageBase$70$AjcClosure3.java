@@ -1,0 +1,25 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply;
+
+public class SharedBlockGroupPrimaryStorageBase$70$AjcClosure3 extends AroundClosure {
+    public SharedBlockGroupPrimaryStorageBase$70$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockGroupPrimaryStorageBase$70.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$70) state[0], (CleanupAllVmMetadataOnPrimaryStorageReply) state[1]);
+        return null;
+    }
+}

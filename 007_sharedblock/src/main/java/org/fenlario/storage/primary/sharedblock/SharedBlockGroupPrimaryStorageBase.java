@@ -1,0 +1,436 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.errorcode.ErrorFacade;
+import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.cluster.ClusterVO_;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.exception.CloudRuntimeException;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HypervisorType;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.HostVO_;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO_;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageEvent;
+import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
+import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageHostRefVO_;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.volume.VolumeFormat;
+import org.fenlario.kvm.KvmCommandSender;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The storage base of one shared-block group: it receives the group's primary-storage messages and
+ * hands their work to the hypervisor backend of the hosts concerned.
+ */
+public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
+    static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageBase.class);
+
+    @Autowired
+    protected SharedBlockGroupPrimaryStorageFactory sharedBlockGroupFactory;
+    @Autowired
+    protected ErrorFacade errf;
+    @Autowired
+    protected PluginRegistry pluginRgty;
+
+    private static final Factory FACTORY = new Factory("SharedBlockGroupPrimaryStorageBase.java", SharedBlockGroupPrimaryStorageBase.class);
+    private static final JoinPoint.StaticPart STATIC_PART_14 = sjp("doTakeover", "java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_16 = sjp("tryTakeoverOnNextHost", "java.util.Iterator:org.fenlario.storage.primary.sharedblock.SharedBlockHypervisorBackend:org.fenlario.header.core.Completion:java.util.List");
+    private static final JoinPoint.StaticPart STATIC_PART_134 = sjp("handle", "org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_148 = sjp("access$4", "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageBase:java.util.Iterator:org.fenlario.storage.primary.sharedblock.SharedBlockHypervisorBackend:org.fenlario.header.core.Completion:java.util.List");
+    private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.storage.primary.sharedblock.CancelSelfFencerOnKvmHostMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_110 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SetupSelfFencerOnKvmHostMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_118 = sjp("handle", "org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_114 = sjp("handle", "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_120 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_12 = sjp("attachHook", "java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_22 = sjp("handle", "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_24 = sjp("handle", "org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_18 = sjp("detachHook", "java.lang.String:org.fenlario.header.core.Completion");
+
+    private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
+        return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
+                "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageBase", paramTypes, "", "", "void"), 0);
+    }
+
+    public SharedBlockGroupPrimaryStorageBase(PrimaryStorageVO self) {
+        super(self);
+    }
+
+    SharedBlockHypervisorFactory getHypervisorFactoryByHypervisorType(String hvType) {
+        for (SharedBlockHypervisorFactory f : pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(hvType)) {
+                return f;
+            }
+        }
+        throw new CloudRuntimeException(String.format("cannot find SharedBlockHypervisorFactory[type = %s]", hvType));
+    }
+
+    SharedBlockHypervisorFactory getHypervisorFactoryByHostUuid(String hostUuid) {
+        String hvType = Q.New(HostVO.class).select(HostVO_.hypervisorType).eq(ResourceVO_.uuid, hostUuid).findValue();
+        return getHypervisorFactoryByHypervisorType(hvType);
+    }
+
+    SharedBlockHypervisorFactory getHypervisorFactoryByClusterUuid(String clusterUuid) {
+        String hvType = Q.New(ClusterVO.class).select(ClusterVO_.hypervisorType).eq(ClusterVO_.uuid, clusterUuid).findValue();
+        return getHypervisorFactoryByHypervisorType(hvType);
+    }
+
+    /** The backend of the hypervisor type of the clusters the group is attached to. */
+    SharedBlockHypervisorBackend getBackend() {
+        List<String> clusterUuids = getAttachedClusterUuids();
+        if (clusterUuids.isEmpty()) {
+            throw new org.fenlario.header.errorcode.OperationFailureException(Platform.operr(
+                    "the shared block group primary storage[uuid:%s] is not attached to any cluster", self.getUuid()));
+        }
+        return getHypervisorFactoryByClusterUuid(clusterUuids.get(0)).getHypervisorBackend(self);
+    }
+
+    private List<String> getAttachedClusterUuids() {
+        return Q.New(PrimaryStorageClusterRefVO.class).select(PrimaryStorageClusterRefVO_.clusterUuid)
+                .eq(PrimaryStorageClusterRefVO_.primaryStorageUuid, self.getUuid()).listValues();
+    }
+
+    String getAvailableHostUuidForOperation() {
+        List<HostInventory> hosts = sharedBlockGroupFactory.getConnectedHostsForOperation(getSelfInventory());
+        return hosts.isEmpty() ? null : hosts.get(0).getUuid();
+    }
+
+    @Override
+    public void handleApiMessage(APIMessage msg) {
+        if (msg instanceof APIRefreshSharedblockDeviceCapacityMsg) {
+            handle((APIRefreshSharedblockDeviceCapacityMsg) msg);
+        } else if (msg instanceof APIAddSharedBlockToSharedBlockGroupMsg) {
+            handle((APIAddSharedBlockToSharedBlockGroupMsg) msg);
+        } else if (msg instanceof APITakeoverPrimaryStorageMsg) {
+            handle((APITakeoverPrimaryStorageMsg) msg);
+        } else {
+            super.handleApiMessage(msg);
+        }
+    }
+
+    @Override
+    public void handleLocalMessage(Message msg) {
+        if (msg instanceof InitKvmHostMsg) {
+            getHypervisorFactoryByHostUuid(((InitKvmHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((InitKvmHostMsg) msg);
+        } else if (msg instanceof PingHostAttachedPrimaryStoragesMsg) {
+            getHypervisorFactoryByHostUuid(((PingHostAttachedPrimaryStoragesMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((PingHostAttachedPrimaryStoragesMsg) msg);
+        } else if (msg instanceof CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) {
+            handle((CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
+        } else if (msg instanceof GetDownloadBitsFromKVMHostProgressMsg) {
+            handle((GetDownloadBitsFromKVMHostProgressMsg) msg);
+        } else if (msg instanceof ConfigureFilterMsg) {
+            handle((ConfigureFilterMsg) msg);
+        } else if (msg instanceof UpdatePrimaryStorageHostStatusMsg) {
+            handle((UpdatePrimaryStorageHostStatusMsg) msg);
+        } else if (msg instanceof SetupSelfFencerOnKvmHostMsg) {
+            handle((SetupSelfFencerOnKvmHostMsg) msg);
+        } else if (msg instanceof CancelSelfFencerOnKvmHostMsg) {
+            handle((CancelSelfFencerOnKvmHostMsg) msg);
+        } else if (msg instanceof GetVolumeBackingChainFromPrimaryStorageMsg) {
+            handle((GetVolumeBackingChainFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) {
+            getHypervisorFactoryByHostUuid(((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg);
+        } else {
+            super.handleLocalMessage(msg);
+        }
+    }
+
+    private void handle(APIRefreshSharedblockDeviceCapacityMsg msg) {
+        APIRefreshSharedBlockDeviceCapacityEvent event = new APIRefreshSharedBlockDeviceCapacityEvent(msg.getId());
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$3(this, msg, new AsyncBackup[0], msg, event));
+    }
+
+    private void handle(APIAddSharedBlockToSharedBlockGroupMsg msg) {
+        APIAddSharedBlockToSharedBlockGroupEvent event = new APIAddSharedBlockToSharedBlockGroupEvent(msg.getId());
+        boolean hasTag = SharedBlockSystemTags.SHARED_BLOCK_FORCE_WIPE.hasTag(msg.getUuid());
+        SharedBlockVO blockVO = new SharedBlockVO();
+        blockVO.setUuid(Platform.getUuid());
+        blockVO.setSharedBlockGroupUuid(msg.getUuid());
+        blockVO.setDiskUuid(msg.getDiskUuid());
+        blockVO.setName(String.format("disk-%s", msg.getDiskUuid()));
+        blockVO.setStatus(SharedBlockStatus.Connecting);
+        blockVO = dbf.persistAndRefresh(blockVO);
+        getBackend().addSharedBlockToSharedBlockGroup(msg.getUuid(), msg.getDiskUuid(),
+                new SharedBlockGroupPrimaryStorageBase$4(this, msg, new AsyncBackup[0], msg, event, hasTag, blockVO));
+    }
+
+    private void handle(APITakeoverPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_134, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure135(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody134(SharedBlockGroupPrimaryStorageBase ajc$this, APITakeoverPrimaryStorageMsg msg, JoinPoint jp) {
+        APITakeoverPrimaryStorageEvent event = new APITakeoverPrimaryStorageEvent(msg.getId());
+        List<String> candidateHostUuids = new ArrayList<>();
+        for (HostInventory h : ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(ajc$this.getSelfInventory())) {
+            candidateHostUuids.add(h.getUuid());
+        }
+        SharedBlockHypervisorBackend bkd = ajc$this.getBackend();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("takeover-shared-block-group-%s", ajc$this.self.getUuid()));
+        chain.then(new TakeoverCandidateHostsFlow(ajc$this, msg, candidateHostUuids, bkd));
+        chain.then(new ReconnectAfterTakeoverFlow(ajc$this, msg));
+        chain.done(new TakeoverFlowDoneHandler(ajc$this, msg, new AsyncBackup[0], event));
+        chain.error(new TakeoverFlowErrorHandler(ajc$this, msg, new AsyncBackup[0], event));
+        chain.start();
+    }
+
+    /** Takes the group over on the first of the hosts that can; every host's failure is kept. */
+    static void takeoverOnCandidateHosts(SharedBlockGroupPrimaryStorageBase base, Iterator it, SharedBlockHypervisorBackend backend, Completion completion, List failures) {
+        access$4(base, it, backend, completion, failures);
+    }
+
+    static void access$4(SharedBlockGroupPrimaryStorageBase ajc$this, Iterator it, SharedBlockHypervisorBackend backend, Completion completion, List previousFailure) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_148, null, null, new Object[]{ajc$this, it, backend, completion, previousFailure});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure149(new Object[]{ajc$this, it, backend, completion, previousFailure, jp}), jp);
+    }
+
+    static final void access$4_aroundBody148(SharedBlockGroupPrimaryStorageBase ajc$this, Iterator it, SharedBlockHypervisorBackend backend, Completion completion, List previousFailure, JoinPoint jp) {
+        ajc$this.tryTakeoverOnNextHost(it, backend, completion, previousFailure);
+    }
+
+    void tryTakeoverOnNextHost(Iterator it, SharedBlockHypervisorBackend backend, Completion completion, List failures) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_16, this, this, new Object[]{it, backend, completion, failures});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure17(new Object[]{this, it, backend, completion, failures, jp}), jp);
+    }
+
+    static final void tryTakeoverOnNextHost_aroundBody16(SharedBlockGroupPrimaryStorageBase ajc$this, Iterator it, SharedBlockHypervisorBackend backend, Completion completion, List failures, JoinPoint jp) {
+        if (!it.hasNext()) {
+            completion.fail(ajc$this.errf.stringToOperationError(String.format("no host can take over the shared block group primary storage[uuid:%s, name:%s]",
+                    ajc$this.self.getUuid(), ajc$this.self.getName()), failures));
+            return;
+        }
+        String hostUuid = (String) it.next();
+        backend.takeover(hostUuid, new SharedBlockGroupPrimaryStorageBase$6(ajc$this, completion, new AsyncBackup[0], hostUuid, completion, failures, it, backend));
+    }
+
+    /** Takes the group over on one host. */
+    void doTakeover(String hostUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_14, this, this, hostUuid, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure15(new Object[]{this, hostUuid, completion, jp}), jp);
+    }
+
+    static final void doTakeover_aroundBody14(SharedBlockGroupPrimaryStorageBase ajc$this, String hostUuid, Completion completion, JoinPoint jp) {
+        SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByHostUuid(hostUuid).getHypervisorBackend(ajc$this.self);
+        ajc$this.tryTakeoverOnNextHost(java.util.Collections.singletonList(hostUuid).iterator(), bkd, completion, new ArrayList<>());
+    }
+
+    private void handle(CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_114, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure115(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody114(SharedBlockGroupPrimaryStorageBase ajc$this, CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$54(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(GetDownloadBitsFromKVMHostProgressMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_116, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure117(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody116(SharedBlockGroupPrimaryStorageBase ajc$this, GetDownloadBitsFromKVMHostProgressMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$55(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(ConfigureFilterMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_106, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure107(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody106(SharedBlockGroupPrimaryStorageBase ajc$this, ConfigureFilterMsg msg, JoinPoint jp) {
+        ConfigureFilterReply reply = new ConfigureFilterReply();
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$48(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    private void handle(UpdatePrimaryStorageHostStatusMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_118, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure119(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody118(SharedBlockGroupPrimaryStorageBase ajc$this, UpdatePrimaryStorageHostStatusMsg msg, JoinPoint jp) {
+        MessageReply reply = new MessageReply();
+        SharedBlockGroupPrimaryStorageHostRefVO ref = Q.New(SharedBlockGroupPrimaryStorageHostRefVO.class)
+                .eq(PrimaryStorageHostRefVO_.primaryStorageUuid, ajc$this.self.getUuid())
+                .eq(PrimaryStorageHostRefVO_.hostUuid, msg.getHostUuid())
+                .find();
+        if (ref == null) {
+            new SharedBlockHostIdGetter().allocateAndSetHostId(msg.getHostUuid(), ajc$this.self.getUuid(), null, msg.getStatus());
+        } else if (ref.getStatus() != msg.getStatus()) {
+            logger.debug(String.format("host[uuid:%s] of shared block group primary storage[uuid:%s] changes from %s to %s",
+                    msg.getHostUuid(), ajc$this.self.getUuid(), ref.getStatus(), msg.getStatus()));
+            ref.setStatus(msg.getStatus());
+            ajc$this.dbf.update(ref);
+        }
+        ajc$this.bus.reply(msg, reply);
+    }
+
+    private void handle(SetupSelfFencerOnKvmHostMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_110, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure111(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody110(SharedBlockGroupPrimaryStorageBase ajc$this, SetupSelfFencerOnKvmHostMsg msg, JoinPoint jp) {
+        SetupSelfFencerOnKvmHostReply reply = new SetupSelfFencerOnKvmHostReply();
+        SharedBlockKvmCommands.SetupSelfFencerCmd cmd = new SharedBlockKvmCommands.SetupSelfFencerCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.hostUuid = msg.getHostUuid();
+        cmd.interval = msg.getParam().getInterval();
+        cmd.maxAttempts = msg.getParam().getMaxAttempts();
+        cmd.storageCheckerTimeout = msg.getParam().getStorageCheckerTimeout();
+        cmd.strategy = msg.getParam().getStrategy();
+        cmd.hostId = new SharedBlockHostIdGetter().getHostIdRef(msg.getHostUuid(), ajc$this.self.getUuid()).getHostId().toString();
+        new KvmCommandSender(msg.getHostUuid()).send(cmd, SharedBlockKvmCommands.SETUP_SELF_FENCER_PATH, new SharedBlockGroupPrimaryStorageBase$51(ajc$this),
+                new SharedBlockGroupPrimaryStorageBase$52(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    private void handle(CancelSelfFencerOnKvmHostMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_108, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure109(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody108(SharedBlockGroupPrimaryStorageBase ajc$this, CancelSelfFencerOnKvmHostMsg msg, JoinPoint jp) {
+        CancelSelfFencerOnKvmHostReply reply = new CancelSelfFencerOnKvmHostReply();
+        SharedBlockKvmCommands.CancelSelfFencerCmd cmd = new SharedBlockKvmCommands.CancelSelfFencerCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.hostUuid = msg.getHostUuid();
+        new KvmCommandSender(msg.getHostUuid()).send(cmd, SharedBlockKvmCommands.CANCEL_SELF_FENCER_PATH, new SharedBlockGroupPrimaryStorageBase$49(ajc$this),
+                new SharedBlockGroupPrimaryStorageBase$50(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    private void handle(GetVolumeBackingChainFromPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_120, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure121(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody120(SharedBlockGroupPrimaryStorageBase ajc$this, GetVolumeBackingChainFromPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$57(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(SyncVolumeSizeOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$19(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$20(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_22, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure23(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody22(SharedBlockGroupPrimaryStorageBase ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new SharedBlockGroupPrimaryStorageBase$8(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(DeleteVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_24, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure25(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody24(SharedBlockGroupPrimaryStorageBase ajc$this, DeleteVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        HypervisorType type = VolumeFormat.getMasterHypervisorTypeByVolumeFormat(msg.getVolume().getFormat());
+        SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByHypervisorType(type.toString()).getHypervisorBackend(ajc$this.self);
+        bkd.handle(msg, new SharedBlockGroupPrimaryStorageBase$9(ajc$this, msg, new AsyncBackup[0], msg, type));
+    }
+
+    @Override
+    protected void attachHook(String clusterUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_12, this, this, clusterUuid, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure13(new Object[]{this, clusterUuid, completion, jp}), jp);
+    }
+
+    static final void attachHook_aroundBody12(SharedBlockGroupPrimaryStorageBase ajc$this, String clusterUuid, Completion completion, JoinPoint jp) {
+        SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByClusterUuid(clusterUuid).getHypervisorBackend(ajc$this.self);
+        new SharedBlockGroupPrimaryStorageBase$5(ajc$this, completion, new AsyncBackup[0], bkd, clusterUuid, completion).success();
+    }
+
+    @Override
+    protected void detachHook(String clusterUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_18, this, this, clusterUuid, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure19(new Object[]{this, clusterUuid, completion, jp}), jp);
+    }
+
+    static final void detachHook_aroundBody18(SharedBlockGroupPrimaryStorageBase ajc$this, String clusterUuid, Completion completion, JoinPoint jp) {
+        SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByClusterUuid(clusterUuid).getHypervisorBackend(ajc$this.self);
+        bkd.detachHook(clusterUuid, completion);
+    }
+
+    @Override
+    protected void connectHook(ConnectParam param, Completion completion) {
+        List<String> clusterUuids = getAttachedClusterUuids();
+        if (clusterUuids.isEmpty()) {
+            completion.success();
+            return;
+        }
+        new SharedBlockGroupPrimaryStorageBase$40(this, completion, new AsyncBackup[0], clusterUuids, completion).start();
+    }
+
+    @Override
+    protected void pingHook(Completion completion) {
+        String hostUuid = getAvailableHostUuidForOperation();
+        if (hostUuid == null) {
+            completion.fail(Platform.operr("the shared block group primary storage[uuid:%s, name:%s] has no connected host to ping",
+                    self.getUuid(), self.getName()));
+            return;
+        }
+        getHypervisorFactoryByHostUuid(hostUuid).getHypervisorBackend(self).ping(hostUuid, completion);
+    }
+
+    @Override
+    protected void syncPhysicalCapacity(ReturnValueCompletion<PhysicalCapacityUsage> completion) {
+        getBackend().getPhysicalCapacity(getSelfInventory(), completion);
+    }
+}

@@ -1,0 +1,166 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import java.util.List;
+
+import javax.persistence.TypedQuery;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.kvm.KvmSetupSelfFencerExtensionPoint;
+
+import org.fenlario.core.aspect.ExceptionSafeAspect;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.exception.CloudRuntimeException;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageFactory;
+import org.fenlario.header.storage.primary.PrimaryStorageHostStatus;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageType;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The factory of the shared-block group primary storage type: adds a group and gives the storage
+ * base that handles its messages.
+ */
+public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint {
+    static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageFactory.class);
+    public static final PrimaryStorageType type = new PrimaryStorageType("SharedBlock");
+
+    @Autowired
+    protected CloudBus bus;
+    @Autowired
+    protected DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
+
+    private static final Factory FACTORY = new Factory("SharedBlockGroupPrimaryStorageFactory.java", SharedBlockGroupPrimaryStorageFactory.class);
+    private static final JoinPoint.StaticPart STATIC_PART_12 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "kvmSetupSelfFencer",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KvmSetupSelfFencerExtensionPoint$KvmSetupSelfFencerParam:org.fenlario.header.core.Completion", "", "", "void"), 0);
+    private static final JoinPoint.StaticPart STATIC_PART_14 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "kvmCancelSelfFencer",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KvmSetupSelfFencerExtensionPoint$KvmCancelSelfFencerParam:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    @Override
+    public PrimaryStorageType getPrimaryStorageType() {
+        return type;
+    }
+
+    @Override
+    public PrimaryStorageInventory createPrimaryStorage(PrimaryStorageVO vo, APIAddPrimaryStorageMsg msg) {
+        SharedBlockGroupVO gvo = new SharedBlockGroupVO(vo);
+        gvo.setType(type.toString());
+        gvo.setMountPath(type.toString());
+        gvo = dbf.persistAndRefresh(gvo);
+        SharedBlockSystemTags.SHARED_BLOCK_NOT_INITIALIZED.newSystemTagCreator(gvo.getUuid()).create();
+        return SharedBlockGroupPrimaryStorageInventory.valueOf(gvo);
+    }
+
+    @Override
+    public PrimaryStorageBase getPrimaryStorage(PrimaryStorageVO vo) {
+        return new SharedBlockGroupPrimaryStorageBase(vo);
+    }
+
+    @Override
+    public PrimaryStorageInventory getInventory(String uuid) {
+        return SharedBlockGroupPrimaryStorageInventory.valueOf(dbf.findByUuid(uuid, SharedBlockGroupVO.class));
+    }
+
+    @Override
+    public String kvmSetupSelfFencerStorageType() {
+        return type.toString();
+    }
+
+    @Override
+    public void kvmSetupSelfFencer(KvmSetupSelfFencerParam param, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_12, this, this, param, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure13(new Object[]{this, param, completion, jp}), jp);
+    }
+
+    static final void kvmSetupSelfFencer_aroundBody12(SharedBlockGroupPrimaryStorageFactory ajc$this, KvmSetupSelfFencerParam param, Completion completion, JoinPoint jp) {
+        SetupSelfFencerOnKvmHostMsg msg = new SetupSelfFencerOnKvmHostMsg();
+        msg.setParam(param);
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(msg, "storage.primary", param.getPrimaryStorage().getUuid());
+        ajc$this.bus.send(msg, new SharedBlockGroupPrimaryStorageFactory$10(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    public void kvmCancelSelfFencer(KvmCancelSelfFencerParam param, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_14, this, this, param, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure15(new Object[]{this, param, completion, jp}), jp);
+    }
+
+    static final void kvmCancelSelfFencer_aroundBody14(SharedBlockGroupPrimaryStorageFactory ajc$this, KvmCancelSelfFencerParam param, Completion completion, JoinPoint jp) {
+        CancelSelfFencerOnKvmHostMsg msg = new CancelSelfFencerOnKvmHostMsg();
+        msg.setParam(param);
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(msg, "storage.primary", param.getPrimaryStorage().getUuid());
+        ajc$this.bus.send(msg, new SharedBlockGroupPrimaryStorageFactory$11(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    SharedBlockHypervisorFactory getHypervisorFactoryByHypervisorType(String hvType) {
+        for (SharedBlockHypervisorFactory f : pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(hvType)) {
+                return f;
+            }
+        }
+        throw new CloudRuntimeException(String.format("cannot find SharedBlockHypervisorFactory[type = %s]", hvType));
+    }
+
+    public List<HostInventory> getConnectedHostsForOperation(String primaryStorageUuid) {
+        return getConnectedHostsForOperation(PrimaryStorageInventory.valueOf(dbf.findByUuid(primaryStorageUuid, PrimaryStorageVO.class)));
+    }
+
+    public List<HostInventory> getConnectedHostsForOperation(PrimaryStorageInventory ps) {
+        return getConnectedHostsForOperation(ps, 0, Integer.MAX_VALUE, true);
+    }
+
+    /**
+     * The connected hosts of the clusters the storage is attached to, at most pageSize of them
+     * from the first one on; with checkRefStatus, hosts whose link to the storage is down are left out.
+     */
+    public List<HostInventory> getConnectedHostsForOperation(PrimaryStorageInventory ps, int first, int pageSize, Boolean checkRefStatus) {
+        return (List<HostInventory>) ExceptionSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_ExceptionSafeAspect$1$e7b02747(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure1(new Object[]{this, ps, first, pageSize, checkRefStatus}));
+    }
+
+    static final List<HostInventory> getConnectedHostsForOperation_aroundBody0(SharedBlockGroupPrimaryStorageFactory ajc$this, PrimaryStorageInventory ps, int first, int pageSize, Boolean checkRefStatus) {
+        String sql = "select h from HostVO h, PrimaryStorageClusterRefVO ref where ref.clusterUuid = h.clusterUuid" +
+                " and ref.primaryStorageUuid = :psUuid and h.status = :hstatus";
+        if (Boolean.TRUE.equals(checkRefStatus)) {
+            sql += " and h.uuid not in (select r.hostUuid from PrimaryStorageHostRefVO r where r.primaryStorageUuid = :psUuid and r.status = :rstatus)";
+        }
+        sql += " order by h.uuid";
+        TypedQuery<HostVO> q = ajc$this.dbf.getEntityManager().createQuery(sql, HostVO.class);
+        q.setParameter("psUuid", ps.getUuid());
+        q.setParameter("hstatus", HostStatus.Connected);
+        if (Boolean.TRUE.equals(checkRefStatus)) {
+            q.setParameter("rstatus", PrimaryStorageHostStatus.Disconnected);
+        }
+        q.setFirstResult(first);
+        q.setMaxResults(pageSize);
+        return HostInventory.valueOf(q.getResultList());
+    }
+
+    /** Has the storage recount its capacity after its volumes or snapshots shrank. */
+    void releasePrimaryStorageCapacity(String primaryStorageUuid) {
+        RecalculatePrimaryStorageCapacityMsg msg = new RecalculatePrimaryStorageCapacityMsg();
+        msg.setPrimaryStorageUuid(primaryStorageUuid);
+        bus.makeTargetServiceIdByResourceUuid(msg, "storage.primary", primaryStorageUuid);
+        bus.send(msg);
+    }
+}

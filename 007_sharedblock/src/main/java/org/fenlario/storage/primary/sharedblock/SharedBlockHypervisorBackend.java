@@ -1,0 +1,81 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.errorcode.ErrorFacade;
+import org.fenlario.core.thread.ThreadFacade;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Configurable;
+
+/**
+ * The part of a shared-block group that runs on the hosts of one hypervisor type. The group's base
+ * hands it the work of the primary-storage messages.
+ */
+@Configurable(preConstruction = true, autowire = org.springframework.beans.factory.annotation.Autowire.BY_TYPE)
+public abstract class SharedBlockHypervisorBackend {
+    protected PrimaryStorageVO self;
+
+    @Autowired
+    protected CloudBus bus;
+    @Autowired
+    protected DatabaseFacade dbf;
+    @Autowired
+    protected ThreadFacade thdf;
+    @Autowired
+    protected ErrorFacade errf;
+    @Autowired
+    protected SharedBlockGroupPrimaryStorageFactory sharedBlockGroupFactory;
+    @Autowired
+    protected org.fenlario.resourceconfig.ResourceConfigFacade rcf;
+
+    public SharedBlockHypervisorBackend(PrimaryStorageVO self) {
+        this.self = self;
+    }
+
+    public PrimaryStorageInventory getSelfInventory() {
+        return PrimaryStorageInventory.valueOf(self);
+    }
+
+    abstract void attachHook(String clusterUuid, Completion completion);
+
+    abstract void detachHook(String clusterUuid, Completion completion);
+
+    abstract void connectByClusterUuid(String clusterUuid, boolean rescan, ReturnValueCompletion<org.fenlario.header.cluster.ClusterConnectionStatus> completion);
+
+    abstract void addSharedBlockToSharedBlockGroup(String sharedBlockGroupUuid, String diskUuid, Completion completion);
+
+    abstract void handle(APIRefreshSharedblockDeviceCapacityMsg msg, Completion completion);
+
+    abstract void getPhysicalCapacity(PrimaryStorageInventory inv, ReturnValueCompletion<PrimaryStorageBase.PhysicalCapacityUsage> completion);
+
+    abstract void ping(String hostUuid, Completion completion);
+
+    abstract void handle(InitKvmHostMsg msg);
+
+    abstract void handle(PingHostAttachedPrimaryStoragesMsg msg);
+
+    abstract void handle(DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg);
+
+    abstract void handle(org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply> completion);
+
+    abstract void handle(ConfigureFilterMsg msg, Completion completion);
+
+    abstract void takeover(String hostUuid, ReturnValueCompletion<SharedBlockKvmCommands.TakeoverRsp> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply> completion);
+}

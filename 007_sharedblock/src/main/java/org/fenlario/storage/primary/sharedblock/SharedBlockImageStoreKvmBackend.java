@@ -1,0 +1,4 @@
+package org.fenlario.storage.primary.sharedblock;
+
+public class SharedBlockImageStoreKvmBackend extends SharedBlockKvmBackend {
+}

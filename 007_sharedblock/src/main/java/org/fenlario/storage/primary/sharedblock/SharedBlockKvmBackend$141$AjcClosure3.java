@@ -1,0 +1,23 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SharedBlockKvmBackend$141$AjcClosure3 extends AroundClosure {
+    public SharedBlockKvmBackend$141$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$141.success_aroundBody2((SharedBlockKvmBackend$141) state[0], (SharedBlockKvmCommands.AgentRsp) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
+
+public class SharedBlockKvmBackend$22$AjcClosure3 extends AroundClosure {
+    public SharedBlockKvmBackend$22$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$22.success_aroundBody2((SharedBlockKvmBackend$22) state[0]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.ActivateRsp;
+import org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.ActiveVolumeCmd;
+
+public class SharedBlockKvmBackend$90$AjcClosure5 extends AroundClosure {
+    public SharedBlockKvmBackend$90$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$90.fail_aroundBody4((SharedBlockKvmBackend$90) state[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,884 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.fenlario.core.Platform;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.header.cluster.ClusterConnectionStatus;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.AsyncLatch;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
+import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO_;
+import org.fenlario.header.storage.primary.PrimaryStorageHostRefVO_;
+import org.fenlario.header.storage.primary.PrimaryStorageHostStatus;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageStatus;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeType;
+import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
+import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
+import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+
+/**
+ * The KVM backend of a shared-block group: it sends the group's work to the shared-block agent on
+ * the KVM hosts of the attached clusters.
+ */
+public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
+    static final CLogger logger = Utils.getLogger(SharedBlockKvmBackend.class);
+
+    private static final Factory FACTORY = new Factory("SharedBlockKvmBackend.java", SharedBlockKvmBackend.class);
+    private static final JoinPoint.StaticPart STATIC_PART_0 = sjp("connect", "java.lang.String:java.lang.String:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_10 = sjp("takeover", "java.lang.String:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_16 = sjp("addSharedBlockToSharedBlockGroup", "java.lang.String:java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_18 = sjp("handle", "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_188 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_102 = sjp("handle", "org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_104 = sjp("handle", "org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_184 = sjp("handle", "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_186 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_190 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_192 = sjp("doConfigFilter", "java.util.List:java.lang.String:java.util.List:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_100 = sjp("checkDisk", "java.lang.String:java.lang.String:java.util.List:boolean:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_110 = sjp("getPhysicalCapacity", "org.fenlario.header.storage.primary.PrimaryStorageInventory:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_112 = sjp("handle", "org.fenlario.storage.primary.sharedblock.PingHostAttachedPrimaryStoragesMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_114 = sjp("handle", "org.fenlario.storage.primary.sharedblock.DisconnectSharedBlockGroupPrimaryStorageOnHostMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_118 = sjp("handle", "org.fenlario.storage.primary.sharedblock.InitKvmHostMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_180 = sjp("handle", "org.fenlario.storage.primary.sharedblock.APIRefreshSharedblockDeviceCapacityMsg:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_202 = sjp("ping", "java.lang.String:org.fenlario.header.core.Completion");
+
+    private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
+        return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
+                "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend", paramTypes, "", "", "void"), 0);
+    }
+
+    public SharedBlockKvmBackend(PrimaryStorageVO self) {
+        super(self);
+    }
+
+    static CLogger getLogger() {
+        return logger;
+    }
+
+    static CLogger _access$1() {
+        return logger;
+    }
+
+    static PrimaryStorageVO getSelf(SharedBlockKvmBackend backend) {
+        return backend.self;
+    }
+
+    static PrimaryStorageVO _access$8(SharedBlockKvmBackend backend) {
+        return backend.self;
+    }
+
+    static org.fenlario.core.db.DatabaseFacade _access$10(SharedBlockKvmBackend backend) {
+        return backend.dbf;
+    }
+
+    static void _access$13(SharedBlockKvmBackend backend, String primaryStorageUuid, String hostUuid, PrimaryStorageHostStatus status) {
+        backend.changeSharedBlockGroupPrimaryStorageHostRefStatus(primaryStorageUuid, hostUuid, status);
+    }
+
+    static PrimaryStorageInventory _access$14(SharedBlockKvmBackend backend) {
+        return backend.getSelfInventory();
+    }
+
+    static String _access$20(org.fenlario.header.volume.VolumeInventory volume) {
+        return getDataVolumeFormat(volume);
+    }
+
+    /** A new data volume is a qcow2 file on its logical volume. */
+    static String getDataVolumeFormat(org.fenlario.header.volume.VolumeInventory volume) {
+        return "qcow2";
+    }
+
+    /** The install path of a resource on a group: sharedblock://{group uuid}/{resource uuid}. */
+    String makeInstallPath(String primaryStorageUuid, String resourceUuid) {
+        return String.format("sharedblock://%s/%s", primaryStorageUuid, resourceUuid);
+    }
+
+    String makeSblkInstallUrl(String absolutePath) {
+        return convertAbsolutePathToInstall(absolutePath);
+    }
+
+    String makeRootVolumeInstallUrl(org.fenlario.header.volume.VolumeInventory volume) {
+        return makeInstallPath(self.getUuid(), volume.getUuid());
+    }
+
+    String makeDataVolumeInstallUrl(String volumeUuid) {
+        return makeInstallPath(self.getUuid(), volumeUuid);
+    }
+
+    String makeCachedImageInstallUrl(org.fenlario.header.image.ImageInventory image) {
+        return makeInstallPath(self.getUuid(), image.getUuid());
+    }
+
+    String makeTemplateFromVolumeInWorkspacePath(String imageUuid) {
+        return makeInstallPath(self.getUuid(), imageUuid);
+    }
+
+    /** The group uuid of an install path (sharedblock://{group}/...) or a device path (/dev/{group}/...). */
+    static String getPrimaryStorageUuidByPath(String path) {
+        String p = path.startsWith("/dev/") ? path.substring("/dev/".length()) : path.replaceFirst("^sharedblock://", "");
+        return p.split("/")[0];
+    }
+
+    static String getPrimaryStorageUuidByInstallPath(String installPath) {
+        return getPrimaryStorageUuidByPath(installPath);
+    }
+
+    static String convertInstallPathToAbsolute(String installPath) {
+        return installPath == null ? null : installPath.replaceFirst("^sharedblock://", "/dev/");
+    }
+
+    static String convertAbsolutePathToInstall(String absolutePath) {
+        return absolutePath == null ? null : absolutePath.replaceFirst("^/dev/", "sharedblock://");
+    }
+
+    /** Sends cmd to the agent on hostUuid; a response that reports failure fails the completion. */
+    <T extends SharedBlockKvmCommands.AgentRsp> void httpCall(String path, String hostUuid, SharedBlockKvmCommands.AgentCmd cmd, boolean noCheckStatus, Class<T> rspType, ReturnValueCompletion<T> completion) {
+        KVMHostAsyncHttpCallMsg msg = new KVMHostAsyncHttpCallMsg();
+        msg.setHostUuid(hostUuid);
+        msg.setPath(path);
+        msg.setCommand(cmd);
+        msg.setNoStatusCheck(noCheckStatus);
+        bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
+        bus.send(msg, new CapacityCallBack(this, completion, new AsyncBackup[0], cmd, path, completion, rspType));
+    }
+
+    <T extends SharedBlockKvmCommands.AgentRsp> void httpCall(String path, String hostUuid, SharedBlockKvmCommands.AgentCmd cmd, Class<T> rspType, ReturnValueCompletion<T> completion) {
+        httpCall(path, hostUuid, cmd, false, rspType, completion);
+    }
+
+    <T extends SharedBlockKvmCommands.AgentRsp> void sendCommandToHost(String path, String hostUuid, SharedBlockKvmCommands.AgentCmd cmd, boolean noCheckStatus, Class<T> rspType, ReturnValueCompletion<T> completion) {
+        httpCall(path, hostUuid, cmd, noCheckStatus, rspType, completion);
+    }
+
+    /** Applies the disk sizes an agent reported to the group's disks. */
+    static void updateCapacity(SharedBlockKvmCommands.AgentRsp rsp) {
+        List<SharedBlockVO> vos = Q.New(SharedBlockVO.class).in(SharedBlockVO_.diskUuid, rsp.lunCapacities.keySet()).list();
+        for (SharedBlockVO vo : vos) {
+            Long size = rsp.lunCapacities.get(vo.getDiskUuid());
+            if (size != null && size != vo.getSize()) {
+                vo.setSize(size);
+                SQL.New(SharedBlockVO.class).eq(ResourceVO_.uuid, vo.getUuid()).set(SharedBlockVO_.size, size).update();
+            }
+        }
+    }
+
+    /** An agent call on a volume group is over: nothing of it stays held on the host. */
+    static void discardVgInExclusiveLockIfNeed(SharedBlockKvmCommands.AgentCmd cmd, String path) {
+        logger.debug(String.format("agent call %s on volume group[uuid:%s] is over", path, cmd.vgUuid));
+    }
+
+    void changeStatus(PrimaryStorageStatus status) {
+        self = dbf.reload(self);
+        if (self.getStatus() == status) {
+            return;
+        }
+        self.setStatus(status);
+        self = dbf.updateAndRefresh(self);
+    }
+
+    void changeSharedBlockGroupPrimaryStorageHostRefStatus(String primaryStorageUuid, String hostUuid, PrimaryStorageHostStatus status) {
+        SharedBlockGroupPrimaryStorageHostRefVO ref = Q.New(SharedBlockGroupPrimaryStorageHostRefVO.class)
+                .eq(PrimaryStorageHostRefVO_.primaryStorageUuid, primaryStorageUuid)
+                .eq(PrimaryStorageHostRefVO_.hostUuid, hostUuid)
+                .find();
+        if (ref == null) {
+            new SharedBlockHostIdGetter().allocateAndSetHostId(hostUuid, primaryStorageUuid, null, status);
+        } else if (ref.getStatus() != status) {
+            ref.setStatus(status);
+            dbf.update(ref);
+        }
+    }
+
+    void hookToKVMHostConnectedEventToChangeStatusToConnected() {
+        logger.debug(String.format("shared block group primary storage[uuid:%s] waits for a host of its clusters to connect", self.getUuid()));
+    }
+
+    /** The disks of every shared-block group that the host's cluster is attached to. */
+    List<String> getAllSharedBlockUuidsOnHost(String hostUuid) {
+        return doGetAllSharedBlockUuidsOnHost(hostUuid);
+    }
+
+    List<String> doGetAllSharedBlockUuidsOnHost(String hostUuid) {
+        String clusterUuid = Q.New(HostVO.class).select(HostAO_.clusterUuid).eq(ResourceVO_.uuid, hostUuid).findValue();
+        List<String> psUuids = Q.New(PrimaryStorageClusterRefVO.class).select(PrimaryStorageClusterRefVO_.primaryStorageUuid)
+                .eq(PrimaryStorageClusterRefVO_.clusterUuid, clusterUuid).listValues();
+        if (!psUuids.contains(self.getUuid())) {
+            psUuids.add(self.getUuid());
+        }
+        return Q.New(SharedBlockVO.class).select(SharedBlockVO_.diskUuid).in(SharedBlockVO_.sharedBlockGroupUuid, psUuids).listValues();
+    }
+
+    private List<String> getSharedBlockDiskUuids() {
+        return Q.New(SharedBlockVO.class).select(SharedBlockVO_.diskUuid).eq(SharedBlockVO_.sharedBlockGroupUuid, self.getUuid()).listValues();
+    }
+
+    private List<HostInventory> getConnectedHostsOfCluster(String clusterUuid) {
+        List<HostVO> hosts = Q.New(HostVO.class).eq(HostAO_.clusterUuid, clusterUuid).eq(HostAO_.status, HostStatus.Connected).list();
+        return HostInventory.valueOf(hosts);
+    }
+
+    // --- connect a host to the group
+
+    void connect(String hostUuid, String primaryStorageUuid, ReturnValueCompletion<SharedBlockKvmCommands.ConnectRsp> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_0, this, this, new Object[]{hostUuid, primaryStorageUuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new ConnectClosure(new Object[]{this, hostUuid, primaryStorageUuid, completion, jp}), jp);
+    }
+
+    static final void connect_aroundBody0(SharedBlockKvmBackend ajc$this, String hostUuid, String primaryStorageUuid, ReturnValueCompletion completion, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new SharedBlockKvmBackend$1(ajc$this, completion, new AsyncBackup[0], primaryStorageUuid, hostUuid, completion));
+    }
+
+    void connectKvmHost(String hostUuid, String primaryStorageUuid, ReturnValueCompletion<SharedBlockKvmCommands.ConnectRsp> completion) {
+        SharedBlockKvmCommands.ConnectCmd cmd = new SharedBlockKvmCommands.ConnectCmd();
+        cmd.vgUuid = primaryStorageUuid;
+        cmd.hostUuid = hostUuid;
+        cmd.hostId = new SharedBlockHostIdGetter().getHostIdRef(hostUuid, primaryStorageUuid).getHostId().toString();
+        cmd.sharedBlockUuids = Q.New(SharedBlockVO.class).select(SharedBlockVO_.diskUuid)
+                .eq(SharedBlockVO_.sharedBlockGroupUuid, primaryStorageUuid).listValues();
+        cmd.allSharedBlockUuids = getAllSharedBlockUuidsOnHost(hostUuid);
+        cmd.forceWipe = SharedBlockSystemTags.SHARED_BLOCK_FORCE_WIPE.hasTag(primaryStorageUuid);
+        cmd.isFirst = SharedBlockSystemTags.SHARED_BLOCK_NOT_INITIALIZED.hasTag(primaryStorageUuid);
+        cmd.enableLvmetad = SharedBlockGlobalConfig.ENABLE_LVMETAD.value(Boolean.class);
+        cmd.ioTimeout = SharedBlockGlobalConfig.HEARTBEAT_IO_TIMEOUT.value(Long.class);
+        httpCall(SharedBlockKvmCommands.CONNECT_PATH, hostUuid, cmd, true, SharedBlockKvmCommands.ConnectRsp.class,
+                new SharedBlockKvmBackend$3(this, completion, new AsyncBackup[0], primaryStorageUuid, hostUuid, cmd, completion));
+    }
+
+    void connectVgJob(String hostUuid, String primaryStorageUuid, ReturnValueCompletion<SharedBlockKvmCommands.ConnectRsp> completion) {
+        connect(hostUuid, primaryStorageUuid, completion);
+    }
+
+    void connectDiskJob(String hostUuid, String primaryStorageUuid, List sharedBlockDiskUuids, boolean rescan, ReturnValueCompletion<Boolean> completion) {
+        checkDisk(hostUuid, primaryStorageUuid, sharedBlockDiskUuids, rescan, completion);
+    }
+
+    @Override
+    void handle(InitKvmHostMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_118, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleInitKvmHostClosure(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody118(SharedBlockKvmBackend ajc$this, InitKvmHostMsg msg, JoinPoint jp) {
+        InitKvmHostReply reply = new InitKvmHostReply();
+        List<String> sharedBlockDiskUuids = ajc$this.getSharedBlockDiskUuids();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("init-kvm-host-%s-for-shared-block-group-%s", msg.getHostUuid(), msg.getPrimaryStorageUuid()));
+        chain.then(new ConnectSharedBlockDisksFlow(ajc$this, msg, sharedBlockDiskUuids));
+        chain.then(new ConnectKvmSharedBlockFlow(ajc$this, msg, reply));
+        chain.done(new ReplyInitKvmHostDoneHandler(ajc$this, msg, new AsyncBackup[0], msg, reply));
+        chain.error(new DisconnectHostErrorHandler(ajc$this, msg, new AsyncBackup[0], msg, reply));
+        chain.start();
+    }
+
+    // --- take over the group
+
+    @Override
+    void takeover(String hostUuid, ReturnValueCompletion<SharedBlockKvmCommands.TakeoverRsp> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_10, this, this, hostUuid, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new TakeoverClosure(new Object[]{this, hostUuid, completion, jp}), jp);
+    }
+
+    static final void takeover_aroundBody10(SharedBlockKvmBackend ajc$this, String hostUuid, ReturnValueCompletion completion, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new SharedBlockKvmBackend$5(ajc$this, completion, new AsyncBackup[0], ajc$this.self.getUuid(), hostUuid, completion));
+    }
+
+    // --- attach to a cluster
+
+    @Override
+    void attachHook(String clusterUuid, Completion completion) {
+        connectByClusterUuid(clusterUuid, false, new SharedBlockKvmBackend$6(this, completion, new AsyncBackup[0], completion, clusterUuid));
+    }
+
+    @Override
+    void detachHook(String clusterUuid, Completion completion) {
+        List<String> hostUuids = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, clusterUuid).listValues();
+        if (!hostUuids.isEmpty()) {
+            SQL.New("delete from PrimaryStorageHostRefVO r where r.primaryStorageUuid = :puuid and r.hostUuid in (:huuids)")
+                    .param("puuid", self.getUuid()).param("huuids", hostUuids).execute();
+        }
+        completion.success();
+    }
+
+    @Override
+    void connectByClusterUuid(String clusterUuid, boolean rescan, ReturnValueCompletion<ClusterConnectionStatus> completion) {
+        List<HostInventory> hosts = getConnectedHostsOfCluster(clusterUuid);
+        if (hosts.isEmpty()) {
+            completion.success(ClusterConnectionStatus.Disconnected);
+            return;
+        }
+        List<String> hostUuids = hosts.stream().map(HostInventory::getUuid).collect(Collectors.toList());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("connect-shared-block-group-%s-to-cluster-%s", self.getUuid(), clusterUuid));
+        chain.then(new SharedBlockKvmBackendDoCheckFlow(this, clusterUuid, hostUuids, rescan));
+        chain.then(new SharedBlockKvmBackendConnectFlow(this, clusterUuid, hostUuids));
+        chain.done(new SharedBlockKvmBackendDoneHandler(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackendErrorHandler(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    void doCheckByClusterUuid(String clusterUuid, List hostUuids, boolean rescan, Completion completion) {
+        List<String> diskUuids = getSharedBlockDiskUuids();
+        SharedBlockKvmBackend$3Result ret = new SharedBlockKvmBackend$3Result(this);
+        AsyncLatch latch = new AsyncLatch(hostUuids.size(), new CheckDoneCompletion(this, ret, clusterUuid, completion));
+        for (Object h : hostUuids) {
+            String huuid = (String) h;
+            checkDisk(huuid, self.getUuid(), diskUuids, rescan, new HostCheckCompletion(completion, latch, ret, huuid));
+        }
+    }
+
+    void doCheckByClusterUuid(String clusterUuid, String groupUuid, String diskUuid, Completion completion) {
+        List<HostInventory> hosts = getConnectedHostsOfCluster(clusterUuid);
+        if (hosts.isEmpty()) {
+            completion.success();
+            return;
+        }
+        SharedBlockKvmBackend$4Result ret = new SharedBlockKvmBackend$4Result(this);
+        AsyncLatch latch = new AsyncLatch(hosts.size(), new SharedBlockKvmBackend$64(this, new AsyncBackup[]{completion}, ret, diskUuid, completion, clusterUuid));
+        List<String> diskUuids = new ArrayList<>();
+        diskUuids.add(diskUuid);
+        for (HostInventory h : hosts) {
+            checkDisk(h.getUuid(), groupUuid, diskUuids, true, new SharedBlockKvmBackend$65(this, completion, new AsyncBackup[0], latch, ret, h));
+        }
+    }
+
+    void doConnectByClusterUuid(String clusterUuid, List hostUuids, Completion completion) {
+        SharedBlockKvmBackend$2Result ret = new SharedBlockKvmBackend$2Result(this);
+        AsyncLatch latch = new AsyncLatch(hostUuids.size(), new SharedBlockKvmBackend$60(this, new AsyncBackup[]{completion}, ret, completion, clusterUuid));
+        for (Object h : hostUuids) {
+            String huuid = (String) h;
+            connect(huuid, self.getUuid(), new SharedBlockKvmBackend$61(this, completion, new AsyncBackup[0], huuid, ret, latch));
+        }
+    }
+
+    void checkDisk(String hostUuid, String primaryStorageUuid, List diskUuids, boolean rescan, ReturnValueCompletion<Boolean> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_100, this, this, new Object[]{hostUuid, primaryStorageUuid, diskUuids, rescan, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new CheckDiskClosure(new Object[]{this, hostUuid, primaryStorageUuid, diskUuids, rescan, completion, jp}), jp);
+    }
+
+    static final void checkDisk_aroundBody100(SharedBlockKvmBackend ajc$this, String hostUuid, String primaryStorageUuid, List diskUuids, boolean rescan, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.CheckDisksCmd cmd = new SharedBlockKvmCommands.CheckDisksCmd();
+        cmd.vgUuid = primaryStorageUuid;
+        cmd.hostUuid = hostUuid;
+        cmd.sharedBlockUuids = diskUuids;
+        cmd.rescan = rescan;
+        ajc$this.httpCall(SharedBlockKvmCommands.CHECK_DISKS_PATH, hostUuid, cmd, true, SharedBlockKvmCommands.AgentRsp.class,
+                new TrueCompletion(completion));
+    }
+
+    // --- disks
+
+    @Override
+    void addSharedBlockToSharedBlockGroup(String sharedBlockGroupUuid, String diskUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_16, this, this, new Object[]{sharedBlockGroupUuid, diskUuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure17(new Object[]{this, sharedBlockGroupUuid, diskUuid, completion, jp}), jp);
+    }
+
+    static final void addSharedBlockToSharedBlockGroup_aroundBody16(SharedBlockKvmBackend ajc$this, String sharedBlockGroupUuid, String diskUuid, Completion completion, JoinPoint jp) {
+        List<PrimaryStorageClusterRefVO> refVOS = Q.New(PrimaryStorageClusterRefVO.class)
+                .eq(PrimaryStorageClusterRefVO_.primaryStorageUuid, sharedBlockGroupUuid).list();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("add-shared-block-%s-to-group-%s", diskUuid, sharedBlockGroupUuid));
+        chain.then(new SharedBlockKvmBackend$8(ajc$this, refVOS, sharedBlockGroupUuid, diskUuid));
+        chain.then(new ConfigFilterFlow(ajc$this, refVOS, sharedBlockGroupUuid, diskUuid));
+        chain.then(new SharedBlockKvmBackend$10(ajc$this, sharedBlockGroupUuid, diskUuid));
+        chain.done(new SharedBlockKvmBackend$11(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.error(new FailCompletionHandler(completion));
+        chain.start();
+    }
+
+    @Override
+    void handle(APIRefreshSharedblockDeviceCapacityMsg msg, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_180, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure181(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody180(SharedBlockKvmBackend ajc$this, APIRefreshSharedblockDeviceCapacityMsg msg, Completion completion, JoinPoint jp) {
+        List<HostInventory> hosts = ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(msg.getSharedBlockGroupUuid());
+        List<String> diskUuids = ajc$this.getSharedBlockDiskUuids();
+        ErrorCodeList errList = new ErrorCodeList();
+        new While<>(hosts).step((host, whileCompletion) -> {
+            SharedBlockKvmCommands.RefreshDisksCmd cmd = new SharedBlockKvmCommands.RefreshDisksCmd();
+            cmd.vgUuid = msg.getSharedBlockGroupUuid();
+            cmd.hostUuid = host.getUuid();
+            cmd.sharedBlockUuids = diskUuids;
+            ajc$this.httpCall(SharedBlockKvmCommands.REFRESH_DISKS_PATH, host.getUuid(), cmd, SharedBlockKvmCommands.AgentRsp.class,
+                    new SharedBlockKvmBackend$142(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion, errList));
+        }, 10).run(new SharedBlockKvmBackend$143(ajc$this, completion, new AsyncBackup[0], errList, completion));
+    }
+
+    // --- the device filter of the hosts: which disks LVM may use
+
+    @Override
+    void handle(ConfigureFilterMsg msg, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_190, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure191(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody190(SharedBlockKvmBackend ajc$this, ConfigureFilterMsg msg, Completion completion, JoinPoint jp) {
+        List<String> clusterUuids = Q.New(PrimaryStorageClusterRefVO.class).select(PrimaryStorageClusterRefVO_.clusterUuid)
+                .eq(PrimaryStorageClusterRefVO_.primaryStorageUuid, msg.getPrimaryStorageUuid()).listValues();
+        ajc$this.doConfigFilter(clusterUuids, msg.getPrimaryStorageUuid(), new ArrayList<>(), completion);
+    }
+
+    /** Sets on every connected host of the clusters the disks LVM may use: all of the host's shared disks but the excluded ones. */
+    void doConfigFilter(List<String> clusterUuids, String sharedBlockGroupUuid, List<String> excludedDiskUuids, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_192, this, this, new Object[]{clusterUuids, sharedBlockGroupUuid, excludedDiskUuids, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure193(new Object[]{this, clusterUuids, sharedBlockGroupUuid, excludedDiskUuids, completion, jp}), jp);
+    }
+
+    static final void doConfigFilter_aroundBody192(SharedBlockKvmBackend ajc$this, List clusterUuids, String sharedBlockGroupUuid, List excludedDiskUuids, Completion completion, JoinPoint jp) {
+        List<HostInventory> hosts = new ArrayList<>();
+        for (Object c : clusterUuids) {
+            hosts.addAll(ajc$this.getConnectedHostsOfCluster((String) c));
+        }
+        new While<>(hosts).step((host, whileCompletion) -> {
+            SharedBlockKvmCommands.ConfigFilterCmd cmd = new SharedBlockKvmCommands.ConfigFilterCmd();
+            cmd.vgUuid = sharedBlockGroupUuid;
+            cmd.allSharedBlockUuids = ajc$this.getAllSharedBlockUuidsOnHost(host.getUuid());
+            cmd.allSharedBlockUuids.removeAll(excludedDiskUuids);
+            ajc$this.httpCall(SharedBlockKvmCommands.CONFIG_FILTER_PATH, host.getUuid(), cmd, SharedBlockKvmCommands.AgentRsp.class,
+                    new SharedBlockKvmBackend$149(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion));
+        }, 10).run(new SharedBlockKvmBackend$150(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    // --- capacity and ping
+
+    @Override
+    void getPhysicalCapacity(PrimaryStorageInventory inv, ReturnValueCompletion<PrimaryStorageBase.PhysicalCapacityUsage> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_110, this, this, inv, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new GetPhysicalCapacityClosure(new Object[]{this, inv, completion, jp}), jp);
+    }
+
+    static final void getPhysicalCapacity_aroundBody110(SharedBlockKvmBackend ajc$this, PrimaryStorageInventory inv, ReturnValueCompletion completion, JoinPoint jp) {
+        List<HostInventory> hosts = ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(inv.getUuid());
+        SharedBlockKvmCommands.AgentCmd cmd = new SharedBlockKvmCommands.AgentCmd();
+        cmd.vgUuid = inv.getUuid();
+        ajc$this.httpCall(SharedBlockKvmCommands.GET_VOLUME_GROUP_CAPACITY_PATH, hosts.get(0).getUuid(), cmd, SharedBlockKvmCommands.AgentRsp.class,
+                new SharedBlockKvmBackend$71(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void ping(String hostUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_202, this, this, hostUuid, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure203(new Object[]{this, hostUuid, completion, jp}), jp);
+    }
+
+    static final void ping_aroundBody202(SharedBlockKvmBackend ajc$this, String hostUuid, Completion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.AgentCmd cmd = new SharedBlockKvmCommands.AgentCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        ajc$this.httpCall(SharedBlockKvmCommands.PING_PATH, hostUuid, cmd, SharedBlockKvmCommands.AgentRsp.class,
+                new SharedBlockKvmBackend$158(ajc$this, completion, new AsyncBackup[0], completion, ajc$this.self.getUuid()));
+    }
+
+    @Override
+    void handle(PingHostAttachedPrimaryStoragesMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_112, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandlePingHostAttachedPrimaryStoragesClosure(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody112(SharedBlockKvmBackend ajc$this, PingHostAttachedPrimaryStoragesMsg msg, JoinPoint jp) {
+        PingHostAttachedPrimaryStoragesReply reply = new PingHostAttachedPrimaryStoragesReply();
+        SharedBlockKvmCommands.CheckLockCmd cmd = new SharedBlockKvmCommands.CheckLockCmd();
+        cmd.vgUuids = msg.getPrimaryStorageUuids();
+        ajc$this.httpCall(SharedBlockKvmCommands.CHECK_LOCK_PATH, msg.getHostUuid(), cmd, SharedBlockKvmCommands.CheckLockRsp.class,
+                new SharedBlockKvmBackend$72(ajc$this, msg, new AsyncBackup[0], new PingReplyCompletion(ajc$this, msg, reply), msg));
+    }
+
+    @Override
+    void handle(DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_114, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleDisconnectSharedBlockGroupClosure(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody114(SharedBlockKvmBackend ajc$this, DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg, JoinPoint jp) {
+        DisconnectSharedBlockGroupPrimaryStorageOnHostReply reply = new DisconnectSharedBlockGroupPrimaryStorageOnHostReply();
+        SharedBlockKvmCommands.DisconnectCmd cmd = new SharedBlockKvmCommands.DisconnectCmd();
+        cmd.vgUuid = msg.getPrimaryStorageUuid();
+        cmd.hostUuid = msg.getHostUuid();
+        ajc$this.httpCall(SharedBlockKvmCommands.DISCONNECT_PATH, msg.getHostUuid(), cmd, true, SharedBlockKvmCommands.AgentRsp.class,
+                new DoneCompletion<>(new SharedBlockKvmBackend$73(ajc$this, msg, new AsyncBackup[0], msg, reply)));
+        ajc$this.changeSharedBlockGroupPrimaryStorageHostRefStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), PrimaryStorageHostStatus.Disconnected);
+    }
+
+    // --- volumes
+
+    @Override
+    void handle(InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_18, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure19(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody18(SharedBlockKvmBackend ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        VolumeInventory volume = msg.getVolume();
+        SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = new SharedBlockKvmCommands.CreateEmptyVolumeCmd();
+        cmd.vgUuid = msg.getPrimaryStorageUuid();
+        cmd.volumeUuid = volume.getUuid();
+        cmd.name = volume.getName();
+        cmd.size = volume.getSize();
+        cmd.installPath = VolumeType.Root.toString().equals(volume.getType()) ? ajc$this.makeRootVolumeInstallUrl(volume)
+                : ajc$this.makeDataVolumeInstallUrl(volume.getUuid());
+        cmd.volumeFormat = getDataVolumeFormat(volume);
+        String hostUuid = msg.getDestHost() != null ? msg.getDestHost().getUuid()
+                : ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(msg.getPrimaryStorageUuid()).get(0).getUuid();
+        ajc$this.httpCall("/sharedblock/volume/createempty", hostUuid, cmd, SharedBlockKvmCommands.CreateEmptyVolumeRsp.class,
+                new SharedBlockKvmBackend$15(ajc$this, completion, new AsyncBackup[0], volume, cmd, completion));
+    }
+
+    @Override
+    void handle(DeleteVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply> completion) {
+        deleteBits(msg.getVolume().getInstallPath(), new SharedBlockKvmBackend$22(this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void handle(GetVolumeBackingChainFromPrimaryStorageMsg msg, ReturnValueCompletion<GetVolumeBackingChainFromPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_188, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure189(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody188(SharedBlockKvmBackend ajc$this, GetVolumeBackingChainFromPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        GetVolumeBackingChainFromPrimaryStorageReply reply = new GetVolumeBackingChainFromPrimaryStorageReply();
+        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid()
+                : ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(ajc$this.self.getUuid()).get(0).getUuid();
+        ErrorCodeList err = new ErrorCodeList();
+        new While<>(msg.getRootInstallPaths()).step((installPath, compl) -> {
+            SharedBlockKvmCommands.GetBackingChainCmd cmd = new SharedBlockKvmCommands.GetBackingChainCmd();
+            cmd.vgUuid = ajc$this.self.getUuid();
+            cmd.installPath = convertInstallPathToAbsolute(installPath);
+            ajc$this.httpCall("/sharedblock/volume/backingchain", hostUuid, cmd, SharedBlockKvmCommands.GetBackingChainRsp.class,
+                    new SharedBlockKvmBackend$147(ajc$this, compl, new AsyncBackup[0], reply, installPath, compl, err));
+        }, 10).run(new SharedBlockKvmBackend$148(ajc$this, completion, new AsyncBackup[0], err, completion, reply));
+    }
+
+    private String anyConnectedHostUuid() {
+        return sharedBlockGroupFactory.getConnectedHostsForOperation(self.getUuid()).get(0).getUuid();
+    }
+
+    @Override
+    void handle(SyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<SyncVolumeSizeOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_102, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleSyncVolumeSizeClosure(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody102(SharedBlockKvmBackend ajc$this, SyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.GetVolumeSizeCmd cmd = new SharedBlockKvmCommands.GetVolumeSizeCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.volumeUuid = msg.getVolumeUuid();
+        cmd.installPath = convertInstallPathToAbsolute(msg.getInstallPath());
+        ajc$this.httpCall("/sharedblock/volume/getsize", ajc$this.anyConnectedHostUuid(), cmd, SharedBlockKvmCommands.GetVolumeSizeRsp.class,
+                new GetVolumeSizeCompletion(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void handle(EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<EstimateVolumeTemplateSizeOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_104, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleEstimateVolumeTemplateSizeClosure(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody104(SharedBlockKvmBackend ajc$this, EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.EstimateTemplateSizeCmd cmd = new SharedBlockKvmCommands.EstimateTemplateSizeCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.volumeUuid = msg.getVolumeUuid();
+        cmd.volumePath = convertInstallPathToAbsolute(msg.getInstallPath());
+        ajc$this.httpCall("/sharedblock/volume/estimatetemplatesize", ajc$this.anyConnectedHostUuid(), cmd, SharedBlockKvmCommands.EstimateTemplateSizeRsp.class,
+                new EstimateTemplateSizeCompletion(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    // --- bits downloaded from a KVM host
+
+    @Override
+    void handle(CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<CancelDownloadBitsFromKVMHostToPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_184, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure185(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody184(SharedBlockKvmBackend ajc$this, CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        CancelDownloadBitsFromKVMHostToPrimaryStorageReply reply = new CancelDownloadBitsFromKVMHostToPrimaryStorageReply();
+        SharedBlockKvmCommands.CancelDownloadBitsFromKVMHostCmd cmd = new SharedBlockKvmCommands.CancelDownloadBitsFromKVMHostCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.primaryStorageInstallPath = msg.getPrimaryStorageInstallPath();
+        cmd.identificationCode = msg.getLongJobUuid() + msg.getPrimaryStorageInstallPath();
+        ajc$this.new Do(msg.getDestHostUuid()).go("/sharedblock/kvmhost/download/cancel", cmd, SharedBlockKvmCommands.AgentRsp.class,
+                new SharedBlockKvmBackend$145(ajc$this, completion, new AsyncBackup[0], completion, reply));
+    }
+
+    @Override
+    void handle(GetDownloadBitsFromKVMHostProgressMsg msg, ReturnValueCompletion<GetDownloadBitsFromKVMHostProgressReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_186, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure187(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody186(SharedBlockKvmBackend ajc$this, GetDownloadBitsFromKVMHostProgressMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        GetDownloadBitsFromKVMHostProgressReply reply = new GetDownloadBitsFromKVMHostProgressReply();
+        SharedBlockKvmCommands.GetDownloadBitsFromKVMHostProgressCmd cmd = new SharedBlockKvmCommands.GetDownloadBitsFromKVMHostProgressCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.volumePaths = convertInstallPathsToAbsolute(msg.getVolumePaths());
+        ajc$this.new Do(msg.getHostUuid()).go("/sharedblock/kvmhost/download/progress", cmd, SharedBlockKvmCommands.GetDownloadBitsFromKVMHostProgressRsp.class,
+                new SharedBlockKvmBackend$146(ajc$this, completion, new AsyncBackup[0], reply, completion));
+    }
+
+    static List<String> convertInstallPathsToAbsolute(List<String> installPaths) {
+        return installPaths.stream().map(SharedBlockKvmBackend::convertInstallPathToAbsolute).collect(Collectors.toList());
+    }
+
+    /** Removes the logical volume of an install path, through a connected host of its group. */
+    void deleteBits(String installPath, Completion completion) {
+        deleteBits(installPath, false, completion);
+    }
+
+    void deleteBits(String installPath, boolean folder, Completion completion) {
+        SharedBlockKvmCommands.DeleteBitsCmd cmd = new SharedBlockKvmCommands.DeleteBitsCmd();
+        cmd.vgUuid = getPrimaryStorageUuidByInstallPath(installPath);
+        cmd.path = convertInstallPathToAbsolute(installPath);
+        cmd.folder = folder;
+        List<HostInventory> hosts = sharedBlockGroupFactory.getConnectedHostsForOperation(cmd.vgUuid);
+        if (hosts.isEmpty()) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can delete %s", cmd.vgUuid, installPath));
+            return;
+        }
+        httpCall("/sharedblock/bits/delete", hosts.get(0).getUuid(), cmd, SharedBlockKvmCommands.AgentRsp.class, new DoneCompletion<>(completion));
+    }
+
+    /** Fails the caller's completion with the error that stopped a flow chain. */
+    private static class FailCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
+        private final Completion completion;
+
+        FailCompletionHandler(Completion completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void handle(ErrorCode errCode, Map data) {
+            completion.fail(errCode);
+        }
+    }
+
+    /** Answers a ping of a host's primary storages with the volume groups whose lock the host lost. */
+    private static class PingReplyCompletion extends ReturnValueCompletion<List<String>> {
+        private final SharedBlockKvmBackend backend;
+        private final PingHostAttachedPrimaryStoragesMsg msg;
+        private final PingHostAttachedPrimaryStoragesReply reply;
+
+        PingReplyCompletion(SharedBlockKvmBackend backend, PingHostAttachedPrimaryStoragesMsg msg, PingHostAttachedPrimaryStoragesReply reply) {
+            super(msg);
+            this.backend = backend;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(List<String> failedVgs) {
+            reply.setFailedPrimaryStorageUuids(failedVgs);
+            backend.bus.reply(msg, reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            reply.setError(errorCode);
+            backend.bus.reply(msg, reply);
+        }
+    }
+
+    /**
+     * Runs an agent command on a host: the given one, the one running the volume's VM, or else
+     * any connected host of the group.
+     */
+    class Do {
+        private final String hostUuid;
+        private final String primaryStorageUuid;
+
+        Do() {
+            this(null, self.getUuid());
+        }
+
+        Do(String hostUuid) {
+            this(hostUuid, self.getUuid());
+        }
+
+        Do(String hostUuid, String primaryStorageUuid) {
+            this.hostUuid = hostUuid;
+            this.primaryStorageUuid = primaryStorageUuid;
+        }
+
+        Do(String primaryStorageUuid, boolean anyConnectedHost) {
+            this(null, primaryStorageUuid);
+        }
+
+        Do(VolumeInventory volume) {
+            this(volume.getVmInstanceUuid() == null ? null : Q.New(org.fenlario.header.vm.VmInstanceVO.class)
+                    .select(org.fenlario.header.vm.VmInstanceAO_.hostUuid)
+                    .eq(ResourceVO_.uuid, volume.getVmInstanceUuid())
+                    .eq(org.fenlario.header.vm.VmInstanceAO_.state, org.fenlario.header.vm.VmInstanceState.Running)
+                    .findValue(), volume.getPrimaryStorageUuid());
+        }
+
+        String getUuid() {
+            if (hostUuid != null) {
+                return hostUuid;
+            }
+            List<HostInventory> hosts = sharedBlockGroupFactory.getConnectedHostsForOperation(primaryStorageUuid);
+            return hosts.isEmpty() ? null : hosts.get(0).getUuid();
+        }
+
+        <T extends SharedBlockKvmCommands.AgentRsp> void go(String path, SharedBlockKvmCommands.AgentCmd cmd, Class<T> rspType, ReturnValueCompletion<T> completion) {
+            String h = getUuid();
+            if (h == null) {
+                completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] for %s", primaryStorageUuid, path));
+                return;
+            }
+            httpCall(path, h, cmd, rspType, completion);
+        }
+    }
+
+    /** Ends a plain completion with the outcome of a valued one. */
+    private static class DoneCompletion<T> extends ReturnValueCompletion<T> {
+        private final Completion completion;
+
+        DoneCompletion(Completion completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void success(T returnValue) {
+            completion.success();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
+    /** A disk check that the agent answered is a found disk. */
+    private static class TrueCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
+        private final ReturnValueCompletion<Boolean> completion;
+
+        TrueCompletion(ReturnValueCompletion<Boolean> completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void success(SharedBlockKvmCommands.AgentRsp rsp) {
+            completion.success(true);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
+    /** One host's disk check: a failure is kept with the host, and the latch counts the host done. */
+    private static class HostCheckCompletion extends ReturnValueCompletion<Boolean> {
+        private final AsyncLatch latch;
+        private final SharedBlockKvmBackend$3Result ret;
+        private final String huuid;
+
+        HostCheckCompletion(Completion completion, AsyncLatch latch, SharedBlockKvmBackend$3Result ret, String huuid) {
+            super(completion);
+            this.latch = latch;
+            this.ret = ret;
+            this.huuid = huuid;
+        }
+
+        @Override
+        public void success(Boolean returnValue) {
+            latch.ack();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            ret.errorCodes.add(errorCode);
+            ret.huuids.add(huuid);
+            latch.ack();
+        }
+    }
+
+    /** After every host of a cluster checked the group's disks: fails with the hosts that cannot see them. */
+    private static class CheckDoneCompletion extends org.fenlario.header.core.NoErrorCompletion {
+        private final SharedBlockKvmBackend backend;
+        private final SharedBlockKvmBackend$3Result ret;
+        private final String clusterUuid;
+        private final Completion completion;
+
+        CheckDoneCompletion(SharedBlockKvmBackend backend, SharedBlockKvmBackend$3Result ret, String clusterUuid, Completion completion) {
+            super(completion);
+            this.backend = backend;
+            this.ret = ret;
+            this.clusterUuid = clusterUuid;
+            this.completion = completion;
+        }
+
+        @Override
+        public void done() {
+            if (!ret.errorCodes.isEmpty()) {
+                completion.fail(backend.errf.stringToOperationError(String.format("shared block group primary storage[uuid:%s] cannot find its disks on hosts%s of cluster[uuid:%s]",
+                        backend.self.getUuid(), ret.huuids, clusterUuid), new ArrayList<>(ret.errorCodes)));
+                return;
+            }
+            completion.success();
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
+import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
+import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.standin.Output;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 4: volumes on a shared-block group, through the program as it starts. */
+public class SharedBlockVolumeTest {
+    private static final long GiB = 1024L * 1024 * 1024;
+    private static Launcher launcher;
+
+    @BeforeClass
+    public static void boot() {
+        launcher = TestLauncher.get();
+    }
+
+    private static MessageReply instantiate(String ps, long size) throws Exception {
+        VolumeInventory vol = Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"size\": %d, \"type\": \"Data\", \"format\": \"qcow2\"}",
+                Platform.getUuid(), size), VolumeInventory.class);
+        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        return (MessageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void instantiateThenDeleteAnEmptyVolume() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        MessageReply r = instantiate(ps, 10 * GiB);
+
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) r).getVolume();
+        assertEquals(String.format("sharedblock://%s/%s", ps, vol.getUuid()), vol.getInstallPath());
+        assertEquals("qcow2", vol.getFormat());
+        assertEquals(10 * GiB, vol.getSize());
+
+        GetVolumeBackingChainFromPrimaryStorageMsg chain = new GetVolumeBackingChainFromPrimaryStorageMsg();
+        chain.setPrimaryStorageUuid(ps);
+        chain.setRootInstallPaths(Arrays.asList(vol.getInstallPath()));
+        GetVolumeBackingChainFromPrimaryStorageReply cr = (GetVolumeBackingChainFromPrimaryStorageReply) launcher.send(chain, true);
+        assertTrue(String.valueOf(cr.getError()), cr.isSuccess());
+        assertEquals(Collections.emptyList(), cr.getBackingChainInstallPath().get(vol.getInstallPath()));
+        assertEquals(Long.valueOf(0), cr.getBackingChainSize().get(vol.getInstallPath()));
+
+        DeleteVolumeOnPrimaryStorageMsg del = new DeleteVolumeOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(ps);
+        del.setVolume(vol);
+        MessageReply dr = (MessageReply) launcher.send(del, true);
+        assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
+                && ("/dev/" + ps + "/" + vol.getUuid()).equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path)));
+
+        // the volume is gone: its backing chain cannot be read any more
+        MessageReply gone = (MessageReply) launcher.send(chain, true);
+        assertFalse(gone.isSuccess());
+    }
+
+    @Test
+    public void aVolumeLargerThanTheGroupFails() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        MessageReply r = instantiate(ps, 1024 * GiB);
+
+        assertFalse(r.isSuccess());
+        assertTrue(r.getError().toString(), r.getError().toString().contains("bytes free"));
+    }
+
+    @Test
+    public void syncSizeAndEstimateTemplateSizeReadTheVolume() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, 3 * GiB)).getVolume();
+
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(ps);
+        sync.setVolumeUuid(vol.getUuid());
+        sync.setInstallPath(vol.getInstallPath());
+        SyncVolumeSizeOnPrimaryStorageReply sr = (SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true);
+        assertTrue(String.valueOf(sr.getError()), sr.isSuccess());
+        assertEquals(3 * GiB, sr.getSize());
+        assertEquals(vol.getActualSize(), sr.getActualSize());
+
+        EstimateVolumeTemplateSizeOnPrimaryStorageMsg est = new EstimateVolumeTemplateSizeOnPrimaryStorageMsg();
+        est.setPrimaryStorageUuid(ps);
+        est.setVolumeUuid(vol.getUuid());
+        est.setInstallPath(vol.getInstallPath());
+        EstimateVolumeTemplateSizeOnPrimaryStorageReply er = (EstimateVolumeTemplateSizeOnPrimaryStorageReply) launcher.send(est, true);
+        assertTrue(String.valueOf(er.getError()), er.isSuccess());
+        assertEquals(vol.getActualSize(), er.getActualSize());
+    }
+
+    @Test
+    public void downloadProgressCountsTheVolumesBytesAndCancelNamesTheJob() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory v1 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        VolumeInventory v2 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, 2 * GiB)).getVolume();
+
+        GetDownloadBitsFromKVMHostProgressMsg progress = new GetDownloadBitsFromKVMHostProgressMsg();
+        progress.setPrimaryStorageUuid(ps);
+        progress.setVolumePaths(Arrays.asList(v1.getInstallPath(), v2.getInstallPath()));
+        GetDownloadBitsFromKVMHostProgressReply pr = (GetDownloadBitsFromKVMHostProgressReply) launcher.send(progress, true);
+        assertTrue(String.valueOf(pr.getError()), pr.isSuccess());
+        assertEquals(v1.getActualSize() + v2.getActualSize(), pr.getTotalSize());
+
+        CancelDownloadBitsFromKVMHostToPrimaryStorageMsg cancel = new CancelDownloadBitsFromKVMHostToPrimaryStorageMsg();
+        cancel.setPrimaryStorageUuid(ps);
+        cancel.setPrimaryStorageInstallPath(v2.getInstallPath());
+        cancel.setLongJobUuid("job1");
+        assertTrue(((MessageReply) launcher.send(cancel, true)).isSuccess());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/kvmhost/download/cancel".equals(c.get("agentCall"))
+                && ("job1" + v2.getInstallPath()).equals(((SharedBlockKvmCommands.CancelDownloadBitsFromKVMHostCmd) c.get("cmd")).identificationCode)));
+    }
+}

@@ -1,0 +1,5 @@
+/* Stands in for the host server's API timeout manager. */
+package org.fenlario.core.timeout;
+
+public class ApiTimeoutManager {
+}

@@ -1,0 +1,9 @@
+/* Stands in for the host server's ExceptionSafe. */
+package org.fenlario.header.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExceptionSafe {
+}

@@ -1,0 +1,19 @@
+/* Stands in for the host server's description of a scheduled job to create: its type, name,
+ * target resource and parameters (JSON). */
+package org.fenlario.header.scheduler;
+
+public class CreateSchedulerJobDescMsg {
+    private String name;
+    private String type;
+    private String targetResourceUuid;
+    private String parameters;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getTargetResourceUuid() { return targetResourceUuid; }
+    public void setTargetResourceUuid(String targetResourceUuid) { this.targetResourceUuid = targetResourceUuid; }
+    public String getParameters() { return parameters; }
+    public void setParameters(String parameters) { this.parameters = parameters; }
+}

@@ -1,0 +1,14 @@
+/* Stands in for the host server's request to a backup storage to delete a file it holds. */
+package org.fenlario.header.storage.backup;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class DeleteBitsOnBackupStorageMsg extends NeedReplyMessage {
+    private String backupStorageUuid;
+    private String installPath;
+
+    public String getBackupStorageUuid() { return backupStorageUuid; }
+    public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
+    public String getInstallPath() { return installPath; }
+    public void setInstallPath(String installPath) { this.installPath = installPath; }
+}

@@ -1,0 +1,14 @@
+/* Stands in for the host server's message that attaches a primary storage to a cluster. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class AttachPrimaryStorageToClusterMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private String clusterUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    public String getClusterUuid() { return clusterUuid; }
+    public void setClusterUuid(String clusterUuid) { this.clusterUuid = clusterUuid; }
+}

@@ -1,0 +1,11 @@
+/* Stands in for the host server's CommitVolumeSnapshotOnPrimaryStorageReply. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.MessageReply;
+
+public class CommitVolumeSnapshotOnPrimaryStorageReply extends MessageReply {
+    private long size;
+
+    public long getSize() { return size; }
+    public void setSize(long size) { this.size = size; }
+}

@@ -1,0 +1,16 @@
+/* Stands in for the host server's ConvertVolumeEncryptionOnPrimaryStorageMsg. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class ConvertVolumeEncryptionOnPrimaryStorageMsg extends NeedReplyMessage implements org.fenlario.header.storage.primary.PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private org.fenlario.header.volume.VolumeInventory volume;
+
+    public org.fenlario.header.volume.VolumeInventory getVolume() { return volume; }
+    public void setVolume(org.fenlario.header.volume.VolumeInventory volume) { this.volume = volume; }
+}

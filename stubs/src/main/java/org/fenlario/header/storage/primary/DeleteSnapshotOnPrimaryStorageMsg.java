@@ -1,0 +1,16 @@
+/* Stands in for the host server's DeleteSnapshotOnPrimaryStorageMsg. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class DeleteSnapshotOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private org.fenlario.header.storage.snapshot.VolumeSnapshotInventory snapshot;
+
+    public org.fenlario.header.storage.snapshot.VolumeSnapshotInventory getSnapshot() { return snapshot; }
+    public void setSnapshot(org.fenlario.header.storage.snapshot.VolumeSnapshotInventory snapshot) { this.snapshot = snapshot; }
+}

@@ -1,0 +1,15 @@
+/* Stands in for the host server's GetHostAccessibleVolumeMsg. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class GetHostAccessibleVolumeMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private String hostUuid;
+    public String getHostUuid() { return hostUuid; }
+    public void setHostUuid(String hostUuid) { this.hostUuid = hostUuid; }
+}

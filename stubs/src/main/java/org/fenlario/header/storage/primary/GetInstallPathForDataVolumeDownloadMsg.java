@@ -1,0 +1,22 @@
+/* Stands in for the host server's GetInstallPathForDataVolumeDownloadMsg. */
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class GetInstallPathForDataVolumeDownloadMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private String volumeUuid;
+    public String getVolumeUuid() { return volumeUuid; }
+    public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+    private ImageInventory image;
+    public ImageInventory getImage() { return image; }
+    public void setImage(ImageInventory image) { this.image = image; }
+    private String hostUuid;
+    public String getHostUuid() { return hostUuid; }
+    public void setHostUuid(String hostUuid) { this.hostUuid = hostUuid; }
+}

@@ -1,0 +1,9 @@
+/* Stands in for the host server's AutoDeleteTag. */
+package org.fenlario.header.tag;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AutoDeleteTag {
+}

@@ -1,0 +1,178 @@
+/* Stands in for the host server's backup storage service ("storage.backup") and the image-store
+ * backup-storage servers behind it: each request is printed as an agent call; the files each
+ * backup storage holds are the stand-in's model (ImageStoreFileVO). */
+package org.fenlario.standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.Service;
+import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.backup.BackupDatabaseToBackupStorageMsg;
+import org.fenlario.header.storage.backup.BackupDatabaseToBackupStorageReply;
+import org.fenlario.header.storage.backup.BackupStorageVO;
+import org.fenlario.header.storage.backup.DeleteBitsOnBackupStorageMsg;
+import org.fenlario.header.storage.backup.DeleteExportedImageFromBackupStorageMsg;
+import org.fenlario.header.storage.backup.ExportImageFromBackupStorageMsg;
+import org.fenlario.header.storage.backup.ExportImageFromBackupStorageReply;
+import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
+import org.fenlario.storage.backup.imagestore.GetImageChainInfoReply;
+import org.fenlario.storage.backup.imagestore.ImageStoreImageResponse;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class BackupStorageServiceStandIn implements Service {
+    @Autowired
+    private CloudBus bus;
+    @Autowired
+    private DatabaseFacade dbf;
+
+    @Override
+    public String getId() {
+        return "storage.backup";
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+
+    /** The file the backup storage holds at this path, or null. */
+    static ImageStoreFileVO file(DatabaseFacade dbf, String bsUuid, String installPath) {
+        java.util.Map<String, Object> p = new java.util.HashMap<>();
+        p.put("bs", bsUuid);
+        p.put("path", installPath);
+        List<ImageStoreFileVO> l = dbf.list("select f from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :path", ImageStoreFileVO.class, p, 1);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    static void putFile(DatabaseFacade dbf, String bsUuid, String installPath, String parentInstallPath, long size) {
+        ImageStoreFileVO f = file(dbf, bsUuid, installPath);
+        if (f == null) {
+            f = new ImageStoreFileVO();
+            f.setBackupStorageUuid(bsUuid);
+            f.setInstallPath(installPath);
+            f.setParentInstallPath(parentInstallPath);
+            f.setSize(size);
+            dbf.persist(f);
+        } else {
+            f.setParentInstallPath(parentInstallPath);
+            f.setSize(size);
+            dbf.update(f);
+        }
+    }
+
+    private BackupStorageVO find(Message msg, String bsUuid) {
+        BackupStorageVO bs = bsUuid == null ? null : dbf.findByUuid(bsUuid, BackupStorageVO.class);
+        if (bs == null) {
+            MessageReply reply = new MessageReply();
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "backup storage[uuid:%s] not found", bsUuid));
+            bus.reply(msg, reply);
+        }
+        return bs;
+    }
+
+    private void replyError(Message msg, String fmt, Object... args) {
+        MessageReply reply = new MessageReply();
+        reply.setError(Platform.operr(fmt, args));
+        bus.reply(msg, reply);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof BackupDatabaseToBackupStorageMsg) {
+            BackupDatabaseToBackupStorageMsg m = (BackupDatabaseToBackupStorageMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            AgentStandIn.log(bs.getUuid(), "/imagestore/database/backup", m);
+            // the dump is the management database as SQL: its size is that of the script
+            long size = 0;
+            for (Object line : (List<?>) dbf.getEntityManager().createNativeQuery("SCRIPT").getResultList()) {
+                size += String.valueOf(line).length();
+            }
+            BackupDatabaseToBackupStorageReply reply = new BackupDatabaseToBackupStorageReply();
+            reply.setInstallPath(String.format("%s/databasebackup/%s-%s.sql.gz", bs.getUrl(), m.getName(), Platform.getUuid().substring(0, 8)));
+            reply.setSize(size);
+            putFile(dbf, bs.getUuid(), reply.getInstallPath(), null, size);
+            bus.reply(msg, reply);
+        } else if (msg instanceof DeleteBitsOnBackupStorageMsg) {
+            DeleteBitsOnBackupStorageMsg m = (DeleteBitsOnBackupStorageMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            AgentStandIn.log(m.getBackupStorageUuid(), "/imagestore/delete", m);
+            ImageStoreFileVO f = file(dbf, m.getBackupStorageUuid(), m.getInstallPath());
+            if (f != null) {
+                dbf.remove(f);
+            }
+            bus.reply(msg, new MessageReply());
+        } else if (msg instanceof ExportImageFromBackupStorageMsg) {
+            ExportImageFromBackupStorageMsg m = (ExportImageFromBackupStorageMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            AgentStandIn.log(bs.getUuid(), "/imagestore/export", m);
+            ImageStoreFileVO f = file(dbf, bs.getUuid(), m.getInstallPath());
+            if (f == null) {
+                replyError(msg, "no file[%s] on backup storage[uuid:%s]", m.getInstallPath(), bs.getUuid());
+                return;
+            }
+            String name = m.getInstallPath().substring(m.getInstallPath().lastIndexOf('/') + 1);
+            f.setExportUrl(String.format("http://127.0.0.1:8001/export/%s/%s", bs.getUuid(), name));
+            dbf.update(f);
+            ExportImageFromBackupStorageReply reply = new ExportImageFromBackupStorageReply();
+            reply.setImageUrl(f.getExportUrl());
+            bus.reply(msg, reply);
+        } else if (msg instanceof DeleteExportedImageFromBackupStorageMsg) {
+            DeleteExportedImageFromBackupStorageMsg m = (DeleteExportedImageFromBackupStorageMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            AgentStandIn.log(m.getBackupStorageUuid(), "/imagestore/export/delete", m);
+            ImageStoreFileVO f = file(dbf, m.getBackupStorageUuid(), m.getInstallPath());
+            if (f == null || f.getExportUrl() == null) {
+                replyError(msg, "file[%s] on backup storage[uuid:%s] is not exported", m.getInstallPath(), m.getBackupStorageUuid());
+                return;
+            }
+            f.setExportUrl(null);
+            dbf.update(f);
+            bus.reply(msg, new MessageReply());
+        } else if (msg instanceof GetImageChainInfoMsg) {
+            GetImageChainInfoMsg m = (GetImageChainInfoMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            AgentStandIn.log(m.getBackupStorageUuid(), "/imagestore/chain/info", m);
+            List<ImageStoreImageResponse> chain = new ArrayList<>();
+            ImageStoreFileVO f = file(dbf, m.getBackupStorageUuid(), m.getInstallPath());
+            if (f == null) {
+                replyError(msg, "no file[%s] on backup storage[uuid:%s]", m.getInstallPath(), m.getBackupStorageUuid());
+                return;
+            }
+            while (f != null && chain.size() < 1000) {
+                ImageStoreImageResponse r = new ImageStoreImageResponse();
+                r.setInstallPath(f.getInstallPath());
+                r.setSize(f.getSize());
+                chain.add(r);
+                f = f.getParentInstallPath() == null ? null : file(dbf, m.getBackupStorageUuid(), f.getParentInstallPath());
+            }
+            GetImageChainInfoReply reply = new GetImageChainInfoReply();
+            reply.setChain(chain);
+            bus.reply(msg, reply);
+        } else {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+}

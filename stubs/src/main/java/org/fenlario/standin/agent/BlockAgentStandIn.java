@@ -1,0 +1,132 @@
+/* Stands in for the KVM host agent's block-storage calls (part 005): iSCSI logins to LUN targets,
+ * the heartbeat on a storage's heartbeat LUN, mounts, LUN resizes and the host's initiator name.
+ * It keeps, per host, the LUN paths it sees, the heartbeats it runs and the paths it has mounted. */
+package org.fenlario.standin.agent;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Output;
+
+public class BlockAgentStandIn {
+    private final Map<String, Set<String>> lunPaths = new HashMap<>();
+    private final Map<String, Map<String, String>> heartbeats = new HashMap<>();
+    private final Map<String, Set<String>> fencers = new HashMap<>();
+    private final Map<String, Set<String>> mounts = new HashMap<>();
+
+    public BlockAgentStandIn() {
+        AgentStandIn.on("/block/heartbeat/create", this::createHeartbeat);
+        AgentStandIn.on("/block/heartbeat/delete", this::deleteHeartbeat);
+        AgentStandIn.on("/block/lun/discover", this::discoverLun);
+        AgentStandIn.on("/block/target/logout", this::logoutTarget);
+        AgentStandIn.on("/block/lun/rescan", this::rescanLun);
+        AgentStandIn.on("/block/path/mount", this::mount);
+        AgentStandIn.on("/block/path/umount", this::umount);
+        AgentStandIn.on("/block/initiator/get", this::initiatorName);
+        AgentStandIn.on("/block/volume/resize", this::resizeVolume);
+        AgentStandIn.on("/block/ping", this::ping);
+        AgentStandIn.on("/block/selffencer/setup", this::setupSelfFencer);
+    }
+
+    private static JsonObject json(Object cmd) {
+        return Output.gson().toJsonTree(cmd).getAsJsonObject();
+    }
+
+    private static String str(JsonObject c, String name) {
+        return c.has(name) && !c.get(name).isJsonNull() ? c.get(name).getAsString() : null;
+    }
+
+    private Set<String> of(Map<String, Set<String>> m, String host) {
+        return m.computeIfAbsent(host, k -> new HashSet<>());
+    }
+
+    private static void fail(Object rsp, String error) {
+        AgentStandIn.setField(rsp, "success", false);
+        AgentStandIn.setField(rsp, "error", error);
+    }
+
+    private Map<String, String> heartbeatsOf(String host) {
+        return heartbeats.computeIfAbsent(host, k -> new HashMap<>());
+    }
+
+    private synchronized void createHeartbeat(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        of(lunPaths, host).add(str(c, "installPath"));
+        heartbeatsOf(host).put(str(c, "primaryStorageUuid"), str(c, "installPath"));
+    }
+
+    /** Stopping the heartbeat of a storage also stops the self fencer that watches it. */
+    private synchronized void deleteHeartbeat(String host, Object cmd, Object rsp) {
+        String ps = str(json(cmd), "primaryStorageUuid");
+        heartbeatsOf(host).remove(ps);
+        of(fencers, host).remove(ps);
+    }
+
+    /** A self fencer needs the host's heartbeat on that storage. */
+    private synchronized void setupSelfFencer(String host, Object cmd, Object rsp) {
+        String ps = str(json(cmd), "primaryStorageUuid");
+        if (!heartbeatsOf(host).containsKey(ps)) {
+            fail(rsp, String.format("host %s has no heartbeat on primary storage %s", host, ps));
+            return;
+        }
+        of(fencers, host).add(ps);
+    }
+
+    private synchronized void discoverLun(String host, Object cmd, Object rsp) {
+        of(lunPaths, host).add(str(json(cmd), "installPath"));
+    }
+
+    private synchronized void logoutTarget(String host, Object cmd, Object rsp) {
+        of(lunPaths, host).remove(str(json(cmd), "installPath"));
+    }
+
+    private synchronized void rescanLun(String host, Object cmd, Object rsp) {
+        String path = str(json(cmd), "installPath");
+        if (!of(lunPaths, host).contains(path)) {
+            fail(rsp, String.format("no LUN at %s on host %s", path, host));
+        }
+    }
+
+    private synchronized void mount(String host, Object cmd, Object rsp) {
+        of(mounts, host).add(str(json(cmd), "mountPath"));
+    }
+
+    private synchronized void umount(String host, Object cmd, Object rsp) {
+        of(mounts, host).remove(str(json(cmd), "mountPath"));
+    }
+
+    /** Each host has its own initiator name, made from the host's uuid. */
+    private void initiatorName(String host, Object cmd, Object rsp) {
+        AgentStandIn.setField(rsp, "initiatorName", String.format("iqn.1994-05.com.redhat:%08x", host.hashCode()));
+    }
+
+    private synchronized void resizeVolume(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = str(c, "installPath");
+        if (!of(lunPaths, host).contains(path)) {
+            fail(rsp, String.format("no LUN at %s on host %s", path, host));
+            return;
+        }
+        AgentStandIn.setField(rsp, "size", c.get("size").getAsLong());
+    }
+
+    /** Answers, and fails when a path the caller names is not there on the host. */
+    private synchronized void ping(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        if (!c.has("paths")) {
+            return;
+        }
+        for (JsonElement p : c.getAsJsonArray("paths")) {
+            if (p.isJsonNull() || !heartbeatsOf(host).containsValue(p.getAsString())) {
+                fail(rsp, String.format("%s is not mounted on host %s", p.isJsonNull() ? null : p.getAsString(), host));
+                return;
+            }
+        }
+    }
+}

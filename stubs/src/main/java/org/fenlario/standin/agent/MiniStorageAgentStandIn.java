@@ -1,0 +1,255 @@
+/* Stands in for the KVM host agent's mini storage calls (part 006): each host makes a pool (a volume
+ * group named after the mini storage) over its local disks, and volumes and image caches in it. It
+ * keeps a small model: the disks of each host's pool and the size of each volume there. A disk is
+ * seen when its identifier is a device path (/dev/...); its size follows from its identifier. */
+package org.fenlario.standin.agent;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Output;
+
+public class MiniStorageAgentStandIn {
+    private static final long GiB = 1024L * 1024 * 1024;
+
+    /** disks of each pool, by host uuid + "/" + mini storage uuid */
+    private final Map<String, List<String>> pools = new ConcurrentHashMap<>();
+    /** size of each volume, by host uuid + "/" + absolute install path */
+    private final Map<String, Long> volumes = new ConcurrentHashMap<>();
+
+    public MiniStorageAgentStandIn() {
+        AgentStandIn.on("/ministorage/disks/check", this::checkDisks);
+        AgentStandIn.on("/ministorage/connect", this::connect);
+        AgentStandIn.on("/ministorage/pool/create", this::createPool);
+        AgentStandIn.on("/ministorage/disconnect", this::disconnect);
+        AgentStandIn.on("/ministorage/volume/createempty", this::createVolume);
+        AgentStandIn.on("/ministorage/cachevolume/createempty", this::createVolume);
+        AgentStandIn.on("/ministorage/createrootvolume", this::createVolume);
+        AgentStandIn.on("/ministorage/image/tovolume", this::createVolume);
+        AgentStandIn.on("/ministorage/volume/createsecondary", this::createVolume);
+        AgentStandIn.on("/ministorage/volume/download", this::createVolume);
+        AgentStandIn.on("/ministorage/imagecache/download", this::downloadToCache);
+        AgentStandIn.on("/ministorage/bits/delete", this::deleteBits);
+        AgentStandIn.on("/ministorage/bits/check", this::checkBits);
+        AgentStandIn.on("/ministorage/volume/getsize", this::volumeSize);
+        AgentStandIn.on("/ministorage/volume/resize", this::resize);
+        AgentStandIn.on("/ministorage/filesystem/upload", this::uploadToFileSystem);
+        AgentStandIn.on("/ministorage/filesystem/download", this::downloadFromFileSystem);
+    }
+
+    private static JsonObject json(Object cmd) {
+        return Output.gson().toJsonTree(cmd).getAsJsonObject();
+    }
+
+    private static String str(JsonObject c, String name) {
+        return c.has(name) && !c.get(name).isJsonNull() ? c.get(name).getAsString() : null;
+    }
+
+    private static long num(JsonObject c, String name) {
+        return c.has(name) && !c.get(name).isJsonNull() ? c.get(name).getAsLong() : 0;
+    }
+
+    private static List<String> strings(JsonObject c, String name) {
+        List<String> ret = new ArrayList<>();
+        if (c.has(name) && c.get(name).isJsonArray()) {
+            for (JsonElement e : c.getAsJsonArray(name)) {
+                ret.add(e.getAsString());
+            }
+        }
+        return ret;
+    }
+
+    private static boolean isDisk(String id) {
+        return id != null && id.startsWith("/dev/");
+    }
+
+    /** A disk's size: 16 to 79 GiB, from its identifier. */
+    private static long diskSize(String id) {
+        return (16 + Math.floorMod(id.hashCode(), 64)) * GiB;
+    }
+
+    private static void fail(Object rsp, String error) {
+        AgentStandIn.setField(rsp, "success", false);
+        AgentStandIn.setField(rsp, "error", error);
+    }
+
+    private static String installPath(JsonObject c) {
+        String p = str(c, "installPath");
+        return p != null ? p : str(c, "path");
+    }
+
+    /** Fills the pool's total capacity (its disks) and the available part (less its volumes). */
+    private void fillCapacity(String host, String vg, Object rsp) {
+        long total = 0;
+        for (String d : pools.getOrDefault(host + "/" + vg, new ArrayList<>())) {
+            total += diskSize(d);
+        }
+        long used = 0;
+        for (Map.Entry<String, Long> v : volumes.entrySet()) {
+            if (v.getKey().startsWith(host + "/") && v.getKey().contains(vg)) {
+                used += v.getValue();
+            }
+        }
+        AgentStandIn.setField(rsp, "totalCapacity", total);
+        AgentStandIn.setField(rsp, "availableCapacity", Math.max(0, total - used));
+    }
+
+    /** A volume made with replication is mirrored (drbd) on every host that has the pool. */
+    private List<String> replicaHosts(String host, String vg, JsonObject c) {
+        List<String> hosts = new ArrayList<>();
+        hosts.add(host);
+        if (c.has("skipReplication") && !c.get("skipReplication").getAsBoolean()) {
+            for (String key : pools.keySet()) {
+                String h = key.substring(0, key.indexOf('/'));
+                if (key.endsWith("/" + vg) && !hosts.contains(h)) {
+                    hosts.add(h);
+                }
+            }
+        }
+        return hosts;
+    }
+
+    private void checkDisks(String host, Object cmd, Object rsp) {
+        List<String> disks = strings(json(cmd), "diskIdentifiers");
+        for (String d : disks) {
+            if (!isDisk(d)) {
+                fail(rsp, String.format("disk[%s] not found on host[uuid:%s]", d, host));
+                return;
+            }
+        }
+        if (disks.isEmpty()) {
+            fail(rsp, "no disk given");
+        }
+    }
+
+    private void connect(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = str(c, "vgUuid");
+        List<String> disks = strings(c, "diskIdentifiers");
+        for (String d : disks) {
+            if (!isDisk(d)) {
+                fail(rsp, String.format("disk[%s] not found on host[uuid:%s]", d, host));
+                return;
+            }
+        }
+        if (!disks.isEmpty()) {
+            pools.put(host + "/" + vg, disks);
+        }
+        AgentStandIn.setField(rsp, "storageNetworkAddress", str(c, "magementAddress"));
+        fillCapacity(host, vg, rsp);
+    }
+
+    private void createPool(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = str(c, "vgUuid");
+        String dev = str(c, "storageDevice");
+        if (dev != null) {
+            if (!isDisk(dev)) {
+                fail(rsp, String.format("disk[%s] not found on host[uuid:%s]", dev, host));
+                return;
+            }
+            pools.put(host + "/" + vg, new ArrayList<>(List.of(dev)));
+        }
+        fillCapacity(host, vg, rsp);
+    }
+
+    private void disconnect(String host, Object cmd, Object rsp) {
+        String vg = str(json(cmd), "vgUuid");
+        pools.remove(host + "/" + vg);
+    }
+
+    private void createVolume(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = installPath(c);
+        long size = num(c, "size");
+        if (path != null) {
+            for (String h : replicaHosts(host, str(c, "vgUuid"), c)) {
+                volumes.put(h + "/" + path, size);
+            }
+        }
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", size);
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    private void downloadToCache(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = str(c, "primaryStorageInstallPath");
+        if (path != null) {
+            volumes.put(host + "/" + path, volumes.getOrDefault(host + "/" + path, 0L));
+        }
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    private void deleteBits(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = installPath(c);
+        if (path != null) {
+            volumes.remove(host + "/" + path);
+        }
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    private void checkBits(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        AgentStandIn.setField(rsp, "existing", volumes.containsKey(host + "/" + installPath(c)));
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    private void volumeSize(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Long size = volumes.get(host + "/" + installPath(c));
+        if (size == null) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", installPath(c), host));
+            return;
+        }
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", size);
+    }
+
+    /** A replicated volume is resized through its drbd device on any of its hosts. */
+    private void resize(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        long size = num(c, "size");
+        for (String key : new ArrayList<>(volumes.keySet())) {
+            if (key.endsWith("/" + installPath(c))) {
+                volumes.put(key, size);
+            }
+        }
+        volumes.put(host + "/" + installPath(c), size);
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", size);
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    /** Copies a volume out (to a ZBox): the size copied is the volume's. */
+    private void uploadToFileSystem(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Long size = volumes.get(host + "/" + str(c, "srcInstallPath"));
+        if (size == null) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", str(c, "srcInstallPath"), host));
+            return;
+        }
+        AgentStandIn.setField(rsp, "dstInstallPath", str(c, "dstInstallPath"));
+        AgentStandIn.setField(rsp, "totalSize", size);
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", size);
+    }
+
+    /** Copies a volume in (from a ZBox) to its install path, with the size given. */
+    private void downloadFromFileSystem(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = str(c, "volumeInstallPath") != null ? str(c, "volumeInstallPath") : str(c, "dstInstallPath");
+        for (String h : replicaHosts(host, str(c, "vgUuid"), c)) {
+            volumes.put(h + "/" + path, num(c, "size"));
+        }
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+}

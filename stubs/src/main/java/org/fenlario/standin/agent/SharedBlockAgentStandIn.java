@@ -1,0 +1,279 @@
+/* Stands in for the KVM host agent's shared-block calls (part 007): volume groups made over shared
+ * disks, the disks each host can see and the locks a host holds. It keeps a small model: the disks
+ * of each volume group, the hosts that joined each group and the size of each disk. A disk is seen
+ * by a host when its id is a disk id (32 hex digits, as the host's device ids are); its size follows
+ * from its id. */
+package org.fenlario.standin.agent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Output;
+
+public class SharedBlockAgentStandIn {
+    private static final long GiB = 1024L * 1024 * 1024;
+
+    /** disks of each volume group, by group uuid */
+    private final Map<String, Set<String>> vgDisks = new HashMap<>();
+    /** hosts that joined each volume group */
+    private final Map<String, Set<String>> vgHosts = new HashMap<>();
+    /** logical volumes of each volume group: device path to virtual size */
+    private final Map<String, Map<String, Long>> vgVolumes = new HashMap<>();
+    /** the disks each host lets LVM use (its device filter) */
+    private final Map<String, List<String>> filters = new HashMap<>();
+    /** the volume groups whose self fencer runs on each host */
+    private final Map<String, Set<String>> fencers = new HashMap<>();
+    /** bytes each logical volume holds, by device path */
+    private final Map<String, Long> actualSizes = new HashMap<>();
+
+    public SharedBlockAgentStandIn() {
+        AgentStandIn.on("/sharedblock/connect", this::connect);
+        AgentStandIn.on("/sharedblock/disconnect", this::disconnect);
+        AgentStandIn.on("/sharedblock/disks/check", this::checkDisks);
+        AgentStandIn.on("/sharedblock/disks/add", this::addDisk);
+        AgentStandIn.on("/sharedblock/disks/refresh", this::capacity);
+        AgentStandIn.on("/sharedblock/vg/capacity", this::capacity);
+        AgentStandIn.on("/sharedblock/ping", this::ping);
+        AgentStandIn.on("/sharedblock/lock/check", this::checkLock);
+        AgentStandIn.on("/sharedblock/volume/createempty", this::createEmptyVolume);
+        AgentStandIn.on("/sharedblock/bits/delete", this::deleteBits);
+        AgentStandIn.on("/sharedblock/takeover", this::takeover);
+        AgentStandIn.on("/sharedblock/volume/backingchain", this::backingChain);
+        AgentStandIn.on("/sharedblock/fencer/setup", this::setupFencer);
+        AgentStandIn.on("/sharedblock/filter/config", this::configFilter);
+        AgentStandIn.on("/sharedblock/kvmhost/download/progress", this::downloadProgress);
+        AgentStandIn.on("/sharedblock/kvmhost/download/cancel", (t, c, r) -> { });
+        AgentStandIn.on("/sharedblock/fencer/cancel", this::cancelFencer);
+        AgentStandIn.on("/sharedblock/volume/getsize", (t, c, r) -> volumeSize(c, "installPath", r));
+        AgentStandIn.on("/sharedblock/volume/estimatetemplatesize", (t, c, r) -> volumeSize(c, "volumePath", r));
+    }
+
+    private static JsonObject json(Object cmd) {
+        return Output.gson().toJsonTree(cmd).getAsJsonObject();
+    }
+
+    private static List<String> strings(JsonObject c, String name) {
+        List<String> ret = new ArrayList<>();
+        if (c.has(name) && c.get(name).isJsonArray()) {
+            for (JsonElement e : c.getAsJsonArray(name)) {
+                ret.add(e.getAsString());
+            }
+        }
+        return ret;
+    }
+
+    private static boolean isDisk(String diskUuid) {
+        return diskUuid != null && diskUuid.matches("[0-9a-fA-F]{32}");
+    }
+
+    /** A disk's size: 16 to 79 GiB, from its id. */
+    private static long diskSize(String diskUuid) {
+        return (16 + Math.floorMod(diskUuid.hashCode(), 64)) * GiB;
+    }
+
+    private static void fail(Object rsp, String error) {
+        AgentStandIn.setField(rsp, "success", false);
+        AgentStandIn.setField(rsp, "error", error);
+    }
+
+    /** Fills the group's capacity (what its volumes take is not available) and the size of each of its disks. */
+    private void fillCapacity(String vgUuid, Object rsp) {
+        long used = vgVolumes.getOrDefault(vgUuid, new HashMap<>()).values().stream().mapToLong(Long::longValue).sum();
+        long total = 0;
+        Map<String, Long> luns = new HashMap<>();
+        for (String d : vgDisks.getOrDefault(vgUuid, new LinkedHashSet<>())) {
+            luns.put(d, diskSize(d));
+            total += diskSize(d);
+        }
+        AgentStandIn.setField(rsp, "totalCapacity", total);
+        AgentStandIn.setField(rsp, "availableCapacity", Math.max(0, total - used));
+        AgentStandIn.setField(rsp, "lunCapacities", luns);
+    }
+
+    private synchronized void connect(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        for (String d : strings(c, "sharedBlockUuids")) {
+            if (!isDisk(d)) {
+                fail(rsp, String.format("host[uuid:%s] cannot find the disk[%s]", target, d));
+                return;
+            }
+        }
+        boolean first = !vgDisks.containsKey(vg);
+        vgDisks.computeIfAbsent(vg, k -> new LinkedHashSet<>()).addAll(strings(c, "sharedBlockUuids"));
+        vgHosts.computeIfAbsent(vg, k -> new LinkedHashSet<>()).add(target);
+        AgentStandIn.setField(rsp, "isFirst", first);
+        AgentStandIn.setField(rsp, "hostId", c.has("hostId") ? c.get("hostId").getAsString() : null);
+        AgentStandIn.setField(rsp, "vgLvmUuid", UUID.nameUUIDFromBytes(vg.getBytes()).toString().replace("-", ""));
+        fillCapacity(vg, rsp);
+    }
+
+    /** The host takes the volume group's lock over: it is the group's host now. */
+    private synchronized void takeover(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        for (String d : strings(c, "sharedBlockUuids")) {
+            if (!isDisk(d)) {
+                fail(rsp, String.format("host[uuid:%s] cannot find the disk[%s]", target, d));
+                return;
+            }
+        }
+        vgDisks.computeIfAbsent(vg, k -> new LinkedHashSet<>()).addAll(strings(c, "sharedBlockUuids"));
+        vgHosts.computeIfAbsent(vg, k -> new LinkedHashSet<>()).add(target);
+        fillCapacity(vg, rsp);
+    }
+
+    private synchronized void disconnect(String target, Object cmd, Object rsp) {
+        String vg = json(cmd).get("vgUuid").getAsString();
+        Set<String> hosts = vgHosts.get(vg);
+        if (hosts != null) {
+            hosts.remove(target);
+        }
+    }
+
+    private synchronized void checkDisks(String target, Object cmd, Object rsp) {
+        for (String d : strings(json(cmd), "sharedBlockUuids")) {
+            if (!isDisk(d)) {
+                fail(rsp, String.format("host[uuid:%s] cannot find the disk[%s]", target, d));
+                return;
+            }
+        }
+    }
+
+    private synchronized void addDisk(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String disk = c.get("diskUuid").getAsString();
+        if (!isDisk(disk)) {
+            fail(rsp, String.format("host[uuid:%s] cannot find the disk[%s]", target, disk));
+            return;
+        }
+        vgDisks.computeIfAbsent(vg, k -> new LinkedHashSet<>()).add(disk);
+        fillCapacity(vg, rsp);
+    }
+
+    private synchronized void capacity(String target, Object cmd, Object rsp) {
+        fillCapacity(json(cmd).get("vgUuid").getAsString(), rsp);
+    }
+
+    private synchronized void ping(String target, Object cmd, Object rsp) {
+        String vg = json(cmd).get("vgUuid").getAsString();
+        if (!vgHosts.getOrDefault(vg, new LinkedHashSet<>()).contains(target)) {
+            fail(rsp, String.format("host[uuid:%s] has not joined the volume group[uuid:%s]", target, vg));
+        }
+    }
+
+    private synchronized void checkLock(String target, Object cmd, Object rsp) {
+        List<String> failed = new ArrayList<>();
+        for (String vg : strings(json(cmd), "vgUuids")) {
+            if (!vgHosts.getOrDefault(vg, new LinkedHashSet<>()).contains(target)) {
+                failed.add(vg);
+            }
+        }
+        AgentStandIn.setField(rsp, "failedVgs", failed);
+    }
+
+    /** A new logical volume, thick for raw and holding only its header for qcow2. */
+    private synchronized void createEmptyVolume(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        long size = c.get("size").getAsLong();
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        long free = vgDisks.getOrDefault(vg, new LinkedHashSet<>()).stream().mapToLong(SharedBlockAgentStandIn::diskSize).sum()
+                - vols.values().stream().mapToLong(Long::longValue).sum();
+        if (size > free) {
+            fail(rsp, String.format("volume group[uuid:%s] has %s bytes free, %s asked", vg, free, size));
+            return;
+        }
+        vols.put(c.get("installPath").getAsString(), size);
+        long actual = "raw".equals(c.get("volumeFormat").getAsString()) ? size : Math.min(size, 196608L);
+        actualSizes.put(c.get("installPath").getAsString(), actual);
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", actual);
+        fillCapacity(vg, rsp);
+    }
+
+    private synchronized void deleteBits(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String path = c.get("path").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
+        if (c.has("folder") && c.get("folder").getAsBoolean()) {
+            vols.keySet().removeIf(p -> p.startsWith(path + "/"));
+        } else {
+            vols.remove(path);
+        }
+        fillCapacity(vg, rsp);
+    }
+
+    /** The volumes made here have no backing file: their chain is empty. */
+    private synchronized void backingChain(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        AgentStandIn.setField(rsp, "backingChain", new ArrayList<String>());
+        AgentStandIn.setField(rsp, "totalSize", 0L);
+    }
+
+    /** A volume's virtual size and the bytes it holds (a template made of it takes those bytes). */
+    private synchronized void volumeSize(Object cmd, String pathField, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get(pathField).getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get(pathField).getAsString()));
+            return;
+        }
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", actualSizes.get(path));
+    }
+
+    /** A host fences itself only for a volume group it has joined. */
+    private synchronized void setupFencer(String target, Object cmd, Object rsp) {
+        String vg = json(cmd).get("vgUuid").getAsString();
+        if (!vgHosts.getOrDefault(vg, new LinkedHashSet<>()).contains(target)) {
+            fail(rsp, String.format("host[uuid:%s] has not joined the volume group[uuid:%s]", target, vg));
+            return;
+        }
+        fencers.computeIfAbsent(target, k -> new LinkedHashSet<>()).add(vg);
+    }
+
+    private synchronized void cancelFencer(String target, Object cmd, Object rsp) {
+        Set<String> vgs = fencers.get(target);
+        if (vgs != null) {
+            vgs.remove(json(cmd).get("vgUuid").getAsString());
+        }
+    }
+
+    /** What has arrived of a download: the bytes its volumes hold so far. */
+    private synchronized void downloadProgress(String target, Object cmd, Object rsp) {
+        long total = 0;
+        for (String p : strings(json(cmd), "volumePaths")) {
+            total += actualSizes.getOrDefault(p.replaceFirst("^/dev/", "sharedblock://"), 0L);
+        }
+        AgentStandIn.setField(rsp, "totalSize", total);
+    }
+
+    /** The host's device filter lets LVM use exactly the listed disks it can see. */
+    private synchronized void configFilter(String target, Object cmd, Object rsp) {
+        List<String> disks = new ArrayList<>();
+        for (String d : strings(json(cmd), "allSharedBlockUuids")) {
+            if (isDisk(d)) {
+                disks.add(d);
+            }
+        }
+        filters.put(target, disks);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stands in for the host server's CleanImageMetaOnPrimaryStorageMsg. */
+package org.fenlario.storage.backup.imagestore;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class CleanImageMetaOnPrimaryStorageMsg extends NeedReplyMessage {
+}

@@ -1,0 +1,22 @@
+/* Stands in for the host server's EstimateVolumeTemplateSizeOnPrimaryStorageMsg. */
+package org.fenlario.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.primary.PrimaryStorageMessage;
+
+public class EstimateVolumeTemplateSizeOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private String volumeUuid;
+    public String getVolumeUuid() { return volumeUuid; }
+    public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+    private String installPath;
+    public String getInstallPath() { return installPath; }
+    public void setInstallPath(String installPath) { this.installPath = installPath; }
+    private boolean ignoreError;
+    public boolean isIgnoreError() { return ignoreError; }
+    public void setIgnoreError(boolean ignoreError) { this.ignoreError = ignoreError; }
+}

@@ -1,0 +1,49 @@
+/* Stands in for the host server's tag manager: answers whether a resource holds a system tag of a
+ * given format, from the stored SystemTagVO rows. */
+package org.fenlario.tag;
+
+import org.fenlario.core.db.SQL;
+
+public class TagManager {
+    private final java.util.Map<String, java.util.List<org.fenlario.header.tag.SystemTagValidator>> validators = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The validator checks each tag of this format before a create message puts it on a resource. */
+    public void installSystemTagValidator(String tagFormat, org.fenlario.header.tag.SystemTagValidator validator) {
+        validators.computeIfAbsent(tagFormat, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(validator);
+    }
+
+    public boolean hasSystemTag(String resourceUuid, String tagFormat) {
+        return new PatternedSystemTag(tagFormat, Object.class).hasTag(resourceUuid);
+    }
+
+    /** Stores the system tags of a create message on the resource it created. */
+    public void createTagsFromAPICreateMessage(org.fenlario.header.message.APIMessage msg, String resourceUuid, String resourceType) {
+        if (msg.getSystemTags() == null) {
+            return;
+        }
+        for (String tag : msg.getSystemTags()) {
+            validators.forEach((format, vs) -> {
+                if (new PatternedSystemTag(format, Object.class).isMatch(tag)) {
+                    vs.forEach(v -> v.validateSystemTag(resourceUuid, null, tag));
+                }
+            });
+        }
+        new org.fenlario.core.db.SQLBatch() {
+            @Override
+            protected void scripts() {
+                for (String tag : msg.getSystemTags()) {
+                    org.fenlario.header.tag.SystemTagVO vo = new org.fenlario.header.tag.SystemTagVO();
+                    vo.setResourceUuid(resourceUuid);
+                    vo.setResourceType(resourceType);
+                    vo.setTag(tag);
+                    persist(vo);
+                }
+            }
+        }.execute();
+    }
+
+    /** Whether a tag is copied to clones of its resource: the stand-in defines no cloneable tags. */
+    public boolean isCloneable(String tag, String resourceType) {
+        return false;
+    }
+}
