@@ -12,6 +12,10 @@ public class HasThreadContextAspect {
     public void ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(Object target) {
     }
 
+    /** Gives an object the current thread's context: the stand-in keeps no thread context. */
+    public static void setThreadContext(Object target) {
+    }
+
     /* Field initializers of the thread context fields the aspect gives HasThreadContext objects:
      * each starts empty. */
     public static void ajc$interFieldInit$org_fenlario_header_HasThreadContextAspect$org_fenlario_header_HasThreadContext$threadContext(Object target) {

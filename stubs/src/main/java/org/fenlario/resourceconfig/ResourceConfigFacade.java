@@ -9,4 +9,8 @@ public class ResourceConfigFacade {
     public <T> T getResourceConfigValue(GlobalConfig config, String resourceUuid, Class<T> clz) {
         return config.value(clz);
     }
+
+    public ResourceConfig getResourceConfig(String identity) {
+        return new ResourceConfig(GlobalConfig.byIdentity(identity));
+    }
 }

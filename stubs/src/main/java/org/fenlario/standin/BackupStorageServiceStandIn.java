@@ -20,7 +20,21 @@ import org.fenlario.header.storage.backup.DeleteBitsOnBackupStorageMsg;
 import org.fenlario.header.storage.backup.DeleteExportedImageFromBackupStorageMsg;
 import org.fenlario.header.storage.backup.ExportImageFromBackupStorageMsg;
 import org.fenlario.header.storage.backup.ExportImageFromBackupStorageReply;
+import org.fenlario.storage.backup.imagestore.AllocateImageInstallPathMsg;
+import org.fenlario.storage.backup.imagestore.AllocateImageInstallPathReply;
+import org.fenlario.storage.backup.imagestore.AllocateUploadWorkspaceMsg;
+import org.fenlario.storage.backup.imagestore.AllocateUploadWorkspaceReply;
+import org.fenlario.storage.backup.imagestore.CancelExportNbdImagesMsg;
+import org.fenlario.storage.backup.imagestore.ExportNbdImagesMsg;
+import org.fenlario.storage.backup.imagestore.ExportNbdImagesReply;
+import org.fenlario.header.storage.backup.BackupStorageAskInstallPathMsg;
+import org.fenlario.header.storage.backup.BackupStorageAskInstallPathReply;
 import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
+import org.fenlario.storage.backup.imagestore.GetImageStoreBackupStorageDownloadCredentialMsg;
+import org.fenlario.storage.backup.imagestore.GetImageStoreBackupStorageDownloadCredentialReply;
+import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO;
+import org.fenlario.storage.backup.imagestore.ImportImageMsg;
+import org.fenlario.storage.backup.imagestore.ImportImageReply;
 import org.fenlario.storage.backup.imagestore.GetImageChainInfoReply;
 import org.fenlario.storage.backup.imagestore.ImageStoreImageResponse;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -71,6 +85,15 @@ public class BackupStorageServiceStandIn implements Service {
         }
     }
 
+    /** The port the first NBD export listens on. */
+    private static final int NBD_BASE_PORT = 10809;
+    private int nbdExports;
+
+    /** Where an image store keeps the image of this name. */
+    private static String installPathOf(BackupStorageVO bs, String name) {
+        return String.format("%s/volumebackup/%s.qcow2", bs.getUrl(), name);
+    }
+
     private BackupStorageVO find(Message msg, String bsUuid) {
         BackupStorageVO bs = bsUuid == null ? null : dbf.findByUuid(bsUuid, BackupStorageVO.class);
         if (bs == null) {
@@ -105,6 +128,16 @@ public class BackupStorageServiceStandIn implements Service {
             reply.setInstallPath(String.format("%s/databasebackup/%s-%s.sql.gz", bs.getUrl(), m.getName(), Platform.getUuid().substring(0, 8)));
             reply.setSize(size);
             putFile(dbf, bs.getUuid(), reply.getInstallPath(), null, size);
+            bus.reply(msg, reply);
+        } else if (msg instanceof BackupStorageAskInstallPathMsg) {
+            // where the image store will keep the bits of a new image: under its url, by image uuid
+            BackupStorageAskInstallPathMsg m = (BackupStorageAskInstallPathMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            BackupStorageAskInstallPathReply reply = new BackupStorageAskInstallPathReply();
+            reply.setInstallPath(String.format("%s/images/%s.%s", bs.getUrl(), m.getImageUuid(), "ISO".equals(m.getImageMediaType()) ? "iso" : "qcow2"));
             bus.reply(msg, reply);
         } else if (msg instanceof DeleteBitsOnBackupStorageMsg) {
             DeleteBitsOnBackupStorageMsg m = (DeleteBitsOnBackupStorageMsg) msg;
@@ -170,6 +203,94 @@ public class BackupStorageServiceStandIn implements Service {
             }
             GetImageChainInfoReply reply = new GetImageChainInfoReply();
             reply.setChain(chain);
+            bus.reply(msg, reply);
+        } else if (msg instanceof AllocateUploadWorkspaceMsg) {
+            AllocateUploadWorkspaceMsg m = (AllocateUploadWorkspaceMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            AgentStandIn.log(bs.getUuid(), "/imagestore/workspace/allocate", m);
+            AllocateUploadWorkspaceReply reply = new AllocateUploadWorkspaceReply();
+            reply.setUploadWorkspace(String.format("%s/workspace/%s", bs.getUrl(), Platform.getUuid()));
+            reply.setBsInstallPath(bs.getUrl());
+            bus.reply(msg, reply);
+        } else if (msg instanceof GetImageStoreBackupStorageDownloadCredentialMsg) {
+            GetImageStoreBackupStorageDownloadCredentialMsg m = (GetImageStoreBackupStorageDownloadCredentialMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            // the login is the image store's record; the stand-in keeps no passwords
+            ImageStoreBackupStorageVO is = dbf.findByUuid(m.getBackupStorageUuid(), ImageStoreBackupStorageVO.class);
+            GetImageStoreBackupStorageDownloadCredentialReply reply = new GetImageStoreBackupStorageDownloadCredentialReply();
+            if (is != null) {
+                reply.setUsername(is.getUsername());
+                reply.setSshPort(is.getSshPort());
+            }
+            bus.reply(msg, reply);
+        } else if (msg instanceof ExportNbdImagesMsg) {
+            ExportNbdImagesMsg m = (ExportNbdImagesMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            AgentStandIn.log(m.getBackupStorageUuid(), "/imagestore/nbd/export", m);
+            // one empty image of each size in the workspace, each served on its own port
+            ExportNbdImagesReply reply = new ExportNbdImagesReply();
+            reply.setPorts(new ArrayList<>());
+            reply.setImagePaths(new ArrayList<>());
+            for (Long size : m.getSizes()) {
+                String path = String.format("%s/nbd-%s.qcow2", m.getWorkspace(), Platform.getUuid().substring(0, 8));
+                putFile(dbf, m.getBackupStorageUuid(), path, null, size == null ? 0 : size);
+                reply.getPorts().add(NBD_BASE_PORT + nbdExports++);
+                reply.getImagePaths().add(path);
+            }
+            reply.setNbdDescription(String.format("qemu-nbd ports %s", reply.getPorts()));
+            bus.reply(msg, reply);
+        } else if (msg instanceof CancelExportNbdImagesMsg) {
+            CancelExportNbdImagesMsg m = (CancelExportNbdImagesMsg) msg;
+            if (find(msg, m.getBackupStorageUuid()) == null) {
+                return;
+            }
+            AgentStandIn.log(m.getBackupStorageUuid(), "/imagestore/nbd/cancel", m);
+            for (String path : m.getImagePaths()) {
+                ImageStoreFileVO f = file(dbf, m.getBackupStorageUuid(), path);
+                if (f != null) {
+                    dbf.remove(f);
+                }
+            }
+            bus.reply(msg, new MessageReply());
+        } else if (msg instanceof AllocateImageInstallPathMsg) {
+            AllocateImageInstallPathMsg m = (AllocateImageInstallPathMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            AllocateImageInstallPathReply reply = new AllocateImageInstallPathReply();
+            reply.setName(Platform.getUuid());
+            reply.setInstallPath(installPathOf(bs, reply.getName()));
+            bus.reply(msg, reply);
+        } else if (msg instanceof ImportImageMsg) {
+            ImportImageMsg m = (ImportImageMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            AgentStandIn.log(bs.getUuid(), "/imagestore/import", m);
+            // the uploaded file becomes the image under its name, on top of its parent
+            ImageStoreFileVO f = file(dbf, bs.getUuid(), m.getFilename());
+            if (f == null) {
+                replyError(msg, "no file[%s] on backup storage[uuid:%s]", m.getFilename(), bs.getUuid());
+                return;
+            }
+            if (m.getParent() != null && file(dbf, bs.getUuid(), m.getParent()) == null) {
+                replyError(msg, "no parent image[%s] on backup storage[uuid:%s]", m.getParent(), bs.getUuid());
+                return;
+            }
+            ImportImageReply reply = new ImportImageReply();
+            reply.setInstallPath(installPathOf(bs, m.getName()));
+            reply.setSize(f.getSize());
+            dbf.remove(f);
+            putFile(dbf, bs.getUuid(), reply.getInstallPath(), m.getParent(), reply.getSize());
             bus.reply(msg, reply);
         } else {
             bus.dealWithUnknownMessage(msg);

@@ -1,7 +1,8 @@
 /* Stands in for the host server's VM service ("vmInstance"): creates VMs (a record, a root volume
  * from the image and a data volume per data template, placed on the requested host and running),
- * changes their state by state event, destroys them; a message class that a
- * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
+ * changes their state by state event (telling the VmStateChangedExtensionPoint beans), destroys
+ * them; a message class that a VmInstanceBaseExtensionFactory lists goes to that factory's VM
+ * object. */
 package org.fenlario.standin;
 
 import java.util.ArrayList;
@@ -178,8 +179,16 @@ public class VmInstanceServiceStandIn implements Service {
         if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
             return;
         }
+        VmInstanceState oldState = vm.getState();
         vm.setState(stateAfter(msg.getStateEvent()));
         dbf.update(vm);
+        // the host tells the VmStateChangedExtensionPoint beans of a change
+        if (oldState != vm.getState()) {
+            VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
+            for (org.fenlario.header.vm.VmStateChangedExtensionPoint ext : context.getBeansOfType(org.fenlario.header.vm.VmStateChangedExtensionPoint.class).values()) {
+                ext.vmStateChanged(inv, oldState, vm.getState());
+            }
+        }
         bus.reply(msg, new MessageReply());
     }
 

@@ -1,5 +1,6 @@
 /* Stands in for the host server's volume service ("volume"): creates, sizes and expunges the
- * volume records in the database. */
+ * volume records in the database, and has the VM's host agent recover a volume from a CDP
+ * recovery point. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -69,6 +70,8 @@ public class VolumeServiceStandIn implements Service {
             bus.reply(msg, new MessageReply());
         } else if (msg instanceof org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) {
             createDataVolumeFromTemplate((org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) msg);
+        } else if (msg.getClass().getName().equals("org.fenlario.storage.cdp.RecoverVolumeMsg")) {
+            recoverVolume(msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -98,6 +101,48 @@ public class VolumeServiceStandIn implements Service {
         org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateReply reply = new org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateReply();
         reply.setInventory(org.fenlario.header.volume.VolumeInventory.valueOf(dbf.findByUuid(vo.getUuid(), VolumeVO.class)));
         bus.reply(cmsg, reply);
+    }
+
+    /** The CDP plugin's RecoverVolumeMsg (its class is the plugin's): the VM's host agent writes the
+     * exported recovery point into the volume; the reply carries the agent's error, if any. */
+    private void recoverVolume(Message msg) {
+        com.google.gson.JsonObject m = Output.gson().toJsonTree(msg).getAsJsonObject();
+        String volumeUuid = m.has("volumeUuid") ? m.get("volumeUuid").getAsString() : null;
+        VolumeVO vo = volumeUuid == null ? null : dbf.findByUuid(volumeUuid, VolumeVO.class);
+        if (replyIfMissing(msg, vo, volumeUuid)) {
+            return;
+        }
+        String hostUuid = m.has("hostUuid") ? m.get("hostUuid").getAsString() : null;
+        org.fenlario.kvm.VolumeTO to = new org.fenlario.kvm.VolumeTO();
+        to.setVolumeUuid(vo.getUuid());
+        to.setInstallPath(vo.getInstallPath());
+        to.setDeviceId(vo.getDeviceId());
+        to.setFormat(vo.getFormat());
+        to.setSize(vo.getSize());
+        java.util.Map<String, Object> cmd = new java.util.LinkedHashMap<>();
+        cmd.put("vmUuid", m.has("vmInstanceUuid") ? m.get("vmInstanceUuid").getAsString() : null);
+        cmd.put("volumes", java.util.Collections.singletonList(to));
+        org.fenlario.kvm.KVMHostAsyncHttpCallMsg kmsg = new org.fenlario.kvm.KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(hostUuid);
+        kmsg.setPath("/vm/recover/volumes");
+        kmsg.setCommand(cmd);
+        bus.makeTargetServiceIdByResourceUuid(kmsg, "host", hostUuid);
+        bus.send(kmsg, new org.fenlario.core.cloudbus.CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                MessageReply reply = new MessageReply();
+                if (!r.isSuccess()) {
+                    reply.setError(r.getError());
+                } else {
+                    org.fenlario.header.agent.AgentResponse rsp = ((org.fenlario.kvm.KVMHostAsyncHttpCallReply) r)
+                            .toResponse(org.fenlario.header.agent.AgentResponse.class);
+                    if (!rsp.isSuccess()) {
+                        reply.setError(Platform.operr("%s", rsp.getError()));
+                    }
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     private boolean replyIfMissing(Message msg, VolumeVO vo, String uuid) {

@@ -42,6 +42,25 @@ public class TagManager {
         }.execute();
     }
 
+    /** Stores system tags on a resource; the stand-in keeps no user tags. */
+    public void createTags(java.util.List<String> systemTags, java.util.List<String> userTags, String resourceUuid, String resourceType) {
+        if (systemTags == null || systemTags.isEmpty()) {
+            return;
+        }
+        new org.fenlario.core.db.SQLBatch() {
+            @Override
+            protected void scripts() {
+                for (String tag : systemTags) {
+                    org.fenlario.header.tag.SystemTagVO vo = new org.fenlario.header.tag.SystemTagVO();
+                    vo.setResourceUuid(resourceUuid);
+                    vo.setResourceType(resourceType);
+                    vo.setTag(tag);
+                    persist(vo);
+                }
+            }
+        }.execute();
+    }
+
     /** Whether a tag is copied to clones of its resource: the stand-in defines no cloneable tags. */
     public boolean isCloneable(String tag, String resourceType) {
         return false;

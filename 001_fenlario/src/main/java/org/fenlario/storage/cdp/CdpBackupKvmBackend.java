@@ -24,6 +24,8 @@ import org.fenlario.header.storage.cdp.CdpBackupHypervisorBackend;
 import org.fenlario.header.storage.cdp.CdpVolumeHistoryVO;
 import org.fenlario.header.storage.cdp.CdpVolumeHistoryVO_;
 import org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg;
+import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostReply;
+import org.apache.commons.collections.MapUtils;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmInstanceVO_;
 import org.fenlario.header.volume.VolumeInventory;
@@ -32,6 +34,8 @@ import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.utils.gson.JSONObjectUtil;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.stream.Collectors;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostInventory;
@@ -425,6 +429,9 @@ public class CdpBackupKvmBackend implements CdpBackupHypervisorBackend {
             public void success(VolumeMirrorInfo info) {
                 QueryVolumesMirrorReply r = new QueryVolumesMirrorReply();
                 r.setAllVolumesStatus(JSONObjectUtil.toJsonString(info.getMirrorVolumeMap()));
+                // the volumes the host reports in the "mirroring" state
+                r.setMirrorVolumes(info.getMirrorVolumeMap() == null ? null : info.getMirrorVolumeMap().entrySet().stream()
+                        .filter(e -> "mirroring".equals(e.getValue())).map(Map.Entry::getKey).collect(Collectors.toList()));
                 callback.run(r);
             }
 
@@ -442,12 +449,18 @@ public class CdpBackupKvmBackend implements CdpBackupHypervisorBackend {
         queryMirrorLatency(hostUuid, vmUuids, new ReturnValueCompletion<CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse>(callback) {
             @Override
             public void success(CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse rsp) {
-                callback.run(new MessageReply());
+                // both latency boundaries, or neither
+                SyncCdpTaskMirrorLatencyOnHostReply r = new SyncCdpTaskMirrorLatencyOnHostReply();
+                if (!MapUtils.isEmpty(rsp.vmCurrentMaxCdpLatencyInfos) && !MapUtils.isEmpty(rsp.vmCurrentMinCdpLatencyInfos)) {
+                    r.setVmCurrentMaxCdpLatencyInfos(rsp.vmCurrentMaxCdpLatencyInfos);
+                    r.setVmCurrentMinCdpLatencyInfos(rsp.vmCurrentMinCdpLatencyInfos);
+                }
+                callback.run(r);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
-                MessageReply r = new MessageReply();
+                MessageReply r = new SyncCdpTaskMirrorLatencyOnHostReply();
                 r.setError(errorCode);
                 callback.run(r);
             }

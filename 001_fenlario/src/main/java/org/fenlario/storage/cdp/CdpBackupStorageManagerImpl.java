@@ -106,6 +106,7 @@ import org.fenlario.header.storage.cdp.APIUpdateCdpTaskMsg;
 import org.fenlario.header.storage.cdp.CancelCdpJobMsg;
 import org.fenlario.header.storage.cdp.CancelCdpJobReply;
 import org.fenlario.header.storage.cdp.CancelVmVolumesRecoveryMsg;
+import org.fenlario.header.storage.cdp.CancelVmVolumesRecoveryReply;
 import org.fenlario.header.storage.cdp.CdpBackupFactory;
 import org.fenlario.header.storage.cdp.CdpBackupHypervisorBackend;
 import org.fenlario.header.storage.cdp.CdpPolicyInventory;
@@ -141,6 +142,7 @@ import org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg;
 import org.fenlario.header.storage.cdp.RevertVmFromCdpBackupReply;
 import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostMsg;
 import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostMsg;
+import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostReply;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityReply;
 import org.fenlario.header.storage.primary.VolumeSnapshotCapability;
@@ -1227,8 +1229,9 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
     }
 
     /**
-     * On success the ping tracker is rebuilt from the current mirror status of every Ready disk. A
-     * failure is only logged.
+     * On success the ping tracker is rebuilt from the current mirror status of every Ready disk,
+     * and the reply names the mirrored and the not mirrored disks. A failure is logged and
+     * answered.
      */
     private void handle(SyncCdpTaskStatusOnHostMsg msg) {
         CdpBackupHypervisorBackend backend = getCdpBackend(msg.getVmInstanceUuid());
@@ -1238,19 +1241,29 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 new CloudBusCallBack(msg) {
                     @Override
                     public void run(MessageReply reply) {
+                        SyncCdpTaskStatusOnHostReply sr = new SyncCdpTaskStatusOnHostReply();
                         if (reply.isSuccess()) {
                             QueryVolumesMirrorReply qr = reply.castReply();
                             cdpTaskPingTracker.createTracker(msg.getVmInstanceUuid(), volumeUuids, qr.getAllVolumesStatus());
+                            List<String> notMirroring = new ArrayList<>(volumeUuids);
+                            if (qr.getMirrorVolumes() != null) {
+                                notMirroring.removeAll(qr.getMirrorVolumes());
+                            }
+                            sr.setMirringVolumes(qr.getMirrorVolumes());
+                            sr.setNotMirroringVolumes(notMirroring);
                         } else {
                             logger.warn(String.format("sync CDP task status on host %s failed: %s",
                                     msg.getHostUuid(), reply.getError()));
+                            sr.setError(reply.getError());
                         }
+                        bus.reply(msg, sr);
                     }
                 });
     }
 
     /**
-     * The backend is chosen by the host's hypervisor type, and only failures are logged.
+     * The backend is chosen by the host's hypervisor type; failures are logged. The reply carries
+     * the host's latency boundaries.
      */
     private void handle(SyncCdpTaskMirrorLatencyOnHostMsg msg) {
         CdpBackupHypervisorBackend backend = getCdpBackendByHost(msg.getHostUuid());
@@ -1263,6 +1276,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                             logger.warn(String.format("sync CDP task latency on host %s failed: %s",
                                     msg.getHostUuid(), reply.getError()));
                         }
+                        bus.reply(msg, reply);
                     }
                 });
     }
@@ -1303,7 +1317,8 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
     }
 
     /**
-     * Cancels the host tasks tied to the given cancellation API id. The result is only logged.
+     * Cancels the host tasks tied to the given cancellation API id. The result is only logged;
+     * the caller is answered either way.
      */
     private void handle(CancelVmVolumesRecoveryMsg msg) {
         CancelHostTasksMsg cmsg = new CancelHostTasksMsg();
@@ -1320,6 +1335,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                     logger.warn(String.format("unable to cancel cancellationId[uuid: %s] for host collaborator: %s",
                             msg.getCancellationApiId(), msg.getHostUuid()));
                 }
+                bus.reply(msg, new CancelVmVolumesRecoveryReply());
             }
         });
     }

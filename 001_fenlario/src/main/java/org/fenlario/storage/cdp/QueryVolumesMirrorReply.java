@@ -13,4 +13,14 @@ public class QueryVolumesMirrorReply extends MessageReply {
     public void setAllVolumesStatus(String allVolumesStatus) {
         this.allVolumesStatus = allVolumesStatus;
     }
+
+    private java.util.List<String> mirrorVolumes;
+
+    public java.util.List<String> getMirrorVolumes() {
+        return mirrorVolumes;
+    }
+
+    public void setMirrorVolumes(java.util.List<String> mirrorVolumes) {
+        this.mirrorVolumes = mirrorVolumes;
+    }
 }

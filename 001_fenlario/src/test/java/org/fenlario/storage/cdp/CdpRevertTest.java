@@ -47,9 +47,9 @@ public class CdpRevertTest {
     }
 
     @Test
-    public void revertExportsTheGroupStopsCdpAndRestartsItWhenTheRecoveryFails() throws Exception {
-        String vm = CdpFixture.vm(launcher, host, 100);
-        CdpFixture.runningTask(launcher, vm, bs);
+    public void revertExportsTheGroupRecoversEachVolumeAndRestartsCdp() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
         long runs = calls("/cdp/runcdp", vm);
 
         APIRevertVmFromCdpBackupEvent submitted = (APIRevertVmFromCdpBackupEvent) launcher.send(revert(vm), true);
@@ -65,12 +65,39 @@ public class CdpRevertTest {
             }
             Thread.sleep(100);
         }
-        // the host's volume service has no handler for the per-volume recovery, so the job fails
-        // there; the rollback starts CDP again for the task that was enabled
-        assertEquals(LongJobState.Failed, state);
+        // export, stop the agent, one recovery per exported volume on the host, unexport, then
+        // CDP starts again for the task that was enabled
+        assertEquals(LongJobState.Succeeded, state);
         assertEquals(1, calls("/cdp/exportrp", vm));
-        assertTrue(calls("/vm/volume/cancelmirror", vm) >= 1);
+        assertEquals(2, calls("/vm/recover/volumes", vm));
+        assertEquals(1, calls("/cdp/unexportrp", vm));
+        for (int i = 0; i < 50 && calls("/cdp/runcdp", vm) == runs; i++) {
+            Thread.sleep(100);
+        }
         assertTrue(calls("/cdp/runcdp", vm) > runs);
+        assertEquals("Enabled", launcher.query("select t.state from CdpTaskVO t where t.uuid = :u",
+                Collections.singletonMap("u", task)).get(0).toString());
+    }
+
+    @Test
+    public void revertOfAnUnknownGroupFailsBeforeAnyRecovery() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        CdpFixture.runningTask(launcher, vm, bs);
+        APIRevertVmFromCdpBackupMsg msg = revert(vm);
+        msg.setGroupId(99);
+        APIRevertVmFromCdpBackupEvent submitted = (APIRevertVmFromCdpBackupEvent) launcher.send(msg, true);
+        String job = submitted.getInventory().getUuid();
+        LongJobState state = null;
+        for (int i = 0; i < 100; i++) {
+            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
+            if (state != LongJobState.Running) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        // the backup server has no group 99: the export fails and nothing is recovered
+        assertEquals(LongJobState.Failed, state);
+        assertEquals(0, calls("/vm/recover/volumes", vm));
     }
 
     @Test
@@ -124,5 +151,31 @@ public class CdpRevertTest {
             Thread.sleep(100);
         }
         assertEquals(1, calls("/cdp/unexportrp", vm));
+    }
+
+    @Test
+    public void cancellingARevertJobCancelsTheHostsRecoveryTasks() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        org.fenlario.header.longjob.LongJobVO job = new org.fenlario.header.longjob.LongJobVO();
+        job.setUuid(org.fenlario.core.Platform.getUuid());
+        job.setApiId(org.fenlario.core.Platform.getUuid());
+        job.setJobName(APIRevertVmFromCdpBackupMsg.class.getSimpleName());
+        job.setJobData(Output.gson().toJson(revert(vm)));
+
+        // the long job asks storage.cdp (CancelVmVolumesRecoveryMsg), which cancels the host's
+        // tasks of the job's API id and answers; a cancel that went through reports false
+        java.util.concurrent.CompletableFuture<Object> result = new java.util.concurrent.CompletableFuture<>();
+        new RevertVmFromCdpBackupMsgLongJob().cancel(job, new org.fenlario.header.core.ReturnValueCompletion<Boolean>(null) {
+            @Override
+            public void success(Boolean done) {
+                result.complete(done);
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                result.complete(errorCode);
+            }
+        });
+        assertEquals(Boolean.FALSE, result.get(5, java.util.concurrent.TimeUnit.SECONDS));
     }
 }

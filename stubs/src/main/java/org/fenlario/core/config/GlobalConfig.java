@@ -18,11 +18,13 @@ public class GlobalConfig {
     private GlobalConfigValidation validation;
     private volatile String value;
     private final List<GlobalConfigUpdateExtensionPoint> updateExtensions = new CopyOnWriteArrayList<>();
+    private static final java.util.Map<String, GlobalConfig> byIdentity = new java.util.concurrent.ConcurrentHashMap<>();
 
     public GlobalConfig(String category, String name) {
         this.category = category;
         this.name = name;
         this.definingClass = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
+        byIdentity.putIfAbsent(getIdentity(), this);
     }
 
     private GlobalConfig(GlobalConfig other, String value) {
@@ -57,6 +59,10 @@ public class GlobalConfig {
 
     public String getCategory() { return category; }
     public String getName() { return name; }
+    public String getIdentity() { return category + "." + name; }
+
+    /** The config of this identity, once its defining class is loaded. */
+    public static GlobalConfig byIdentity(String identity) { return byIdentity.get(identity); }
 
     public String value() {
         load();

@@ -22,7 +22,12 @@ public class RESTFacade {
         thdf.submit(() -> {
             Class<T> clz = callback.getReturnClass();
             T rsp = clz == KvmResponseWrapper.class ? clz.cast(new KvmResponseWrapper(target, uri.getPath(), cmd)) : AgentStandIn.answer(target, uri.getPath(), cmd, clz);
-            callback.success(rsp);
+            try {
+                callback.success(rsp);
+            } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                // the host fails the call with the error a callback throws
+                callback.fail(e.getErrorCode());
+            }
         });
     }
 

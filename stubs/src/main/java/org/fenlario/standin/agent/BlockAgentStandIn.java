@@ -1,5 +1,6 @@
 /* Stands in for the KVM host agent's block-storage calls (part 005): iSCSI logins to LUN targets,
- * the heartbeat on a storage's heartbeat LUN, mounts, LUN resizes and the host's initiator name.
+ * the heartbeat on a storage's heartbeat LUN, mounts, LUN resizes and the host's initiator name, and image
+ * downloads, conversions onto LUNs and uploads of LUNs to the image store.
  * It keeps, per host, the LUN paths it sees, the heartbeats it runs and the paths it has mounted. */
 package org.fenlario.standin.agent;
 
@@ -19,6 +20,7 @@ public class BlockAgentStandIn {
     private final Map<String, Map<String, String>> heartbeats = new HashMap<>();
     private final Map<String, Set<String>> fencers = new HashMap<>();
     private final Map<String, Set<String>> mounts = new HashMap<>();
+    private final Map<String, Map<String, String>> written = new HashMap<>();
 
     public BlockAgentStandIn() {
         AgentStandIn.on("/block/heartbeat/create", this::createHeartbeat);
@@ -32,6 +34,9 @@ public class BlockAgentStandIn {
         AgentStandIn.on("/block/volume/resize", this::resizeVolume);
         AgentStandIn.on("/block/ping", this::ping);
         AgentStandIn.on("/block/selffencer/setup", this::setupSelfFencer);
+        AgentStandIn.on("/block/imagestore/download", this::downloadFromImageStore);
+        AgentStandIn.on("/block/image/convert", this::convertImage);
+        AgentStandIn.on("/block/imagestore/upload", this::uploadToImageStore);
     }
 
     private static JsonObject json(Object cmd) {
@@ -128,5 +133,67 @@ public class BlockAgentStandIn {
                 return;
             }
         }
+    }
+
+    /** A path the host can write: a LUN it sees, or a file under a path it has mounted. */
+    private boolean reachable(String host, String path) {
+        if (path == null) {
+            return false;
+        }
+        if (of(lunPaths, host).contains(path)) {
+            return true;
+        }
+        for (String m : of(mounts, host)) {
+            if (path.startsWith(m + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The host writes the image store's bits to the path; it keeps what each path holds. */
+    private synchronized void downloadFromImageStore(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String dst = str(c, "primaryStorageInstallPath");
+        if (!reachable(host, dst)) {
+            fail(rsp, String.format("%s is not reachable on host %s", dst, host));
+            return;
+        }
+        written.computeIfAbsent(host, k -> new HashMap<>()).put(dst, str(c, "backupStorageInstallPath"));
+    }
+
+    /** The host converts a file it holds onto a LUN it sees. */
+    private synchronized void convertImage(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Map<String, String> files = written.computeIfAbsent(host, k -> new HashMap<>());
+        String src = str(c, "srcPath");
+        String dst = str(c, "dstPath");
+        if (!files.containsKey(src)) {
+            fail(rsp, String.format("no file %s on host %s", src, host));
+            return;
+        }
+        if (!reachable(host, dst)) {
+            fail(rsp, String.format("%s is not reachable on host %s", dst, host));
+            return;
+        }
+        files.put(dst, files.get(src));
+    }
+
+    /**
+     * The host pushes a LUN it sees to the image store; the image store keeps it at the install path
+     * asked for, or, given none, under the backup storage by image uuid.
+     */
+    private synchronized void uploadToImageStore(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String src = str(c, "primaryStorageInstallPath");
+        if (!reachable(host, src)) {
+            fail(rsp, String.format("%s is not reachable on host %s", src, host));
+            return;
+        }
+        String dst = str(c, "backupStorageInstallPath");
+        if (dst == null || !dst.startsWith("/")) {
+            dst = String.format("/%s/images/%s.qcow2", str(c, "backupStorageUuid"), str(c, "imageUuid"));
+        }
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", dst);
     }
 }

@@ -2,7 +2,8 @@
  * JSON in "cookie") and for the KVM host agent's volume-mirror calls ("/vm/volume/..."). It keeps a
  * small model per VM: the volumes the server holds (uuid, size, metadata), the task status, the
  * recovery point groups (one is taken each time the task runs, one point per volume), which groups
- * are protected, mounted or exported, and which volumes the host is mirroring. */
+ * are protected, mounted or exported; which volumes the host is mirroring is read from the
+ * take/cancel-mirror calls made to it. */
 package org.fenlario.standin.agent;
 
 import java.nio.charset.StandardCharsets;
@@ -59,8 +60,6 @@ public class CdpAgentStandIn {
     }
 
     private final Map<String, Vm> vms = new ConcurrentHashMap<>();
-    /** Volumes each VM's host is mirroring to the backup server. */
-    private final Map<String, Set<String>> mirrors = new ConcurrentHashMap<>();
 
     public CdpAgentStandIn() {
         AgentStandIn.on("/cdp/preparecdp", (t, cmd, rsp) -> vm(t, cmd));
@@ -82,8 +81,6 @@ public class CdpAgentStandIn {
         AgentStandIn.on("/cdp/exportrp", this::export);
         AgentStandIn.on("/cdp/unexportrp", (t, cmd, rsp) -> mark(t, cmd, rsp, "unexport"));
         AgentStandIn.on("/cdp/mergedata", this::merge);
-        AgentStandIn.on("/vm/volume/takemirror", this::takeMirror);
-        AgentStandIn.on("/vm/volume/cancelmirror", this::cancelMirror);
         AgentStandIn.on("/vm/volume/querymirror", this::queryMirror);
         AgentStandIn.on("/vm/volume/querylatencyboundary", this::queryLatency);
     }
@@ -333,22 +330,31 @@ public class CdpAgentStandIn {
         return str(c.getAsJsonObject("volume"), "volumeUuid");
     }
 
-    private void takeMirror(String host, Object cmd, Object rsp) {
-        JsonObject c = json(cmd);
-        mirrors.computeIfAbsent(str(c, "vmUuid"), k -> ConcurrentHashMap.newKeySet()).add(volumeOf(c));
-    }
-
-    private void cancelMirror(String host, Object cmd, Object rsp) {
-        JsonObject c = json(cmd);
-        Set<String> m = mirrors.get(str(c, "vmUuid"));
-        if (m != null) {
-            m.remove(volumeOf(c));
+    /** The volumes a VM's host is mirroring: each volume whose last take/cancel-mirror call to the
+     * host (the host's callers read no answer of these) was a take. */
+    private static Set<String> mirroring(String vmUuid) {
+        Set<String> on = new HashSet<>();
+        for (Map<String, Object> call : AgentStandIn.calls()) {
+            String path = String.valueOf(call.get("agentCall"));
+            if (!path.endsWith("/vm/volume/takemirror") && !path.endsWith("/vm/volume/cancelmirror")) {
+                continue;
+            }
+            JsonObject c = json(call.get("cmd"));
+            if (!vmUuid.equals(str(c, "vmUuid"))) {
+                continue;
+            }
+            if (path.endsWith("/vm/volume/takemirror")) {
+                on.add(volumeOf(c));
+            } else {
+                on.remove(volumeOf(c));
+            }
         }
+        return on;
     }
 
     private void queryMirror(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        Set<String> m = mirrors.getOrDefault(str(c, "vmUuid"), new HashSet<>());
+        Set<String> m = mirroring(str(c, "vmUuid"));
         Map<String, String> states = new LinkedHashMap<>();
         boolean finished = true;
         for (JsonElement e : c.getAsJsonArray("volumes")) {
@@ -366,7 +372,7 @@ public class CdpAgentStandIn {
         Map<String, Map<String, Long>> max = new LinkedHashMap<>();
         for (JsonElement e : json(cmd).getAsJsonArray("vmUuids")) {
             Map<String, Long> vols = new LinkedHashMap<>();
-            mirrors.getOrDefault(e.getAsString(), new HashSet<>()).forEach(v -> vols.put(v, 0L));
+            mirroring(e.getAsString()).forEach(v -> vols.put(v, 0L));
             max.put(e.getAsString(), vols);
         }
         AgentStandIn.setField(rsp, "vmCurrentMaxCdpLatencyInfos", max);

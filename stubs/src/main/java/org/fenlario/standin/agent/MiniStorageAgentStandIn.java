@@ -41,6 +41,7 @@ public class MiniStorageAgentStandIn {
         AgentStandIn.on("/ministorage/volume/getsize", this::volumeSize);
         AgentStandIn.on("/ministorage/volume/resize", this::resize);
         AgentStandIn.on("/ministorage/filesystem/upload", this::uploadToFileSystem);
+        AgentStandIn.on("/ministorage/createtemplatefromvolume", this::createTemplate);
         AgentStandIn.on("/ministorage/filesystem/download", this::downloadFromFileSystem);
     }
 
@@ -251,5 +252,22 @@ public class MiniStorageAgentStandIn {
             volumes.put(h + "/" + path, num(c, "size"));
         }
         fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    /** Makes a template of a volume (named by its resource uuid) at the install path: a qcow2 copy of the volume's size. */
+    private void createTemplate(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = str(c, "vgUuid");
+        String volumePath = str(c, "volumePath") != null ? str(c, "volumePath") : "mini://" + vg + "/" + str(c, "resourceUuid");
+        Long size = volumes.get(host + "/" + volumePath);
+        if (size == null) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", volumePath, host));
+            return;
+        }
+        volumes.put(host + "/" + str(c, "installPath"), size);
+        AgentStandIn.setField(rsp, "actualSize", size);
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "format", "qcow2");
+        fillCapacity(host, vg, rsp);
     }
 }

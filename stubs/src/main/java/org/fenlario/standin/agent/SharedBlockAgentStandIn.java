@@ -32,6 +32,13 @@ public class SharedBlockAgentStandIn {
     private final Map<String, List<String>> filters = new HashMap<>();
     /** the volume groups whose self fencer runs on each host */
     private final Map<String, Set<String>> fencers = new HashMap<>();
+    /** the lvmlockd locks on each logical volume: device path to the lock each host holds */
+    private final Map<String, Map<String, String>> locks = new HashMap<>();
+    /** the VM metadata each volume group keeps, by VM uuid, and how many times each group's was cleaned */
+    private final Map<String, Map<String, String>> vmMetadata = new HashMap<>();
+    private final Map<String, Long> metadataGenerations = new HashMap<>();
+    /** the logical volumes whose bits are encrypted, by device path */
+    private final Set<String> encrypted = new LinkedHashSet<>();
     /** bytes each logical volume holds, by device path */
     private final Map<String, Long> actualSizes = new HashMap<>();
 
@@ -50,6 +57,9 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/volume/backingchain", this::backingChain);
         AgentStandIn.on("/sharedblock/fencer/setup", this::setupFencer);
         AgentStandIn.on("/sharedblock/filter/config", this::configFilter);
+        AgentStandIn.on("/sharedblock/volume/encryptinplace", this::encryptInPlace);
+        AgentStandIn.on("/sharedblock/volume/active", this::activate);
+        AgentStandIn.on("/sharedblock/vm/metadata/cleanupall", this::cleanupAllVmMetadata);
         AgentStandIn.on("/sharedblock/kvmhost/download/progress", this::downloadProgress);
         AgentStandIn.on("/sharedblock/kvmhost/download/cancel", (t, c, r) -> { });
         AgentStandIn.on("/sharedblock/fencer/cancel", this::cancelFencer);
@@ -275,5 +285,58 @@ public class SharedBlockAgentStandIn {
             }
         }
         filters.put(target, disks);
+    }
+
+    /** Encrypts a logical volume's bits with the given key; a volume is encrypted once. */
+    private synchronized void encryptInPlace(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        if (!c.has("encryptedDek")) {
+            fail(rsp, String.format("no key to encrypt %s with", path));
+            return;
+        }
+        if (!encrypted.add(path)) {
+            fail(rsp, String.format("%s is encrypted already", path));
+        }
+    }
+
+    /** lvmlockd rules: an EXCLUSIVE lock needs no other host to hold one, a SHARE lock no other host to hold EXCLUSIVE; NULL drops the lock. */
+    private synchronized void activate(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        String type = c.get("lockType").getAsString();
+        Map<String, String> holders = locks.computeIfAbsent(path, k -> new HashMap<>());
+        if ("NULL".equals(type)) {
+            holders.remove(target);
+            return;
+        }
+        for (Map.Entry<String, String> e : holders.entrySet()) {
+            if (!e.getKey().equals(target) && ("EXCLUSIVE".equals(type) || "EXCLUSIVE".equals(e.getValue()))) {
+                fail(rsp, String.format("%s is locked %s by host[uuid:%s]", path, e.getValue(), e.getKey()));
+                return;
+            }
+        }
+        holders.put(target, type);
+    }
+
+    /** Removes all VM metadata of a volume group; with none there, the clean-up is skipped. */
+    private synchronized void cleanupAllVmMetadata(String target, Object cmd, Object rsp) {
+        String vg = json(cmd).get("vgUuid").getAsString();
+        Map<String, String> metadata = vmMetadata.getOrDefault(vg, new HashMap<>());
+        boolean skipped = metadata.isEmpty();
+        if (!skipped) {
+            metadata.clear();
+            metadataGenerations.merge(vg, 1L, Long::sum);
+        }
+        AgentStandIn.setField(rsp, "skipped", skipped);
+        AgentStandIn.setField(rsp, "currentGeneration", metadataGenerations.getOrDefault(vg, 0L));
     }
 }

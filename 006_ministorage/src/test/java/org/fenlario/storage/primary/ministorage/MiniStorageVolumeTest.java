@@ -146,4 +146,173 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/volume/resize", target));
         assertEquals((target.equals(s[2]) ? before2 : before3) - 2 * GiB, hostAvailable(s[0], target));
     }
+
+    /** Job 10: the volume's bits go to a ZBox and come back, from one of its hosts. */
+    @Test
+    public void zboxUploadAndDownload() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdo");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        org.fenlario.zbox.UploadBitsToZBoxMsg up = new org.fenlario.zbox.UploadBitsToZBoxMsg();
+        up.setPrimaryStorageUuid(s[0]);
+        up.setHostUuid(s[3]);
+        up.setSrcInstallPath(vol.getInstallPath());
+        up.setDstInstallPath("/zbox/" + vol.getUuid());
+        MessageReply ur = call(up);
+        assertTrue(String.valueOf(ur.getError()), ur.isSuccess());
+        assertEquals(1, calls("/ministorage/filesystem/upload", s[3]));
+
+        org.fenlario.zbox.DownloadBitsFromZBoxMsg down = new org.fenlario.zbox.DownloadBitsFromZBoxMsg();
+        down.setPrimaryStorageUuid(s[0]);
+        down.setHostUuid(s[3]);
+        down.setVolumeUuid(vol.getUuid());
+        down.setSrcInstallPath("/zbox/" + vol.getUuid());
+        down.setDstInstallPath(vol.getInstallPath());
+        down.setZboxAddress("127.0.0.5");
+        MessageReply dr = call(down);
+        assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
+        assertEquals(1, calls("/ministorage/filesystem/download", s[3]));
+    }
+
+    /** Job 6: a template of the volume is estimated at the volume's size, read on a replica host. */
+    @Test
+    public void estimateTemplateSize() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdp");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, 3 * GiB), s[2]);
+        org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg = new org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setInstallPath(vol.getInstallPath());
+        org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply r = (org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(3 * GiB, r.getSize());
+    }
+
+    /** Job 3: a root volume from a template (downloaded to the host's cache first), then re-initialized on both replicas. */
+    @Test
+    public void rootVolumeFromTemplateAndReInit() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdr");
+        String img = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "centos", "format", "qcow2",
+                "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
+        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
+                "type", "ImageStoreBackupStorage", "url", "/store");
+        VolumeInventory root = volume(s[0], new String[]{s[2], s[3]}, GiB);
+        org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec = new org.fenlario.header.vm.VmInstanceSpec.ImageSpec();
+        spec.setInventory(org.fenlario.header.image.ImageInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class)
+                .findByUuid(img, org.fenlario.header.image.ImageVO.class)));
+        org.fenlario.header.image.ImageBackupStorageRefInventory ref = new org.fenlario.header.image.ImageBackupStorageRefInventory();
+        ref.setImageUuid(img);
+        ref.setBackupStorageUuid(bs);
+        ref.setInstallPath("zstore://store/" + img);
+        spec.setSelectedBackupStorage(ref);
+
+        org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setVolume(root);
+        msg.setTemplateSpec(spec);
+        msg.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[2], HostVO.class)));
+        InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(1, calls("/ministorage/imagestore/download", s[2]));
+        assertEquals(1, calls("/ministorage/createrootvolume", s[2]));
+
+        org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg re = new org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg();
+        re.setPrimaryStorageUuid(s[0]);
+        re.setVolume(r.getVolume());
+        MessageReply rr = call(re);
+        assertTrue(String.valueOf(rr.getError()), rr.isSuccess());
+        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[2]));
+        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3]));
+    }
+
+    /** Job 4: an ISO is downloaded into the host's cache; at VM start on KVM its path becomes the device path. */
+    @Test
+    public void downloadIsoAndConvertItsPathAtVmStart() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sds");
+        String iso = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "tools", "format", "iso",
+                "mediaType", "ISO", "size", "104857600");
+        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
+                "type", "ImageStoreBackupStorage", "url", "/store");
+        org.fenlario.header.vm.VmInstanceSpec.IsoSpec spec = new org.fenlario.header.vm.VmInstanceSpec.IsoSpec();
+        spec.setInventory(org.fenlario.header.image.ImageInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class)
+                .findByUuid(iso, org.fenlario.header.image.ImageVO.class)));
+        org.fenlario.header.image.ImageBackupStorageRefInventory ref = new org.fenlario.header.image.ImageBackupStorageRefInventory();
+        ref.setImageUuid(iso);
+        ref.setBackupStorageUuid(bs);
+        ref.setInstallPath("zstore://store/" + iso);
+        spec.setSelectedBackupStorage(ref);
+        org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setDestHostUuid(s[3]);
+        msg.setIsoSpec(spec);
+        org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply r = (org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals("mini://" + s[0] + "/" + iso, r.getInstallPath());
+        assertEquals(1, calls("/ministorage/imagestore/download", s[3]));
+
+        org.fenlario.kvm.KVMAgentCommands.StartVmCmd cmd = new org.fenlario.kvm.KVMAgentCommands.StartVmCmd();
+        org.fenlario.kvm.KVMAgentCommands.CdRomTO cdrom = new org.fenlario.kvm.KVMAgentCommands.CdRomTO();
+        cdrom.setPath(r.getInstallPath());
+        cmd.setCdRoms(Arrays.asList(cdrom));
+        // the root volume is on another storage: its path passes unchanged
+        VolumeInventory rootVol = new VolumeInventory();
+        rootVol.setInstallPath("/var/lib/root.qcow2");
+        org.fenlario.header.vm.VmInstanceSpec vmSpec = new org.fenlario.header.vm.VmInstanceSpec();
+        vmSpec.setDestRootVolume(rootVol);
+        org.fenlario.kvm.KVMHostInventory host = org.fenlario.kvm.KVMHostInventory.valueOf(
+                launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[3], HostVO.class));
+        launcher().getContext().getBean(MiniStoragePathManagerImpl.class).beforeStartVmOnKvm(host, vmSpec, cmd);
+        assertEquals("/dev/" + s[0] + "/" + iso, cdrom.getPath());
+    }
+
+    /** Jobs 5 and 6: an image cache and a template made from a volume; then the cache deleted on a host. */
+    @Test
+    public void imageCacheAndTemplateFromVolume() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdt");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        String img = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "tpl", "format", "qcow2",
+                "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
+        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
+                "type", "ImageStoreBackupStorage", "url", "/store");
+        org.fenlario.header.image.ImageInventory image = org.fenlario.header.image.ImageInventory.valueOf(
+                launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(img, org.fenlario.header.image.ImageVO.class));
+
+        org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg cache = new org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg();
+        cache.setPrimaryStorageUuid(s[0]);
+        cache.setVolumeInventory(vol);
+        cache.setImageInventory(image);
+        assertTrue(call(cache).isSuccess());
+        assertEquals(1, calls("/ministorage/imagecache/download", s[2]) + calls("/ministorage/imagecache/download", s[3]));
+
+        org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg tpl = new org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg();
+        tpl.setPrimaryStorageUuid(s[0]);
+        tpl.setVolumeInventory(vol);
+        tpl.setImageInventory(image);
+        tpl.setBackupStorageUuids(Arrays.asList(bs));
+        org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply tr = (org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply) call(tpl);
+        assertTrue(String.valueOf(tr.getError()), tr.isSuccess());
+        assertEquals("qcow2", tr.getFormat());
+        String host = calls("/ministorage/createtemplatefromvolume", s[2]) == 1 ? s[2] : s[3];
+        assertEquals(1, calls("/ministorage/imagestore/upload", host));
+
+        MiniStorageDeleteImageCacheOnPrimaryStorageMsg del = new MiniStorageDeleteImageCacheOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(s[0]);
+        del.setImageUuid(img);
+        del.setInstallPath("mini://" + s[0] + "/" + img);
+        del.setHostUuid(s[2]);
+        assertTrue(call(del).isSuccess());
+    }
+
+    /** Job 3: a cache volume is made as a cache volume on its host, not as a replicated volume. */
+    @Test
+    public void cacheVolume() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdu");
+        String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "cache", "primaryStorageUuid", s[0],
+                "size", String.valueOf(GiB), "type", "Cache", "status", "NotInstantiated", "format", "qcow2");
+        store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
+                "hostUuid", s[3], "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
+        VolumeInventory vol = VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(v, VolumeVO.class));
+        instantiate(s[0], vol, s[3]);
+        assertEquals(1, calls("/ministorage/cachevolume/createempty", s[3]));
+        assertEquals(0, calls("/ministorage/volume/createempty", s[3]));
+    }
 }

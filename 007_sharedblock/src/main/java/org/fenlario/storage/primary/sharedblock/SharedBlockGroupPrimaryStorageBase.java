@@ -30,7 +30,14 @@ import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageEvent;
 import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
@@ -73,6 +80,9 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_114 = sjp("handle", "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg");
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_0 = sjp("handle", "org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_104 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ActivateVolumeOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_144 = sjp("handle", "org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_120 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_12 = sjp("attachHook", "java.lang.String:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_22 = sjp("handle", "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg");
@@ -150,6 +160,14 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
         } else if (msg instanceof GetDownloadBitsFromKVMHostProgressMsg) {
             handle((GetDownloadBitsFromKVMHostProgressMsg) msg);
+        } else if (msg instanceof EncryptVolumeBitsOnPrimaryStorageMsg) {
+            handle((EncryptVolumeBitsOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CleanupAllVmMetadataOnPrimaryStorageMsg) {
+            handle((CleanupAllVmMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof DeleteImageCacheOnPrimaryStorageMsg) {
+            handle((DeleteImageCacheOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof ActivateVolumeOnPrimaryStorageMsg) {
+            handle((ActivateVolumeOnPrimaryStorageMsg) msg);
         } else if (msg instanceof ConfigureFilterMsg) {
             handle((ConfigureFilterMsg) msg);
         } else if (msg instanceof UpdatePrimaryStorageHostStatusMsg) {
@@ -271,6 +289,61 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$55(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
+    private void handle(EncryptVolumeBitsOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_0, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure1(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody0(SharedBlockGroupPrimaryStorageBase ajc$this, EncryptVolumeBitsOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$1(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(CleanupAllVmMetadataOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_144, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure145(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody144(SharedBlockGroupPrimaryStorageBase ajc$this, CleanupAllVmMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
+        CleanupAllVmMetadataOnPrimaryStorageReply reply = new CleanupAllVmMetadataOnPrimaryStorageReply();
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$70(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    /** Deletes an image cache: every connected host drops its lock on it, then one host removes it. */
+    private void handle(DeleteImageCacheOnPrimaryStorageMsg msg) {
+        DeleteImageCacheOnPrimaryStorageReply sreply = new DeleteImageCacheOnPrimaryStorageReply();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("delete-image-cache-%s-on-shared-block-group-%s", msg.getInstallPath(), self.getUuid()));
+        chain.then(new SharedBlockGroupPrimaryStorageBase$35(this, msg));
+        chain.then(new SharedBlockGroupPrimaryStorageBase$36(this, msg));
+        chain.done(new SharedBlockGroupPrimaryStorageBase$37(this, msg, new AsyncBackup[0], msg, sreply));
+        chain.error(new SharedBlockGroupPrimaryStorageBase$38(this, msg, new AsyncBackup[0], sreply, msg));
+        chain.start();
+    }
+
+    /** Has a host drop its lock on a volume; the loop goes on whatever the host answers. */
+    void deactivateVolume(String hostUuid, String primaryStorageUuid, String installPath, WhileCompletion completion) {
+        SharedBlockKvmCommands.ActiveVolumeCmd cmd = new SharedBlockKvmCommands.ActiveVolumeCmd();
+        cmd.vgUuid = primaryStorageUuid;
+        cmd.installPath = SharedBlockKvmBackend.convertInstallPathToAbsolute(installPath);
+        cmd.lockType = LvmlockdLockingType.NULL.toString();
+        new KvmCommandSender(hostUuid).send(cmd, SharedBlockKvmCommands.ACTIVE_VOLUME_PATH, new SharedBlockGroupPrimaryStorageBase$33(this),
+                new SharedBlockGroupPrimaryStorageBase$34(this, completion, new AsyncBackup[0], completion, installPath, hostUuid));
+    }
+
+    private void handle(ActivateVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_104, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure105(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody104(SharedBlockGroupPrimaryStorageBase ajc$this, ActivateVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ActivateVolumeOnPrimaryStorageReply reply = new ActivateVolumeOnPrimaryStorageReply();
+        ajc$this.getHypervisorFactoryByHostUuid(msg.getHostUuid()).getHypervisorBackend(ajc$this.self)
+                .handle(msg, new SharedBlockGroupPrimaryStorageBase$47(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
     private void handle(ConfigureFilterMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_106, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
@@ -351,6 +424,11 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     @Override
+    protected void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$16(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
     protected void handle(SyncVolumeSizeOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$19(this, msg, new AsyncBackup[0], msg));
     }
@@ -393,7 +471,14 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void attachHook_aroundBody12(SharedBlockGroupPrimaryStorageBase ajc$this, String clusterUuid, Completion completion, JoinPoint jp) {
         SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByClusterUuid(clusterUuid).getHypervisorBackend(ajc$this.self);
-        new SharedBlockGroupPrimaryStorageBase$5(ajc$this, completion, new AsyncBackup[0], bkd, clusterUuid, completion).success();
+        Completion afterTakeover = new SharedBlockGroupPrimaryStorageBase$5(ajc$this, completion, new AsyncBackup[0], bkd, clusterUuid, completion);
+        String hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(org.fenlario.header.host.HostAO_.clusterUuid, clusterUuid)
+                .eq(org.fenlario.header.host.HostAO_.status, org.fenlario.header.host.HostStatus.Connected).limit(1).findValue();
+        if (SharedBlockSystemTags.SHARED_BLOCK_TAKEOVER.hasTag(ajc$this.self.getUuid()) && hostUuid != null) {
+            ajc$this.doTakeover(hostUuid, afterTakeover);
+        } else {
+            afterTakeover.success();
+        }
     }
 
     @Override

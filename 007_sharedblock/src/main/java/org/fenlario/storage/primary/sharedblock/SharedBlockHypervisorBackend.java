@@ -73,6 +73,14 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(ConfigureFilterMsg msg, Completion completion);
 
+    abstract void handle(org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply> completion);
+
+    abstract void handle(ActivateVolumeOnPrimaryStorageMsg msg, Completion completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply> completion);
+
     abstract void takeover(String hostUuid, ReturnValueCompletion<SharedBlockKvmCommands.TakeoverRsp> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply> completion);

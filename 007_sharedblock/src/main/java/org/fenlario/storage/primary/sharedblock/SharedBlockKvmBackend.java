@@ -29,7 +29,13 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
@@ -76,6 +82,7 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
     private static final JoinPoint.StaticPart STATIC_PART_186 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_190 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_192 = sjp("doConfigFilter", "java.util.List:java.lang.String:java.util.List:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_198 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ActivateVolumeOnPrimaryStorageMsg:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_100 = sjp("checkDisk", "java.lang.String:java.lang.String:java.util.List:boolean:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_110 = sjp("getPhysicalCapacity", "org.fenlario.header.storage.primary.PrimaryStorageInventory:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_112 = sjp("handle", "org.fenlario.storage.primary.sharedblock.PingHostAttachedPrimaryStoragesMsg");
@@ -641,6 +648,62 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
                 new EstimateTemplateSizeCompletion(ajc$this, completion, new AsyncBackup[0], completion));
     }
 
+    // --- the lvmlockd lock of a host on a volume (activation)
+
+    @Override
+    void handle(ActivateVolumeOnPrimaryStorageMsg msg, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_198, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure199(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody198(SharedBlockKvmBackend ajc$this, ActivateVolumeOnPrimaryStorageMsg msg, Completion completion, JoinPoint jp) {
+        ajc$this.activate(msg.getInstallPath(), msg.getPrimaryStorageUuid(), msg.getHostUuid(), LvmlockdLockingType.valueOf(msg.getLockType()), false, completion);
+    }
+
+    /** Sets the lock the host holds on a volume: SHARE or EXCLUSIVE activates it there, NULL deactivates it. */
+    void activate(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        SharedBlockKvmCommands.ActiveVolumeCmd cmd = new SharedBlockKvmCommands.ActiveVolumeCmd();
+        cmd.vgUuid = primaryStorageUuid;
+        cmd.installPath = convertInstallPathToAbsolute(installPath);
+        cmd.lockType = lockType.toString();
+        cmd.recursive = recursive;
+        httpCall(SharedBlockKvmCommands.ACTIVE_VOLUME_PATH, hostUuid, cmd, SharedBlockKvmCommands.ActivateRsp.class,
+                new SharedBlockKvmBackend$90(this, completion, new AsyncBackup[0], hostUuid, cmd, completion));
+    }
+
+    /** The volumes a host holds a lock on, by host: what a host left active is known when its VMs are gone. */
+    private static final Map<String, java.util.Set<String>> activatedVolumes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    void updateActivateVolumeGc(String hostUuid, String installPath, String lockType) {
+        java.util.Set<String> paths = activatedVolumes.computeIfAbsent(hostUuid, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        if (LvmlockdLockingType.NULL.toString().equals(lockType)) {
+            paths.remove(installPath);
+        } else {
+            paths.add(installPath);
+        }
+    }
+
+    // --- VM metadata
+
+    /** Removes the metadata of every VM that the group keeps. */
+    @Override
+    void handle(CleanupAllVmMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<CleanupAllVmMetadataOnPrimaryStorageReply> completion) {
+        CleanupAllVmMetadataOnPrimaryStorageReply reply = new CleanupAllVmMetadataOnPrimaryStorageReply();
+        SharedBlockKvmCommands.CleanupAllVmMetadataCmd cmd = new SharedBlockKvmCommands.CleanupAllVmMetadataCmd();
+        cmd.vgUuid = self.getUuid();
+        new Do(msg.getHostUuid()).go("/sharedblock/vm/metadata/cleanupall", cmd, SharedBlockKvmCommands.CleanupAllVmMetadataRsp.class,
+                new SharedBlockKvmBackend$175(this, completion, new AsyncBackup[0], reply, completion));
+    }
+
+    // --- encryption
+
+    /** Encrypts a volume's bits in place on a host; one volume of the group at a time. */
+    @Override
+    void handle(EncryptVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<EncryptVolumeBitsOnPrimaryStorageReply> completion) {
+        thdf.chainSubmit(new SharedBlockKvmBackend$17(this, completion, new AsyncBackup[0], msg, completion));
+    }
+
     // --- bits downloaded from a KVM host
 
     @Override
@@ -678,6 +741,12 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
 
     static List<String> convertInstallPathsToAbsolute(List<String> installPaths) {
         return installPaths.stream().map(SharedBlockKvmBackend::convertInstallPathToAbsolute).collect(Collectors.toList());
+    }
+
+    /** Removes the bits of a volume (a folder of them too), a few at a time per group. */
+    @Override
+    void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply> completion) {
+        thdf.chainSubmit(new SharedBlockKvmBackend$24(this, completion, new AsyncBackup[0], msg, completion));
     }
 
     /** Removes the logical volume of an install path, through a connected host of its group. */

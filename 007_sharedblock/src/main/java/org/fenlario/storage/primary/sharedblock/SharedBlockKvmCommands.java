@@ -15,6 +15,7 @@ public class SharedBlockKvmCommands {
     public static final String CHECK_LOCK_PATH = "/sharedblock/lock/check";
     public static final String SETUP_SELF_FENCER_PATH = "/sharedblock/fencer/setup";
     public static final String CANCEL_SELF_FENCER_PATH = "/sharedblock/fencer/cancel";
+    public static final String ACTIVE_VOLUME_PATH = "/sharedblock/volume/active";
     public static final String CONFIG_FILTER_PATH = "/sharedblock/filter/config";
 
     public static class AgentCmd {
@@ -36,6 +37,7 @@ public class SharedBlockKvmCommands {
     public static class ActiveVolumeCmd extends AgentCmd {
         public String installPath;
         public String lockType;
+        public boolean recursive;
     }
 
     public static class AddDiskCmd extends AgentCmd {
@@ -121,6 +123,9 @@ public class SharedBlockKvmCommands {
 
     public static class GetDownloadBitsFromKVMHostProgressCmd extends AgentCmd {
         public List<String> volumePaths;
+    }
+
+    public static class CleanupAllVmMetadataCmd extends AgentCmd {
     }
 
     public static class RefreshDisksCmd extends AgentCmd {

@@ -97,7 +97,7 @@ public class SharedBlockGroupTest {
         return ps;
     }
 
-    private static APIEvent addDisk(String psUuid, String diskUuid) throws Exception {
+    static APIEvent addDisk(String psUuid, String diskUuid) throws Exception {
         APIAddSharedBlockToSharedBlockGroupMsg msg = new APIAddSharedBlockToSharedBlockGroupMsg();
         msg.setUuid(psUuid);
         msg.setDiskUuid(diskUuid);
@@ -124,6 +124,16 @@ public class SharedBlockGroupTest {
         assertEquals(Arrays.asList(DISK1, DISK2), query("select b.diskUuid from SharedBlockVO b where b.sharedBlockGroupUuid = :p order by b.diskUuid", "p", ps));
         assertEquals(Arrays.asList(SharedBlockStatus.Connected, SharedBlockStatus.Connected),
                 query("select b.status from SharedBlockVO b where b.sharedBlockGroupUuid = :p", "p", ps));
+
+        // the hosts' device filter is configured again on request, and lets LVM use both disks
+        ConfigureFilterMsg filter = new ConfigureFilterMsg();
+        filter.setPrimaryStorageUuid(ps);
+        int before = AgentStandIn.calls().size();
+        assertTrue(((MessageReply) launcher.send(filter, true)).isSuccess());
+        List<Map<String, Object>> filters = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(2, filters.stream().filter(f -> "/sharedblock/filter/config".equals(f.get("agentCall"))).count());
+        assertTrue(filters.stream().filter(f -> "/sharedblock/filter/config".equals(f.get("agentCall")))
+                .allMatch(f -> ((SharedBlockKvmCommands.ConfigFilterCmd) f.get("cmd")).allSharedBlockUuids.containsAll(Arrays.asList(DISK1, DISK2))));
     }
 
     @Test
@@ -283,5 +293,17 @@ public class SharedBlockGroupTest {
         List<Map<String, Object>> pings = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
         assertTrue(pings.stream().anyMatch(p -> "/sharedblock/ping".equals(p.get("agentCall")) && hosts.get(1).equals(p.get("target"))));
         assertFalse(pings.stream().anyMatch(p -> "/sharedblock/ping".equals(p.get("agentCall")) && hosts.get(0).equals(p.get("target"))));
+    }
+
+    @Test
+    public void cleanupAllVmMetadataOfAGroupWithNoneIsSkipped() throws Exception {
+        String ps = group(cluster());
+        org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply r =
+                (org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r.isSkipped());
+        assertEquals(0, r.getCurrentGeneration());
     }
 }

@@ -10,7 +10,11 @@ import java.util.Collections;
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
@@ -131,5 +135,91 @@ public class SharedBlockVolumeTest {
         assertTrue(((MessageReply) launcher.send(cancel, true)).isSuccess());
         assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/kvmhost/download/cancel".equals(c.get("agentCall"))
                 && ("job1" + v2.getInstallPath()).equals(((SharedBlockKvmCommands.CancelDownloadBitsFromKVMHostCmd) c.get("cmd")).identificationCode)));
+    }
+
+    private static MessageReply encrypt(String ps, VolumeInventory vol) throws Exception {
+        EncryptVolumeBitsOnPrimaryStorageMsg msg = new EncryptVolumeBitsOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setInstallPath(vol.getInstallPath());
+        msg.setEncryptedDek("ZGVr");
+        return (MessageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void encryptAVolumeOnce() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+
+        MessageReply r = encrypt(ps, vol);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r instanceof EncryptVolumeBitsOnPrimaryStorageReply);
+
+        MessageReply again = encrypt(ps, vol);
+        assertFalse(again.isSuccess());
+        assertTrue(again.getError().toString(), again.getError().toString().contains("encrypted already"));
+    }
+
+    @Test
+    public void deleteVolumeBitsFreesTheVolume() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+
+        DeleteVolumeBitsOnPrimaryStorageMsg msg = new DeleteVolumeBitsOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setInstallPath(vol.getInstallPath());
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r instanceof DeleteVolumeBitsOnPrimaryStorageReply);
+
+        // gone from the group: encrypting it fails
+        assertFalse(encrypt(ps, vol).isSuccess());
+    }
+
+    private static MessageReply activate(String ps, String host, VolumeInventory vol, LvmlockdLockingType type) throws Exception {
+        ActivateVolumeOnPrimaryStorageMsg msg = new ActivateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setHostUuid(host);
+        msg.setInstallPath(vol.getInstallPath());
+        msg.setLockType(type.toString());
+        return (MessageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void activateSharedOnTwoHostsThenExclusiveOnOne() throws Exception {
+        String c = SharedBlockGroupTest.cluster();
+        String ps = SharedBlockGroupTest.group(c);
+        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h where h.clusterUuid = :c order by h.uuid", "c", c);
+        String h1 = (String) hosts.get(0);
+        String h2 = (String) hosts.get(1);
+        SharedBlockGroupTest.addDisk(ps, "00000000000000000000000000000d01");
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+
+        assertTrue(activate(ps, h1, vol, LvmlockdLockingType.SHARE).isSuccess());
+        assertTrue(activate(ps, h2, vol, LvmlockdLockingType.SHARE).isSuccess());
+        MessageReply ex = activate(ps, h1, vol, LvmlockdLockingType.EXCLUSIVE);
+        assertFalse(ex.isSuccess());
+        assertTrue(ex.getError().toString(), ex.getError().toString().contains("locked SHARE by host[uuid:" + h2 + "]"));
+
+        assertTrue(activate(ps, h2, vol, LvmlockdLockingType.NULL).isSuccess());
+        assertTrue(activate(ps, h1, vol, LvmlockdLockingType.EXCLUSIVE).isSuccess());
+    }
+
+    @Test
+    public void deleteImageCacheUnlocksOnEveryHostThenDeletes() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String path = String.format("sharedblock://%s/%s", ps, Platform.getUuid());
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setInstallPath(path);
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(2, calls.stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
+                && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)).count());
+        assertEquals("/sharedblock/bits/delete", calls.get(calls.size() - 1).get("agentCall"));
     }
 }

@@ -13,4 +13,9 @@ public class BackupStorageAskInstallPathMsg extends NeedReplyMessage {
 
     public String getImageUuid() { return imageUuid; }
     public void setImageUuid(String imageUuid) { this.imageUuid = imageUuid; }
+
+    private String backupStorageUuid;
+
+    public String getBackupStorageUuid() { return backupStorageUuid; }
+    public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
 }

@@ -22,4 +22,7 @@ public class CreateTemplateFromVolumeOnPrimaryStorageMsg extends NeedReplyMessag
     private List<String> backupStorageUuids = new ArrayList<>();
     public List<String> getBackupStorageUuids() { return backupStorageUuids; }
     public void setBackupStorageUuids(List<String> backupStorageUuids) { this.backupStorageUuids = backupStorageUuids; }
+    private String backupStorageUuid;
+    public String getBackupStorageUuid() { return backupStorageUuid; }
+    public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
 }

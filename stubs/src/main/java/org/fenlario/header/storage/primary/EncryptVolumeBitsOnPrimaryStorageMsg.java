@@ -3,7 +3,15 @@ package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class EncryptVolumeBitsOnPrimaryStorageMsg extends NeedReplyMessage {
+public class EncryptVolumeBitsOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private String encryptedDek;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    public String getEncryptedDek() { return encryptedDek; }
+    public void setEncryptedDek(String encryptedDek) { this.encryptedDek = encryptedDek; }
+
     private String volumeUuid;
 
     public String getVolumeUuid() { return volumeUuid; }

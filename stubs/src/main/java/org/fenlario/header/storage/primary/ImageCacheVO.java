@@ -43,6 +43,7 @@ public class ImageCacheVO {
     public void setInstallUrl(String installUrl) { this.installUrl = installUrl; }
     public String getMediaType() { return mediaType; }
     public void setMediaType(String mediaType) { this.mediaType = mediaType; }
+    public void setMediaType(org.fenlario.header.image.ImageConstant.ImageMediaType mediaType) { this.mediaType = mediaType == null ? null : mediaType.toString(); }
     public long getSize() { return size; }
     public void setSize(long size) { this.size = size; }
     public String getMd5sum() { return md5sum; }

@@ -1,0 +1,133 @@
+package org.fenlario.storage.cdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostMsg;
+import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostReply;
+import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostMsg;
+import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostReply;
+import org.fenlario.standin.Launcher;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 9: the task-health messages the monitors send to storage.cdp. */
+public class CdpTaskHealthTest {
+    private static Launcher launcher;
+    private static String host;
+    private static String bs;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        launcher = TestLauncher.get();
+        host = CdpFixture.host(launcher);
+        bs = CdpFixture.backupStorage(launcher);
+    }
+
+    @Test
+    public void statusSyncNamesTheDisksThatAreNotMirrored() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        CdpFixture.runningTask(launcher, vm, bs);
+        List<Object> mirrored = launcher.query("select v.uuid from VolumeVO v where v.vmInstanceUuid = :u", Collections.singletonMap("u", vm));
+        // a disk attached after the task started is not mirrored yet
+        String added = Platform.getUuid();
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", added);
+        f.addProperty("name", "added");
+        f.addProperty("vmInstanceUuid", vm);
+        f.addProperty("type", "Data");
+        f.addProperty("deviceId", 2);
+        f.addProperty("size", 10);
+        f.addProperty("installPath", "/var/lib/vm/" + added + ".qcow2");
+        launcher.store("org.fenlario.header.volume.VolumeVO", f);
+
+        SyncCdpTaskStatusOnHostMsg msg = new SyncCdpTaskStatusOnHostMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setHostUuid(host);
+        SyncCdpTaskStatusOnHostReply reply = (SyncCdpTaskStatusOnHostReply) launcher.send(msg, true);
+        assertTrue(reply.isSuccess());
+        assertEquals(Collections.singletonList(added), reply.getNotMirroringVolumes());
+        assertEquals(2, reply.getMirringVolumes().size());
+        assertTrue(reply.getMirringVolumes().containsAll(mirrored));
+    }
+
+    @Test
+    public void latencySyncAnswersTheHostsBoundariesPerVm() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        CdpFixture.runningTask(launcher, vm, bs);
+        String root = (String) launcher.query("select v.uuid from VolumeVO v where v.vmInstanceUuid = :u", Collections.singletonMap("u", vm)).get(0);
+
+        SyncCdpTaskMirrorLatencyOnHostMsg msg = new SyncCdpTaskMirrorLatencyOnHostMsg();
+        msg.setHostUuid(host);
+        msg.setVmUuids(Arrays.asList(vm));
+        SyncCdpTaskMirrorLatencyOnHostReply reply = (SyncCdpTaskMirrorLatencyOnHostReply) launcher.send(msg, true);
+        assertTrue(reply.isSuccess());
+        assertEquals(Collections.singleton(root), reply.getVmCurrentMaxCdpLatencyInfos().get(vm).keySet());
+        assertEquals(Collections.singleton(root), reply.getVmCurrentMinCdpLatencyInfos().get(vm).keySet());
+    }
+
+    @Test
+    public void aPingWritesNoTaskStatusWithoutACdpLicence() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        org.fenlario.core.db.SQL.New(org.fenlario.header.storage.cdp.CdpTaskVO.class)
+                .eq(org.fenlario.header.storage.cdp.CdpTaskVO_.uuid, task)
+                .set(org.fenlario.header.storage.cdp.CdpTaskVO_.status, org.fenlario.header.storage.cdp.CdpTaskStatus.Running).update();
+
+        // the backup server reports the task stopped; the stand-in holds no CDP licence, so the
+        // tracker leaves the status as it was
+        org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageReply ping = new org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageReply();
+        ping.setCdpStatus("stopped");
+        launcher.getContext().getBean(CdpTaskPingTracker.class).handleReply(task, ping);
+        assertEquals(org.fenlario.header.storage.cdp.CdpTaskStatus.Running,
+                launcher.query("select t.status from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).get(0));
+    }
+
+    @Test
+    public void aBackupServerThatComesBackDestroysOnlyItsOrphanedTasks() throws Exception {
+        // a backup server of its own on this machine, so only its tasks are listed
+        String server = Platform.getUuid();
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", server);
+        f.addProperty("name", "cdp-bs-2");
+        f.addProperty("type", "ImageStoreBackupStorage");
+        f.addProperty("hostname", "127.0.0.2");
+        org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO vo =
+                (org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO) launcher.store("org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO", f);
+        String kept = CdpFixture.vm(launcher, host, 100);
+        CdpFixture.runningTask(launcher, kept, server);
+        String orphan = CdpFixture.vm(launcher, host, 100);
+        String orphanTask = CdpFixture.runningTask(launcher, orphan, server);
+        org.fenlario.header.storage.cdp.APIDeleteCdpTaskMsg delete = new org.fenlario.header.storage.cdp.APIDeleteCdpTaskMsg();
+        delete.setUuid(orphanTask);
+        assertTrue(((org.fenlario.header.message.APIEvent) launcher.send(delete, true)).isSuccess());
+
+        java.util.concurrent.CompletableFuture<Object> done = new java.util.concurrent.CompletableFuture<>();
+        launcher.getContext().getBean(CdpTaskPingTracker.class).addMoreAgentInBackupStorage(vo, new org.fenlario.header.core.Completion(null) {
+            @Override
+            public void success() {
+                done.complete(true);
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                done.complete(errorCode);
+            }
+        });
+        assertEquals(true, done.get(10, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(1, destroys(orphan));
+        assertEquals(0, destroys(kept));
+    }
+
+    private static long destroys(String vm) {
+        return org.fenlario.standin.AgentStandIn.calls().stream().filter(c -> "/cdp/destroycdp".equals(c.get("agentCall"))
+                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains(vm)).count();
+    }
+}
