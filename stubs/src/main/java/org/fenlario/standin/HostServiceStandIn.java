@@ -1,10 +1,26 @@
 /* Stands in for the host server's host service ("host"): it hands KVM agent calls to the agent
- * stand-in for hosts that are in the database. */
+ * stand-in for hosts that are in the database; a state change tells the HostChangeStateExtensionPoint
+ * beans (and, on entering maintenance, the HostAfterMaintenanceExtensionPoint beans); a reconnect runs
+ * the KVMHostConnectExtensionPoint flows before the host counts as connected. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import java.util.List;
+import java.util.Map;
+
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.host.HostVO;
@@ -21,6 +37,8 @@ public class HostServiceStandIn implements Service {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
 
     @Override
     public String getId() {
@@ -70,15 +88,38 @@ public class HostServiceStandIn implements Service {
             if (host == null) {
                 reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", cmsg.getUuid()));
             } else {
-                switch (org.fenlario.header.host.HostStateEvent.valueOf(cmsg.getStateEvent())) {
+                org.fenlario.header.host.HostState previous = host.getState();
+                org.fenlario.header.host.HostStateEvent event = org.fenlario.header.host.HostStateEvent.valueOf(cmsg.getStateEvent());
+                org.fenlario.header.host.HostState next = nextState(event);
+                org.fenlario.header.host.HostInventory inv = org.fenlario.header.host.HostInventory.valueOf(host);
+                List<org.fenlario.header.host.HostChangeStateExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.host.HostChangeStateExtensionPoint.class);
+                try {
+                    for (org.fenlario.header.host.HostChangeStateExtensionPoint ext : exts) {
+                        ext.preChangeHostState(inv, event, next);
+                    }
+                } catch (org.fenlario.header.host.HostException e) {
+                    reply.setError(Platform.operr("cannot change the state of host[uuid:%s]: %s", host.getUuid(), e.getMessage()));
+                    bus.reply(msg, reply);
+                    return;
+                }
+                exts.forEach(ext -> ext.beforeChangeHostState(inv, event, next));
+                switch (event) {
                     case enable: host.setState(org.fenlario.header.host.HostState.Enabled); break;
                     case disable: host.setState(org.fenlario.header.host.HostState.Disabled); break;
                     case preMaintain: host.setState(org.fenlario.header.host.HostState.PreMaintenance); break;
                     default: host.setState(org.fenlario.header.host.HostState.Maintenance); break;
                 }
-                dbf.update(host);
+                host = dbf.updateAndRefresh(host);
+                org.fenlario.header.host.HostInventory after = org.fenlario.header.host.HostInventory.valueOf(host);
+                exts.forEach(ext -> ext.afterChangeHostState(after, event, previous));
+                if (next == org.fenlario.header.host.HostState.Maintenance && previous != next) {
+                    afterMaintenance(after, msg, reply);
+                    return;
+                }
             }
             bus.reply(msg, reply);
+        } else if (msg instanceof org.fenlario.header.host.ReconnectHostMsg) {
+            reconnect((org.fenlario.header.host.ReconnectHostMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
             // a host shut down no longer answers: it is disconnected
             org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
@@ -94,5 +135,83 @@ public class HostServiceStandIn implements Service {
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /** The state a state event moves a host to. */
+    private static org.fenlario.header.host.HostState nextState(org.fenlario.header.host.HostStateEvent event) {
+        switch (event) {
+            case enable: return org.fenlario.header.host.HostState.Enabled;
+            case disable: return org.fenlario.header.host.HostState.Disabled;
+            case preMaintain: return org.fenlario.header.host.HostState.PreMaintenance;
+            default: return org.fenlario.header.host.HostState.Maintenance;
+        }
+    }
+
+    /** A host that entered maintenance: each HostAfterMaintenanceExtensionPoint in turn, then the reply. */
+    private void afterMaintenance(org.fenlario.header.host.HostInventory inv, Message msg, MessageReply reply) {
+        new While<>(pluginRgty.getExtensionList(org.fenlario.header.host.HostAfterMaintenanceExtensionPoint.class)).each((ext, compl) ->
+                ext.afterMaintenanceExtensionPoint(inv, new Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        reply.setError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new WhileDoneCompletion(msg) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /** Reconnects a KVM host: the KVMHostConnectExtensionPoint flows run in turn; the host is Connected
+     * when all pass, Disconnected when one fails. */
+    private void reconnect(org.fenlario.header.host.ReconnectHostMsg msg) {
+        MessageReply reply = new MessageReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        if (host == null) {
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        host.setStatus(org.fenlario.header.host.HostStatus.Connecting);
+        host = dbf.updateAndRefresh(host);
+        org.fenlario.kvm.KVMHostConnectedContext context = new org.fenlario.kvm.KVMHostConnectedContext();
+        context.setInventory(org.fenlario.kvm.KVMHostInventory.valueOf(host));
+        context.setNewAddedHost(false);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("reconnect-kvm-host-%s", host.getUuid()));
+        for (org.fenlario.kvm.KVMHostConnectExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.kvm.KVMHostConnectExtensionPoint.class)) {
+            Flow flow = ext.createKvmHostConnectingFlow(context);
+            if (flow != null) {
+                chain.then(flow);
+            }
+        }
+        String hostUuid = host.getUuid();
+        chain.done(new FlowDoneHandler(msg) {
+            @Override
+            public void handle(Map data) {
+                setStatus(hostUuid, org.fenlario.header.host.HostStatus.Connected);
+                bus.reply(msg, reply);
+            }
+        }).error(new FlowErrorHandler(msg) {
+            @Override
+            public void handle(ErrorCode errCode, Map data) {
+                setStatus(hostUuid, org.fenlario.header.host.HostStatus.Disconnected);
+                reply.setError(errCode);
+                bus.reply(msg, reply);
+            }
+        }).start();
+    }
+
+    private void setStatus(String hostUuid, org.fenlario.header.host.HostStatus status) {
+        HostVO host = dbf.findByUuid(hostUuid, HostVO.class);
+        host.setStatus(status);
+        dbf.update(host);
     }
 }

@@ -1,6 +1,7 @@
 /* Stands in for the host server's long job service ("longjob"): it stores a submitted job, answers
  * with the stored job, then runs the long job class whose @LongJobFor names the job's API message
- * and, when the job ends, records its state and result and publishes its event. */
+ * and, when the job ends, records its state and result and publishes its event; it deletes a job's
+ * record. */
 package org.fenlario.standin;
 
 import java.io.File;
@@ -94,6 +95,18 @@ public class LongJobServiceStandIn implements Service {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg instanceof org.fenlario.header.longjob.APIDeleteLongJobMsg) {
+            // the job's record is removed
+            APIEvent evt = new APIEvent(msg.getId());
+            LongJobVO job = dbf.findByUuid(((org.fenlario.header.longjob.APIDeleteLongJobMsg) msg).getUuid(), LongJobVO.class);
+            if (job == null) {
+                evt.setError(Platform.operr("long job[uuid:%s] not found", ((org.fenlario.header.longjob.APIDeleteLongJobMsg) msg).getUuid()));
+            } else {
+                dbf.remove(job);
+            }
+            bus.publish(evt);
+            return;
+        }
         if (!(msg instanceof SubmitLongJobMsg)) {
             bus.dealWithUnknownMessage(msg);
             return;

@@ -1,8 +1,9 @@
 /* Stands in for the host server's VM service ("vmInstance"): creates VMs (a record, a root volume
  * from the image and a data volume per data template, placed on the requested host and running),
- * changes their state by state event (telling the VmStateChangedExtensionPoint beans), destroys
- * them; a message class that a VmInstanceBaseExtensionFactory lists goes to that factory's VM
- * object. */
+ * changes their state by state event, starts and stops them (telling the
+ * VmStateChangedExtensionPoint beans of each change; a start runs the VM start and pre-instantiate
+ * hooks first, a stop the resource-release hooks), destroys them; a message class that a
+ * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
 package org.fenlario.standin;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class VmInstanceServiceStandIn implements Service {
     private DatabaseFacade dbf;
     @Autowired
     private ApplicationContext context;
+    @Autowired
+    private org.fenlario.core.componentloader.PluginRegistry pluginRgty;
 
     @Override
     public String getId() {
@@ -65,6 +68,12 @@ public class VmInstanceServiceStandIn implements Service {
             handle((ChangeVmStateMsg) msg);
         } else if (msg instanceof DestroyVmInstanceMsg) {
             handle((DestroyVmInstanceMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.StartVmInstanceMsg) {
+            handle((org.fenlario.header.vm.StartVmInstanceMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.StopVmInstanceMsg) {
+            handle((org.fenlario.header.vm.StopVmInstanceMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.ChangeVmImageMsg) {
+            handle((org.fenlario.header.vm.ChangeVmImageMsg) msg);
         } else if (msg instanceof VmInstanceMessage && factoryFor(msg) != null) {
             VmInstanceVO vo = dbf.findByUuid(((VmInstanceMessage) msg).getVmInstanceUuid(), VmInstanceVO.class);
             if (replyIfMissing(msg, vo, ((VmInstanceMessage) msg).getVmInstanceUuid())) {
@@ -179,17 +188,50 @@ public class VmInstanceServiceStandIn implements Service {
         if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
             return;
         }
+        changeState(vm, stateAfter(msg.getStateEvent()));
+        bus.reply(msg, new MessageReply());
+    }
+
+    /** Stores the VM's new state and tells the VmStateChangedExtensionPoint beans of a change. */
+    private void changeState(VmInstanceVO vm, VmInstanceState state) {
         VmInstanceState oldState = vm.getState();
-        vm.setState(stateAfter(msg.getStateEvent()));
+        vm.setState(state);
         dbf.update(vm);
-        // the host tells the VmStateChangedExtensionPoint beans of a change
-        if (oldState != vm.getState()) {
+        if (oldState != state) {
             VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
             for (org.fenlario.header.vm.VmStateChangedExtensionPoint ext : context.getBeansOfType(org.fenlario.header.vm.VmStateChangedExtensionPoint.class).values()) {
-                ext.vmStateChanged(inv, oldState, vm.getState());
+                ext.vmStateChanged(inv, oldState, state);
             }
         }
-        bus.reply(msg, new MessageReply());
+    }
+
+    /** Starts the VM on the given host (or where it last ran). */
+    private void handle(org.fenlario.header.vm.StartVmInstanceMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
+            return;
+        }
+        if (msg.getHostUuid() != null) {
+            vm.setHostUuid(msg.getHostUuid());
+        } else if (!allocateHost(vm, msg)) {
+            return;
+        }
+        startHooks(vm, msg, () -> {
+            changeState(vm, VmInstanceState.Running);
+            bus.reply(msg, new MessageReply());
+        });
+    }
+
+    private void handle(org.fenlario.header.vm.StopVmInstanceMsg msg) {
+        String uuid = msg.getVmInstanceUuid() != null ? msg.getVmInstanceUuid() : msg.getUuid();
+        VmInstanceVO vm = dbf.findByUuid(uuid, VmInstanceVO.class);
+        if (replyIfMissing(msg, vm, uuid)) {
+            return;
+        }
+        releaseHooks(vm, msg, () -> {
+            changeState(vm, VmInstanceState.Stopped);
+            bus.reply(msg, new MessageReply());
+        });
     }
 
     private void handle(DestroyVmInstanceMsg msg) {
@@ -199,5 +241,182 @@ public class VmInstanceServiceStandIn implements Service {
             dbf.update(vm);
         }
         bus.reply(msg, new MessageReply());
+    }
+
+    /** What the VM's start or stop is asked of its resources: the VM, its host and its volumes. */
+    private org.fenlario.header.vm.VmInstanceSpec spec(VmInstanceVO vm, VmInstanceConstant.VmOperation operation) {
+        org.fenlario.header.vm.VmInstanceSpec spec = new org.fenlario.header.vm.VmInstanceSpec();
+        VmInstanceInventory inv = inventory(vm);
+        spec.setVmInventory(inv);
+        spec.setCurrentVmOperation(operation);
+        if (vm.getHostUuid() != null) {
+            spec.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(vm.getHostUuid(), org.fenlario.header.host.HostVO.class)));
+        }
+        List<VolumeInventory> data = new ArrayList<>();
+        List<VolumeInventory> caches = new ArrayList<>();
+        for (VolumeInventory v : inv.getAllVolumes()) {
+            if (VolumeType.Root.toString().equals(v.getType())) {
+                spec.setDestRootVolume(v);
+            } else if (VolumeType.Cache.toString().equals(v.getType())) {
+                caches.add(v);
+            } else if (VolumeType.Data.toString().equals(v.getType())) {
+                data.add(v);
+            }
+        }
+        spec.setDestDataVolumes(data);
+        spec.setDestCacheVolumes(caches);
+        return spec;
+    }
+
+    /** A VM start: the VmInstanceStartExtensionPoint gates and the PreVmInstantiateResourceExtensionPoint
+     * hooks run before the VM counts as running; a refusal or failure is the start's error. */
+    private void startHooks(VmInstanceVO vm, Message msg, Runnable started) {
+        VmInstanceInventory inv = inventory(vm);
+        List<org.fenlario.header.vm.VmInstanceStartExtensionPoint> starts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceStartExtensionPoint.class);
+        MessageReply reply = new MessageReply();
+        for (org.fenlario.header.vm.VmInstanceStartExtensionPoint ext : starts) {
+            String error = ext.preStartVm(inv);
+            if (error != null) {
+                reply.setError(Platform.operr("%s", error));
+                bus.reply(msg, reply);
+                return;
+            }
+        }
+        starts.forEach(ext -> ext.beforeStartVm(inv));
+        org.fenlario.header.vm.VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Start);
+        // a VM of the model without a host or a root volume has no resources to instantiate
+        List<org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint> pres = spec.getDestHost() == null || spec.getDestRootVolume() == null
+                ? new ArrayList<>() : pluginRgty.getExtensionList(org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint.class);
+        try {
+            for (org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint ext : pres) {
+                ext.preBeforeInstantiateVmResource(spec);
+            }
+        } catch (org.fenlario.header.vm.VmInstantiateResourceException e) {
+            reply.setError(Platform.operr("cannot instantiate the resources of vm[uuid:%s]: %s", vm.getUuid(), e.getMessage()));
+            starts.forEach(ext -> ext.failedToStartVm(inv, reply.getError()));
+            bus.reply(msg, reply);
+            return;
+        }
+        new org.fenlario.core.asyncbatch.While<>(pres).each((ext, compl) -> ext.preInstantiateVmResource(spec, new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                reply.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (reply.getError() != null) {
+                    starts.forEach(ext -> ext.failedToStartVm(inv, reply.getError()));
+                    bus.reply(msg, reply);
+                    return;
+                }
+                started.run();
+                starts.forEach(ext -> ext.afterStartVm(inventory(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
+            }
+        });
+    }
+
+    /** A VM stop: its resources are released through the PreVmInstantiateResourceExtensionPoint and
+     * VmReleaseResourceExtensionPoint hooks, then the VM counts as stopped; a failure is the stop's error. */
+    private void releaseHooks(VmInstanceVO vm, Message msg, Runnable stopped) {
+        org.fenlario.header.vm.VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Stop);
+        List<java.util.function.Consumer<org.fenlario.header.core.Completion>> steps = new ArrayList<>();
+        for (org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint.class)) {
+            steps.add(c -> ext.preReleaseVmResource(spec, c));
+        }
+        for (org.fenlario.header.vm.VmReleaseResourceExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.VmReleaseResourceExtensionPoint.class)) {
+            steps.add(c -> ext.releaseVmResource(spec, c));
+        }
+        MessageReply reply = new MessageReply();
+        new org.fenlario.core.asyncbatch.While<>(steps).each((step, compl) -> step.accept(new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                reply.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (reply.getError() != null) {
+                    bus.reply(msg, reply);
+                    return;
+                }
+                stopped.run();
+            }
+        });
+    }
+
+    /** The VM's root volume becomes a new copy of the image: it takes the image's size and a new install path. */
+    private void handle(org.fenlario.header.vm.ChangeVmImageMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
+            return;
+        }
+        org.fenlario.header.image.ImageVO image = dbf.findByUuid(msg.getImageUuid(), org.fenlario.header.image.ImageVO.class);
+        org.fenlario.header.volume.VolumeVO root = dbf.findByUuid(vm.getRootVolumeUuid(), org.fenlario.header.volume.VolumeVO.class);
+        MessageReply reply = new MessageReply();
+        if (image == null || root == null) {
+            reply.setError(org.fenlario.core.Platform.operr("cannot change the image of vm[uuid:%s] to image[uuid:%s]: no such image or root volume", msg.getVmInstanceUuid(), msg.getImageUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        root.setRootImageUuid(image.getUuid());
+        root.setSize(image.getSize());
+        if (root.getInstallPath() != null) {
+            root.setInstallPath(root.getInstallPath().substring(0, root.getInstallPath().lastIndexOf('/') + 1) + org.fenlario.core.Platform.getUuid() + ".qcow2");
+        }
+        dbf.update(root);
+        vm.setImageUuid(image.getUuid());
+        dbf.update(vm);
+        bus.reply(msg, reply);
+    }
+
+    /** A start without a host: the Enabled and Connected hosts of the VM's cluster (its last host
+     * first) pass the HostAllocatorFilterExtensionPoint filters; the VM goes to the first left. False
+     * (with the error replied) when none is left; with no such host at all the VM keeps its host. */
+    private boolean allocateHost(VmInstanceVO vm, Message msg) {
+        List<org.fenlario.header.host.HostVO> candidates = new ArrayList<>(Q.New(org.fenlario.header.host.HostVO.class)
+                .eq(org.fenlario.header.host.HostAO_.state, org.fenlario.header.host.HostState.Enabled)
+                .eq(org.fenlario.header.host.HostAO_.status, org.fenlario.header.host.HostStatus.Connected).list());
+        candidates.removeIf(h -> vm.getClusterUuid() != null && !vm.getClusterUuid().equals(h.getClusterUuid()));
+        if (candidates.isEmpty()) {
+            // no host of the model to choose from: the VM keeps the host it has
+            return true;
+        }
+        candidates.sort(java.util.Comparator.comparing((org.fenlario.header.host.HostVO h) -> !h.getUuid().equals(vm.getLastHostUuid()))
+                .thenComparing(org.fenlario.header.host.HostVO::getUuid));
+        org.fenlario.header.allocator.HostAllocatorSpec spec = new org.fenlario.header.allocator.HostAllocatorSpec();
+        spec.setVmInstance(inventory(vm));
+        spec.setVmOperation(VmInstanceConstant.VmOperation.Start.toString());
+        spec.setHypervisorType(vm.getHypervisorType());
+        MessageReply reply = new MessageReply();
+        try {
+            for (org.fenlario.header.allocator.HostAllocatorFilterExtensionPoint filter : pluginRgty.getExtensionList(org.fenlario.header.allocator.HostAllocatorFilterExtensionPoint.class)) {
+                candidates = filter.filterHostCandidates(candidates, spec);
+                if (candidates.isEmpty()) {
+                    reply.setError(Platform.operr("no host to start vm[uuid:%s] on: %s", vm.getUuid(), filter.filterErrorReason()));
+                    break;
+                }
+            }
+        } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+            reply.setError(e.getErrorCode());
+        }
+        if (reply.getError() != null) {
+            bus.reply(msg, reply);
+            return false;
+        }
+        vm.setHostUuid(candidates.get(0).getUuid());
+        return true;
     }
 }

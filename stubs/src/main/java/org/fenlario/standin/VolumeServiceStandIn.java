@@ -1,11 +1,18 @@
 /* Stands in for the host server's volume service ("volume"): creates, sizes and expunges the
- * volume records in the database, and has the VM's host agent recover a volume from a CDP
- * recovery point. */
+ * volume records in the database, instantiates a volume on its primary storage (through the storage
+ * type's InstantiateDataVolumeOnCreationExtensionPoint when there is one), attaches a data volume
+ * to a VM (through the attachable-VM filters and the VmAttachVolumeExtensionPoint hooks), and has the VM's host
+ * agent recover a volume from a CDP recovery point. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.Message;
@@ -27,6 +34,8 @@ public class VolumeServiceStandIn implements Service {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private org.fenlario.core.componentloader.PluginRegistry pluginRgty;
 
     @Override
     public String getId() {
@@ -68,6 +77,10 @@ public class VolumeServiceStandIn implements Service {
                 dbf.remove(vo);
             }
             bus.reply(msg, new MessageReply());
+        } else if (msg instanceof org.fenlario.header.volume.APIAttachDataVolumeToVmMsg) {
+            attach((org.fenlario.header.volume.APIAttachDataVolumeToVmMsg) msg);
+        } else if (msg instanceof org.fenlario.header.volume.InstantiateVolumeMsg) {
+            instantiate((org.fenlario.header.volume.InstantiateVolumeMsg) msg);
         } else if (msg instanceof org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) {
             createDataVolumeFromTemplate((org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) msg);
         } else if (msg.getClass().getName().equals("org.fenlario.storage.cdp.RecoverVolumeMsg")) {
@@ -195,5 +208,137 @@ public class VolumeServiceStandIn implements Service {
         }
         dbf.remove(vo);
         bus.reply(msg, new ExpungeVolumeReply());
+    }
+
+    /** Instantiates a volume on its primary storage: by the storage type's
+     * InstantiateDataVolumeOnCreationExtensionPoint when one is registered, else by an
+     * InstantiateVolumeOnPrimaryStorageMsg to the storage for the given host. The record then takes
+     * the install path and format the storage gives and becomes Ready. */
+    private void instantiate(org.fenlario.header.volume.InstantiateVolumeMsg msg) {
+        VolumeVO vo = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+        if (replyIfMissing(msg, vo, msg.getVolumeUuid())) {
+            return;
+        }
+        String psUuid = msg.getPrimaryStorageUuid() != null ? msg.getPrimaryStorageUuid() : vo.getPrimaryStorageUuid();
+        org.fenlario.header.storage.primary.PrimaryStorageVO ps = psUuid == null ? null
+                : dbf.findByUuid(psUuid, org.fenlario.header.storage.primary.PrimaryStorageVO.class);
+        org.fenlario.header.volume.InstantiateVolumeReply reply = new org.fenlario.header.volume.InstantiateVolumeReply();
+        if (ps == null) {
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "primary storage[uuid:%s] not found", psUuid));
+            bus.reply(msg, reply);
+            return;
+        }
+        org.fenlario.header.core.ReturnValueCompletion<VolumeInventory> done = new org.fenlario.header.core.ReturnValueCompletion<VolumeInventory>(msg) {
+            @Override
+            public void success(VolumeInventory inv) {
+                VolumeVO v = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+                v.setPrimaryStorageUuid(psUuid);
+                v.setInstallPath(inv.getInstallPath());
+                if (inv.getFormat() != null) {
+                    v.setFormat(inv.getFormat());
+                }
+                v.setStatus(VolumeStatus.Ready);
+                reply.setInventory(VolumeInventory.valueOf(dbf.updateAndRefresh(v)));
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        };
+        VolumeInventory volume = VolumeInventory.valueOf(vo);
+        volume.setPrimaryStorageUuid(psUuid);
+        for (org.fenlario.header.storage.primary.InstantiateDataVolumeOnCreationExtensionPoint ext
+                : pluginRgty.getExtensionList(org.fenlario.header.storage.primary.InstantiateDataVolumeOnCreationExtensionPoint.class)) {
+            if (ps.getType().equals(ext.getPrimaryStorageTypeForInstantiateDataVolumeOnCreationExtensionPoint())) {
+                try {
+                    ext.instantiateDataVolumeOnCreation(msg, volume, done);
+                } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                    done.fail(e.getErrorCode());
+                }
+                return;
+            }
+        }
+        org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg imsg = new org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg();
+        imsg.setPrimaryStorageUuid(psUuid);
+        imsg.setVolume(volume);
+        if (msg.getHostUuid() != null) {
+            imsg.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(msg.getHostUuid(), org.fenlario.header.host.HostVO.class)));
+        }
+        bus.makeTargetServiceIdByResourceUuid(imsg, "storage.primary", psUuid);
+        bus.send(imsg, new org.fenlario.core.cloudbus.CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                if (r.isSuccess()) {
+                    done.success(((org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply) r).getVolume());
+                } else {
+                    done.fail(r.getError());
+                }
+            }
+        });
+    }
+
+    /** Attaches a data volume to a VM: the VolumeGetAttachableVmExtensionPoint filters must keep the VM,
+     * the VmAttachVolumeExtensionPoint hooks run before and after; a refusal or failure is the error. */
+    private void attach(org.fenlario.header.volume.APIAttachDataVolumeToVmMsg msg) {
+        org.fenlario.header.volume.APIAttachDataVolumeToVmEvent evt = new org.fenlario.header.volume.APIAttachDataVolumeToVmEvent(msg.getId());
+        VolumeVO vo = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+        org.fenlario.header.vm.VmInstanceVO vm = dbf.findByUuid(msg.getVmUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        if (vo == null || vm == null) {
+            evt.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "volume[uuid:%s] or vm[uuid:%s] not found", msg.getVolumeUuid(), msg.getVmUuid()));
+            bus.publish(evt);
+            return;
+        }
+        VolumeInventory vol = VolumeInventory.valueOf(vo);
+        org.fenlario.header.vm.VmInstanceInventory vmInv = org.fenlario.header.vm.VmInstanceInventory.valueOf(vm);
+        List<org.fenlario.header.vm.VmAttachVolumeExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmAttachVolumeExtensionPoint.class);
+        java.util.Map data = new java.util.HashMap();
+        try {
+            for (org.fenlario.header.volume.VolumeGetAttachableVmExtensionPoint f : pluginRgty.getExtensionList(org.fenlario.header.volume.VolumeGetAttachableVmExtensionPoint.class)) {
+                if (f.returnAttachableVms(vol, new ArrayList<>(Collections.singletonList(vm))).isEmpty()) {
+                    throw new org.fenlario.header.errorcode.OperationFailureException(Platform.operr("volume[uuid:%s] cannot be attached to vm[uuid:%s]", vol.getUuid(), vm.getUuid()));
+                }
+            }
+            for (org.fenlario.header.vm.VmAttachVolumeExtensionPoint ext : exts) {
+                ext.preAttachVolume(vmInv, vol);
+            }
+            for (org.fenlario.header.vm.VmAttachVolumeExtensionPoint ext : exts) {
+                ext.beforeAttachVolume(vmInv, vol, data);
+            }
+        } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+            evt.setError(e.getErrorCode());
+            bus.publish(evt);
+            return;
+        }
+        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.afterInstantiateVolume(vmInv, vol, new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                evt.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (evt.getError() != null) {
+                    exts.forEach(ext -> ext.failedToAttachVolume(vmInv, vol, evt.getError(), data));
+                    bus.publish(evt);
+                    return;
+                }
+                VolumeVO v = dbf.findByUuid(vol.getUuid(), VolumeVO.class);
+                v.setVmInstanceUuid(vm.getUuid());
+                v.setDeviceId(Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vm.getUuid()).count().intValue());
+                VolumeInventory attached = VolumeInventory.valueOf(dbf.updateAndRefresh(v));
+                exts.forEach(ext -> ext.afterAttachVolume(vmInv, attached));
+                evt.setInventory(attached);
+                bus.publish(evt);
+            }
+        });
     }
 }

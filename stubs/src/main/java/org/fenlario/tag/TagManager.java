@@ -61,6 +61,11 @@ public class TagManager {
         }.execute();
     }
 
+    /** Puts one system tag on a resource. */
+    public void createNonInherentSystemTag(String resourceUuid, String tag, String resourceType) {
+        createTags(java.util.Collections.singletonList(tag), null, resourceUuid, resourceType);
+    }
+
     /** Whether a tag is copied to clones of its resource: the stand-in defines no cloneable tags. */
     public boolean isCloneable(String tag, String resourceType) {
         return false;

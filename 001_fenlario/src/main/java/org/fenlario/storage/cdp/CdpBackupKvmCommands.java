@@ -69,7 +69,7 @@ public class CdpBackupKvmCommands {
 
     public static class QueryVolumesMirrorRsp extends AgentResponse {
         public boolean mirrorJobFinished;
-        // volume install path -> mirror state
+        // volume uuid -> mirror state ("mirroring" while the volume is mirrored)
         public Map<String, String> mirrorVolumeMap;
     }
 

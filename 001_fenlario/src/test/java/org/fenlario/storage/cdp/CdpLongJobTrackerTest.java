@@ -10,7 +10,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
-import org.fenlario.header.longjob.LongJobVO;
 import org.fenlario.standin.Launcher;
 import org.junit.Test;
 

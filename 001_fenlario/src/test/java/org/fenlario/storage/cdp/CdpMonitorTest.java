@@ -151,4 +151,33 @@ public class CdpMonitorTest {
         assertTrue(launcher.query("select r.resourceUuid from CdpTaskResourceRefVO r where r.taskUuid = :u",
                 Collections.singletonMap("u", task)).isEmpty());
     }
+
+    private static void statusChange(String bs, String status) {
+        org.fenlario.header.storage.backup.BackupStorageCanonicalEvents.BackupStorageStatusChangedData d =
+                new org.fenlario.header.storage.backup.BackupStorageCanonicalEvents.BackupStorageStatusChangedData();
+        d.setBackupStorageUuid(bs);
+        d.setNewStatus(status);
+        launcher.getContext().getBean(org.fenlario.core.cloudbus.EventFacade.class).fire("/backup-storage/status/change", d);
+    }
+
+    private static Object awaitStatus(String task, String status) throws InterruptedException {
+        Object now = null;
+        for (int i = 0; i < 50 && !status.equals(String.valueOf(now)); i++) {
+            Thread.sleep(100);
+            now = taskField("status", task);
+        }
+        return String.valueOf(now);
+    }
+
+    @Test
+    public void aDisconnectedBackupStorageLeavesItsTasksUnknownUntilTheHostShowsThemMirroringAgain() throws Exception {
+        String bs = CdpFixture.backupStorage(launcher);
+        String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100, 30), bs);
+
+        statusChange(bs, "Disconnected");
+        assertEquals("Unknown", awaitStatus(task, "Unknown"));
+        // back online: the host reports every disk of the VM mirroring, so the task runs again
+        statusChange(bs, "Connected");
+        assertEquals("Running", awaitStatus(task, "Running"));
+    }
 }

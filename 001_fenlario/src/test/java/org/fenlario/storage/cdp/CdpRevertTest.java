@@ -18,7 +18,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5 and 6 (revert, create a VM: long jobs) and job 7's long job delete hook; job 8 runs inside job 6. */
+/** Jobs 5 and 6 (revert, create a VM: long jobs; the KVM backend's live restore chain) and job 7 (cancel, long job delete hook); job 8 runs inside job 6. */
 public class CdpRevertTest {
     private static Launcher launcher;
     private static String host;
@@ -77,6 +77,38 @@ public class CdpRevertTest {
         assertTrue(calls("/cdp/runcdp", vm) > runs);
         assertEquals("Enabled", launcher.query("select t.state from CdpTaskVO t where t.uuid = :u",
                 Collections.singletonMap("u", task)).get(0).toString());
+    }
+
+    @Test
+    public void aVolumeThatCannotBeRecoveredFailsTheRevertAndCdpStartsAgain() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        CdpFixture.runningTask(launcher, vm, bs);
+        long runs = calls("/cdp/runcdp", vm);
+        // the data disk's record is gone, but the backup server still holds its data in group 1
+        org.fenlario.core.db.DatabaseFacade dbf = launcher.getContext().getBean(org.fenlario.core.db.DatabaseFacade.class);
+        dbf.remove(org.fenlario.core.db.Q.New(org.fenlario.header.volume.VolumeVO.class)
+                .eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vm)
+                .eq(org.fenlario.header.volume.VolumeAO_.type, org.fenlario.header.volume.VolumeType.Data).find());
+
+        String job = ((APIRevertVmFromCdpBackupEvent) launcher.send(revert(vm), true)).getInventory().getUuid();
+        LongJobState state = null;
+        for (int i = 0; i < 100; i++) {
+            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
+            if (state != LongJobState.Running) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        // the volume service refuses the missing volume: the revert fails, nothing is unexported,
+        // and the rollback starts CDP again for the task that was enabled
+        assertEquals(LongJobState.Failed, state);
+        assertTrue(String.valueOf(launcher.query("select j.jobResult from LongJobVO j where j.uuid = :u",
+                Collections.singletonMap("u", job)).get(0)).contains("not found"));
+        assertEquals(0, calls("/cdp/unexportrp", vm));
+        for (int i = 0; i < 50 && calls("/cdp/runcdp", vm) == runs; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(calls("/cdp/runcdp", vm) > runs);
     }
 
     @Test
@@ -177,5 +209,43 @@ public class CdpRevertTest {
             }
         });
         assertEquals(Boolean.FALSE, result.get(5, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theKvmBackendsLiveRestoreRunsTheRestoreChain() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg msg = new org.fenlario.header.storage.cdp.RevertVmFromCdpBackupMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setBackupStorageUuid(bs);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setJobContext(new RevertVmLongJobContext());
+
+        // export the group, put the volumes in place, start the VM on the host, have the host
+        // agent recover the volumes' data, unexport
+        java.util.concurrent.CompletableFuture<Object> result = new java.util.concurrent.CompletableFuture<>();
+        new CdpBackupKvmBackend().handle(msg, task, new org.fenlario.header.core.Completion(null) {
+            @Override
+            public void success() {
+                result.complete(true);
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                result.complete(errorCode);
+            }
+        });
+        assertEquals(true, result.get(20, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(1, calls("/cdp/exportrp", vm));
+        assertEquals(1, calls("/vm/recover/volumes", vm));
+        assertEquals(1, calls("/cdp/unexportrp", vm));
+        assertEquals("Running", launcher.query("select v.state from VmInstanceVO v where v.uuid = :u",
+                Collections.singletonMap("u", vm)).get(0).toString());
+        assertEquals(2L, launcher.query("select count(v) from VolumeVO v where v.vmInstanceUuid = :u", Collections.singletonMap("u", vm)).get(0));
+        // each volume is recovered from its NBD export of the group
+        String recover = AgentStandIn.calls().stream().filter(c -> "/vm/recover/volumes".equals(c.get("agentCall"))
+                && Output.gson().toJson(c.get("cmd")).contains(vm)).map(c -> Output.gson().toJson(c.get("cmd"))).findFirst().get();
+        assertEquals(2, recover.split("\\?r=nbd://127\\.0\\.0\\.1:10809/").length - 1);
     }
 }

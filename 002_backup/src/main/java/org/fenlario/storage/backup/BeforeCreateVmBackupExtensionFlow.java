@@ -13,10 +13,10 @@ import org.fenlario.header.storage.volume.backup.CreateVolumeBackupExtensionPoin
  */
 class BeforeCreateVmBackupExtensionFlow extends NoRollbackFlow {
     String __name__ = "before-create-vm-backup-extension";
-    final CreateVmBackupOverlayShareFlow shareFlow;
+    final VolumeBackupKvmBackend$17 shareFlow;
     private final CreateVmBackupOverlayInnerMsg msg;
 
-    BeforeCreateVmBackupExtensionFlow(CreateVmBackupOverlayShareFlow shareFlow, CreateVmBackupOverlayInnerMsg msg) {
+    BeforeCreateVmBackupExtensionFlow(VolumeBackupKvmBackend$17 shareFlow, CreateVmBackupOverlayInnerMsg msg) {
         this.shareFlow = shareFlow;
         this.msg = msg;
     }

@@ -21,7 +21,7 @@ import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
  */
 class ComputeBackupModeFlow extends NoRollbackFlow {
     String __name__ = "compute-backup-mode";
-    final CreateVmBackupOverlayShareFlow shareFlow;
+    final VolumeBackupKvmBackend$17 shareFlow;
     private final CreateVmBackupOverlayInnerMsg msg;
     private static JoinPoint.StaticPart backupOneStaticPart;
 
@@ -29,7 +29,7 @@ class ComputeBackupModeFlow extends NoRollbackFlow {
         preClinit();
     }
 
-    ComputeBackupModeFlow(CreateVmBackupOverlayShareFlow shareFlow, CreateVmBackupOverlayInnerMsg msg) {
+    ComputeBackupModeFlow(VolumeBackupKvmBackend$17 shareFlow, CreateVmBackupOverlayInnerMsg msg) {
         this.shareFlow = shareFlow;
         this.msg = msg;
     }

@@ -54,7 +54,7 @@ class CredentialReplyCallBack extends CloudBusCallBack {
     static final void run_aroundBody0(CredentialReplyCallBack self, MessageReply reply) {
         FlowTrigger trigger = self.trigger;
         CreateVmBackupOverlayInnerMsg msg = self.msg;
-        CreateVmBackupOverlayShareFlow shareFlow = self.flow.shareFlow;
+        VolumeBackupKvmBackend$17 shareFlow = self.flow.shareFlow;
         // A failed credential query fails the flow before shareFlow.cmd is touched.
         if (!reply.isSuccess()) {
             trigger.fail(reply.getError());

@@ -14,10 +14,10 @@ import org.fenlario.storage.backup.imagestore.GetImageStoreBackupStorageDownload
  */
 class GetCredentialFlow extends NoRollbackFlow {
     String __name__ = "get-imagestore-backupstorage-cred";
-    final CreateVmBackupOverlayShareFlow shareFlow;
+    final VolumeBackupKvmBackend$17 shareFlow;
     private final CreateVmBackupOverlayInnerMsg msg;
 
-    GetCredentialFlow(CreateVmBackupOverlayShareFlow shareFlow, CreateVmBackupOverlayInnerMsg msg) {
+    GetCredentialFlow(VolumeBackupKvmBackend$17 shareFlow, CreateVmBackupOverlayInnerMsg msg) {
         this.shareFlow = shareFlow;
         this.msg = msg;
     }

@@ -43,7 +43,7 @@ import org.fenlario.storage.backup.imagestore.ImportImageReply;
 class ImportVmBackupFlow extends NoRollbackFlow {
     String __name__ = "importing-vm-backup";
     final VolumeBackupKvmBackend backend;
-    final CreateVmBackupShareFlow shareFlow;
+    final VolumeBackupKvmBackend$17 shareFlow;
     private final CreateVmBackupOverlayInnerMsg msg;
     private static JoinPoint.StaticPart importImageStaticPart;
 
@@ -52,7 +52,7 @@ class ImportVmBackupFlow extends NoRollbackFlow {
         initJoinPoints();
     }
 
-    ImportVmBackupFlow(VolumeBackupKvmBackend backend, CreateVmBackupShareFlow shareFlow, CreateVmBackupOverlayInnerMsg msg) {
+    ImportVmBackupFlow(VolumeBackupKvmBackend backend, VolumeBackupKvmBackend$17 shareFlow, CreateVmBackupOverlayInnerMsg msg) {
         this.backend = backend;
         this.shareFlow = shareFlow;
         this.msg = msg;

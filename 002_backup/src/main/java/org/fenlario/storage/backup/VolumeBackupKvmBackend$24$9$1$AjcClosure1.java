@@ -13,7 +13,7 @@ public class VolumeBackupKvmBackend$24$9$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        VolumeBackupKvmBackend$24$9$1.success_aroundBody0((VolumeBackupKvmBackend$24$9$1) args[0], (VolumeBackupKvmCommands.TakeBackupResponse) state[1]);
+        VolumeBackupKvmBackend$24$9$1.successBody((VolumeBackupKvmBackend$24$9$1) args[0], (VolumeBackupKvmCommands.TakeBackupResponse) state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that lets the around advice call handleBody on $37$4 with the stored data map.
+ * Closure that lets the around advice call handle_aroundBody0 on $37$4 with the stored data map.
  */
 public class VolumeBackupManagerImpl$37$4$AjcClosure1 extends AroundClosure { 
 	public VolumeBackupManagerImpl$37$4$AjcClosure1(Object[] state) { 
@@ -14,7 +14,7 @@ public class VolumeBackupManagerImpl$37$4$AjcClosure1 extends AroundClosure {
 
 	public Object run(Object[] args) {
 		Object[] state = (Object[])this.state; 
-		VolumeBackupManagerImpl$37$4.handleBody((VolumeBackupManagerImpl$37$4)args[0], (Map)state[1]); 
+		VolumeBackupManagerImpl$37$4.handle_aroundBody0((VolumeBackupManagerImpl$37$4)args[0], (Map)state[1]); 
 		return null;
 	}
 }

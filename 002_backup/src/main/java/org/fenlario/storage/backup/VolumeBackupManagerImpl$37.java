@@ -11,7 +11,7 @@ import org.fenlario.mevoco.MevocoGlobalConfig;
  * gets exactly one outcome.
  */
 class VolumeBackupManagerImpl$37 extends ShareFlow {
-    final VolumeBackupManagerImpl manager;
+    final VolumeBackupManagerImpl backupManager;
     private final Completion completion;
     private final String backupUuid;
     private final String backupStorageUuid;
@@ -19,7 +19,7 @@ class VolumeBackupManagerImpl$37 extends ShareFlow {
     String imageUuid;
     VolumeBackupManagerImpl$37(VolumeBackupManagerImpl manager, Completion completion, String backupUuid, String backupStorageUuid, SessionInventory session) {
         super();
-        this.manager = manager;
+        this.backupManager = manager;
         this.completion = completion;
         this.backupUuid = backupUuid;
         this.backupStorageUuid = backupStorageUuid;

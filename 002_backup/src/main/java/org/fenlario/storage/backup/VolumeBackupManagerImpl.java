@@ -24,10 +24,20 @@ import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupEvent;
+import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.CreateVmBackupMsg;
+import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
+import org.fenlario.header.storage.volume.backup.CreateVolumeBackupInnerMsg;
+import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateRootVolumeTemplateFromVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateDataVolumeTemplateFromVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateDataVolumeFromVolumeBackupMsg;
 import org.fenlario.header.image.ImageDeletionMsg;
+import org.fenlario.header.volume.VolumeVO_;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg;
 import org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateReply;
@@ -121,6 +131,9 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
             "org.fenlario.header.storage.volume.backup.APICreateDataVolumeFromVolumeBackupMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart tjp_handleDataTemplate = methodPart("handle", "org.fenlario.header.storage.volume.backup.APICreateDataVolumeTemplateFromVolumeBackupMsg");
     private static final JoinPoint.StaticPart tjp_handleRootTemplate = methodPart("handle", "org.fenlario.header.storage.volume.backup.APICreateRootVolumeTemplateFromVolumeBackupMsg");
+    private static final JoinPoint.StaticPart tjp_handleRevertVolume = methodPart("handle", "org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg");
+    private static final JoinPoint.StaticPart tjp_doRevertRootVolume = methodPart("doRevertRootVolume",
+            "java.lang.String:java.lang.String:org.fenlario.header.identity.SessionInventory:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart tjp_doCreateTemplateFromBackup = methodPart("doCreateTemplateFromBackup",
             "org.fenlario.header.storage.volume.backup.TemplateCreateStruct:org.fenlario.header.image.ImageConstant$ImageMediaType:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart tjp_handleSync = methodPart("handle", "org.fenlario.header.storage.volume.backup.SyncBackupFromImageStoreBackupStorageMsg");
@@ -193,6 +206,20 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
             handle((APISyncVmBackupFromImageStoreBackupStorageMsg) msg);
         } else if (msg instanceof APIRecoverVmBackupFromImageStoreBackupStorageMsg) {
             handle((APIRecoverVmBackupFromImageStoreBackupStorageMsg) msg);
+        } else if (msg instanceof APIRevertVolumeFromVolumeBackupMsg) {
+            handle((APIRevertVolumeFromVolumeBackupMsg) msg);
+        } else if (msg instanceof APICreateVolumeBackupMsg) {
+            backend.handle((APICreateVolumeBackupMsg) msg);
+        } else if (msg instanceof CreateVolumeBackupMsg) {
+            backend.handle((CreateVolumeBackupMsg) msg);
+        } else if (msg instanceof CreateVolumeBackupInnerMsg) {
+            backend.handle((CreateVolumeBackupInnerMsg) msg);
+        } else if (msg instanceof APICreateVmBackupMsg) {
+            backend.handle((APICreateVmBackupMsg) msg);
+        } else if (msg instanceof CreateVmBackupMsg) {
+            backend.handle((CreateVmBackupMsg) msg);
+        } else if (msg instanceof CreateVmBackupOverlayInnerMsg) {
+            backend.handle((CreateVmBackupOverlayInnerMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -656,6 +683,106 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
         @Override
         public void fail(ErrorCode errorCode) {
             completion.fail(errorCode);
+        }
+    }
+
+    private void handle(APIRevertVolumeFromVolumeBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleRevertVolume, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure45(new Object[]{this, msg, jp}), jp);
+    }
+
+    /**
+     * Reverts the volume from a backup on a backup storage that holds it. A root volume is
+     * reverted through a temporary root volume template and a change of the VM's image
+     * (VolumeBackupManagerImpl$37); the data volume flow (VolumeBackupManagerImpl$36) is not built.
+     */
+    static final void handle_aroundBody44(VolumeBackupManagerImpl ajc$this, APIRevertVolumeFromVolumeBackupMsg msg, JoinPoint jp) {
+        APIRevertVolumeFromVolumeBackupEvent evt = new APIRevertVolumeFromVolumeBackupEvent(msg.getId());
+        VolumeBackupManagerImpl$29 completion = new VolumeBackupManagerImpl$29(ajc$this, msg, new AsyncBackup[0], evt);
+        VolumeBackupVO backup = ajc$this.dbf.findByUuid(msg.getUuid(), VolumeBackupVO.class);
+        if (backup == null) {
+            completion.fail(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "volume backup[uuid:%s] not found", msg.getUuid()));
+            return;
+        }
+        VolumeBackupStorageRefVO ref = Q.New(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, backup.getUuid())
+                .eq(VolumeBackupStorageRefVO_.status, org.fenlario.header.storage.backup.VolumeBackupStatus.Ready).limit(1).find();
+        if (ref == null) {
+            completion.fail(Platform.operr("volume backup[uuid:%s] has no copy on any backup storage", backup.getUuid()));
+            return;
+        }
+        if (backup.getType() != org.fenlario.header.volume.VolumeType.Root) {
+            completion.fail(Platform.operr("reverting data volume[uuid:%s] is not built here (VolumeBackupManagerImpl$36 lacks its flows)", backup.getVolumeUuid()));
+            return;
+        }
+        ajc$this.doRevertRootVolume(backup.getUuid(), ref.getBackupStorageUuid(), msg.getSession(), completion);
+    }
+
+    private void doRevertRootVolume(String backupUuid, String backupStorageUuid, SessionInventory session, Completion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_doRevertRootVolume, this, this, new Object[]{backupUuid, backupStorageUuid, session, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure55(new Object[]{this, backupUuid, backupStorageUuid, session, completion, jp}), jp);
+    }
+
+    static final void doRevertRootVolume_aroundBody54(VolumeBackupManagerImpl ajc$this, String backupUuid, String backupStorageUuid, SessionInventory session, Completion completion, JoinPoint jp) {
+        FlowChainBuilder.newShareFlowChain()
+                .setName(String.format("revert-root-volume-from-backup-%s", backupUuid))
+                .then(new VolumeBackupManagerImpl$37(ajc$this, completion, backupUuid, backupStorageUuid, session))
+                .start();
+    }
+
+    /** The root volume template a revert makes from the backup's copy on this backup storage. */
+    TemplateCreateStruct createTemplateFromVolumeSnapshot(String backupUuid, String backupStorageUuid, SessionInventory session) {
+        TemplateCreateStruct struct = fillCreateTemplateStruct(new TemplateCreateStruct(), backupUuid, null, null);
+        VolumeBackupStorageRefVO ref = refOf(backupUuid, backupStorageUuid);
+        if (ref != null) {
+            struct.setBackupStorageUuid(backupStorageUuid);
+            struct.setInstallPath(ref.getInstallPath());
+        }
+        return struct;
+    }
+
+    void createImage(TemplateCreateStruct struct, ImageConstant.ImageMediaType type, ReturnValueCompletion completion) {
+        createDataVolumeTemplate(struct, type, completion);
+    }
+
+    /** The VM the backup's volume belongs to. */
+    String getVmInstanceUuid(String backupUuid) {
+        String volumeUuid = volumeOf(backupUuid);
+        return Q.New(VolumeVO.class).select(VolumeVO_.vmInstanceUuid).eq(ResourceVO_.uuid, volumeUuid).findValue();
+    }
+
+    /** Deletes an image without waiting; the completion, if any, hears the outcome. */
+    void deleteImageAsync(String imageUuid, Completion completion) {
+        ImageDeletionMsg dmsg = new ImageDeletionMsg();
+        dmsg.setImageUuid(imageUuid);
+        bus.makeLocalServiceId(dmsg, "image");
+        bus.send(dmsg, new ImageDeleted(imageUuid, completion));
+    }
+
+    private class ImageDeleted extends CloudBusCallBack {
+        private final String imageUuid;
+        private final Completion completion;
+
+        ImageDeleted(String imageUuid, Completion completion) {
+            super(completion);
+            this.imageUuid = imageUuid;
+            this.completion = completion;
+        }
+
+        @Override
+        public void run(MessageReply reply) {
+            if (!reply.isSuccess()) {
+                logger.warn(String.format("failed to delete temporary image[uuid:%s]: %s", imageUuid, reply.getError()));
+            }
+            if (completion == null) {
+                return;
+            }
+            if (reply.isSuccess()) {
+                completion.success();
+            } else {
+                completion.fail(reply.getError());
+            }
         }
     }
 

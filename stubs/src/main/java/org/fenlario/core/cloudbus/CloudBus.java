@@ -1,5 +1,6 @@
-/* Stands in for the host server's message bus: services by id, send/call/reply, API events, and the
- * API path through the global and per-service interceptors. Everything runs in this process. */
+/* Stands in for the host server's message bus: services by id, send/call/reply (replies pass the
+ * reply-marshal hooks), API events, and the API path through the global and per-service
+ * interceptors. Everything runs in this process. */
 package org.fenlario.core.cloudbus;
 
 import java.util.ArrayList;
@@ -200,6 +201,14 @@ public class CloudBus {
 
     public void reply(Message request, MessageReply reply) {
         reply.setServiceId(request.getServiceId());
+        // the MarshalReplyMessageExtensionPoint beans may rewrite a reply of their classes first
+        if (request instanceof NeedReplyMessage) {
+            for (MarshalReplyMessageExtensionPoint ext : context.getBeansOfType(MarshalReplyMessageExtensionPoint.class).values()) {
+                if (ext.getReplyMessageClassForMarshalExtensionPoint().stream().anyMatch(c -> c.isInstance(reply))) {
+                    ext.marshalReplyMessageBeforeSending(reply, (NeedReplyMessage) request);
+                }
+            }
+        }
         answer(request.getId(), reply);
     }
 

@@ -43,6 +43,7 @@ public class MiniStorageAgentStandIn {
         AgentStandIn.on("/ministorage/filesystem/upload", this::uploadToFileSystem);
         AgentStandIn.on("/ministorage/createtemplatefromvolume", this::createTemplate);
         AgentStandIn.on("/ministorage/filesystem/download", this::downloadFromFileSystem);
+        AgentStandIn.on("/ministorage/imagestore/upload", this::uploadToImageStore);
     }
 
     private static JsonObject json(Object cmd) {
@@ -269,5 +270,20 @@ public class MiniStorageAgentStandIn {
         AgentStandIn.setField(rsp, "size", size);
         AgentStandIn.setField(rsp, "format", "qcow2");
         fillCapacity(host, vg, rsp);
+    }
+
+    /** Uploads a volume or template on the host to the image store: the image's path there and its size. */
+    private void uploadToImageStore(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Long size = volumes.get(host + "/" + str(c, "primaryStorageInstallPath"));
+        if (size == null) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", str(c, "primaryStorageInstallPath"), host));
+            return;
+        }
+        String dst = str(c, "backupStorageInstallPath");
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", dst != null ? dst
+                : "zstore://images/" + (str(c, "imageUuid") != null ? str(c, "imageUuid") : str(c, "resourceUuid")));
+        AgentStandIn.setField(rsp, "actualSize", size);
+        AgentStandIn.setField(rsp, "size", size);
     }
 }

@@ -39,6 +39,8 @@ public class SharedBlockAgentStandIn {
     private final Map<String, Long> metadataGenerations = new HashMap<>();
     /** the logical volumes whose bits are encrypted, by device path */
     private final Set<String> encrypted = new LinkedHashSet<>();
+    /** the key each encrypted logical volume was encrypted with, by device path */
+    private final Map<String, String> deks = new HashMap<>();
     /** bytes each logical volume holds, by device path */
     private final Map<String, Long> actualSizes = new HashMap<>();
 
@@ -65,6 +67,11 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/fencer/cancel", this::cancelFencer);
         AgentStandIn.on("/sharedblock/volume/getsize", (t, c, r) -> volumeSize(c, "installPath", r));
         AgentStandIn.on("/sharedblock/volume/estimatetemplatesize", (t, c, r) -> volumeSize(c, "volumePath", r));
+        AgentStandIn.on("/sharedblock/volume/resize", this::resizeVolume);
+        AgentStandIn.on("/sharedblock/snapshot/revert", this::revertFromSnapshot);
+        AgentStandIn.on("/sharedblock/snapshot/shrink", this::shrinkSnapshot);
+        AgentStandIn.on("/sharedblock/volume/hash", this::qcow2HashValue);
+        AgentStandIn.on("/sharedblock/snapshot/offlinemerge", this::offlineMerge);
     }
 
     private static JsonObject json(Object cmd) {
@@ -250,6 +257,70 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.setField(rsp, "actualSize", actualSizes.get(path));
     }
 
+    /** A new logical volume backed by the snapshot's, of the snapshot's size; the snapshot must exist. */
+    private synchronized void revertFromSnapshot(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String snapshot = c.get("snapshotInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        Long size = vols.get(snapshot);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("snapshotInstallPath").getAsString()));
+            return;
+        }
+        String path = c.get("newVolumeInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        vols.put(path, size);
+        actualSizes.put(path, Math.min(size, 196608L));
+        AgentStandIn.setField(rsp, "newVolumeInstallPath", c.get("newVolumeInstallPath").getAsString());
+        AgentStandIn.setField(rsp, "size", size);
+        fillCapacity(vg, rsp);
+    }
+
+    /** A snapshot's logical volume shrinks to the bytes it holds, rounded up to a 4 MiB extent. */
+    private synchronized void shrinkSnapshot(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
+        Long size = vols.get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        long extent = 4L * 1024 * 1024;
+        long used = actualSizes.getOrDefault(path, size);
+        long shrunk = Math.min(size, (used + extent - 1) / extent * extent);
+        vols.put(path, shrunk);
+        AgentStandIn.setField(rsp, "oldSize", size);
+        AgentStandIn.setField(rsp, "size", shrunk);
+    }
+
+    /** LVM only grows a logical volume, and only by what the volume group has free. */
+    private synchronized void resizeVolume(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
+        Long size = vols.get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        long newSize = c.get("size").getAsLong();
+        if (newSize < size) {
+            fail(rsp, String.format("cannot shrink %s from %s to %s bytes", path, size, newSize));
+            return;
+        }
+        long free = vgDisks.getOrDefault(vg, new LinkedHashSet<>()).stream().mapToLong(SharedBlockAgentStandIn::diskSize).sum()
+                - vols.values().stream().mapToLong(Long::longValue).sum();
+        if (newSize - size > free) {
+            fail(rsp, String.format("volume group[uuid:%s] has %s bytes free, %s more asked", vg, free, newSize - size));
+            return;
+        }
+        vols.put(path, newSize);
+        AgentStandIn.setField(rsp, "size", newSize);
+    }
+
     /** A host fences itself only for a volume group it has joined. */
     private synchronized void setupFencer(String target, Object cmd, Object rsp) {
         String vg = json(cmd).get("vgUuid").getAsString();
@@ -301,6 +372,42 @@ public class SharedBlockAgentStandIn {
         }
         if (!encrypted.add(path)) {
             fail(rsp, String.format("%s is encrypted already", path));
+            return;
+        }
+        deks.put(path, c.get("encryptedDek").getAsString());
+    }
+
+    /** Merges the source's chain into the destination, made when missing: a full rebase copies all the source's bytes. */
+    private synchronized void offlineMerge(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        Long size = vols.get(src);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("srcPath").getAsString()));
+            return;
+        }
+        long srcActual = actualSizes.getOrDefault(src, size);
+        long actual = c.has("fullRebase") && c.get("fullRebase").getAsBoolean()
+                ? srcActual : Math.max(srcActual, actualSizes.getOrDefault(dest, 0L));
+        vols.put(dest, Math.max(size, vols.getOrDefault(dest, 0L)));
+        actualSizes.put(dest, actual);
+        AgentStandIn.setField(rsp, "size", vols.get(dest));
+        AgentStandIn.setField(rsp, "actualSize", actual);
+    }
+
+    /** The hash of a qcow2's encryption header: none for plain bits, else it follows from the volume's key. */
+    private synchronized void qcow2HashValue(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        if (encrypted.contains(path)) {
+            AgentStandIn.setField(rsp, "hashValue", UUID.nameUUIDFromBytes((path + ":" + deks.get(path)).getBytes()).toString().replace("-", ""));
         }
     }
 

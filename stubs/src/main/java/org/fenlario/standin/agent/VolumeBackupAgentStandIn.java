@@ -18,9 +18,11 @@ public class VolumeBackupAgentStandIn {
     private final Map<String, Integer> backups = new HashMap<>();
     /** The answer given to each command: a caller that reads the response again gets the same one. */
     private final Map<Object, String[]> answered = new java.util.WeakHashMap<>();
+    private final Map<Object, java.util.List<Map<String, Object>>> answeredVm = new java.util.WeakHashMap<>();
 
     public VolumeBackupAgentStandIn() {
         AgentStandIn.on("/volumebackup/takebackup", this::takeBackup);
+        AgentStandIn.on("/volumebackup/takebackups", this::takeBackups);
     }
 
     private static String str(JsonObject o, String name) {
@@ -39,19 +41,54 @@ public class VolumeBackupAgentStandIn {
         AgentStandIn.setField(rsp, "bitmap", a[2]);
     }
 
+    /** All volumes of a VM at one point in time: one backup info per volume, by device id. */
+    private synchronized void takeBackups(String target, Object cmd, Object rsp) {
+        java.util.List<Map<String, Object>> infos = answeredVm.get(cmd);
+        if (infos == null) {
+            infos = new java.util.ArrayList<>();
+            JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
+            java.util.List<String> paths = new java.util.ArrayList<>();
+            if (c.has("backupPaths")) {
+                c.getAsJsonArray("backupPaths").forEach(p -> paths.add(p.getAsString()));
+            }
+            int i = 0;
+            for (JsonElement e : c.getAsJsonArray("backupInfos")) {
+                JsonObject bi = e.getAsJsonObject();
+                String[] a = backUp(str(bi, "volumeUuid"), str(bi, "lastBackup"), str(bi, "bitmap"), str(c, "mode"),
+                        i < paths.size() ? paths.get(i) : null, str(c, "uploadDir"));
+                Map<String, Object> info = new HashMap<>();
+                info.put("deviceId", bi.get("deviceId").getAsInt());
+                info.put("backupFile", a[0]);
+                info.put("parentInstallPath", a[1]);
+                info.put("bitmap", a[2]);
+                infos.add(info);
+                i++;
+            }
+            answeredVm.put(cmd, infos);
+        }
+        java.lang.reflect.Type t = new com.google.gson.reflect.TypeToken<java.util.List<Object>>() {}.getType();
+        for (java.lang.reflect.Field f : rsp.getClass().getDeclaredFields()) {
+            if (f.getName().equals("backupInfos")) {
+                t = f.getGenericType();
+            }
+        }
+        AgentStandIn.setField(rsp, "backupInfos", Output.gson().fromJson(Output.gson().toJson(infos), t));
+    }
+
     /** Backup file, parent install path (null for a full backup) and the volume's new bitmap. */
     private String[] backUp(Object cmd) {
         JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
-        String volumeUuid = str(c.getAsJsonObject("volume"), "volumeUuid");
-        String lastBackup = str(c, "lastBackup");
-        String bitmap = str(c, "bitmap");
-        boolean incremental = !"full".equals(str(c, "mode")) && lastBackup != null
+        return backUp(str(c.getAsJsonObject("volume"), "volumeUuid"), str(c, "lastBackup"), str(c, "bitmap"), str(c, "mode"),
+                str(c, "backupPath"), str(c, "uploadDir"));
+    }
+
+    private String[] backUp(String volumeUuid, String lastBackup, String bitmap, String mode, String backupPath, String uploadDir) {
+        boolean incremental = !"full".equals(mode) && lastBackup != null
                 && bitmap != null && bitmap.equals(bitmaps.get(volumeUuid));
         int n = backups.merge(volumeUuid, 1, Integer::sum);
         String newBitmap = String.format("backup-%s-%d", volumeUuid, n);
         bitmaps.put(volumeUuid, newBitmap);
-        String backupPath = str(c, "backupPath");
-        return new String[]{backupPath != null ? backupPath : String.format("%s/%s-%d.qcow2", str(c, "uploadDir"), volumeUuid, n),
+        return new String[]{backupPath != null ? backupPath : String.format("%s/%s-%d.qcow2", uploadDir, volumeUuid, n),
                 incremental ? lastBackup : null, newBitmap};
     }
 }

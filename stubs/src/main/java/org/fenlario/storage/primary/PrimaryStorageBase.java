@@ -149,6 +149,8 @@ public abstract class PrimaryStorageBase {
             handle((GetVolumeSnapshotEncryptedOnPrimaryStorageMsg) msg);
         } else if (msg instanceof ShrinkVolumeSnapshotOnPrimaryStorageMsg) {
             handle((ShrinkVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof ReleasePrimaryStorageSpaceMsg) {
+            handle((ReleasePrimaryStorageSpaceMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -349,6 +351,18 @@ public abstract class PrimaryStorageBase {
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    /** Gives reserved space back: the storage's available capacity grows by the given size. */
+    protected void handle(ReleasePrimaryStorageSpaceMsg msg) {
+        new PrimaryStorageCapacityUpdater(self.getUuid()).run(new PrimaryStorageCapacityUpdaterRunnable() {
+            @Override
+            public PrimaryStorageCapacityVO call(PrimaryStorageCapacityVO cap) {
+                cap.setAvailableCapacity(cap.getAvailableCapacity() + msg.getDiskSize());
+                return cap;
+            }
+        });
+        bus.reply(msg, new MessageReply());
     }
 
     protected void handle(SyncPrimaryStorageCapacityMsg msg) {

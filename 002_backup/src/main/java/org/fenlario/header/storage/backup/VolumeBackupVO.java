@@ -45,6 +45,8 @@ public class VolumeBackupVO extends ResourceVO {
     @Lob
     private String metadata;
     @Column
+    private boolean encrypted;
+    @Column
     private Timestamp createDate = new Timestamp(System.currentTimeMillis());
     @Column
     private Timestamp lastOpDate = new Timestamp(System.currentTimeMillis());
@@ -72,6 +74,8 @@ public class VolumeBackupVO extends ResourceVO {
     public VolumeBackupStatus getStatus() { return status; }
     public void setStatus(VolumeBackupStatus status) { this.status = status; }
     public String getMetadata() { return metadata; }
+    public boolean isEncrypted() { return encrypted; }
+    public void setEncrypted(boolean encrypted) { this.encrypted = encrypted; }
     public void setMetadata(String metadata) { this.metadata = metadata; }
     public Timestamp getCreateDate() { return createDate; }
     public Timestamp getLastOpDate() { return lastOpDate; }

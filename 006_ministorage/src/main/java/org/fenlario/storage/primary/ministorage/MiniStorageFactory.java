@@ -1,6 +1,8 @@
 package org.fenlario.storage.primary.ministorage;
 
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageFactory;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
@@ -18,6 +20,8 @@ public class MiniStorageFactory implements PrimaryStorageFactory {
 
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
 
     @Override
     public PrimaryStorageType getPrimaryStorageType() {
@@ -34,8 +38,21 @@ public class MiniStorageFactory implements PrimaryStorageFactory {
         return MiniStorageInventory.valueOf(mvo);
     }
 
+    /**
+     * A mini storage attached to a cluster is handled by the backend of that cluster's hypervisor
+     * type (a MiniStorageBase too, which adds the messages only that backend knows); one with no
+     * cluster yet by MiniStorageBase itself.
+     */
     @Override
     public PrimaryStorageBase getPrimaryStorage(PrimaryStorageVO vo) {
+        String hvType = SQL.New("select cls.hypervisorType from ClusterVO cls, PrimaryStorageClusterRefVO ref" +
+                " where ref.clusterUuid = cls.uuid and ref.primaryStorageUuid = :puuid", String.class)
+                .param("puuid", vo.getUuid()).limit(1).find();
+        for (MiniStorageHypervisorFactory f : pluginRgty.getExtensionList(MiniStorageHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(hvType)) {
+                return f.getHypervisorBackend(vo);
+            }
+        }
         return new MiniStorageBase(vo);
     }
 

@@ -281,7 +281,8 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         cache.setVolumeInventory(vol);
         cache.setImageInventory(image);
         assertTrue(call(cache).isSuccess());
-        assertEquals(1, calls("/ministorage/imagecache/download", s[2]) + calls("/ministorage/imagecache/download", s[3]));
+        // the replica hosts are tried together (While.all) until one succeeds, so one or both may be called
+        assertTrue(calls("/ministorage/imagecache/download", s[2]) + calls("/ministorage/imagecache/download", s[3]) >= 1);
 
         org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg tpl = new org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg();
         tpl.setPrimaryStorageUuid(s[0]);

@@ -33,6 +33,6 @@ public class KvmAgentCommandDispatcher {
             return;
         }
         PrimaryStorageVO vo = dbf.findByUuid(primaryStorageUuid, PrimaryStorageVO.class);
-        new SharedBlockKvmBackend(vo).httpCall(path, hosts.get(0).getUuid(), cmd, rspType, completion);
+        new SharedBlockImageStoreKvmBackend(vo).httpCall(path, hosts.get(0).getUuid(), cmd, rspType, completion);
     }
 }

@@ -42,6 +42,7 @@ import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageHostRefVO_;
 import org.fenlario.header.message.MessageReply;
@@ -178,6 +179,10 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((CancelSelfFencerOnKvmHostMsg) msg);
         } else if (msg instanceof GetVolumeBackingChainFromPrimaryStorageMsg) {
             handle((GetVolumeBackingChainFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg) {
+            getBackend().handle((ResizeVolumeOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) msg);
         } else if (msg instanceof DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) {
             getHypervisorFactoryByHostUuid(((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg);
         } else {
@@ -421,6 +426,35 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void handle_aroundBody120(SharedBlockGroupPrimaryStorageBase ajc$this, GetVolumeBackingChainFromPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$57(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$23(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$41(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply()));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$42(this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$31(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$44(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$22(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override

@@ -86,4 +86,18 @@ public abstract class SharedBlockHypervisorBackend {
     abstract void handle(org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg msg);
+
+    abstract void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply> completion);
 }

@@ -67,7 +67,7 @@ import org.fenlario.utils.logging.CLogger;
  * The KVM backend of a shared-block group: it sends the group's work to the shared-block agent on
  * the KVM hosts of the attached clusters.
  */
-public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
+public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
     static final CLogger logger = Utils.getLogger(SharedBlockKvmBackend.class);
 
     private static final Factory FACTORY = new Factory("SharedBlockKvmBackend.java", SharedBlockKvmBackend.class);
@@ -90,6 +90,11 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
     private static final JoinPoint.StaticPart STATIC_PART_118 = sjp("handle", "org.fenlario.storage.primary.sharedblock.InitKvmHostMsg");
     private static final JoinPoint.StaticPart STATIC_PART_180 = sjp("handle", "org.fenlario.storage.primary.sharedblock.APIRefreshSharedblockDeviceCapacityMsg:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_202 = sjp("ping", "java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_194 = sjp("shrinkVolumeSnapShot", "org.fenlario.header.storage.snapshot.VolumeSnapshotVO:org.fenlario.header.volume.VolumeVO:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_196 = sjp("handle", "org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_200 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_172 = sjp("beforeResizeVolume", "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion");
 
     private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
         return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
@@ -300,6 +305,30 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
 
     void connectDiskJob(String hostUuid, String primaryStorageUuid, List sharedBlockDiskUuids, boolean rescan, ReturnValueCompletion<Boolean> completion) {
         checkDisk(hostUuid, primaryStorageUuid, sharedBlockDiskUuids, rescan, completion);
+    }
+
+    /** Grows the volume's logical volume before the volume is resized: live on the host of its running VM. */
+    public void beforeResizeVolume(org.fenlario.header.volume.VolumeVO vo, long resize, VolumeType type, org.fenlario.header.volume.ResizeVolumeStruct struct, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_172, this, this, new Object[]{vo, resize, type, struct, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure173(new Object[]{this, vo, resize, type, struct, completion, jp}), jp);
+    }
+
+    static final void beforeResizeVolume_aroundBody172(SharedBlockKvmBackend ajc$this, org.fenlario.header.volume.VolumeVO vo, long resize, VolumeType type, org.fenlario.header.volume.ResizeVolumeStruct struct, Completion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.ResizeVolumeCmd cmd = new SharedBlockKvmCommands.ResizeVolumeCmd();
+        cmd.installPath = vo.getInstallPath();
+        cmd.live = struct.isVmRunning();
+        cmd.size = resize;
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.volumeUuid = vo.getUuid();
+        SharedBlockKvmBackend$139 done = new SharedBlockKvmBackend$139(ajc$this, completion, new AsyncBackup[0], completion);
+        if (struct.isVmRunning()) {
+            String hostUuid = Q.New(org.fenlario.header.vm.VmInstanceVO.class).select(org.fenlario.header.vm.VmInstanceAO_.hostUuid)
+                    .eq(ResourceVO_.uuid, struct.getVmInstanceUuid()).findValue();
+            ajc$this.httpCall("/sharedblock/volume/resize", hostUuid, cmd, SharedBlockKvmCommands.ResizeVolumeRsp.class, done);
+        } else {
+            new KvmAgentCommandDispatcher(ajc$this.self.getUuid()).go("/sharedblock/volume/resize", cmd, SharedBlockKvmCommands.ResizeVolumeRsp.class, done);
+        }
     }
 
     @Override
@@ -672,6 +701,111 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
                 new SharedBlockKvmBackend$90(this, completion, new AsyncBackup[0], hostUuid, cmd, completion));
     }
 
+    static void access$17(SharedBlockKvmBackend backend, List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, Completion completion) {
+        backend.activate(installPaths, primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
+    }
+
+    /** Sets the host's lock on each of the volumes in turn; the first failure stops it. */
+    void activate(List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, Completion completion) {
+        if (installPaths.isEmpty()) {
+            completion.success();
+            return;
+        }
+        SharedBlockKvmCommands.ActiveVolumeCmd cmd = new SharedBlockKvmCommands.ActiveVolumeCmd();
+        cmd.vgUuid = primaryStorageUuid;
+        cmd.installPath = convertInstallPathToAbsolute(installPaths.get(0));
+        cmd.lockType = lockType.toString();
+        cmd.recursive = recursive;
+        Completion next = new ActivateNextCompletion(this, installPaths.subList(1, installPaths.size()), primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
+        httpCall(SharedBlockKvmCommands.ACTIVE_VOLUME_PATH, hostUuid, cmd, noStatusCheck, SharedBlockKvmCommands.ActivateRsp.class,
+                new SharedBlockKvmBackend$90(this, next, new AsyncBackup[0], hostUuid, cmd, next));
+    }
+
+    // --- snapshots
+
+    @Override
+    void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_196, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure197(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody196(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO = ajc$this.dbf.findByUuid(msg.getSnapshotUuid(), org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class);
+        org.fenlario.header.volume.VolumeVO volumeVO = ajc$this.dbf.findByUuid(snapshotVO.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class);
+        ajc$this.shrinkVolumeSnapShot(snapshotVO, volumeVO, completion);
+    }
+
+    /** A new snapshot of a volume gets a logical volume of its own on the volume's group. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_174, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure175(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody174(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply reply = new org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply();
+        reply.setSnapshotInstallPath(ajc$this.makeInstallPath(msg.getVolumeInventory().getPrimaryStorageUuid(), Platform.getUuid()));
+        completion.success(reply);
+    }
+
+    /** Makes a volume from a snapshot: the snapshot's chain is merged into a new logical volume of its own. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply> completion) {
+        String installPath = convertInstallPathToAbsolute(makeDataVolumeInstallUrl(msg.getVolumeUuid()));
+        SharedBlockKvmCommands.OfflineMergeSnapshotCmd cmd = new SharedBlockKvmCommands.OfflineMergeSnapshotCmd();
+        cmd.fullRebase = true;
+        cmd.srcPath = convertInstallPathToAbsolute(msg.getSnapshot().getPrimaryStorageInstallPath());
+        cmd.destPath = installPath;
+        cmd.vgUuid = self.getUuid();
+        cmd.volumeUuid = msg.getVolumeUuid();
+        new Do().go("/sharedblock/snapshot/offlinemerge", cmd, SharedBlockKvmCommands.MergeSnapshotRsp.class,
+                new SharedBlockKvmBackend$33(this, completion, new AsyncBackup[0], installPath, completion));
+    }
+
+    /** Reads the hash of the snapshot's encryption header: the snapshot is encrypted when it has one. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_200, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure201(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody200(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.GetQcow2HashValueCmd cmd = new SharedBlockKvmCommands.GetQcow2HashValueCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.installPath = convertInstallPathToAbsolute(msg.getPrimaryStorageInstallPath());
+        ajc$this.new Do().go("/sharedblock/volume/hash", cmd, SharedBlockKvmCommands.GetQcow2HashValueRsp.class,
+                new SharedBlockKvmBackend$157(ajc$this, completion, new AsyncBackup[0], msg, completion));
+    }
+
+    /**
+     * Shrinks a snapshot's logical volume to the data it holds: the other hosts drop their lock on
+     * it first, then the host of the volume's running VM (or any connected host) shrinks it.
+     */
+    void shrinkVolumeSnapShot(org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_194, this, this, new Object[]{snapshotVO, volumeVO, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure195(new Object[]{this, snapshotVO, volumeVO, completion, jp}), jp);
+    }
+
+    static final void shrinkVolumeSnapShot_aroundBody194(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion, JoinPoint jp) {
+        org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply reply = new org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply();
+        org.fenlario.header.storage.snapshot.ShrinkResult result = new org.fenlario.header.storage.snapshot.ShrinkResult();
+        reply.setShrinkResult(result);
+        List<String> hosts = ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(snapshotVO.getPrimaryStorageUuid())
+                .stream().map(HostInventory::getUuid).collect(Collectors.toCollection(ArrayList::new));
+        String finalHost = ajc$this.new Do(VolumeInventory.valueOf(volumeVO)).getUuid();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("shrink-volume-snapshot-%s", snapshotVO.getUuid()));
+        chain.then(new SharedBlockKvmBackend$151(ajc$this, snapshotVO, hosts, finalHost));
+        chain.then(new SharedBlockKvmBackend$152(ajc$this, snapshotVO, finalHost, completion, result, volumeVO, reply));
+        chain.done(new SharedBlockKvmBackend$153(ajc$this, completion, new AsyncBackup[0], completion, reply));
+        chain.error(new SharedBlockKvmBackend$154(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
     /** The volumes a host holds a lock on, by host: what a host left active is known when its VMs are gone. */
     private static final Map<String, java.util.Set<String>> activatedVolumes = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -747,6 +881,28 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
     @Override
     void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply> completion) {
         thdf.chainSubmit(new SharedBlockKvmBackend$24(this, completion, new AsyncBackup[0], msg, completion));
+    }
+
+    /**
+     * Reverts a volume to a snapshot: a new logical volume backed by the snapshot's takes the
+     * volume's place, on the host of the volume's running VM or else any connected host.
+     */
+    @Override
+    void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd cmd = new SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.snapshotInstallPath = convertInstallPathToAbsolute(msg.getSnapshot().getPrimaryStorageInstallPath());
+        cmd.installPath = convertInstallPathToAbsolute(msg.getVolume().getInstallPath());
+        cmd.newVolumeUuid = Platform.getUuid();
+        cmd.newVolumeInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), cmd.newVolumeUuid));
+        new Do(msg.getVolume()).go("/sharedblock/snapshot/revert", cmd, SharedBlockKvmCommands.RevertVolumeFromSnapshotRsp.class,
+                new SharedBlockKvmBackend$30(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** Deletes a snapshot: its logical volume is removed. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply> completion) {
+        deleteBits(msg.getSnapshot().getPrimaryStorageInstallPath(), new ReplyCompletion<>(completion, new org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply()));
     }
 
     /** Removes the logical volume of an install path, through a connected host of its group. */
@@ -860,6 +1016,62 @@ public class SharedBlockKvmBackend extends SharedBlockHypervisorBackend {
     }
 
     /** Ends a plain completion with the outcome of a valued one. */
+    /** Goes on with the next volumes once a host's lock on one is set. */
+    private static class ActivateNextCompletion extends Completion {
+        private final SharedBlockKvmBackend backend;
+        private final List<String> rest;
+        private final String primaryStorageUuid;
+        private final String hostUuid;
+        private final LvmlockdLockingType lockType;
+        private final boolean recursive;
+        private final boolean noStatusCheck;
+        private final Completion completion;
+
+        ActivateNextCompletion(SharedBlockKvmBackend backend, List<String> rest, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, Completion completion) {
+            super(completion);
+            this.backend = backend;
+            this.rest = rest;
+            this.primaryStorageUuid = primaryStorageUuid;
+            this.hostUuid = hostUuid;
+            this.lockType = lockType;
+            this.recursive = recursive;
+            this.noStatusCheck = noStatusCheck;
+            this.completion = completion;
+        }
+
+        @Override
+        public void success() {
+            backend.activate(rest, primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
+    /** Gives the caller its reply once the work is done. */
+    private static class ReplyCompletion<T> extends Completion {
+        private final ReturnValueCompletion<T> completion;
+        private final T reply;
+
+        ReplyCompletion(ReturnValueCompletion<T> completion, T reply) {
+            super(completion);
+            this.completion = completion;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success() {
+            completion.success(reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
     private static class DoneCompletion<T> extends ReturnValueCompletion<T> {
         private final Completion completion;
 

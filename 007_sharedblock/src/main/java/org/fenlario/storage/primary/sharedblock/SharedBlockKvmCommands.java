@@ -288,7 +288,16 @@ public class SharedBlockKvmCommands {
     public static class GetManagedVgsInfoRsp extends AgentRsp {
     }
 
+    public static class GetQcow2HashValueCmd extends AgentCmd {
+        public String installPath;
+    }
+
     public static class GetQcow2HashValueRsp extends AgentRsp {
+        public String hashValue;
+
+        public String getHashValue() {
+            return hashValue;
+        }
     }
 
     public static class GetVmInstanceMetadataRsp extends AgentRsp {
@@ -354,6 +363,13 @@ public class SharedBlockKvmCommands {
 
     public static class ResizeVolumeRsp extends AgentRsp {
         public Long size;
+    }
+
+    public static class RevertVolumeFromSnapshotCmd extends AgentCmd {
+        public String snapshotInstallPath;
+        public String installPath;
+        public String newVolumeUuid;
+        public String newVolumeInstallPath;
     }
 
     public static class RevertVolumeFromSnapshotRsp extends AgentRsp {

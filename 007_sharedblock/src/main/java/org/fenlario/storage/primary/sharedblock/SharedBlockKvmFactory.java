@@ -14,6 +14,6 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory {
 
     @Override
     public SharedBlockHypervisorBackend getHypervisorBackend(PrimaryStorageVO vo) {
-        return new SharedBlockKvmBackend(vo);
+        return new SharedBlockImageStoreKvmBackend(vo);
     }
 }

@@ -8,4 +8,7 @@ public class AskInstallPathForNewSnapshotMsg extends NeedReplyMessage implements
 
     public String getPrimaryStorageUuid() { return primaryStorageUuid; }
     public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    private org.fenlario.header.volume.VolumeInventory volumeInventory;
+    public org.fenlario.header.volume.VolumeInventory getVolumeInventory() { return volumeInventory; }
+    public void setVolumeInventory(org.fenlario.header.volume.VolumeInventory volumeInventory) { this.volumeInventory = volumeInventory; }
 }

@@ -8,4 +8,10 @@ public class GetVolumeSnapshotEncryptedOnPrimaryStorageMsg extends NeedReplyMess
 
     public String getPrimaryStorageUuid() { return primaryStorageUuid; }
     public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    private String snapshotUuid;
+    private String primaryStorageInstallPath;
+    public String getSnapshotUuid() { return snapshotUuid; }
+    public void setSnapshotUuid(String snapshotUuid) { this.snapshotUuid = snapshotUuid; }
+    public String getPrimaryStorageInstallPath() { return primaryStorageInstallPath; }
+    public void setPrimaryStorageInstallPath(String primaryStorageInstallPath) { this.primaryStorageInstallPath = primaryStorageInstallPath; }
 }

@@ -15,4 +15,7 @@ public class ReleasePrimaryStorageSpaceMsg extends NeedReplyMessage implements P
     public void setDiskSize(long diskSize) { this.diskSize = diskSize; }
     public String getAllocatedInstallUrl() { return allocatedInstallUrl; }
     public void setAllocatedInstallUrl(String allocatedInstallUrl) { this.allocatedInstallUrl = allocatedInstallUrl; }
+    private boolean noOverProvisioning;
+    public boolean isNoOverProvisioning() { return noOverProvisioning; }
+    public void setNoOverProvisioning(boolean noOverProvisioning) { this.noOverProvisioning = noOverProvisioning; }
 }

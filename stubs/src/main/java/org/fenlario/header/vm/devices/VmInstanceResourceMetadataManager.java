@@ -23,4 +23,30 @@ public class VmInstanceResourceMetadataManager {
             addresses.put(key(info.getResourceUuid(), vmUuid), info.getDeviceAddress());
         }
     }
+
+    private final Map<String, Map<String, DeviceAddress>> archives = new ConcurrentHashMap<>();
+
+    /** Keeps a copy of the VM's current device addresses under the archive uuid (e.g. a VM backup group). */
+    public void archiveCurrentResourceMetadata(String vmUuid, String archiveUuid) {
+        Map<String, DeviceAddress> copy = new ConcurrentHashMap<>();
+        addresses.forEach((k, v) -> {
+            if (k.startsWith(vmUuid + "/")) {
+                copy.put(k, v);
+            }
+        });
+        archives.put(archiveUuid, copy);
+    }
+
+    /** Puts back the addresses archived under the archive uuid for the resources that still have one. */
+    public void revertExistingDeviceAddressFromArchive(String vmUuid, String archiveUuid) {
+        Map<String, DeviceAddress> archived = archives.get(archiveUuid);
+        if (archived == null) {
+            return;
+        }
+        archived.forEach((k, v) -> {
+            if (k.startsWith(vmUuid + "/") && addresses.containsKey(k)) {
+                addresses.put(k, v);
+            }
+        });
+    }
 }

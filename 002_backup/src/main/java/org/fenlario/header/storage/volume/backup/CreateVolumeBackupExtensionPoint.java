@@ -1,5 +1,7 @@
 package org.fenlario.header.storage.volume.backup;
 
+import java.util.Collection;
+
 import org.fenlario.header.storage.backup.VolumeBackupVO;
 
 public interface CreateVolumeBackupExtensionPoint {
@@ -8,4 +10,10 @@ public interface CreateVolumeBackupExtensionPoint {
     void afterCreateVolumeBackup(VolumeBackupVO backup, String backupStorageUuid);
 
     void failedToCreateVolumeBackup(VolumeBackupVO backup, String backupStorageUuid);
+
+    void beforeCreateVmBackup(Collection<VolumeBackupVO> backups, String backupStorageUuid);
+
+    void afterCreateVmBackup(Collection<VolumeBackupVO> backups, String backupStorageUuid);
+
+    void failedToCreateVmBackup(Collection<VolumeBackupVO> backups, String backupStorageUuid);
 }

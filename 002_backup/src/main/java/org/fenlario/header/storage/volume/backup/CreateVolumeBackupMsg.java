@@ -1,14 +1,16 @@
 package org.fenlario.header.storage.volume.backup;
 
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.backup.VolumeBackupMessage;
 
-public class CreateVolumeBackupMsg extends NeedReplyMessage {
+public class CreateVolumeBackupMsg extends NeedReplyMessage implements VolumeBackupMessage {
     private String volumeUuid;
     private String backupStorageUuid;
     private String name;
 
     public String getVolumeUuid() { return volumeUuid; }
     public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+    @Override
     public String getBackupStorageUuid() { return backupStorageUuid; }
     public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
     public String getName() { return name; }

@@ -1,0 +1,174 @@
+package org.fenlario.storage.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.storage.volume.backup.APICreateVmBackupEvent;
+import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
+import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupEvent;
+import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupEvent;
+import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
+import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.utils.gson.JSONObjectUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume from its backup; job 11: the volume backup scheduler job. */
+public class CreateVolumeBackupTest {
+    private static Launcher launcher;
+    private static String bs;
+    private static String host;
+    private static String vm;
+    private static String data;
+    private static String root;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        launcher = TestLauncher.get();
+        bs = Platform.getUuid();
+        JsonObject b = new JsonObject();
+        b.addProperty("uuid", bs);
+        b.addProperty("name", "is");
+        b.addProperty("url", "/cvb");
+        b.addProperty("type", "ImageStoreBackupStorage");
+        b.addProperty("hostname", "127.0.0.1");
+        launcher.store("org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO", b);
+        host = Platform.getUuid();
+        JsonObject h = new JsonObject();
+        h.addProperty("uuid", host);
+        h.addProperty("name", "kvm");
+        launcher.store("org.fenlario.kvm.KVMHostVO", h);
+        vm = Platform.getUuid();
+        data = Platform.getUuid();
+        root = Platform.getUuid();
+        JsonObject v = new JsonObject();
+        v.addProperty("uuid", vm);
+        v.addProperty("hostUuid", host);
+        v.addProperty("rootVolumeUuid", root);
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", v);
+        JsonObject d = new JsonObject();
+        d.addProperty("uuid", data);
+        d.addProperty("vmInstanceUuid", vm);
+        d.addProperty("type", "Data");
+        d.addProperty("deviceId", 1);
+        d.addProperty("size", 1048576L);
+        launcher.store("org.fenlario.header.volume.VolumeVO", d);
+        JsonObject r = new JsonObject();
+        r.addProperty("uuid", root);
+        r.addProperty("vmInstanceUuid", vm);
+        r.addProperty("type", "Root");
+        r.addProperty("deviceId", 0);
+        r.addProperty("size", 4194304L);
+        launcher.store("org.fenlario.header.volume.VolumeVO", r);
+    }
+
+    private static APICreateVolumeBackupEvent backup(String bsUuid, String name) throws Exception {
+        APICreateVolumeBackupMsg msg = new APICreateVolumeBackupMsg();
+        msg.setVolumeUuid(data);
+        msg.setBackupStorageUuid(bsUuid);
+        msg.setName(name);
+        return (APICreateVolumeBackupEvent) launcher.send(msg, true);
+    }
+
+    private static String installPath(String backupUuid) {
+        return (String) launcher.query("select r.installPath from VolumeBackupStorageRefVO r where r.volumeBackupUuid = :u",
+                Collections.singletonMap("u", backupUuid)).get(0);
+    }
+
+    @Test
+    public void secondBackupIsImportedOnTopOfTheFirst() throws Exception {
+        APICreateVolumeBackupEvent first = backup(bs, "first");
+        assertTrue(first.isSuccess());
+        assertEquals("Ready", first.getInventory().getStatus());
+        assertEquals(1048576L, launcher.query("select b.size from VolumeBackupVO b where b.uuid = :u",
+                Collections.singletonMap("u", first.getInventory().getUuid())).get(0));
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> VolumeBackupKvmCommands.TAKE_BACKUP_PATH.equals(c.get("agentCall")) && host.equals(c.get("target"))));
+
+        APICreateVolumeBackupEvent second = backup(bs, "second");
+        assertTrue(second.isSuccess());
+        List<Object> parent = launcher.query("select f.parentInstallPath from ImageStoreFileVO f where f.installPath = :p",
+                Collections.singletonMap("p", installPath(second.getInventory().getUuid())));
+        assertEquals(installPath(first.getInventory().getUuid()), parent.get(0));
+        List<Object> history = launcher.query("select h.lastBackupUuid from VolumeBackupHistoryVO h where h.uuid = :v", Collections.singletonMap("v", data));
+        assertEquals(Collections.singletonList(second.getInventory().getUuid()), history);
+    }
+
+    @Test
+    public void unknownBackupStorageFailsAndLeavesNoRecord() throws Exception {
+        APICreateVolumeBackupEvent evt = backup(Platform.getUuid(), "nowhere");
+        assertFalse(evt.isSuccess());
+        assertNotNull(evt.getError());
+        assertNull(evt.getInventory());
+        assertEquals(0L, launcher.query("select count(b) from VolumeBackupVO b where b.name = 'nowhere'", Collections.emptyMap()).get(0));
+    }
+
+    @Test
+    public void vmBackupTakesAllVolumesAsOneGroup() throws Exception {
+        APICreateVmBackupMsg msg = new APICreateVmBackupMsg();
+        msg.setRootVolumeUuid(root);
+        msg.setBackupStorageUuid(bs);
+        APICreateVmBackupEvent evt = (APICreateVmBackupEvent) launcher.send(msg, true);
+        assertTrue(evt.isSuccess());
+        assertEquals(2, evt.getInventories().size());
+        List<Object> groups = launcher.query("select distinct b.groupUuid from VolumeBackupVO b where b.vmInstanceUuid = :vm and b.groupUuid is not null",
+                Collections.singletonMap("vm", vm));
+        assertEquals(1, groups.size());
+        List<Object> sizes = launcher.query("select b.size from VolumeBackupVO b where b.groupUuid = :g and b.status = 'Ready' order by b.size",
+                Collections.singletonMap("g", groups.get(0)));
+        assertEquals(java.util.Arrays.asList(1048576L, 4194304L), sizes);
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> VolumeBackupKvmCommands.TAKE_BACKUPS_PATH.equals(c.get("agentCall")) && host.equals(c.get("target"))));
+    }
+
+    @Test
+    public void revertRootVolumeChangesTheVmImageToTheBackup() throws Exception {
+        APICreateVolumeBackupMsg bmsg = new APICreateVolumeBackupMsg();
+        bmsg.setVolumeUuid(root);
+        bmsg.setBackupStorageUuid(bs);
+        APICreateVolumeBackupEvent backup = (APICreateVolumeBackupEvent) launcher.send(bmsg, true);
+        assertTrue(backup.isSuccess());
+
+        APIRevertVolumeFromVolumeBackupMsg msg = new APIRevertVolumeFromVolumeBackupMsg();
+        msg.setUuid(backup.getInventory().getUuid());
+        msg.setVolumeUuid(root);
+        APIRevertVolumeFromVolumeBackupEvent evt = (APIRevertVolumeFromVolumeBackupEvent) launcher.send(msg, false);
+        assertTrue(evt.isSuccess());
+        Object image = launcher.query("select v.rootImageUuid from VolumeVO v where v.uuid = :v", Collections.singletonMap("v", root)).get(0);
+        assertNotNull(image);
+        assertEquals(image, launcher.query("select vm.imageUuid from VmInstanceVO vm where vm.uuid = :v", Collections.singletonMap("v", vm)).get(0));
+    }
+
+    @Test
+    public void volumeBackupSchedulerJobBacksUpItsVolume() throws Exception {
+        CreateVolumeBackupMsg params = new CreateVolumeBackupMsg();
+        params.setBackupStorageUuid(bs);
+        CreateSchedulerJobDescMsg desc = new CreateSchedulerJobDescMsg();
+        desc.setName("scheduled-volume");
+        desc.setTargetResourceUuid(data);
+        desc.setParameters(JSONObjectUtil.toJsonString(params));
+        CreateVolumeBackupJob job = new CreateVolumeBackupJob(desc);
+        assertEquals("volumeBackup", job.getType());
+
+        job.run();
+
+        String q = "select b.status from VolumeBackupVO b where b.name = 'scheduled-volume' and b.volumeUuid = :v";
+        List<Object> rows = launcher.query(q, Collections.singletonMap("v", data));
+        for (int i = 0; i < 100 && !rows.contains("Ready"); i++) {
+            Thread.sleep(50);
+            rows = launcher.query(q, Collections.singletonMap("v", data));
+        }
+        assertEquals(Collections.singletonList("Ready"), rows.stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+    }
+}

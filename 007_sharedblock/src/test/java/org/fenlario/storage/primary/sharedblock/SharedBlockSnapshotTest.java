@@ -1,0 +1,202 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.standin.Output;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.google.gson.JsonObject;
+
+/** Job 5: revert a volume to a snapshot and delete the snapshot, through the program as it starts. */
+public class SharedBlockSnapshotTest {
+    private static final long GiB = 1024L * 1024 * 1024;
+    private static Launcher launcher;
+
+    @BeforeClass
+    public static void boot() {
+        launcher = TestLauncher.get();
+    }
+
+    private static VolumeInventory volume(String ps, long size) throws Exception {
+        VolumeInventory vol = Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"size\": %d, \"type\": \"Data\", \"format\": \"qcow2\"}",
+                Platform.getUuid(), size), VolumeInventory.class);
+        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        VolumeInventory ret = ((InstantiateVolumeOnPrimaryStorageReply) launcher.send(msg, true)).getVolume();
+        ret.setPrimaryStorageUuid(ps);
+        return ret;
+    }
+
+    /** A snapshot of vol whose bits are the logical volume at installPath. */
+    private static VolumeSnapshotInventory snapshot(String ps, VolumeInventory vol, String installPath) {
+        return Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"volumeUuid\": \"%s\", \"primaryStorageUuid\": \"%s\", \"primaryStorageInstallPath\": \"%s\", \"format\": \"qcow2\"}",
+                Platform.getUuid(), vol.getUuid(), ps, installPath), VolumeSnapshotInventory.class);
+    }
+
+    private static RevertVolumeFromSnapshotOnPrimaryStorageReply revert(String ps, VolumeInventory vol, VolumeSnapshotInventory sp) throws Exception {
+        RevertVolumeFromSnapshotOnPrimaryStorageMsg msg = new RevertVolumeFromSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        msg.setSnapshot(sp);
+        return (RevertVolumeFromSnapshotOnPrimaryStorageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void revertMakesANewVolumeOnTheSnapshotThenTheSnapshotIsDeleted() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        // the snapshot's bits: a logical volume of the group of 3 GiB
+        VolumeSnapshotInventory sp = snapshot(ps, vol, volume(ps, 3 * GiB).getInstallPath());
+
+        RevertVolumeFromSnapshotOnPrimaryStorageReply r = revert(ps, vol, sp);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r.getNewVolumeInstallPath(), r.getNewVolumeInstallPath().startsWith("sharedblock://" + ps + "/"));
+        assertFalse(r.getNewVolumeInstallPath().equals(vol.getInstallPath()));
+        assertEquals(3 * GiB, r.getSize());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/snapshot/revert".equals(c.get("agentCall"))
+                && sp.getPrimaryStorageInstallPath().replace("sharedblock://", "/dev/")
+                        .equals(((SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd) c.get("cmd")).snapshotInstallPath)));
+
+        DeleteSnapshotOnPrimaryStorageMsg del = new DeleteSnapshotOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(ps);
+        del.setSnapshot(sp);
+        MessageReply dr = (MessageReply) launcher.send(del, true);
+        assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
+                && sp.getPrimaryStorageInstallPath().replace("sharedblock://", "/dev/").equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path)));
+
+        // with the snapshot gone, reverting to it fails and the error reaches the caller
+        RevertVolumeFromSnapshotOnPrimaryStorageReply gone = revert(ps, vol, sp);
+        assertFalse(gone.isSuccess());
+        assertTrue(gone.getError().toString(), gone.getError().toString().contains("no logical volume"));
+    }
+
+    private static void store(String entity, String... kv) throws Exception {
+        JsonObject f = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            f.addProperty(kv[i], kv[i + 1]);
+        }
+        launcher.store(entity, f);
+    }
+
+    @Test
+    public void shrinkCutsTheSnapshotToItsDataAndGivesTheSpaceBack() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        VolumeInventory bits = volume(ps, 10 * GiB);
+        store("org.fenlario.header.volume.VolumeVO", "uuid", vol.getUuid(), "name", "data", "primaryStorageUuid", ps,
+                "installPath", vol.getInstallPath(), "size", String.valueOf(vol.getSize()));
+        String spUuid = Platform.getUuid();
+        store("org.fenlario.header.storage.snapshot.VolumeSnapshotVO", "uuid", spUuid, "name", "sp", "volumeUuid", vol.getUuid(),
+                "primaryStorageUuid", ps, "primaryStorageInstallPath", bits.getInstallPath(), "format", "qcow2");
+        long available = (Long) SharedBlockGroupTest.query("select c.availableCapacity from PrimaryStorageCapacityVO c where c.uuid = :p", "p", ps).get(0);
+
+        ShrinkVolumeSnapshotOnPrimaryStorageMsg msg = new ShrinkVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setSnapshotUuid(spUuid);
+        ShrinkVolumeSnapshotOnPrimaryStorageReply r = (ShrinkVolumeSnapshotOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        long extent = 4L * 1024 * 1024;
+        assertEquals(10 * GiB, r.getShrinkResult().getOldSize());
+        assertEquals(extent, r.getShrinkResult().getSize());
+        assertEquals(10 * GiB - extent, r.getShrinkResult().getDeltaSize());
+        // the other host dropped its lock on the snapshot before the shrink
+        String dev = bits.getInstallPath().replace("sharedblock://", "/dev/");
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> SharedBlockKvmCommands.ACTIVE_VOLUME_PATH.equals(c.get("agentCall"))
+                && dev.equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).installPath)
+                && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)));
+        // the freed space goes back to the group (the release is sent without waiting)
+        long deadline = System.currentTimeMillis() + 5000;
+        long now;
+        do {
+            now = (Long) SharedBlockGroupTest.query("select c.availableCapacity from PrimaryStorageCapacityVO c where c.uuid = :p", "p", ps).get(0);
+        } while (now == available && System.currentTimeMillis() < deadline);
+        assertEquals(available + 10 * GiB - extent, now);
+    }
+
+    private static GetVolumeSnapshotEncryptedOnPrimaryStorageReply encrypted(String ps, String spUuid, String installPath) throws Exception {
+        GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg = new GetVolumeSnapshotEncryptedOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setSnapshotUuid(spUuid);
+        msg.setPrimaryStorageInstallPath(installPath);
+        return (GetVolumeSnapshotEncryptedOnPrimaryStorageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void aSnapshotHasAnEncryptionHashOnlyOnceItsBitsAreEncrypted() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String path = volume(ps, GiB).getInstallPath();
+        String spUuid = Platform.getUuid();
+
+        GetVolumeSnapshotEncryptedOnPrimaryStorageReply plain = encrypted(ps, spUuid, path);
+        assertTrue(String.valueOf(plain.getError()), plain.isSuccess());
+        assertEquals(spUuid, plain.getSnapshotUuid());
+        assertEquals(null, plain.getEncrypt());
+
+        EncryptVolumeBitsOnPrimaryStorageMsg enc = new EncryptVolumeBitsOnPrimaryStorageMsg();
+        enc.setPrimaryStorageUuid(ps);
+        enc.setInstallPath(path);
+        enc.setEncryptedDek("ZGVr");
+        assertTrue(((MessageReply) launcher.send(enc, true)).isSuccess());
+
+        GetVolumeSnapshotEncryptedOnPrimaryStorageReply r = encrypted(ps, spUuid, path);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r.getEncrypt() != null && !r.getEncrypt().isEmpty());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/volume/hash".equals(c.get("agentCall"))
+                && path.replace("sharedblock://", "/dev/").equals(((SharedBlockKvmCommands.GetQcow2HashValueCmd) c.get("cmd")).installPath)));
+    }
+
+    @Test
+    public void aVolumeFromASnapshotGetsAFullCopyOfItsBits() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, GiB);
+        VolumeInventory bits = volume(ps, 3 * GiB);
+        VolumeSnapshotInventory sp = snapshot(ps, vol, bits.getInstallPath());
+        String newVolumeUuid = Platform.getUuid();
+
+        CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg = new CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(newVolumeUuid);
+        msg.setSnapshot(sp);
+        CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply r = (CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(String.format("sharedblock://%s/%s", ps, newVolumeUuid), r.getInstallPath());
+        assertEquals(Long.valueOf(3 * GiB), r.getSize());
+        assertEquals((long) bits.getActualSize(), r.getActualSize());
+        assertFalse(r.isIncremental());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/snapshot/offlinemerge".equals(c.get("agentCall"))
+                && ((SharedBlockKvmCommands.OfflineMergeSnapshotCmd) c.get("cmd")).fullRebase
+                && newVolumeUuid.equals(((SharedBlockKvmCommands.OfflineMergeSnapshotCmd) c.get("cmd")).volumeUuid)));
+
+        // the new volume is there: its size can be read back
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(ps);
+        sync.setVolumeUuid(newVolumeUuid);
+        sync.setInstallPath(r.getInstallPath());
+        assertEquals(3 * GiB, ((SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true)).getSize());
+    }
+}
