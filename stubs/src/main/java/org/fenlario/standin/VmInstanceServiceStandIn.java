@@ -2,7 +2,8 @@
  * from the image and a data volume per data template, placed on the requested host and running),
  * changes their state by state event, starts and stops them (telling the
  * VmStateChangedExtensionPoint beans of each change; a start runs the VM start and pre-instantiate
- * hooks first, a stop the resource-release hooks), destroys them; a message class that a
+ * hooks first, a stop the resource-release hooks), migrates running VMs (through the migrate hooks),
+ * lists the data volumes a VM may attach (through the attachable-volume filters), destroys them; a message class that a
  * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
 package org.fenlario.standin;
 
@@ -72,6 +73,10 @@ public class VmInstanceServiceStandIn implements Service {
             handle((org.fenlario.header.vm.StartVmInstanceMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.StopVmInstanceMsg) {
             handle((org.fenlario.header.vm.StopVmInstanceMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.MigrateVmMsg) {
+            migrate((org.fenlario.header.vm.MigrateVmMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg) {
+            attachableVolumes((org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.ChangeVmImageMsg) {
             handle((org.fenlario.header.vm.ChangeVmImageMsg) msg);
         } else if (msg instanceof VmInstanceMessage && factoryFor(msg) != null) {
@@ -316,6 +321,13 @@ public class VmInstanceServiceStandIn implements Service {
                     bus.reply(msg, reply);
                     return;
                 }
+                org.fenlario.header.errorcode.ErrorCode err = pres.isEmpty() ? null : startOnKvm(spec);
+                if (err != null) {
+                    reply.setError(err);
+                    starts.forEach(ext -> ext.failedToStartVm(inv, err));
+                    bus.reply(msg, reply);
+                    return;
+                }
                 started.run();
                 starts.forEach(ext -> ext.afterStartVm(inventory(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
             }
@@ -382,8 +394,8 @@ public class VmInstanceServiceStandIn implements Service {
         bus.reply(msg, reply);
     }
 
-    /** A start without a host: the Enabled and Connected hosts of the VM's cluster (its last host
-     * first) pass the HostAllocatorFilterExtensionPoint filters; the VM goes to the first left. False
+    /** A start without a host: the Enabled and Connected hosts of the VM's cluster (the host it has,
+     * then its last host first) pass the HostAllocatorFilterExtensionPoint filters; the VM goes to the first left. False
      * (with the error replied) when none is left; with no such host at all the VM keeps its host. */
     private boolean allocateHost(VmInstanceVO vm, Message msg) {
         List<org.fenlario.header.host.HostVO> candidates = new ArrayList<>(Q.New(org.fenlario.header.host.HostVO.class)
@@ -394,7 +406,8 @@ public class VmInstanceServiceStandIn implements Service {
             // no host of the model to choose from: the VM keeps the host it has
             return true;
         }
-        candidates.sort(java.util.Comparator.comparing((org.fenlario.header.host.HostVO h) -> !h.getUuid().equals(vm.getLastHostUuid()))
+        candidates.sort(java.util.Comparator.comparing((org.fenlario.header.host.HostVO h) -> !h.getUuid().equals(vm.getHostUuid()))
+                .thenComparing(h -> !h.getUuid().equals(vm.getLastHostUuid()))
                 .thenComparing(org.fenlario.header.host.HostVO::getUuid));
         org.fenlario.header.allocator.HostAllocatorSpec spec = new org.fenlario.header.allocator.HostAllocatorSpec();
         spec.setVmInstance(inventory(vm));
@@ -418,5 +431,99 @@ public class VmInstanceServiceStandIn implements Service {
         }
         vm.setHostUuid(candidates.get(0).getUuid());
         return true;
+    }
+
+    /** Migrates a running VM to the given host: the VmInstanceMigrateExtensionPoint hooks run before
+     * and after the move; a failure before it leaves the VM where it was. */
+    private void migrate(org.fenlario.header.vm.MigrateVmMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
+            return;
+        }
+        MessageReply reply = new MessageReply();
+        if (vm.getState() != VmInstanceState.Running || msg.getHostUuid() == null || msg.getHostUuid().equals(vm.getHostUuid())
+                || dbf.findByUuid(msg.getHostUuid(), org.fenlario.header.host.HostVO.class) == null) {
+            reply.setError(Platform.operr("vm[uuid:%s] in state %s on host[uuid:%s] cannot migrate to host[uuid:%s]",
+                    vm.getUuid(), vm.getState(), vm.getHostUuid(), msg.getHostUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        VmInstanceInventory inv = inventory(vm);
+        String src = vm.getHostUuid();
+        String dst = msg.getHostUuid();
+        List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceMigrateExtensionPoint.class);
+        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.preMigrateVm(inv, dst, new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                reply.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (reply.getError() != null) {
+                    exts.forEach(ext -> ext.failedToMigrateVm(inv, dst, reply.getError()));
+                    bus.reply(msg, reply);
+                    return;
+                }
+                exts.forEach(ext -> ext.beforeMigrateVm(inv, dst));
+                VmInstanceVO moved = dbf.findByUuid(vm.getUuid(), VmInstanceVO.class);
+                moved.setHostUuid(dst);
+                moved.setLastHostUuid(src);
+                VmInstanceInventory after = inventory(dbf.updateAndRefresh(moved));
+                try {
+                    exts.forEach(ext -> ext.afterMigrateVm(after, src));
+                } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                    reply.setError(e.getErrorCode());
+                }
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /** The KVM host's start command: the KVMStartVmExtensionPoint beans adjust it, then it goes to the agent;
+     * the error when one of them refuses. */
+    private org.fenlario.header.errorcode.ErrorCode startOnKvm(org.fenlario.header.vm.VmInstanceSpec spec) {
+        org.fenlario.kvm.KVMHostInventory host = org.fenlario.kvm.KVMHostInventory.valueOf(
+                dbf.findByUuid(spec.getDestHost().getUuid(), org.fenlario.header.host.HostVO.class));
+        org.fenlario.kvm.KVMAgentCommands.StartVmCmd cmd = new org.fenlario.kvm.KVMAgentCommands.StartVmCmd();
+        cmd.setVmInstanceUuid(spec.getVmInventory().getUuid());
+        cmd.setRootVolume(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestRootVolume(), host));
+        cmd.setDataVolumes(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestDataVolumes(), host));
+        cmd.setCacheVolumes(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestCacheVolumes(), host));
+        List<org.fenlario.kvm.KVMStartVmExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMStartVmExtensionPoint.class);
+        try {
+            exts.forEach(ext -> ext.beforeStartVmOnKvm(host, spec, cmd));
+        } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+            exts.forEach(ext -> ext.startVmOnKvmFailed(host, spec, e.getErrorCode()));
+            return e.getErrorCode();
+        }
+        AgentStandIn.log(host.getUuid(), "/vm/start", cmd);
+        exts.forEach(ext -> ext.startVmOnKvmSuccess(host, spec));
+        return null;
+    }
+
+    /** The data volumes a VM may attach: the Ready data volumes attached to no VM that every
+     * GetAttachableVolumeExtensionPoint keeps. */
+    private void attachableVolumes(org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
+            return;
+        }
+        List<VolumeVO> candidates = Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.type, VolumeType.Data)
+                .eq(org.fenlario.header.volume.VolumeAO_.status, org.fenlario.header.volume.VolumeStatus.Ready).list();
+        candidates.removeIf(v -> v.getVmInstanceUuid() != null);
+        VmInstanceInventory inv = inventory(vm);
+        for (org.fenlario.header.vm.GetAttachableVolumeExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.GetAttachableVolumeExtensionPoint.class)) {
+            candidates = ext.returnAttachableVolumes(inv, candidates);
+        }
+        org.fenlario.header.vm.APIGetVmAttachableDataVolumeReply reply = new org.fenlario.header.vm.APIGetVmAttachableDataVolumeReply();
+        reply.setInventories(new ArrayList<>(VolumeInventory.valueOf(candidates)));
+        bus.reply(msg, reply);
     }
 }

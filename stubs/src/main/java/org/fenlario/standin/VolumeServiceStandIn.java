@@ -1,7 +1,9 @@
 /* Stands in for the host server's volume service ("volume"): creates, sizes and expunges the
  * volume records in the database, instantiates a volume on its primary storage (through the storage
  * type's InstantiateDataVolumeOnCreationExtensionPoint when there is one), attaches a data volume
- * to a VM (through the attachable-VM filters and the VmAttachVolumeExtensionPoint hooks), and has the VM's host
+ * to a VM (through the attachable-VM filters and the VmAttachVolumeExtensionPoint hooks) and detaches
+ * it (through the VmDetachVolumeExtensionPoint hooks), resizes a volume (after the
+ * ResizeVolumeExtensionPoint hooks), and has the VM's host
  * agent recover a volume from a CDP recovery point. */
 package org.fenlario.standin;
 
@@ -79,6 +81,10 @@ public class VolumeServiceStandIn implements Service {
             bus.reply(msg, new MessageReply());
         } else if (msg instanceof org.fenlario.header.volume.APIAttachDataVolumeToVmMsg) {
             attach((org.fenlario.header.volume.APIAttachDataVolumeToVmMsg) msg);
+        } else if (msg instanceof org.fenlario.header.volume.ResizeVolumeMsg) {
+            resize((org.fenlario.header.volume.ResizeVolumeMsg) msg);
+        } else if (msg instanceof org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg) {
+            detach((org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg) msg);
         } else if (msg instanceof org.fenlario.header.volume.InstantiateVolumeMsg) {
             instantiate((org.fenlario.header.volume.InstantiateVolumeMsg) msg);
         } else if (msg instanceof org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) {
@@ -340,5 +346,108 @@ public class VolumeServiceStandIn implements Service {
                 bus.publish(evt);
             }
         });
+    }
+
+    /** Detaches a data volume from its VM; the VmDetachVolumeExtensionPoint hooks then run, and a failure
+     * of theirs is the error (the volume stays detached). */
+    private void detach(org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg msg) {
+        org.fenlario.header.volume.APIDetachDataVolumeFromVmEvent evt = new org.fenlario.header.volume.APIDetachDataVolumeFromVmEvent(msg.getId());
+        VolumeVO vo = dbf.findByUuid(msg.getUuid(), VolumeVO.class);
+        org.fenlario.header.vm.VmInstanceVO vm = vo == null || vo.getVmInstanceUuid() == null ? null
+                : dbf.findByUuid(vo.getVmInstanceUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        if (vm == null || VolumeType.Root == vo.getType()) {
+            evt.setError(Platform.operr("volume[uuid:%s] is not a data volume attached to a vm", msg.getUuid()));
+            bus.publish(evt);
+            return;
+        }
+        org.fenlario.header.vm.VmInstanceInventory vmInv = org.fenlario.header.vm.VmInstanceInventory.valueOf(vm);
+        vo.setVmInstanceUuid(null);
+        vo.setDeviceId(null);
+        VolumeInventory vol = VolumeInventory.valueOf(dbf.updateAndRefresh(vo));
+        List<org.fenlario.header.vm.VmDetachVolumeExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmDetachVolumeExtensionPoint.class);
+        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.afterDetachVolume(vmInv, vol, new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                evt.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (evt.getError() != null) {
+                    exts.forEach(ext -> ext.failedToDetachVolume(vmInv, vol, evt.getError()));
+                } else {
+                    evt.setInventory(vol);
+                }
+                bus.publish(evt);
+            }
+        });
+    }
+
+    /** Resizes a volume: each ResizeVolumeExtensionPoint runs first (for a running VM they grow the volume on
+     * its storage; the stand-in has no hypervisor to do it); for a volume of no running VM the storage is
+     * asked to grow it; then the record takes the new size. */
+    private void resize(org.fenlario.header.volume.ResizeVolumeMsg msg) {
+        VolumeVO vo = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+        if (replyIfMissing(msg, vo, msg.getVolumeUuid())) {
+            return;
+        }
+        org.fenlario.header.vm.VmInstanceVO vm = vo.getVmInstanceUuid() == null ? null
+                : dbf.findByUuid(vo.getVmInstanceUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        org.fenlario.header.volume.ResizeVolumeStruct struct = new org.fenlario.header.volume.ResizeVolumeStruct();
+        struct.setVmInstanceUuid(vo.getVmInstanceUuid());
+        struct.setVmRunning(vm != null && vm.getState() == org.fenlario.header.vm.VmInstanceState.Running);
+        MessageReply reply = new MessageReply();
+        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.header.volume.ResizeVolumeExtensionPoint.class)).each((ext, compl) ->
+                ext.beforeResizeVolume(vo, msg.getSize(), vo.getType(), struct, new org.fenlario.header.core.Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                        reply.setError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (reply.getError() != null) {
+                    bus.reply(msg, reply);
+                } else if (struct.isVmRunning()) {
+                    resized(msg, reply);
+                } else {
+                    org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg rmsg = new org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg();
+                    rmsg.setPrimaryStorageUuid(vo.getPrimaryStorageUuid());
+                    rmsg.setSize(msg.getSize());
+                    rmsg.setVolume(VolumeInventory.valueOf(vo));
+                    bus.makeTargetServiceIdByResourceUuid(rmsg, "storage.primary", vo.getPrimaryStorageUuid());
+                    bus.send(rmsg, new org.fenlario.core.cloudbus.CloudBusCallBack(msg) {
+                        @Override
+                        public void run(MessageReply r) {
+                            if (!r.isSuccess()) {
+                                reply.setError(r.getError());
+                                bus.reply(msg, reply);
+                            } else {
+                                resized(msg, reply);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void resized(org.fenlario.header.volume.ResizeVolumeMsg msg, MessageReply reply) {
+        VolumeVO v = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+        v.setSize(msg.getSize());
+        dbf.update(v);
+        bus.reply(msg, reply);
     }
 }

@@ -8,6 +8,10 @@ public class NopeCompletion extends Completion {
         super(null);
     }
 
+    public NopeCompletion(AsyncBackup[] backups) {
+        super(null, backups);
+    }
+
     @Override
     public void success() {
     }

@@ -72,6 +72,12 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/snapshot/shrink", this::shrinkSnapshot);
         AgentStandIn.on("/sharedblock/volume/hash", this::qcow2HashValue);
         AgentStandIn.on("/sharedblock/snapshot/offlinemerge", this::offlineMerge);
+        AgentStandIn.on("/sharedblock/vm/metadata/write", this::writeVmMetadata);
+        AgentStandIn.on("/sharedblock/volume/batchgetsize", this::batchVolumeSize);
+        AgentStandIn.on("/sharedblock/volume/convertprovisioning", this::convertProvisioning);
+        AgentStandIn.on("/sharedblock/vm/metadata/get", this::getVmMetadata);
+        AgentStandIn.on("/sharedblock/vm/metadata/scan", this::scanVmMetadata);
+        AgentStandIn.on("/sharedblock/vm/metadata/cleanup", this::cleanupVmMetadata);
     }
 
     private static JsonObject json(Object cmd) {
@@ -435,6 +441,61 @@ public class SharedBlockAgentStandIn {
     }
 
     /** Removes all VM metadata of a volume group; with none there, the clean-up is skipped. */
+    /** A thin logical volume takes only the bytes it holds, rounded up to a 4 MiB extent. */
+    private synchronized void convertProvisioning(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        long extent = 4L * 1024 * 1024;
+        AgentStandIn.setField(rsp, "actualSize", Math.min(size, (actualSizes.getOrDefault(path, size) + extent - 1) / extent * extent));
+    }
+
+    /** The bytes each volume holds, by volume uuid; a volume not on the group is left out. */
+    private synchronized void batchVolumeSize(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Map<String, Long> sizes = new HashMap<>();
+        Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
+        for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("volumeUuidInstallPaths").entrySet()) {
+            String path = e.getValue().getAsString().replaceFirst("^/dev/", "sharedblock://");
+            if (vols.containsKey(path)) {
+                sizes.put(e.getKey(), actualSizes.getOrDefault(path, vols.get(path)));
+            }
+        }
+        AgentStandIn.setField(rsp, "actualSizes", sizes);
+    }
+
+    /** A VM's metadata is kept on each volume group under the VM's uuid; writing again replaces it. */
+    private synchronized void writeVmMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        vmMetadata.computeIfAbsent(c.get("vgUuid").getAsString(), k -> new HashMap<>())
+                .put(c.get("vmInstanceUuid").getAsString(), c.get("metadata").getAsString());
+    }
+
+    private synchronized void getVmMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vm = c.get("vmInstanceUuid").getAsString();
+        String metadata = vmMetadata.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(vm);
+        if (metadata == null) {
+            fail(rsp, String.format("no metadata of vm[uuid:%s] on volume group[uuid:%s]", vm, c.get("vgUuid").getAsString()));
+            return;
+        }
+        AgentStandIn.setField(rsp, "metadata", metadata);
+    }
+
+    private synchronized void scanVmMetadata(String target, Object cmd, Object rsp) {
+        AgentStandIn.setField(rsp, "metadataEntries",
+                new ArrayList<>(vmMetadata.getOrDefault(json(cmd).get("vgUuid").getAsString(), new HashMap<>()).values()));
+    }
+
+    private synchronized void cleanupVmMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        vmMetadata.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).remove(c.get("vmInstanceUuid").getAsString());
+    }
+
     private synchronized void cleanupAllVmMetadata(String target, Object cmd, Object rsp) {
         String vg = json(cmd).get("vgUuid").getAsString();
         Map<String, String> metadata = vmMetadata.getOrDefault(vg, new HashMap<>());

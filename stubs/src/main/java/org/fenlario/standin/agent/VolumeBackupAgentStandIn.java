@@ -1,5 +1,6 @@
 /* Stands in for the KVM host agent's volume backup calls (part 002): a backup of a running VM's
- * volume, written to the NBD image the image store exported (or a file in the upload workspace).
+ * volume, or of all its volumes at one point in time, written to the NBD images the image store
+ * exported (or to files in the upload workspace).
  * Its model: the dirty bitmap each volume carries since its last backup. A backup is incremental
  * on top of the last one when the caller names that bitmap and asks for no full backup. */
 package org.fenlario.standin.agent;

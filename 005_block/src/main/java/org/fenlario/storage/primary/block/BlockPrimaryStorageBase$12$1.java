@@ -75,7 +75,7 @@ class BlockPrimaryStorageBase$12$1 extends ReturnValueCompletion<BlockScsiLunVO>
         // Later flows in the chain read the new LUN from the shared data under this key.
         completion.data.put(BlockPrimaryStorageConstants.Params.BlockScsiLun, newBlockScsiLunVO);
         // If persisting throws, next is never reached and the flow does not advance.
-        completion.parent.storage.dbf.persist(newBlockScsiLunVO);
+        completion.parent.primaryStorage.dbf.persist(newBlockScsiLunVO);
         // Calling next must stay last, after the data entry and the row are in place.
         completion.trigger.next();
     }

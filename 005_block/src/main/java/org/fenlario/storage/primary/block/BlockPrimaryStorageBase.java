@@ -26,10 +26,13 @@ import org.fenlario.storage.primary.PrimaryStorageBase;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.core.Platform;
 import java.util.AbstractMap;
 import org.fenlario.storage.primary.block.message.DeleteVolumeLunOnPrimaryStorageMsg;
+import org.fenlario.storage.primary.block.message.UploadBitsToBackupStorageMsg;
+import org.fenlario.storage.primary.block.message.UploadBitsToBackupStorageReply;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityReply;
 import org.fenlario.header.storage.primary.GetPrimaryStorageResourceLocationMsg;
@@ -68,13 +71,59 @@ import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ImageCacheVO;
+import org.fenlario.header.storage.primary.CheckVolumeSnapshotOperationOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CheckVolumeSnapshotOperationOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
+import org.fenlario.header.storage.primary.SelectBackupStorageReply;
+import org.fenlario.header.storage.backup.BackupStorageVO;
+import org.fenlario.header.storage.backup.BackupStorageAO_;
+import org.fenlario.header.storage.backup.BackupStorageStatus;
+import org.fenlario.header.storage.backup.BackupStorageInventory;
+import org.fenlario.header.storage.primary.ImageCacheVO_;
+import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.header.core.FutureCompletion;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
+import org.fenlario.header.image.ImageBackupStorageRefInventory;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.vm.VmInstanceSpec;
 
 /**
  * A block primary storage: volumes, image caches, ISOs and snapshots are LUNs of a storage array,
  * mapped over iSCSI to the KVM hosts that use them.
  */
 public class BlockPrimaryStorageBase extends PrimaryStorageBase {
-    private static final CLogger logger = Utils.getLogger(BlockPrimaryStorageBase.class);
+    static final CLogger logger = Utils.getLogger(BlockPrimaryStorageBase.class);
 
     @Autowired
     protected BlockPrimaryStorageFactory blockPrimaryStorageFactory;
@@ -82,6 +131,21 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     protected PluginRegistry pluginRgty;
 
     private static final JoinPoint.StaticPart ajc$tjp_1;
+    private static final JoinPoint.StaticPart ajc$tjp_2;
+    private static final JoinPoint.StaticPart ajc$tjp_6;
+    private static final JoinPoint.StaticPart ajc$tjp_7;
+    private static final JoinPoint.StaticPart ajc$tjp_46;
+    private static final JoinPoint.StaticPart ajc$tjp_34;
+    private static final JoinPoint.StaticPart ajc$tjp_12;
+    private static final JoinPoint.StaticPart ajc$tjp_13;
+    private static final JoinPoint.StaticPart ajc$tjp_41;
+    private static final JoinPoint.StaticPart ajc$tjp_49;
+    private static final JoinPoint.StaticPart ajc$tjp_23;
+    private static final JoinPoint.StaticPart ajc$tjp_26;
+    private static final JoinPoint.StaticPart ajc$tjp_28;
+    private static final JoinPoint.StaticPart ajc$tjp_54;
+    private static final JoinPoint.StaticPart ajc$tjp_8;
+    private static final JoinPoint.StaticPart ajc$tjp_9;
     private static final JoinPoint.StaticPart ajc$tjp_3;
     private static final JoinPoint.StaticPart ajc$tjp_4;
     private static final JoinPoint.StaticPart ajc$tjp_14;
@@ -109,6 +173,21 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     static {
         Factory factory = new Factory("BlockPrimaryStorageBase.java", BlockPrimaryStorageBase.class);
         String c = "org.fenlario.storage.primary.block.BlockPrimaryStorageBase";
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_46 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_34 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.storage.primary.block.message.UploadBitsToBackupStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg", "msg", "", "void"), 1);
+        ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_41 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_54 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_49 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.SelectBackupStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_23 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_26 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CheckVolumeSnapshotOperationOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_28 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doCreateEmptyVolume", c, "org.fenlario.storage.primary.block.BlockScsiLunVO:java.lang.String:org.fenlario.header.core.ReturnValueCompletion", "lun:volumeUuid:completion", "", "void"), 1);
         ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
@@ -173,6 +252,16 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
             handle((TakeSnapshotMsg) msg);
         } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg) {
             handle((ResizeVolumeOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof DownloadVolumeTemplateToPrimaryStorageMsg) {
+            handle((DownloadVolumeTemplateToPrimaryStorageMsg) msg);
+        } else if (msg instanceof CommitVolumeAsImageOnPrimaryStorageMsg) {
+            handle((CommitVolumeAsImageOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof UploadBitsToBackupStorageMsg) {
+            handle((UploadBitsToBackupStorageMsg) msg);
+        } else if (msg instanceof DeleteImageCacheOnPrimaryStorageMsg) {
+            handle((DeleteImageCacheOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof SelectBackupStorageMsg) {
+            handle((SelectBackupStorageMsg) msg);
         } else {
             super.handleLocalMessage(msg);
         }
@@ -238,6 +327,503 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         return String.format("%s-%s", self.getUuid().length() > 8 ? self.getUuid().substring(0, 8) : self.getUuid(), resourceUuid);
     }
 
+    /** The name of the LUN that caches an image. */
+    protected String generateImageCacheLunName(String imageUuid) {
+        return generateLunName(imageUuid);
+    }
+
+    /** A LUN that holds an image takes the image's virtual size. */
+    protected long getLunNeededSize(ImageInventory image) {
+        return image.getSize();
+    }
+
+    /** The downloader of the backup storage's bits onto LUNs, through a KVM host. */
+    protected BackupStorageBlockKvmDownloader getBackupStorageKvmDownloader(String backupStorageUuid) {
+        return new ImageStoreBackupStorageBlockKvmDownloader(PrimaryStorageInventory.valueOf(self), backupStorageUuid);
+    }
+
+    /**
+     * The image cache of a template on this storage: a LUN holding the image, downloaded once from
+     * the backup storage through the destination host, in a queue per image.
+     */
+    static class ImageCache {
+        BlockPrimaryStorageBase this$0;
+        BlockPrimaryStorageBase primaryStorage;
+        BlockPrimaryStorageBase storage;
+        VmInstanceSpec.ImageSpec image;
+        String destHostUuid;
+        BlockScsiLunVO destLun;
+
+        ImageCache(BlockPrimaryStorageBase base, VmInstanceSpec.ImageSpec image, String destHostUuid) {
+            this.this$0 = base;
+            this.primaryStorage = base;
+            this.storage = base;
+            this.image = image;
+            this.destHostUuid = destHostUuid;
+        }
+
+        void download(ReturnValueCompletion<ImageCacheVO> completion) {
+            this$0.thdf.chainSubmit(new BlockPrimaryStorageBase$ImageCache$2(this, completion, new AsyncBackup[0], completion));
+        }
+    }
+
+    /** The image cache LUN is a clone, on the array, of the snapshot its install path names. */
+    @Override
+    protected void handle(CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_6, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure13(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody12(BlockPrimaryStorageBase ajc$this, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply = new CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply();
+        BlockScsiLunVO snapshotLun = new BlockScsiLunVO();
+        snapshotLun.setId(Integer.valueOf(msg.getVolumeSnapshot().getPrimaryStorageInstallPath()));
+        ajc$this.getBackend().createLunFromSnapshot(snapshotLun, ajc$this.generateImageCacheLunName(msg.getImageInventory().getUuid()),
+                ajc$this.blockPrimaryStorageFactory.getVolumeProvisioningStrategy(ajc$this.self.getUuid()),
+                new BlockPrimaryStorageBase$11(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    /** The uploader of LUN bits to the backup storage, through a KVM host. */
+    protected BackupStorageBlockKvmUploader getBackupStorageKvmUploader(String backupStorageUuid) {
+        return new ImageStoreBackupStorageBlockKvmUploader(PrimaryStorageInventory.valueOf(self), backupStorageUuid);
+    }
+
+    static BlockPrimaryStorageHostRefVO getHostRef(BlockPrimaryStorageBase base, String hostUuid, String primaryStorageUuid) {
+        return base.blockPrimaryStorageFactory.getBlockPrimaryStorageHostRefVO(hostUuid, primaryStorageUuid);
+    }
+
+    /**
+     * A template of a volume: the volume's LUN is cloned on the array, the clone mapped to a host of
+     * the storage's clusters, and that host uploads it to the backup storage.
+     */
+    @Override
+    protected void handle(CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_7, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure15(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody14(BlockPrimaryStorageBase ajc$this, CreateTemplateFromVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        CreateTemplateFromVolumeOnPrimaryStorageReply reply = new CreateTemplateFromVolumeOnPrimaryStorageReply();
+        String volumeUuid = msg.getVolumeInventory().getUuid();
+        String imageUuid = msg.getImageInventory().getUuid();
+        BlockScsiLunVO volumeLun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
+        if (volumeLun == null) {
+            reply.setError(Platform.err(LunErrors.LUN_CAN_NOT_BE_FOUND, "no LUN of volume[uuid:%s] on block primary storage[uuid:%s]", volumeUuid, ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("create-template-%s-from-volume-%s", imageUuid, volumeUuid));
+        chain.then(new BlockPrimaryStorageBase$12(ajc$this, ajc$this.getBackend(), volumeLun, ajc$this.generateLunName(imageUuid), msg, volumeUuid));
+        chain.then(new BlockPrimaryStorageBase$13(ajc$this, msg));
+        chain.then(new MapLunToHostFlow());
+        chain.then(new BlockPrimaryStorageBase$14(ajc$this, msg, reply));
+        chain.done(new BlockPrimaryStorageBase$15(ajc$this, msg, new AsyncBackup[0], imageUuid, volumeUuid, reply, msg));
+        chain.error(new CreateTemplateErrorHandler(ajc$this, msg, new AsyncBackup[0], volumeUuid, reply, msg));
+        chain.start();
+    }
+
+    static BlockPrimaryStorageHostRefVO access$6(BlockPrimaryStorageBase base, String hostUuid) {
+        return base.blockPrimaryStorageFactory.getBlockPrimaryStorageHostRefVO(hostUuid, base.self.getUuid());
+    }
+
+    /** A host of the storage's first cluster sees the volume's LUN and uploads it to the backup storage as the image. */
+    private void handle(CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_46, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure93(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody92(BlockPrimaryStorageBase ajc$this, CommitVolumeAsImageOnPrimaryStorageMsg msg, JoinPoint jp) {
+        CommitVolumeAsImageOnPrimaryStorageReply reply = new CommitVolumeAsImageOnPrimaryStorageReply();
+        BlockScsiLunVO vo = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, msg.getVolumeUuid()).find();
+        if (vo == null) {
+            reply.setError(Platform.err(LunErrors.LUN_CAN_NOT_BE_FOUND, "no LUN of volume[uuid:%s] on block primary storage[uuid:%s]", msg.getVolumeUuid(), ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("commit-volume-%s-as-image-%s", msg.getVolumeUuid(), msg.getImageUuid()));
+        chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, vo));
+        chain.then(new BlockPrimaryStorageBase$61(ajc$this, msg));
+        chain.then(new MapLunToHostFlow());
+        chain.then(new BlockPrimaryStorageBase$62(ajc$this, vo, msg, reply));
+        chain.done(new BlockPrimaryStorageBase$63(ajc$this, msg, new AsyncBackup[0], msg, reply));
+        chain.error(new BlockPrimaryStorageBase$64(ajc$this, msg, new AsyncBackup[0], reply, msg));
+        chain.start();
+    }
+
+    /** Answers the message with the install path the backup storage gave the uploaded bits. */
+    static class UploadBitsCompletion extends ReturnValueCompletion<String> {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final UploadBitsToBackupStorageReply reply;
+
+        UploadBitsCompletion(BlockPrimaryStorageBase base, Message msg, UploadBitsToBackupStorageReply reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(String backupStorageInstallPath) {
+            reply.setBackupStorageInstallPath(backupStorageInstallPath);
+            base.bus.reply(msg, reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            reply.setError(errorCode);
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** The host pushes the bits at the storage's path to the backup storage. */
+    private void handle(UploadBitsToBackupStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_34, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure69(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody68(BlockPrimaryStorageBase ajc$this, UploadBitsToBackupStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackupStorageKvmUploader(msg.getBackupStorageUuid()).uploadBits(msg.getPrimaryStorageInstallPath(), msg.getBackupStorageInstallPath(),
+                msg.getHostUuid(), new UploadBitsCompletion(ajc$this, msg, new UploadBitsToBackupStorageReply()));
+    }
+
+    /** The LUN a data volume is downloaded onto: made on the array and mapped to the downloading host. */
+    @Override
+    protected void handle(GetInstallPathForDataVolumeDownloadMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_9, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure19(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody18(BlockPrimaryStorageBase ajc$this, GetInstallPathForDataVolumeDownloadMsg msg, JoinPoint jp) {
+        GetInstallPathForDataVolumeDownloadReply reply = new GetInstallPathForDataVolumeDownloadReply();
+        BlockScsiLunVO lun = new BlockScsiLunVO();
+        lun.setUuid(Platform.getUuid());
+        lun.setName(ajc$this.generateLunName(msg.getVolumeUuid()));
+        lun.setSize(ajc$this.getLunNeededSize(msg.getImage()));
+        lun.setVolumeUuid(msg.getVolumeUuid());
+        lun.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("get-install-path-for-downloading-data-volume-%s", msg.getVolumeUuid()));
+        chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, lun),
+                new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, getHostRef(ajc$this, msg.getHostUuid(), ajc$this.self.getUuid())));
+        chain.then(new CreateLunFlow());
+        chain.then(new MapLunToHostFlow());
+        chain.done(new DataVolumeDownloadDoneHandler(ajc$this, msg, new AsyncBackup[0], reply, msg));
+        chain.error(new DataVolumeDownloadErrorHandler(ajc$this, msg, new AsyncBackup[0], reply, msg));
+        chain.start();
+    }
+
+    /** The data volume's image is downloaded from the backup storage straight onto the volume's LUN. */
+    @Override
+    protected void handle(DownloadDataVolumeToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_8, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure17(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody16(BlockPrimaryStorageBase ajc$this, DownloadDataVolumeToPrimaryStorageMsg msg, JoinPoint jp) {
+        DownloadDataVolumeToPrimaryStorageReply reply = new DownloadDataVolumeToPrimaryStorageReply();
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, msg.getVolumeUuid()).find();
+        if (lun == null) {
+            reply.setError(Platform.err(LunErrors.LUN_CAN_NOT_BE_FOUND, "no LUN of volume[uuid:%s] on block primary storage[uuid:%s]", msg.getVolumeUuid(), ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
+        spec.setInventory(msg.getImage());
+        for (ImageBackupStorageRefInventory ref : msg.getImage().getBackupStorageRefs()) {
+            if (ref.getBackupStorageUuid().equals(msg.getBackupStorageRef())) {
+                spec.setSelectedBackupStorage(ref);
+            }
+        }
+        ImageCache cache = new ImageCache(ajc$this, spec, msg.getHostUuid());
+        cache.destLun = lun;
+        cache.download(new DownloadVolumeCompletion(ajc$this, msg, new AsyncBackup[0], reply, lun, msg));
+    }
+
+    /** Answers the ISO download with where the host sees the ISO's LUN. */
+    static class IsoDownloadDoneHandler extends FlowDoneHandler {
+        private final BlockPrimaryStorageBase base;
+        private final DownloadIsoToPrimaryStorageMsg msg;
+        private final DownloadIsoToPrimaryStorageReply reply;
+        private final BlockScsiLunVO isoLun;
+
+        IsoDownloadDoneHandler(BlockPrimaryStorageBase base, DownloadIsoToPrimaryStorageMsg msg, DownloadIsoToPrimaryStorageReply reply, BlockScsiLunVO isoLun) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+            this.isoLun = isoLun;
+        }
+
+        @Override
+        public void handle(Map data) {
+            reply.setInstallPath(isoLun.getInstallPath());
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    static class IsoDownloadErrorHandler extends FlowErrorHandler {
+        private final BlockPrimaryStorageBase base;
+        private final DownloadIsoToPrimaryStorageMsg msg;
+        private final DownloadIsoToPrimaryStorageReply reply;
+
+        IsoDownloadErrorHandler(BlockPrimaryStorageBase base, DownloadIsoToPrimaryStorageMsg msg, DownloadIsoToPrimaryStorageReply reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void handle(ErrorCode errCode, Map data) {
+            reply.setError(errCode);
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** The ISO is cached on a LUN of the array, which is mapped to the destination host and found by it. */
+    @Override
+    protected void handle(DownloadIsoToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_12, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure25(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody24(BlockPrimaryStorageBase ajc$this, DownloadIsoToPrimaryStorageMsg msg, JoinPoint jp) {
+        DownloadIsoToPrimaryStorageReply reply = new DownloadIsoToPrimaryStorageReply();
+        BlockPrimaryStorageDeviceBackend backend = ajc$this.getBackend();
+        BlockPrimaryStorageHostRefVO hostRef = getHostRef(ajc$this, msg.getDestHostUuid(), ajc$this.self.getUuid());
+        if (hostRef == null) {
+            reply.setError(Platform.operr("host[uuid:%s] is not a host of block primary storage[uuid:%s]", msg.getDestHostUuid(), ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        BlockScsiLunVO isoLun = new BlockScsiLunVO();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("download-iso-%s-to-block-primary-storage-%s", msg.getIsoSpec().getInventory().getUuid(), ajc$this.self.getUuid()));
+        chain.then(new BlockPrimaryStorageBase$20(new ImageCache(ajc$this, msg.getIsoSpec(), msg.getDestHostUuid())));
+        chain.then(new GetIsoLunInfoFlow(backend, ajc$this.generateImageCacheLunName(msg.getIsoSpec().getInventory().getUuid()), isoLun));
+        chain.then(new BlockPrimaryStorageBase$22(ajc$this, msg, backend, isoLun, hostRef));
+        chain.then(new BlockPrimaryStorageBase$23(ajc$this, msg, isoLun, backend));
+        chain.done(new IsoDownloadDoneHandler(ajc$this, msg, reply, isoLun));
+        chain.error(new IsoDownloadErrorHandler(ajc$this, msg, reply));
+        chain.start();
+    }
+
+    /**
+     * The ISO's LUN is unmapped from every host of the storage, one map operation at a time per ISO;
+     * the LUN itself stays, as the ISO's image cache.
+     */
+    @Override
+    protected void handle(DeleteIsoFromPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_13, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure27(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody26(BlockPrimaryStorageBase ajc$this, DeleteIsoFromPrimaryStorageMsg msg, JoinPoint jp) {
+        DeleteIsoFromPrimaryStorageReply reply = new DeleteIsoFromPrimaryStorageReply();
+        String isoUuid = msg.getIsoSpec().getInventory().getUuid();
+        BlockScsiLunVO isoLun = Q.New(BlockScsiLunVO.class).eq(LunAO_.name, ajc$this.generateImageCacheLunName(isoUuid)).find();
+        if (isoLun == null) {
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        FutureCompletion future = new FutureCompletion(msg);
+        new While<>(ajc$this.getHostRefs()).each((BlockPrimaryStorageHostRefVO hostRef, WhileCompletion whileCompletion) ->
+                ajc$this.blockPrimaryStorageFactory.lunMapOperationInQueue().name(isoUuid).asyncBackup(msg).run(chain -> {
+                    FlowChain fchain = FlowChainBuilder.newSimpleFlowChain();
+                    fchain.setName(String.format("unmap-iso-%s-from-host-%s", isoUuid, hostRef.getHostUuid()));
+                    fchain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, isoLun),
+                            new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
+                    fchain.then(new DeleteLunMapFlow());
+                    fchain.done(new IsoLunFlowDoneHandler(msg, new AsyncBackup[0], whileCompletion, chain));
+                    fchain.error(new IsoLunFlowErrorHandler(msg, new AsyncBackup[0], whileCompletion, chain));
+                    fchain.start();
+                })).run(new WhileDoneSuccessCompletion(msg, new AsyncBackup[0], future));
+        future.await(60000);
+        ajc$this.bus.reply(msg, reply);
+    }
+
+    /** Once the cache's LUN is gone from the array, the cache and LUN records go too. */
+    static class DeleteImageCacheCallBack extends CloudBusCallBack {
+        private final BlockPrimaryStorageBase base;
+        private final DeleteImageCacheOnPrimaryStorageMsg msg;
+        private final String lunName;
+
+        DeleteImageCacheCallBack(BlockPrimaryStorageBase base, DeleteImageCacheOnPrimaryStorageMsg msg, String lunName) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.lunName = lunName;
+        }
+
+        @Override
+        public void run(MessageReply r) {
+            DeleteImageCacheOnPrimaryStorageReply reply = new DeleteImageCacheOnPrimaryStorageReply();
+            if (!r.isSuccess()) {
+                reply.setError(r.getError());
+                base.bus.reply(msg, reply);
+                return;
+            }
+            SQL.New(ImageCacheVO.class).eq(ImageCacheVO_.primaryStorageUuid, base.self.getUuid()).eq(ImageCacheVO_.imageUuid, msg.getImageUuid()).delete();
+            SQL.New(BlockScsiLunVO.class).eq(LunAO_.name, lunName).delete();
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** Has the "blockStorage" service delete the image cache's LUN (logging the hosts out of it first). */
+    private void handle(DeleteImageCacheOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_41, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure83(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody82(BlockPrimaryStorageBase ajc$this, DeleteImageCacheOnPrimaryStorageMsg msg, JoinPoint jp) {
+        String lunName = ajc$this.generateImageCacheLunName(msg.getImageUuid());
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(LunAO_.name, lunName).find();
+        DeleteVolumeLunOnPrimaryStorageMsg dmsg = new DeleteVolumeLunOnPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        dmsg.setBitsUuid(msg.getImageUuid());
+        dmsg.setLunId(lun == null ? null : lun.getId());
+        dmsg.setLunName(lunName);
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(dmsg, BlockPrimaryStorageConstants.SERVICE_ID, ajc$this.self.getUuid());
+        ajc$this.bus.send(dmsg, new DeleteImageCacheCallBack(ajc$this, msg, lunName));
+    }
+
+    /** Deletes the image caches of the storage that no volume of the storage is made from. */
+    @Override
+    protected void handle(APICleanUpImageCacheOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_54, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure1(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody0(BlockPrimaryStorageBase ajc$this, APICleanUpImageCacheOnPrimaryStorageMsg msg, JoinPoint jp) {
+        APICleanUpImageCacheOnPrimaryStorageEvent evt = new APICleanUpImageCacheOnPrimaryStorageEvent(msg.getId());
+        List<ImageCacheVO> caches = Q.New(ImageCacheVO.class).eq(ImageCacheVO_.primaryStorageUuid, ajc$this.self.getUuid()).list();
+        for (ImageCacheVO cache : caches) {
+            boolean inUse = Q.New(VolumeVO.class).eq(VolumeAO_.primaryStorageUuid, ajc$this.self.getUuid()).eq(VolumeAO_.rootImageUuid, cache.getImageUuid()).isExists();
+            if (inUse) {
+                continue;
+            }
+            DeleteImageCacheOnPrimaryStorageMsg dmsg = new DeleteImageCacheOnPrimaryStorageMsg();
+            dmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+            dmsg.setImageUuid(cache.getImageUuid());
+            dmsg.setInstallPath(cache.getInstallUrl());
+            ajc$this.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", ajc$this.self.getUuid());
+            MessageReply r = ajc$this.bus.call(dmsg);
+            if (!r.isSuccess()) {
+                logger.warn(String.format("failed to delete the image cache of image[uuid:%s] on block primary storage[uuid:%s], %s", cache.getImageUuid(), ajc$this.self.getUuid(), r.getError()));
+            }
+        }
+        ajc$this.bus.publish(evt);
+    }
+
+    /** A connected backup storage of a type asked for, with room for the bits. */
+    private void handle(SelectBackupStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_49, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure99(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody98(BlockPrimaryStorageBase ajc$this, SelectBackupStorageMsg msg, JoinPoint jp) {
+        SelectBackupStorageReply reply = new SelectBackupStorageReply();
+        Q q = Q.New(BackupStorageVO.class).eq(BackupStorageAO_.status, BackupStorageStatus.Connected).gte(BackupStorageAO_.availableCapacity, msg.getRequiredSize());
+        if (msg.getRequiredBackupStorageTypes() != null && !msg.getRequiredBackupStorageTypes().isEmpty()) {
+            q.in(BackupStorageAO_.type, msg.getRequiredBackupStorageTypes());
+        }
+        BackupStorageVO bs = (BackupStorageVO) q.limit(1).find();
+        if (bs == null) {
+            reply.setError(Platform.operr("no connected backup storage of types %s has %s bytes available for block primary storage[uuid:%s]", msg.getRequiredBackupStorageTypes(), msg.getRequiredSize(), ajc$this.self.getUuid()));
+        } else {
+            reply.setInventory(BackupStorageInventory.valueOf(bs));
+        }
+        ajc$this.bus.reply(msg, reply);
+    }
+
+    /** Answers the re-init with the root volume's LUN, back at its initial snapshot. */
+    static class ReInitRootVolumeCompletion extends ReturnValueCompletion<BlockScsiLunVO> {
+        private final BlockPrimaryStorageBase base;
+        private final ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg;
+        private final BlockScsiLunVO lun;
+
+        ReInitRootVolumeCompletion(BlockPrimaryStorageBase base, ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, BlockScsiLunVO lun) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.lun = lun;
+        }
+
+        @Override
+        public void success(BlockScsiLunVO reverted) {
+            ReInitRootVolumeFromTemplateOnPrimaryStorageReply reply = new ReInitRootVolumeFromTemplateOnPrimaryStorageReply();
+            reply.setNewVolumeInstallPath(lun.getInstallPath());
+            base.bus.reply(msg, reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            ReInitRootVolumeFromTemplateOnPrimaryStorageReply reply = new ReInitRootVolumeFromTemplateOnPrimaryStorageReply();
+            reply.setError(errorCode);
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** The root volume's LUN goes back, on the array, to the snapshot taken when it was made from its template. */
+    @Override
+    protected void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_23, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure47(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody46(BlockPrimaryStorageBase ajc$this, ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, JoinPoint jp) {
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, msg.getVolume().getUuid()).find();
+        if (lun == null || lun.getLunInitSnapshotID() == null) {
+            ReInitRootVolumeFromTemplateOnPrimaryStorageReply reply = new ReInitRootVolumeFromTemplateOnPrimaryStorageReply();
+            reply.setError(Platform.err(LunErrors.LUN_CAN_NOT_BE_FOUND, "no LUN with an initial snapshot for root volume[uuid:%s] on block primary storage[uuid:%s]", msg.getVolume().getUuid(), ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        VolumeSnapshotInventory initSnapshot = new VolumeSnapshotInventory();
+        initSnapshot.setVolumeUuid(msg.getVolume().getUuid());
+        initSnapshot.setPrimaryStorageInstallPath(String.valueOf(lun.getLunInitSnapshotID()));
+        ajc$this.getBackend().revertSnapshot(lun, initSnapshot, new ReInitRootVolumeCompletion(ajc$this, msg, lun));
+    }
+
+    /** Snapshots of a LUN are taken on the array, whatever else runs on the volume: nothing stops them. */
+    @Override
+    protected void handle(CheckVolumeSnapshotOperationOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_26, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure53(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody52(BlockPrimaryStorageBase ajc$this, CheckVolumeSnapshotOperationOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.bus.reply(msg, new CheckVolumeSnapshotOperationOnPrimaryStorageReply());
+    }
+
+    /** A snapshot on the array is a snapshot of the LUN's blocks: it has no encryption of its own. */
+    @Override
+    protected void handle(GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_28, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure57(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody56(BlockPrimaryStorageBase ajc$this, GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, JoinPoint jp) {
+        GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply = new GetVolumeSnapshotEncryptedOnPrimaryStorageReply();
+        reply.setSnapshotUuid(msg.getSnapshotUuid());
+        ajc$this.bus.reply(msg, reply);
+    }
+
+    /** Makes (or finds) the image cache of the template on this storage, through the given host. */
+    private void handle(DownloadVolumeTemplateToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure5(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody4(BlockPrimaryStorageBase ajc$this, DownloadVolumeTemplateToPrimaryStorageMsg msg, JoinPoint jp) {
+        DownloadVolumeTemplateToPrimaryStorageReply reply = new DownloadVolumeTemplateToPrimaryStorageReply();
+        ImageCache cache = new ImageCache(ajc$this, msg.getTemplateSpec(), msg.getHostUuid());
+        cache.download(new BlockPrimaryStorageBase$1(ajc$this, msg, new AsyncBackup[0], reply, msg));
+    }
+
     /** Makes the LUN of a new empty volume; the volume's install path is where the hosts see it. */
     @Override
     protected void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
@@ -246,6 +832,10 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     static final void handle_aroundBody2(BlockPrimaryStorageBase ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        if (msg instanceof InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
+            ajc$this.createRootVolumeFromTemplate((InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg);
+            return;
+        }
         InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
         VolumeInventory volume = msg.getVolume();
         BlockScsiLunVO lun = new BlockScsiLunVO();
@@ -254,6 +844,29 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         lun.setSize(volume.getSize());
         lun.setPrimaryStorageUuid(ajc$this.self.getUuid());
         ajc$this.doCreateEmptyVolume(lun, volume.getUuid(), new BlockPrimaryStorageBase$4(ajc$this, msg, new AsyncBackup[0], volume, reply, msg));
+    }
+
+    /**
+     * The root volume's LUN is a clone of the template's image cache LUN (downloaded first through
+     * the destination host); a snapshot of the new LUN is kept as its initial state.
+     */
+    private void createRootVolumeFromTemplate(InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
+        InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
+        BlockPrimaryStorageDeviceBackend backend = getBackend();
+        BlockPrimaryStorageHostRefVO hostRef = blockPrimaryStorageFactory.getBlockPrimaryStorageHostRefVO(msg.getDestHost().getUuid(), self.getUuid());
+        BlockScsiLunVO lun = new BlockScsiLunVO();
+        lun.setUuid(Platform.getUuid());
+        lun.setName(generateLunName(msg.getVolume().getUuid()));
+        lun.setVolumeUuid(msg.getVolume().getUuid());
+        lun.setPrimaryStorageUuid(self.getUuid());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("create-root-volume-%s-from-template-%s", msg.getVolume().getUuid(), msg.getTemplateSpec().getInventory().getUuid()));
+        chain.then(new BlockPrimaryStorageBase$5(this, hostRef, msg));
+        chain.then(new CreateVolumeLunFromImageCacheFlow(backend, generateImageCacheLunName(msg.getTemplateSpec().getInventory().getUuid()), lun));
+        chain.then(new BlockPrimaryStorageBase$6(this, msg, backend, lun));
+        chain.done(new BlockPrimaryStorageBase$7(this, msg, new AsyncBackup[0], msg, reply));
+        chain.error(new BlockPrimaryStorageBase$8(this, msg, new AsyncBackup[0], reply, msg));
+        chain.start();
     }
 
     private void doCreateEmptyVolume(BlockScsiLunVO lun, String volumeUuid, ReturnValueCompletion<BlockScsiLunVO> completion) {
@@ -349,30 +962,6 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         ajc$this.bus.reply(msg, reply);
     }
 
-    /** Hands the array's snapshot of a LUN on as a snapshot taken: its install path is the array's snapshot id. */
-    static class SnapshotOnArrayCompletion extends ReturnValueCompletion<BlockScsiLunVO> {
-        private final ReturnValueCompletion<TakeSnapshotOnHypervisorReply> completion;
-
-        SnapshotOnArrayCompletion(ReturnValueCompletion<TakeSnapshotOnHypervisorReply> completion) {
-            super(completion);
-            this.completion = completion;
-        }
-
-        @Override
-        public void success(BlockScsiLunVO snapshot) {
-            TakeSnapshotOnHypervisorReply reply = new TakeSnapshotOnHypervisorReply();
-            reply.setSnapshotInstallPath(String.valueOf(snapshot.getId()));
-            reply.setSize(snapshot.getSize());
-            reply.setActualSize(snapshot.getUsedSize() == null ? 0 : snapshot.getUsedSize());
-            completion.success(reply);
-        }
-
-        @Override
-        public void fail(ErrorCode errorCode) {
-            completion.fail(errorCode);
-        }
-    }
-
     /** Takes the snapshot on the array, of the LUN of the snapshot's volume. */
     private void handle(TakeSnapshotMsg msg) {
         JoinPoint jp = Factory.makeJP(ajc$tjp_48, this, this, msg);
@@ -388,7 +977,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
             ajc$this.bus.reply(msg, reply);
             return;
         }
-        ajc$this.getBackend().takeSnapshot(lun, new SnapshotOnArrayCompletion(new BlockPrimaryStorageBase$65(ajc$this, msg, new AsyncBackup[0], inventory, reply, msg)));
+        ajc$this.getBackend().takeSnapshot(lun, new BlockPrimaryStorageBase$65(ajc$this, msg, new AsyncBackup[0], inventory, reply, msg));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package org.fenlario.storage.primary.block;
 
+import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
+
 import java.util.List;
 
 import org.fenlario.header.core.Completion;
@@ -42,7 +44,8 @@ public interface BlockPrimaryStorageDeviceBackend {
 
     void getLunByName(String lunName, ReturnValueCompletion<BlockScsiLunVO> completion);
 
-    void takeSnapshot(BlockScsiLunVO lun, ReturnValueCompletion<BlockScsiLunVO> completion);
+    /** The snapshot taken: its install path is the array's snapshot id. */
+    void takeSnapshot(BlockScsiLunVO lun, ReturnValueCompletion<TakeSnapshotOnHypervisorReply> completion);
 
     void deleteSnapshot(DeleteSnapshotOnPrimaryStorageMsg msg, Completion completion);
 

@@ -1,6 +1,9 @@
 package org.fenlario.storage.primary.block;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.fenlario.core.Platform;
@@ -41,12 +44,21 @@ import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmDetachVolumeExtensionPoint;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.core.thread.ThreadFacade;
 
 /**
  * Makes block primary storages: adds them, gives the PrimaryStorageBase that handles their
  * messages, and picks the array backend of their vendor.
  */
-public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint {
+public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint, PreVmInstantiateResourceExtensionPoint, VmDetachVolumeExtensionPoint {
     static final CLogger logger = Utils.getLogger(BlockPrimaryStorageFactory.class);
 
     public static final PrimaryStorageType type = new PrimaryStorageType(BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE);
@@ -54,9 +66,15 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
     public static final long HEARTBEAT_LUN_SIZE = 128L * 1024 * 1024;
 
     private static final JoinPoint.StaticPart ajc$tjp_3;
+    private static final JoinPoint.StaticPart ajc$tjp_4;
+    private static final JoinPoint.StaticPart ajc$tjp_17;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageFactory.java", BlockPrimaryStorageFactory.class);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "preInstantiateVmResource", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "org.fenlario.header.vm.VmInstanceSpec:org.fenlario.header.core.Completion", "spec:completion", "", "void"), 1);
+        ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$7", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.util.List:org.fenlario.header.vm.VmInstanceSpec:org.fenlario.storage.primary.block.BlockScsiLunVO:org.fenlario.header.core.WhileCompletion", "luns:spec:lun:whileCompletion", "", "void"), 1);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "beforeResizeVolume", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion", "vo:resize:type:struct:completion", "", "void"), 1);
     }
@@ -65,6 +83,13 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
     protected CloudBus bus;
     @Autowired
     protected DatabaseFacade dbf;
+    @Autowired
+    protected ThreadFacade thdf;
+
+    /** A queue per name for LUN map operations. */
+    LunMapQueue lunMapOperationInQueue() {
+        return new LunMapQueue(thdf);
+    }
 
     @Override
     public PrimaryStorageType getPrimaryStorageType() {
@@ -191,5 +216,87 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
         chain.done(new BlockPrimaryStorageFactory$20(ajc$this, completion, new AsyncBackup[0], completion));
         chain.error(new BlockPrimaryStorageFactory$19(ajc$this, completion, new AsyncBackup[0], completion));
         chain.start();
+    }
+
+    @Override
+    public void preBeforeInstantiateVmResource(VmInstanceSpec spec) {
+    }
+
+    /** Before a VM starts, the LUNs of its volumes on block storages are mapped to its host and found there. */
+    @Override
+    public void preInstantiateVmResource(VmInstanceSpec spec, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, spec, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure9(new Object[]{this, spec, completion, jp}), jp);
+    }
+
+    static final void preInstantiateVmResource_aroundBody8(BlockPrimaryStorageFactory ajc$this, VmInstanceSpec spec, Completion completion, JoinPoint jp) {
+        List<String> volumeUuids = new ArrayList<>();
+        if (spec.getDestRootVolume() != null) {
+            volumeUuids.add(spec.getDestRootVolume().getUuid());
+        }
+        if (spec.getDestDataVolumes() != null) {
+            spec.getDestDataVolumes().forEach(v -> volumeUuids.add(v.getUuid()));
+        }
+        List<BlockScsiLunVO> luns = volumeUuids.isEmpty() || spec.getDestHost() == null ? new ArrayList<>()
+                : Q.New(BlockScsiLunVO.class).in(BlockScsiLunVO_.volumeUuid, volumeUuids).list();
+        if (luns.isEmpty()) {
+            completion.success();
+            return;
+        }
+        new While<>(luns).each((lun, whileCompletion) -> ajc$this.lambda$7(luns, spec, lun, whileCompletion))
+                .run(new BlockPrimaryStorageFactory$24(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    private void lambda$7(List luns, VmInstanceSpec spec, BlockScsiLunVO lun, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{luns, spec, lun, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure35(new Object[]{this, luns, spec, lun, whileCompletion, jp}), jp);
+    }
+
+    static final void lambda$7_aroundBody34(BlockPrimaryStorageFactory ajc$this, List luns, VmInstanceSpec spec, BlockScsiLunVO lun, WhileCompletion whileCompletion, JoinPoint jp) {
+        BlockPrimaryStorageHostRefVO hostRef = ajc$this.getBlockPrimaryStorageHostRefVO(spec.getDestHost().getUuid(), lun.getPrimaryStorageUuid());
+        if (hostRef == null) {
+            whileCompletion.addError(Platform.operr("host[uuid:%s] is not a host of block primary storage[uuid:%s] that volume[uuid:%s] is on",
+                    spec.getDestHost().getUuid(), lun.getPrimaryStorageUuid(), lun.getVolumeUuid()));
+            whileCompletion.allDone();
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("map-lun-%s-to-host-%s-for-vm", lun.getName(), hostRef.getHostUuid()));
+        chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, lun),
+                new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
+        chain.then(new MapLunToHostFlow());
+        chain.done(new BlockPrimaryStorageFactory$23(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion));
+        chain.error(new BlockPrimaryStorageFactory$22(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion));
+        chain.start();
+    }
+
+    /** The LUN maps of a stopped VM's volumes stay: nothing to release. */
+    @Override
+    public void preReleaseVmResource(VmInstanceSpec spec, Completion completion) {
+        completion.success();
+    }
+
+    /** A data volume detached from a VM: its LUN is unmapped from the VM's host on the array. */
+    @Override
+    public void afterDetachVolume(VmInstanceInventory vm, VolumeInventory volume, Completion completion) {
+        String hostUuid = vm.getHostUuid() != null ? vm.getHostUuid() : vm.getLastHostUuid();
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volume.getUuid()).find();
+        BlockPrimaryStorageHostRefVO hostRef = lun == null || hostUuid == null ? null : getBlockPrimaryStorageHostRefVO(hostUuid, lun.getPrimaryStorageUuid());
+        if (hostRef == null) {
+            completion.success();
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("unmap-lun-of-volume-%s-from-host-%s", volume.getUuid(), hostUuid));
+        chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, lun),
+                new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
+        chain.then(new DeleteLunMapFlow());
+        chain.done(new BlockPrimaryStorageFactory$20(this, completion, new AsyncBackup[0], completion));
+        chain.error(new BlockPrimaryStorageFactory$19(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    @Override
+    public void failedToDetachVolume(VmInstanceInventory vm, VolumeInventory volume, ErrorCode errorCode) {
     }
 }

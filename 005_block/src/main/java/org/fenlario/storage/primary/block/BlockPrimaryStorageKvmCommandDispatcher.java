@@ -35,6 +35,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher {
     public static final String CONVERT_IMAGE_TO_LUN_PATH = "/block/image/convert";
     public static final String PING_AGENT_NO_FAILURE_PATH = "/block/ping";
     public static final String SETUP_SELF_FENCER_PATH = "/block/selffencer/setup";
+    public static final String UPLOAD_TO_IMAGESTORE_PATH = "/block/imagestore/upload";
 
     public static class AgentCmd {
     }
@@ -215,5 +216,10 @@ public class BlockPrimaryStorageKvmCommandDispatcher {
         cmd.storageCheckerTimeout = param.getStorageCheckerTimeout();
         cmd.strategy = param.getStrategy();
         httpCall(param.getHostUuid(), SETUP_SELF_FENCER_PATH, cmd, AgentRsp.class, new BlockPrimaryStorageKvmCommandDispatcher$13(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** The host pushes the bits of a LUN (or a file) to the image store. */
+    public void uploadToImageStore(String hostUuid, ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreCmd cmd, ReturnValueCompletion<ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreResponse> completion) {
+        httpCall(hostUuid, UPLOAD_TO_IMAGESTORE_PATH, cmd, ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreResponse.class, new BlockPrimaryStorageKvmCommandDispatcher$15(this, completion, new AsyncBackup[0], completion));
     }
 }

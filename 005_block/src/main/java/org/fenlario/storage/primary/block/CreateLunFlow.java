@@ -2,6 +2,8 @@ package org.fenlario.storage.primary.block;
 
 import java.util.Map;
 
+import org.fenlario.core.Platform;
+
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
@@ -28,6 +30,14 @@ public class CreateLunFlow implements Flow {
     @Override
     public void run(FlowTrigger trigger, Map data) {
         BlockScsiLunVO lun = (BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
+        // a LUN of an image cache is named and sized only: it takes the storage of the host ref
+        // the flow runs with, and a uuid of its own
+        if (lun.getPrimaryStorageUuid() == null && data.get(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef) != null) {
+            lun.setPrimaryStorageUuid(((BlockPrimaryStorageHostRefVO) data.get(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef)).getPrimaryStorageUuid());
+        }
+        if (lun.getUuid() == null) {
+            lun.setUuid(Platform.getUuid());
+        }
         BlockPrimaryStorageDeviceBackend backend = blockPrimaryStorageFactory.getBlockPrimaryStorageDeviceBackend(lun.getPrimaryStorageUuid());
         backend.createLun(lun, blockPrimaryStorageFactory.getVolumeProvisioningStrategy(lun.getPrimaryStorageUuid()), new ReturnValueCompletion<BlockScsiLunVO>(trigger) {
             @Override

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.JsonParser;
+
 import org.fenlario.header.core.FutureCompletion;
+import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.volume.ResizeVolumeExtensionPoint;
 import org.fenlario.header.volume.VolumeInventory;
@@ -18,7 +22,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: the factory's hook before the host resizes a volume (the host calls its extension points). */
+/** Job 9: the factory's hooks before the host resizes a volume and before a VM's resources are instantiated (the host calls its extension points). */
 public class BlockPrimaryStorageVmHookTest {
     private static Launcher launcher;
 
@@ -65,5 +69,42 @@ public class BlockPrimaryStorageVmHookTest {
         int before = BlockStorageFixture.callsOf("/xstor/api/lun/resize").size();
         assertTrue(beforeResize("hook-v2", "no-such-ps", 3L << 30).isSuccess());
         assertEquals(before, BlockStorageFixture.callsOf("/xstor/api/lun/resize").size());
+    }
+
+    @Test
+    public void startingVmGetsItsLunsMappedAndDetachUnmapsThem() throws Exception {
+        BlockStorageFixture.storeHost(launcher, "hook-h1", "hook-c1");
+        AttachPrimaryStorageToClusterMsg attach = new AttachPrimaryStorageToClusterMsg();
+        attach.setPrimaryStorageUuid("hook-ps1");
+        attach.setClusterUuid("hook-c1");
+        assertTrue(((MessageReply) launcher.send(attach, true)).isSuccess());
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-vm1\",\"name\":\"vm\",\"state\":\"Stopped\",\"hypervisorType\":\"KVM\",\"clusterUuid\":\"hook-c1\"}").getAsJsonObject());
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-v1\",\"name\":\"root\",\"primaryStorageUuid\":\"hook-ps1\",\"vmInstanceUuid\":\"hook-vm1\",\"type\":\"Root\"}").getAsJsonObject());
+
+        VolumeInventory data = new VolumeInventory();
+        data.setUuid("hook-d1");
+        data.setSize(1L << 30);
+        InstantiateVolumeOnPrimaryStorageMsg imsg = new InstantiateVolumeOnPrimaryStorageMsg();
+        imsg.setPrimaryStorageUuid("hook-ps1");
+        imsg.setVolume(data);
+        assertTrue(((MessageReply) launcher.send(imsg, true)).isSuccess());
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-d1\",\"name\":\"data\",\"primaryStorageUuid\":\"hook-ps1\",\"vmInstanceUuid\":\"hook-vm1\",\"type\":\"Data\"}").getAsJsonObject());
+
+        MessageReply reply = (MessageReply) launcher.send("org.fenlario.header.vm.StartVmInstanceMsg", JsonParser.parseString(
+                "{\"vmInstanceUuid\":\"hook-vm1\",\"hostUuid\":\"hook-h1\",\"serviceId\":\"vmInstance\"}").getAsJsonObject(), true);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        String wwn = (String) BlockStorageFixture.rows(launcher, "select l.wwn from BlockScsiLunVO l where l.volumeUuid = :u", "hook-v1").get(0);
+        assertTrue(BlockStorageFixture.callsOf("/block/lun/discover").stream()
+                .anyMatch(c -> "hook-h1".equals(c.get("target")) && wwn.equals(((BlockPrimaryStorageKvmCommandDispatcher.LunCmd) c.get("cmd")).wwn)));
+
+        // the data volume detached from the VM: its LUN is unmapped from the VM's host
+        long unmaps = BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size();
+        APIEvent detached = (APIEvent) launcher.send("org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg", JsonParser.parseString(
+                "{\"uuid\":\"hook-d1\",\"serviceId\":\"volume\"}").getAsJsonObject(), true);
+        assertTrue(String.valueOf(detached.getError()), detached.isSuccess());
+        assertEquals(unmaps + 1, BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size());
     }
 }

@@ -109,7 +109,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         for (String h : new String[]{s[2], s[3]}) {
             store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", root,
                     "hostUuid", h, "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0",
-                    "networkStatus", networkStatus);
+                    "networkStatus", networkStatus, "port", "20007");
         }
         return vm;
     }
@@ -131,6 +131,9 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         assertEquals(1, actives(s[3], "Primary"));
         assertEquals(0, actives(s[2], "Primary"));
         assertEquals("Running", String.valueOf(query("select v.state from VmInstanceVO v where v.uuid = :v", "v", vm).get(0)));
+        // the KVM start command names the replication device of port 20007 on that host
+        assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/vm/start".equals(c.get("agentCall")) && s[3].equals(c.get("target"))
+                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"installPath\":\"/dev/drbd7\"")).count());
 
         org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
         stop.setVmInstanceUuid(vm);
@@ -161,6 +164,8 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         String other = store("org.fenlario.header.host.HostVO", "uuid", "0000" + Platform.getUuid().substring(4), "name", "no-replica",
                 "managementIp", "127.0.0.7", "clusterUuid", s[1], "hypervisorType", "KVM");
         String vm = vm(s, "Connected");
+        // a VM with no host of its own yet
+        org.fenlario.core.db.SQL.New("update VmInstanceVO v set v.hostUuid = null where v.uuid = :v").param("v", vm).execute();
         org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
         start.setVmInstanceUuid(vm);
         start.setServiceId("vmInstance");
@@ -189,5 +194,146 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         MessageReply r = call(start);
         assertFalse(r.isSuccess());
         assertTrue(r.getError().getDescription().contains("can only be started on the hosts"));
+    }
+
+    private static org.fenlario.header.volume.APIAttachDataVolumeToVmEvent attach(String volume, String vm) throws Exception {
+        org.fenlario.header.volume.APIAttachDataVolumeToVmMsg msg = new org.fenlario.header.volume.APIAttachDataVolumeToVmMsg();
+        msg.setVolumeUuid(volume);
+        msg.setVmUuid(vm);
+        msg.setServiceId("volume");
+        msg.setTimeout(java.util.concurrent.TimeUnit.SECONDS.toMillis(30));
+        return (org.fenlario.header.volume.APIAttachDataVolumeToVmEvent) launcher().send(msg, true);
+    }
+
+    @Test
+    public void attachToARunningVmMakesTheVolumePrimaryOnItsHost() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz5");
+        String vm = vm(s, "Connected");
+        org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
+        start.setVmInstanceUuid(vm);
+        start.setHostUuid(s[2]);
+        start.setServiceId("vmInstance");
+        assertTrue(call(start).isSuccess());
+        String v = createdVolume(s[0], new String[]{s[2], s[3]});
+        assertTrue(instantiate(s[0], v, s[2], null).isSuccess());
+
+        org.fenlario.header.volume.APIAttachDataVolumeToVmEvent evt = attach(v, vm);
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        assertEquals(vm, evt.getInventory().getVmInstanceUuid());
+        assertEquals(Integer.valueOf(1), evt.getInventory().getDeviceId());
+        // the root volume at start, then the data volume before and after its attach
+        assertEquals(3, actives(s[2], "Primary"));
+        assertEquals(0, actives(s[3], "Primary"));
+    }
+
+    @Test
+    public void attachIsRefusedWhenTheReplicasShareNoHostWithTheVm() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz6");
+        String vm = vm(s, "Connected");
+        String[] elsewhere = miniCluster();
+        String v = createdVolume(s[0], new String[]{elsewhere[1], elsewhere[2]});
+        org.fenlario.header.volume.APIAttachDataVolumeToVmEvent evt = attach(v, vm);
+        assertFalse(evt.isSuccess());
+        assertTrue(evt.getError().getDescription().contains("cannot be attached"));
+        assertTrue(query("select v.vmInstanceUuid from VolumeVO v where v.uuid = :v", "v", v).get(0) == null);
+    }
+
+    private static MessageReply migrate(String vm, String host) throws Exception {
+        org.fenlario.header.vm.MigrateVmMsg msg = new org.fenlario.header.vm.MigrateVmMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setHostUuid(host);
+        msg.setServiceId("vmInstance");
+        return call(msg);
+    }
+
+    private static void running(String vm, String host) throws Exception {
+        org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
+        start.setVmInstanceUuid(vm);
+        start.setHostUuid(host);
+        start.setServiceId("vmInstance");
+        assertTrue(call(start).isSuccess());
+    }
+
+    @Test
+    public void migrateMakesTheVolumesPrimaryOnTheDestinationThenSecondaryOnTheSource() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz7");
+        String vm = vm(s, "Connected");
+        running(vm, s[2]);
+        assertTrue(migrate(vm, s[3]).isSuccess());
+        assertEquals(1, actives(s[3], "Primary"));
+        assertEquals(1, actives(s[2], "Secondary"));
+        assertEquals(s[3], String.valueOf(query("select v.hostUuid from VmInstanceVO v where v.uuid = :v", "v", vm).get(0)));
+    }
+
+    @Test
+    public void migrateIsRefusedWhileAReplicaIsStandAlone() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz8");
+        String vm = vm(s, "Connected");
+        running(vm, s[2]);
+        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.primaryStorageUuid = :ps")
+                .param("st", ReplicationNetworkStatus.StandAlone).param("ps", s[0]).execute();
+        MessageReply r = migrate(vm, s[3]);
+        assertFalse(r.isSuccess());
+        assertTrue(r.getError().getDescription().contains("StandAlone"));
+        assertEquals(0, actives(s[3], "Primary"));
+        assertEquals(s[2], String.valueOf(query("select v.hostUuid from VmInstanceVO v where v.uuid = :v", "v", vm).get(0)));
+    }
+
+    @Test
+    public void detachMakesTheVolumeSecondaryOnTheVmHost() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz9");
+        String vm = vm(s, "Connected");
+        running(vm, s[3]);
+        String v = createdVolume(s[0], new String[]{s[2], s[3]});
+        assertTrue(instantiate(s[0], v, s[3], null).isSuccess());
+        assertTrue(attach(v, vm).isSuccess());
+
+        org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg msg = new org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg();
+        msg.setUuid(v);
+        msg.setServiceId("volume");
+        msg.setTimeout(java.util.concurrent.TimeUnit.SECONDS.toMillis(30));
+        org.fenlario.header.message.APIEvent evt = (org.fenlario.header.message.APIEvent) launcher().send(msg, true);
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        assertEquals(1, actives(s[3], "Secondary"));
+        assertTrue(query("select v.vmInstanceUuid from VolumeVO v where v.uuid = :v", "v", v).get(0) == null);
+    }
+
+    @Test
+    public void resizeOfARunningVmVolumeIsALiveResizeOnItsHost() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz10");
+        String vm = vm(s, "Connected");
+        running(vm, s[3]);
+        String root = String.valueOf(query("select v.rootVolumeUuid from VmInstanceVO v where v.uuid = :v", "v", vm).get(0));
+        org.fenlario.header.volume.ResizeVolumeMsg msg = new org.fenlario.header.volume.ResizeVolumeMsg();
+        msg.setVolumeUuid(root);
+        msg.setSize(2 * GiB);
+        msg.setServiceId("volume");
+        MessageReply r = call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/ministorage/volume/resize".equals(c.get("agentCall"))
+                && s[3].equals(c.get("target")) && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"live\":true")).count());
+        assertEquals(2 * GiB, ((Number) query("select v.size from VolumeVO v where v.uuid = :v", "v", root).get(0)).longValue());
+    }
+
+    @Test
+    public void attachableVolumesAreThoseSharingAReplicaHostWithTheVm() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz11");
+        String vm = vm(s, "Connected");
+        String near = createdVolume(s[0], new String[]{s[2], s[3]});
+        assertTrue(instantiate(s[0], near, s[2], null).isSuccess());
+        String[] elsewhere = miniCluster();
+        String far = createdVolume(s[0], new String[]{elsewhere[1], elsewhere[2]});
+        org.fenlario.core.db.SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
+                .param("st", org.fenlario.header.volume.VolumeStatus.Ready).param("v", far).execute();
+
+        org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg msg = new org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setServiceId("vmInstance");
+        org.fenlario.header.vm.APIGetVmAttachableDataVolumeReply r = (org.fenlario.header.vm.APIGetVmAttachableDataVolumeReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        List<String> uuids = new java.util.ArrayList<>();
+        r.getInventories().forEach(v -> uuids.add(v.getUuid()));
+        assertTrue(uuids.contains(near));
+        assertFalse(uuids.contains(far));
     }
 }

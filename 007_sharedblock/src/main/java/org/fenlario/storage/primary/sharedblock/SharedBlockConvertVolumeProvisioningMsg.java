@@ -5,9 +5,18 @@ import org.fenlario.header.message.NeedReplyMessage;
 /**
  * Request of the shared-block primary storage.
  */
-public class SharedBlockConvertVolumeProvisioningMsg extends NeedReplyMessage {
+public class SharedBlockConvertVolumeProvisioningMsg extends NeedReplyMessage implements org.fenlario.header.storage.primary.PrimaryStorageMessage {
+    private String primaryStorageUuid;
     private String volumeUuid;
     private String installPath;
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
 
     public String getVolumeUuid() {
         return volumeUuid;

@@ -83,6 +83,10 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg");
     private static final JoinPoint.StaticPart STATIC_PART_0 = sjp("handle", "org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_104 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ActivateVolumeOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_136 = sjp("handle", "org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_138 = sjp("handle", "org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_140 = sjp("handle", "org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_142 = sjp("handle", "org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_144 = sjp("handle", "org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_120 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_12 = sjp("attachHook", "java.lang.String:org.fenlario.header.core.Completion");
@@ -181,6 +185,19 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((GetVolumeBackingChainFromPrimaryStorageMsg) msg);
         } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg) {
             getBackend().handle((ResizeVolumeOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof SharedBlockConvertVolumeProvisioningMsg) {
+            getBackend().handle((SharedBlockConvertVolumeProvisioningMsg) msg);
+        } else if (msg instanceof CreateTemporaryVolumeFromSnapshotMsg) {
+            getBackend().handle((CreateTemporaryVolumeFromSnapshotMsg) msg,
+                    new SharedBlockGroupPrimaryStorageBase$32(this, msg, new AsyncBackup[0], (CreateTemporaryVolumeFromSnapshotMsg) msg));
+        } else if (msg instanceof org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) {
             handle((org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) msg);
         } else if (msg instanceof DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) {
@@ -313,6 +330,84 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     static final void handle_aroundBody144(SharedBlockGroupPrimaryStorageBase ajc$this, CleanupAllVmMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
         CleanupAllVmMetadataOnPrimaryStorageReply reply = new CleanupAllVmMetadataOnPrimaryStorageReply();
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$70(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    /** The backend of the hypervisor that the volume's format belongs to. */
+    SharedBlockHypervisorBackend getHypervisorBackendByVolumeUuid(String volumeUuid) {
+        String format = Q.New(org.fenlario.header.volume.VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.format)
+                .eq(ResourceVO_.uuid, volumeUuid).findValue();
+        if (format == null) {
+            throw new CloudRuntimeException(String.format("cannot find the volume[uuid:%s]", volumeUuid));
+        }
+        return getHypervisorFactoryByHypervisorType(VolumeFormat.getMasterHypervisorTypeByVolumeFormat(format).toString()).getHypervisorBackend(self);
+    }
+
+    /** A VM's metadata updates on a group run a few at a time. */
+    private void handle(org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_136, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure137(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody136(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new UpdateVmMetadataChainTask(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_138, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure139(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody138(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
+        org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply reply = new org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply();
+        ajc$this.getBackend().handle(msg, new GetVmMetadataCompletion(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_140, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure141(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody140(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
+        org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply reply = new org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply();
+        ajc$this.getBackend().handle(msg, new ScanVmMetadataCompletion(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_142, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure143(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody142(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply()));
+    }
+
+    /** Sends the backend's reply to the message, or the prepared reply with the error. */
+    private static class ReplyToCompletion<T extends MessageReply> extends ReturnValueCompletion<T> {
+        private final SharedBlockGroupPrimaryStorageBase base;
+        private final Message msg;
+        private final T reply;
+
+        ReplyToCompletion(SharedBlockGroupPrimaryStorageBase base, Message msg, T reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(T returnValue) {
+            base.bus.reply(msg, returnValue);
+        }
+
+        @Override
+        public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+            reply.setError(errorCode);
+            base.bus.reply(msg, reply);
+        }
     }
 
     /** Deletes an image cache: every connected host drops its lock on it, then one host removes it. */
@@ -450,6 +545,16 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     @Override
     protected void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$44(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$21(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$10(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply()));
     }
 
     @Override

@@ -99,5 +99,21 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply> completion);
 
+    abstract void handle(org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply> completion);
+
+    abstract void handle(SharedBlockConvertVolumeProvisioningMsg msg);
+
+    abstract void handle(org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg, Completion completion);
+
+    abstract void handle(CreateTemporaryVolumeFromSnapshotMsg msg, ReturnValueCompletion<CreateTemporaryVolumeFromSnapshotReply> completion);
+
     abstract void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply> completion);
 }

@@ -94,6 +94,8 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_196 = sjp("handle", "org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_200 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SharedBlockConvertVolumeProvisioningMsg");
     private static final JoinPoint.StaticPart STATIC_PART_172 = sjp("beforeResizeVolume", "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion");
 
     private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
@@ -736,6 +738,20 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         ajc$this.shrinkVolumeSnapShot(snapshotVO, volumeVO, completion);
     }
 
+    /** A temporary volume from a snapshot: the snapshot's chain merged into a logical volume of its own. */
+    @Override
+    void handle(CreateTemporaryVolumeFromSnapshotMsg msg, ReturnValueCompletion<CreateTemporaryVolumeFromSnapshotReply> completion) {
+        String installPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), msg.getTemporaryVolumeUuid()));
+        SharedBlockKvmCommands.OfflineMergeSnapshotCmd cmd = new SharedBlockKvmCommands.OfflineMergeSnapshotCmd();
+        cmd.fullRebase = true;
+        cmd.srcPath = convertInstallPathToAbsolute(msg.getSnapshot().getPrimaryStorageInstallPath());
+        cmd.destPath = installPath;
+        cmd.vgUuid = self.getUuid();
+        cmd.volumeUuid = msg.getTemporaryVolumeUuid();
+        new Do().go("/sharedblock/snapshot/offlinemerge", cmd, SharedBlockKvmCommands.MergeSnapshotRsp.class,
+                new SharedBlockKvmBackend$53(this, completion, new AsyncBackup[0], installPath, completion));
+    }
+
     /** A new snapshot of a volume gets a logical volume of its own on the volume's group. */
     @Override
     void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply> completion) {
@@ -820,6 +836,43 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     // --- VM metadata
 
+    /** Writes a VM's metadata on the group, through the host of the VM's root volume or any connected host. */
+    @Override
+    void handle(org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.vmInstanceUuid = msg.getVmInstanceUuid();
+        cmd.metadata = msg.getMetadata();
+        new Do().go("/sharedblock/vm/metadata/write", cmd, SharedBlockKvmCommands.WriteVmMetadataRsp.class,
+                new SharedBlockKvmBackend$171(this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void handle(org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.vmInstanceUuid = msg.getVmInstanceUuid();
+        new Do().go("/sharedblock/vm/metadata/get", cmd, SharedBlockKvmCommands.GetVmInstanceMetadataRsp.class,
+                new SharedBlockKvmBackend$172(this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void handle(org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
+        cmd.vgUuid = self.getUuid();
+        new Do().go("/sharedblock/vm/metadata/scan", cmd, SharedBlockKvmCommands.ScanVmMetadataRsp.class,
+                new SharedBlockKvmBackend$173(this, completion, new AsyncBackup[0], completion));
+    }
+
+    @Override
+    void handle(org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.vmInstanceUuid = msg.getVmInstanceUuid();
+        new Do().go("/sharedblock/vm/metadata/cleanup", cmd, SharedBlockKvmCommands.CleanupVmMetadataRsp.class,
+                new SharedBlockKvmBackend$174(this, completion, new AsyncBackup[0], completion, new org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply()));
+    }
+
     /** Removes the metadata of every VM that the group keeps. */
     @Override
     void handle(CleanupAllVmMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<CleanupAllVmMetadataOnPrimaryStorageReply> completion) {
@@ -897,6 +950,47 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         cmd.newVolumeInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), cmd.newVolumeUuid));
         new Do(msg.getVolume()).go("/sharedblock/snapshot/revert", cmd, SharedBlockKvmCommands.RevertVolumeFromSnapshotRsp.class,
                 new SharedBlockKvmBackend$30(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** Reads the bytes that each of the volumes holds, in one agent call on the given host or any connected one. */
+    @Override
+    void handle(org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_106, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleBatchSyncVolumeSizeClosure(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody106(SharedBlockKvmBackend ajc$this, org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.GetBatchVolumeSizeCmd cmd = new SharedBlockKvmCommands.GetBatchVolumeSizeCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.volumeUuidInstallPaths = new java.util.HashMap<>();
+        msg.getVolumeUuidInstallPaths().forEach((uuid, path) -> cmd.volumeUuidInstallPaths.put(uuid, convertInstallPathToAbsolute(path)));
+        ajc$this.new Do(msg.getHostUuid()).go("/sharedblock/volume/batchgetsize", cmd, SharedBlockKvmCommands.GetBatchVolumeSizeRsp.class,
+                new GetBatchVolumeSizeCompletion(ajc$this, completion, new AsyncBackup[0], completion, cmd));
+    }
+
+    /** Converts a volume's logical volume to thin provisioning; the volume's actual size follows. */
+    @Override
+    void handle(SharedBlockConvertVolumeProvisioningMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_116, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleConvertVolumeProvisioningClosure(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody116(SharedBlockKvmBackend ajc$this, SharedBlockConvertVolumeProvisioningMsg msg, JoinPoint jp) {
+        SharedBlockConvertVolumeProvisioningReply reply = new SharedBlockConvertVolumeProvisioningReply();
+        SharedBlockKvmCommands.ConvertVolumeProvisioningCmd cmd = new SharedBlockKvmCommands.ConvertVolumeProvisioningCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.installPath = convertInstallPathToAbsolute(msg.getInstallPath());
+        cmd.volumeUuid = msg.getVolumeUuid();
+        ajc$this.new Do().go("/sharedblock/volume/convertprovisioning", cmd, SharedBlockKvmCommands.ConvertVolumeProvisioningRsp.class,
+                new SharedBlockKvmBackend$74(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    /** Removes the bits at an install path (a folder of them too). */
+    @Override
+    void handle(org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg, Completion completion) {
+        deleteBits(msg.getInstallPath(), msg.isFolder(), completion);
     }
 
     /** Deletes a snapshot: its logical volume is removed. */

@@ -128,6 +128,11 @@ public class SharedBlockKvmCommands {
     public static class CleanupAllVmMetadataCmd extends AgentCmd {
     }
 
+    public static class VmMetadataCmd extends AgentCmd {
+        public String vmInstanceUuid;
+        public String metadata;
+    }
+
     public static class RefreshDisksCmd extends AgentCmd {
         public String hostUuid;
         public List<String> sharedBlockUuids;
@@ -162,6 +167,11 @@ public class SharedBlockKvmCommands {
     public static class ConvertVolumeFormatCmd extends AgentCmd {
         public String installPath;
         public String dstFormat;
+    }
+
+    public static class ConvertVolumeProvisioningCmd extends AgentCmd {
+        public String installPath;
+        public String volumeUuid;
     }
 
     public static class ConvertVolumeProvisioningRsp extends AgentRsp {
@@ -272,6 +282,7 @@ public class SharedBlockKvmCommands {
     }
 
     public static class GetBatchVolumeSizeCmd extends AgentCmd {
+        public Map<String, String> volumeUuidInstallPaths;
     }
 
     public static class GetBatchVolumeSizeRsp extends AgentRsp {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply;
 import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
@@ -198,5 +200,56 @@ public class SharedBlockSnapshotTest {
         sync.setVolumeUuid(newVolumeUuid);
         sync.setInstallPath(r.getInstallPath());
         assertEquals(3 * GiB, ((SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true)).getSize());
+    }
+
+    @Test
+    public void eachNewSnapshotGetsALogicalVolumeOfItsOwn() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, GiB);
+        AskInstallPathForNewSnapshotMsg msg = new AskInstallPathForNewSnapshotMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeInventory(vol);
+
+        AskInstallPathForNewSnapshotReply r1 = (AskInstallPathForNewSnapshotReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r1.getError()), r1.isSuccess());
+        assertTrue(r1.getSnapshotInstallPath(), r1.getSnapshotInstallPath().matches("sharedblock://" + ps + "/[0-9a-f]{32}"));
+        msg.setId(Platform.getUuid());
+        AskInstallPathForNewSnapshotReply r2 = (AskInstallPathForNewSnapshotReply) launcher.send(msg, true);
+        assertFalse(r1.getSnapshotInstallPath().equals(r2.getSnapshotInstallPath()));
+    }
+
+    @Test
+    public void aTemporaryVolumeFromASnapshotAndTheCleanUpWhenTheMergeFails() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, GiB);
+        VolumeSnapshotInventory sp = snapshot(ps, vol, volume(ps, 2 * GiB).getInstallPath());
+        String tmp = Platform.getUuid();
+
+        CreateTemporaryVolumeFromSnapshotMsg msg = new CreateTemporaryVolumeFromSnapshotMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setSnapshot(sp);
+        msg.setTemporaryVolumeUuid(tmp);
+        CreateTemporaryVolumeFromSnapshotReply r = (CreateTemporaryVolumeFromSnapshotReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(String.format("sharedblock://%s/%s", ps, tmp), r.getInstallPath());
+        assertEquals(Long.valueOf(2 * GiB), r.getSize());
+
+        // a snapshot whose bits are gone: the merge fails and the partly made volume is removed
+        VolumeSnapshotInventory gone = snapshot(ps, vol, String.format("sharedblock://%s/%s", ps, Platform.getUuid()));
+        String tmp2 = Platform.getUuid();
+        msg.setId(Platform.getUuid());
+        msg.setSnapshot(gone);
+        msg.setTemporaryVolumeUuid(tmp2);
+        CreateTemporaryVolumeFromSnapshotReply f = (CreateTemporaryVolumeFromSnapshotReply) launcher.send(msg, true);
+        assertFalse(f.isSuccess());
+        // the delete is sent without waiting for it, so it may land just after the reply
+        String partial = String.format("/dev/%s/%s", ps, tmp2);
+        long deadline = System.currentTimeMillis() + 5000;
+        boolean deleted;
+        do {
+            deleted = AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
+                    && partial.equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path));
+        } while (!deleted && System.currentTimeMillis() < deadline);
+        assertTrue(deleted);
     }
 }

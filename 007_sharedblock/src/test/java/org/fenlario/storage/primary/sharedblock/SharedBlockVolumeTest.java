@@ -25,6 +25,8 @@ import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
 import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
 import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
@@ -221,5 +223,85 @@ public class SharedBlockVolumeTest {
         assertEquals(2, calls.stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
                 && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)).count());
         assertEquals("/sharedblock/bits/delete", calls.get(calls.size() - 1).get("agentCall"));
+    }
+
+    @Test
+    public void batchSyncReadsTheBytesOfTheVolumesOnTheGroup() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory v1 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        VolumeInventory v2 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, 2 * GiB)).getVolume();
+        String missing = Platform.getUuid();
+        java.util.Map<String, String> paths = new java.util.HashMap<>();
+        paths.put(v1.getUuid(), v1.getInstallPath());
+        paths.put(v2.getUuid(), v2.getInstallPath());
+        paths.put(missing, String.format("sharedblock://%s/%s", ps, missing));
+
+        BatchSyncVolumeSizeOnPrimaryStorageMsg msg = new BatchSyncVolumeSizeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuidInstallPaths(paths);
+        BatchSyncVolumeSizeOnPrimaryStorageReply r = (BatchSyncVolumeSizeOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(v1.getActualSize(), r.getActualSizes().get(v1.getUuid()));
+        assertEquals(v2.getActualSize(), r.getActualSizes().get(v2.getUuid()));
+        assertFalse(r.getActualSizes().containsKey(missing));
+    }
+
+    private static void store(String entity, String... kv) throws Exception {
+        com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            f.addProperty(kv[i], kv[i + 1]);
+        }
+        launcher.store(entity, f);
+    }
+
+    @Test
+    public void convertToThinCountsTheVolumeAndItsSnapshotsUnlessTheVolumeMoved() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        store("org.fenlario.header.volume.VolumeVO", "uuid", vol.getUuid(), "name", "data", "primaryStorageUuid", ps,
+                "installPath", vol.getInstallPath(), "size", String.valueOf(GiB));
+        store("org.fenlario.header.storage.snapshot.VolumeSnapshotVO", "uuid", Platform.getUuid(), "name", "sp", "volumeUuid", vol.getUuid(),
+                "primaryStorageUuid", ps, "size", String.valueOf(2 * GiB));
+
+        SharedBlockConvertVolumeProvisioningMsg msg = new SharedBlockConvertVolumeProvisioningMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setInstallPath(vol.getInstallPath());
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        long extent = 4L * 1024 * 1024;
+        assertEquals(extent + 2 * GiB, SharedBlockGroupTest.query("select v.actualSize from VolumeVO v where v.uuid = :u", "u", vol.getUuid()).get(0));
+
+        // a conversion that ran on a path the volume no longer has leaves the volume as it is
+        VolumeInventory other = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        msg.setId(Platform.getUuid());
+        msg.setInstallPath(other.getInstallPath());
+        MessageReply r2 = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r2.getError()), r2.isSuccess());
+        assertEquals(extent + 2 * GiB, SharedBlockGroupTest.query("select v.actualSize from VolumeVO v where v.uuid = :u", "u", vol.getUuid()).get(0));
+    }
+
+    @Test
+    public void deleteBitsRemovesAFolderOfLogicalVolumes() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+
+        org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setInstallPath("sharedblock://" + ps);
+        msg.setFolder(true);
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r instanceof org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply);
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
+                && ((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).folder
+                && ("/dev/" + ps).equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path)));
+
+        // the volume in the folder is gone
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(ps);
+        sync.setVolumeUuid(vol.getUuid());
+        sync.setInstallPath(vol.getInstallPath());
+        assertFalse(((MessageReply) launcher.send(sync, true)).isSuccess());
     }
 }

@@ -8,4 +8,10 @@ public class DeleteBitsOnPrimaryStorageMsg extends NeedReplyMessage implements P
 
     public String getPrimaryStorageUuid() { return primaryStorageUuid; }
     public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    private String installPath;
+    private boolean folder;
+    public String getInstallPath() { return installPath; }
+    public void setInstallPath(String installPath) { this.installPath = installPath; }
+    public boolean isFolder() { return folder; }
+    public void setFolder(boolean folder) { this.folder = folder; }
 }

@@ -3,5 +3,11 @@ package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class GetVmInstanceMetadataFromPrimaryStorageMsg extends NeedReplyMessage {
+public class GetVmInstanceMetadataFromPrimaryStorageMsg extends NeedReplyMessage implements org.fenlario.header.storage.primary.PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+    private String vmInstanceUuid;
+    public String getVmInstanceUuid() { return vmInstanceUuid; }
+    public void setVmInstanceUuid(String vmInstanceUuid) { this.vmInstanceUuid = vmInstanceUuid; }
 }

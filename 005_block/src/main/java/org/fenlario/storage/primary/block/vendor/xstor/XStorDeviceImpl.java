@@ -1,5 +1,7 @@
 package org.fenlario.storage.primary.block.vendor.xstor;
 
+import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -311,6 +313,15 @@ public class XStorDeviceImpl implements BlockPrimaryStorageDeviceBackend {
         return m;
     }
 
+    /** A snapshot of a LUN taken: its install path is the array's snapshot id. */
+    private static TakeSnapshotOnHypervisorReply toSnapshotReply(LunInfo info) {
+        TakeSnapshotOnHypervisorReply reply = new TakeSnapshotOnHypervisorReply();
+        reply.setSnapshotInstallPath(String.valueOf(info.id));
+        reply.setSize(info.size);
+        reply.setActualSize(info.usedSize == null ? 0 : info.usedSize);
+        return reply;
+    }
+
     private static BlockScsiLunVO toLun(LunInfo info) {
         BlockScsiLunVO vo = new BlockScsiLunVO();
         vo.setId(info.id);
@@ -470,13 +481,13 @@ public class XStorDeviceImpl implements BlockPrimaryStorageDeviceBackend {
     }
 
     @Override
-    public void takeSnapshot(BlockScsiLunVO lun, ReturnValueCompletion<BlockScsiLunVO> completion) {
+    public void takeSnapshot(BlockScsiLunVO lun, ReturnValueCompletion<TakeSnapshotOnHypervisorReply> completion) {
         JoinPoint jp = Factory.makeJP(jp$tjp_14, this, this, lun, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new XStorDeviceImpl$AjcClosure29(new Object[]{this, lun, completion, jp}), jp);
     }
 
     static final void takeSnapshot_aroundBody28(XStorDeviceImpl ajc$this, BlockScsiLunVO lun, ReturnValueCompletion completion, JoinPoint jp) {
-        ajc$this.call("/snapshot/create", cmd("lunId", lun.getId()), new AnswerCompletion<BlockScsiLunVO>(completion, rsp -> toLun(rsp.lun)));
+        ajc$this.call("/snapshot/create", cmd("lunId", lun.getId()), new AnswerCompletion<TakeSnapshotOnHypervisorReply>(completion, rsp -> toSnapshotReply(rsp.lun)));
     }
 
     @Override

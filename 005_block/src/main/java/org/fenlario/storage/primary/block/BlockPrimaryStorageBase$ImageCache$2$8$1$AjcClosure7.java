@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BlockPrimaryStorageBase$ImageCache$2$8$1$AjcClosure7 extends AroundClosure {
+    public BlockPrimaryStorageBase$ImageCache$2$8$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Called by AsyncBackupAspect on failure. It continues into the CompletionSingleCallAspect
+     * layer.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlockPrimaryStorageBase$ImageCache$2$8$1.fail_aroundBody6((BlockPrimaryStorageBase$ImageCache$2$8$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package org.fenlario.storage.primary.block;
+
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+
+/**
+ * Uploads the bits of a LUN to an image store backup storage: the KVM host that sees the LUN
+ * pushes them; the completion gets the install path the image store gave them.
+ */
+public class ImageStoreBackupStorageBlockKvmUploader extends BackupStorageBlockKvmUploader {
+    public static class UploadToImageStoreCmd extends BlockPrimaryStorageKvmCommandDispatcher.AgentCmd {
+        public String primaryStorageUuid;
+        public String backupStorageUuid;
+        public String imageUuid;
+        public String backupStorageInstallPath;
+        public String primaryStorageInstallPath;
+    }
+
+    public static class UploadToImageStoreResponse extends BlockPrimaryStorageKvmCommandDispatcher.AgentRsp {
+        public String backupStorageInstallPath;
+    }
+
+    private final PrimaryStorageInventory primaryStorage;
+    private final String backupStorageUuid;
+
+    public ImageStoreBackupStorageBlockKvmUploader(PrimaryStorageInventory primaryStorage, String backupStorageUuid) {
+        this.primaryStorage = primaryStorage;
+        this.backupStorageUuid = backupStorageUuid;
+    }
+
+    /** The callers name the image, where it goes on the backup storage, the LUN's path and the host. */
+    @Override
+    public void uploadBits(String imageUuid, String backupStorageInstallPath, String primaryStorageInstallPath, String hostUuid, ReturnValueCompletion<String> completion) {
+        UploadToImageStoreCmd cmd = new UploadToImageStoreCmd();
+        cmd.primaryStorageUuid = primaryStorage.getUuid();
+        cmd.backupStorageUuid = backupStorageUuid;
+        cmd.imageUuid = imageUuid;
+        cmd.backupStorageInstallPath = backupStorageInstallPath;
+        cmd.primaryStorageInstallPath = primaryStorageInstallPath;
+        new BlockPrimaryStorageKvmCommandDispatcher().uploadToImageStore(hostUuid, cmd, new ReturnValueCompletion<UploadToImageStoreResponse>(completion) {
+            @Override
+            public void success(UploadToImageStoreResponse rsp) {
+                completion.success(rsp.backupStorageInstallPath);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    /** The bits of the LUN at the path go to the backup storage's install path, through the host. */
+    @Override
+    public void uploadBits(String primaryStorageInstallPath, String backupStorageInstallPath, String hostUuid, ReturnValueCompletion<String> completion) {
+        uploadBits(null, backupStorageInstallPath, primaryStorageInstallPath, hostUuid, completion);
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.storage.primary.block;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MapLunToHostFlow$2$2$AjcClosure5 extends AroundClosure {
+    public MapLunToHostFlow$2$2$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Innermost fail layer. It passes the error code from slot 1 to fail_aroundBody4.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MapLunToHostFlow$2$2.fail_aroundBody4((MapLunToHostFlow$2$2) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}
