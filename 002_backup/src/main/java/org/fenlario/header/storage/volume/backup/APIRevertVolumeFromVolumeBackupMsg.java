@@ -1,4 +1,4 @@
-/* Stands in for the host server's API that reverts a volume from its backup. */
+/* The API that reverts a volume from one of its backups. */
 package org.fenlario.header.storage.volume.backup;
 
 import org.fenlario.header.message.APIMessage;

@@ -1,4 +1,4 @@
-/* Stands in for the host server's LUN record base: a LUN of a storage device, by name, WWN and size. */
+/* The base of the LUN records of storage devices: a LUN by name, WWN and size. */
 package org.fenlario.header.storageDevice;
 
 import javax.persistence.Column;

@@ -1,4 +1,4 @@
-/* Stands in for the host server's maker of volume metadata: a JSON description of a volume, made
+/* The maker of volume metadata: a JSON description of a volume, made
  * from its record (and its VM's record for a root volume), and read back. */
 package org.fenlario.storage.backup;
 

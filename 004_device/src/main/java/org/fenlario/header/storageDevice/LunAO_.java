@@ -1,4 +1,4 @@
-/* Stands in for the host server's metamodel of the LUN record base. */
+/* Static metamodel of LunAO, filled by Hibernate. */
 package org.fenlario.header.storageDevice;
 
 import javax.persistence.metamodel.SingularAttribute;
