@@ -1,7 +1,8 @@
 /* Stands in for the host server's host service ("host"): it hands KVM agent calls to the agent
  * stand-in for hosts that are in the database; a state change tells the HostChangeStateExtensionPoint
  * beans (and, on entering maintenance, the HostAfterMaintenanceExtensionPoint beans); a reconnect runs
- * the KVMHostConnectExtensionPoint flows before the host counts as connected. */
+ * the KVMHostConnectExtensionPoint flows before the host counts as connected; a ping of a connected
+ * host runs the KVMPingAgentNoFailureExtensionPoint hooks. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -120,6 +121,8 @@ public class HostServiceStandIn implements Service {
             bus.reply(msg, reply);
         } else if (msg instanceof org.fenlario.header.host.ReconnectHostMsg) {
             reconnect((org.fenlario.header.host.ReconnectHostMsg) msg);
+        } else if (msg instanceof org.fenlario.header.host.PingHostMsg) {
+            ping((org.fenlario.header.host.PingHostMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
             // a host shut down no longer answers: it is disconnected
             org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
@@ -207,6 +210,33 @@ public class HostServiceStandIn implements Service {
                 bus.reply(msg, reply);
             }
         }).start();
+    }
+
+    /** Pings a connected KVM host's agent; after a good ping each KVMPingAgentNoFailureExtensionPoint
+     * runs in turn (their failures do not fail the ping). A host that is not connected is not pinged. */
+    private void ping(org.fenlario.header.host.PingHostMsg msg) {
+        MessageReply reply = new MessageReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        if (host == null || host.getStatus() != org.fenlario.header.host.HostStatus.Connected) {
+            reply.setError(host == null ? Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid())
+                    : Platform.operr("host[uuid:%s] is %s, not pinged", host.getUuid(), host.getStatus()));
+            bus.reply(msg, reply);
+            return;
+        }
+        AgentStandIn.log(host.getUuid(), "/host/ping", msg.getHostUuid());
+        org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
+        new While<>(pluginRgty.getExtensionList(org.fenlario.kvm.KVMPingAgentNoFailureExtensionPoint.class)).each((ext, compl) ->
+                ext.kvmPingAgentNoFailure(inv, new org.fenlario.header.core.NoErrorCompletion(compl) {
+                    @Override
+                    public void done() {
+                        compl.done();
+                    }
+                })).run(new WhileDoneCompletion(msg) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     private void setStatus(String hostUuid, org.fenlario.header.host.HostStatus status) {

@@ -1,5 +1,6 @@
 /* Stands in for the host server's VM service ("vmInstance"): creates VMs (a record, a root volume
- * from the image and a data volume per data template, placed on the requested host and running),
+ * from the image and a data volume per data template, placed on the requested host and running;
+ * disks given that are not volumes go to the AttachOtherDiskExtensionPoint beans),
  * changes their state by state event, starts and stops them (telling the
  * VmStateChangedExtensionPoint beans of each change; a start runs the VM start and pre-instantiate
  * hooks first, a stop the resource-release hooks), migrates running VMs (through the migrate hooks),
@@ -162,7 +163,35 @@ public class VmInstanceServiceStandIn implements Service {
         }
         CreateVmInstanceReply reply = new CreateVmInstanceReply();
         reply.setInventory(inventory(vm));
-        bus.reply(msg, reply);
+        attachOtherDisks(vm.getUuid(), msg, reply);
+    }
+
+    /** The disks given with a new VM that are not volumes: each AttachOtherDiskExtensionPoint attaches
+     * those of its source types in turn; the first failure is the create's error. */
+    private void attachOtherDisks(String vmUuid, CreateVmInstanceMsg msg, MessageReply reply) {
+        List<java.util.function.Consumer<org.fenlario.header.core.Completion>> steps = new ArrayList<>();
+        for (org.fenlario.header.vm.DiskAO disk : msg.getDiskAOs() == null ? new ArrayList<org.fenlario.header.vm.DiskAO>() : msg.getDiskAOs()) {
+            for (org.fenlario.header.vm.AttachOtherDiskExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.AttachOtherDiskExtensionPoint.class)) {
+                steps.add(c -> ext.attachOtherDiskToVm(disk, vmUuid, c));
+            }
+        }
+        new org.fenlario.core.asyncbatch.While<>(steps).each((step, compl) -> step.accept(new org.fenlario.header.core.Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                reply.setError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     private VmInstanceInventory inventory(VmInstanceVO vm) {

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import org.fenlario.core.db.DatabaseFacade;
-import org.fenlario.core.workflow.FlowChainBuilder;
-import org.fenlario.header.core.Completion;
-import org.fenlario.header.core.NoErrorCompletion;
-import org.fenlario.header.core.workflow.FlowDoneHandler;
-import org.fenlario.header.core.workflow.FlowErrorHandler;
-import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.PingHostMsg;
+import org.fenlario.header.host.ReconnectHostMsg;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.vm.CreateVmInstanceMsg;
 import org.fenlario.header.vm.DiskAO;
-import org.fenlario.kvm.KVMHostConnectedContext;
-import org.fenlario.kvm.KVMHostInventory;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeServerEvent;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeServerMsg;
 import org.fenlario.storage.device.nvme.ConnectNvmeServerMsg;
@@ -28,13 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class HostHookTest {
-    private static StorageDeviceManagerImpl manager;
-    private static DatabaseFacade dbf;
-
     @BeforeClass
     public static void setUp() throws Exception {
-        manager = TestLauncher.get().getContext().getBean(StorageDeviceManagerImpl.class);
-        dbf = TestLauncher.get().getContext().getBean(DatabaseFacade.class);
         TestLauncher.host("hook-h1", "hook-c1", "hook-z1");
         TestLauncher.host("hook-h2", "hook-c1", "hook-z1");
         TestLauncher.store("org.fenlario.storage.device.iscsi.IscsiServerVO",
@@ -45,28 +34,18 @@ public class HostHookTest {
         TestLauncher.store("org.fenlario.storage.device.nvme.NvmeServerClusterRefVO", "{\"nvmeServerUuid\": \"hook-nvme\", \"clusterUuid\": \"hook-c1\"}");
     }
 
-    private static KVMHostInventory kvmHost(String uuid) {
-        return KVMHostInventory.valueOf(dbf.findByUuid(uuid, HostVO.class));
+    /** Sends a message straight to the host-side service that handles it. */
+    private static MessageReply sendTo(String serviceId, NeedReplyMessage msg) throws Exception {
+        msg.setServiceId(serviceId);
+        return TestLauncher.send(msg, true);
     }
 
     @Test
-    public void connectingHostLogsInToTheIscsiServersOfItsCluster() throws Exception {
-        KVMHostConnectedContext ctx = new KVMHostConnectedContext();
-        ctx.setInventory(kvmHost("hook-h1"));
-        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
-        FlowChainBuilder.newSimpleFlowChain().then(manager.createKvmHostConnectingFlow(ctx))
-                .done(new FlowDoneHandler(null) {
-                    @Override
-                    public void handle(java.util.Map data) {
-                        done.complete(null);
-                    }
-                }).error(new FlowErrorHandler(null) {
-                    @Override
-                    public void handle(ErrorCode errCode, java.util.Map data) {
-                        done.complete(errCode);
-                    }
-                }).start();
-        assertEquals(null, done.get(30, TimeUnit.SECONDS));
+    public void reconnectedHostLogsInToTheIscsiServersOfItsCluster() throws Exception {
+        ReconnectHostMsg msg = new ReconnectHostMsg();
+        msg.setUuid("hook-h1");
+        MessageReply reply = sendTo("host", msg);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
         assertTrue(TestLauncher.agentPaths("hook-h1").contains("/storagedevice/iscsi/login"));
         assertEquals(4, TestLauncher.query("select r.hostUuid from IscsiLunVO l, ScsiLunHostRefVO r where r.scsiLunUuid = l.uuid and l.iscsiServerUuid = :s and r.hostUuid = :h",
                 new HashMap<String, Object>() {{ put("s", "hook-iscsi"); put("h", "hook-h1"); }}).size());
@@ -74,39 +53,36 @@ public class HostHookTest {
 
     @Test
     public void pingedHostLogsInAgain() throws Exception {
-        CompletableFuture<Boolean> done = new CompletableFuture<>();
-        manager.kvmPingAgentNoFailure(kvmHost("hook-h2"), new NoErrorCompletion() {
-            @Override
-            public void done() {
-                done.complete(true);
-            }
-        });
-        assertTrue(done.get(30, TimeUnit.SECONDS));
+        PingHostMsg msg = new PingHostMsg();
+        msg.setUuid("hook-h2");
+        MessageReply reply = sendTo("host", msg);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
         assertTrue(TestLauncher.agentPaths("hook-h2").contains("/storagedevice/iscsi/login"));
     }
 
     @Test
-    public void otherDiskOfTypeScsiLunIsAttachedToTheVm() throws Exception {
-        TestLauncher.store("org.fenlario.header.vm.VmInstanceVO",
-                "{\"uuid\": \"hook-vm\", \"name\": \"v\", \"state\": \"Stopped\", \"lastHostUuid\": \"hook-h1\", \"clusterUuid\": \"hook-c1\"}");
+    public void scsiLunGivenWithANewVmIsAttachedToItAndOtherDisksAreLeft() throws Exception {
+        TestLauncher.store("org.fenlario.header.image.ImageVO",
+                "{\"uuid\": \"hook-img\", \"name\": \"i\", \"format\": \"qcow2\", \"mediaType\": \"RootVolumeTemplate\", \"size\": 1}");
         TestLauncher.store("org.fenlario.storage.device.fibreChannel.FiberChannelLunVO",
                 "{\"uuid\": \"hook-lun\", \"name\": \"l\", \"wwid\": \"wwid-hook\", \"size\": 1, \"state\": \"Enabled\"}");
-        DiskAO disk = new DiskAO();
-        disk.setSourceType("ScsiLun");
-        disk.setSourceUuid("hook-lun");
-        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
-        manager.attachOtherDiskToVm(disk, "hook-vm", new Completion(null) {
-            @Override
-            public void success() {
-                done.complete(null);
-            }
-
-            @Override
-            public void fail(ErrorCode errorCode) {
-                done.complete(errorCode);
-            }
-        });
-        assertEquals(null, done.get(30, TimeUnit.SECONDS));
+        TestLauncher.store("org.fenlario.header.storageDevice.ScsiLunHostRefVO", "{\"scsiLunUuid\": \"hook-lun\", \"hostUuid\": \"hook-h1\", \"hctl\": \"1:0:0:1\"}");
+        DiskAO lun = new DiskAO();
+        lun.setSourceType("ScsiLun");
+        lun.setSourceUuid("hook-lun");
+        DiskAO other = new DiskAO();
+        other.setSourceType("Other");
+        other.setSourceUuid("hook-lun");
+        CreateVmInstanceMsg msg = new CreateVmInstanceMsg();
+        msg.setResourceUuid("hook-vm");
+        msg.setName("v");
+        msg.setImageUuid("hook-img");
+        msg.setClusterUuid("hook-c1");
+        msg.setHostUuid("hook-h1");
+        msg.setDiskAOs(Arrays.asList(lun, other));
+        MessageReply reply = sendTo("vmInstance", msg);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        assertTrue(TestLauncher.agentPaths("hook-h1").contains("/storagedevice/scsilun/attachtovm"));
         assertEquals(1, TestLauncher.query("select r.uuid from ScsiLunVmInstanceRefVO r where r.vmInstanceUuid = :v", Collections.singletonMap("v", "hook-vm")).size());
     }
 

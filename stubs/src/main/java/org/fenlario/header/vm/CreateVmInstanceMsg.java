@@ -247,6 +247,16 @@ public class CreateVmInstanceMsg extends NeedReplyMessage {
         this.dataVolumeTemplateUuids = dataVolumeTemplateUuids;
     }
 
+    private List<DiskAO> diskAOs;
+
+    public List<DiskAO> getDiskAOs() {
+        return diskAOs;
+    }
+
+    public void setDiskAOs(List<DiskAO> diskAOs) {
+        this.diskAOs = diskAOs;
+    }
+
     public void addSystemTag(String tag) {
         if (systemTags == null) {
             systemTags = new java.util.ArrayList<>();

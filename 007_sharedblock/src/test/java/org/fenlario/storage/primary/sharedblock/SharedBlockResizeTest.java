@@ -78,4 +78,38 @@ public class SharedBlockResizeTest {
         assertTrue(r.getError().toString(), r.getError().toString().contains("cannot shrink"));
         assertEquals(null, r.getVolume());
     }
+
+    /** Job 9 through the volume service: the group's resize hook grows a running VM's volume live on the VM's host. */
+    @Test
+    public void resizeVolumeMsgGrowsARunningVmsVolumeLiveOnItsHost() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        String host = (String) launcher.query("select r.hostUuid from SharedBlockGroupPrimaryStorageHostRefVO r where r.primaryStorageUuid = :p order by r.hostId",
+                java.util.Collections.singletonMap("p", ps)).get(0);
+        String vm = Platform.getUuid();
+        com.google.gson.JsonObject v = new com.google.gson.JsonObject();
+        v.addProperty("uuid", vm);
+        v.addProperty("name", "vm");
+        v.addProperty("hostUuid", host);
+        v.addProperty("state", "Running");
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", v);
+        com.google.gson.JsonObject f = Output.gson().toJsonTree(vol).getAsJsonObject();
+        f.addProperty("vmInstanceUuid", vm);
+        f.addProperty("primaryStorageUuid", ps);
+        launcher.store("org.fenlario.header.volume.VolumeVO", f);
+
+        org.fenlario.header.volume.ResizeVolumeMsg msg = new org.fenlario.header.volume.ResizeVolumeMsg();
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setSize(3 * GiB);
+        msg.setServiceId("volume");
+        org.fenlario.header.message.MessageReply r = (org.fenlario.header.message.MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/volume/resize".equals(c.get("agentCall"))
+                && host.equals(c.get("target"))
+                && vol.getUuid().equals(((SharedBlockKvmCommands.ResizeVolumeCmd) c.get("cmd")).volumeUuid)
+                && ((SharedBlockKvmCommands.ResizeVolumeCmd) c.get("cmd")).live
+                && ((SharedBlockKvmCommands.ResizeVolumeCmd) c.get("cmd")).size == 3 * GiB));
+        assertEquals(3 * GiB, ((Number) launcher.query("select v.size from VolumeVO v where v.uuid = :u",
+                java.util.Collections.singletonMap("u", vol.getUuid())).get(0)).longValue());
+    }
 }
