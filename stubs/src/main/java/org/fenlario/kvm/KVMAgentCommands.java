@@ -102,4 +102,50 @@ public class KVMAgentCommands {
         public IsoTO iso;
         public String vmUuid;
     }
+
+    /** Takes a snapshot of a volume: the volume's current file becomes the snapshot and a new top file at
+     * installPath takes the writes; a full snapshot also gets a new volume of its own. */
+    public static class TakeSnapshotCmd extends AgentCommand {
+        private String vmUuid;
+        private String volumeUuid;
+        private String volumeInstallPath;
+        private String installPath;
+        private boolean fullSnapshot;
+        private boolean online;
+        private String newVolumeUuid;
+        private String newVolumeInstallPath;
+        private String encryptedDek;
+
+        public String getVmUuid() { return vmUuid; }
+        public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+        public String getVolumeUuid() { return volumeUuid; }
+        public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+        public String getVolumeInstallPath() { return volumeInstallPath; }
+        public void setVolumeInstallPath(String volumeInstallPath) { this.volumeInstallPath = volumeInstallPath; }
+        public String getInstallPath() { return installPath; }
+        public void setInstallPath(String installPath) { this.installPath = installPath; }
+        public boolean isFullSnapshot() { return fullSnapshot; }
+        public void setFullSnapshot(boolean fullSnapshot) { this.fullSnapshot = fullSnapshot; }
+        public boolean isOnline() { return online; }
+        public void setOnline(boolean online) { this.online = online; }
+        public String getNewVolumeUuid() { return newVolumeUuid; }
+        public void setNewVolumeUuid(String newVolumeUuid) { this.newVolumeUuid = newVolumeUuid; }
+        public String getNewVolumeInstallPath() { return newVolumeInstallPath; }
+        public void setNewVolumeInstallPath(String newVolumeInstallPath) { this.newVolumeInstallPath = newVolumeInstallPath; }
+        public String getEncryptedDek() { return encryptedDek; }
+        public void setEncryptedDek(String encryptedDek) { this.encryptedDek = encryptedDek; }
+    }
+
+    public static class TakeSnapshotResponse extends AgentResponse {
+        private String newVolumeInstallPath;
+        private String snapshotInstallPath;
+        private long size;
+
+        public String getNewVolumeInstallPath() { return newVolumeInstallPath; }
+        public void setNewVolumeInstallPath(String newVolumeInstallPath) { this.newVolumeInstallPath = newVolumeInstallPath; }
+        public String getSnapshotInstallPath() { return snapshotInstallPath; }
+        public void setSnapshotInstallPath(String snapshotInstallPath) { this.snapshotInstallPath = snapshotInstallPath; }
+        public long getSize() { return size; }
+        public void setSize(long size) { this.size = size; }
+    }
 }

@@ -123,6 +123,22 @@ public class HostServiceStandIn implements Service {
             reconnect((org.fenlario.header.host.ReconnectHostMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.PingHostMsg) {
             ping((org.fenlario.header.host.PingHostMsg) msg);
+        } else if (msg instanceof org.fenlario.kvm.GetKVMHostDownloadCredentialMsg) {
+            // another host copies bits from this one over ssh: its address and login (no key is kept here)
+            org.fenlario.kvm.GetKVMHostDownloadCredentialMsg gmsg = (org.fenlario.kvm.GetKVMHostDownloadCredentialMsg) msg;
+            org.fenlario.kvm.GetKVMHostDownloadCredentialReply reply = new org.fenlario.kvm.GetKVMHostDownloadCredentialReply();
+            HostVO host = dbf.findByUuid(gmsg.getHostUuid(), HostVO.class);
+            if (host == null) {
+                reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", gmsg.getHostUuid()));
+            } else {
+                org.fenlario.kvm.KVMHostVO kvm = dbf.findByUuid(gmsg.getHostUuid(), org.fenlario.kvm.KVMHostVO.class);
+                reply.setHostname(host.getManagementIp());
+                reply.setUsername(kvm == null ? null : kvm.getUsername());
+                reply.setSshPort(kvm == null ? null : String.valueOf(kvm.getPort()));
+            }
+            bus.reply(msg, reply);
+        } else if (msg instanceof org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) {
+            takeSnapshot((org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
             // a host shut down no longer answers: it is disconnected
             org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
@@ -148,6 +164,67 @@ public class HostServiceStandIn implements Service {
             case preMaintain: return org.fenlario.header.host.HostState.PreMaintenance;
             default: return org.fenlario.header.host.HostState.Maintenance;
         }
+    }
+
+    /** Takes a volume's snapshot on a KVM host: each KVMTakeSnapshotExtensionPoint prepares the volume's
+     * files in turn, then the agent takes it: the volume's current file becomes the snapshot and the new
+     * top file (the message's install path, or for a full snapshot the new volume) takes the writes. */
+    private void takeSnapshot(org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg) {
+        org.fenlario.header.host.TakeSnapshotOnHypervisorReply reply = new org.fenlario.header.host.TakeSnapshotOnHypervisorReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        if (host == null) {
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        org.fenlario.header.vm.VmInstanceVO vm = msg.getVmUuid() == null ? null : dbf.findByUuid(msg.getVmUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd = new org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd();
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setVolumeUuid(msg.getVolume().getUuid());
+        cmd.setVolumeInstallPath(msg.getVolume().getInstallPath());
+        cmd.setInstallPath(msg.getInstallPath());
+        cmd.setFullSnapshot(msg.isFullSnapshot());
+        cmd.setOnline(vm != null && vm.getState() == org.fenlario.header.vm.VmInstanceState.Running);
+        if (msg.isFullSnapshot()) {
+            cmd.setNewVolumeUuid(Platform.getUuid());
+        }
+        org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
+        new While<>(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class)).each((ext, compl) ->
+                ext.beforeTakeSnapshot(inv, msg, cmd, new Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        reply.setError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new WhileDoneCompletion(msg) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (reply.getError() == null) {
+                    AgentStandIn.log(host.getUuid(), "/vm/volume/takesnapshot", cmd);
+                    org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp = new org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse();
+                    rsp.setSnapshotInstallPath(cmd.getVolumeInstallPath());
+                    rsp.setNewVolumeInstallPath(cmd.isFullSnapshot() && cmd.getNewVolumeInstallPath() != null ? cmd.getNewVolumeInstallPath() : cmd.getInstallPath());
+                    rsp.setSize(msg.getVolume().getSize());
+                    try {
+                        // the after hooks may shrink the snapshot (its size changes) or release the new volume
+                        for (org.fenlario.kvm.KVMTakeSnapshotExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class)) {
+                            ext.afterTakeSnapshot(inv, msg, cmd, rsp);
+                        }
+                        reply.setSnapshotInstallPath(rsp.getSnapshotInstallPath());
+                        reply.setNewVolumeInstallPath(rsp.getNewVolumeInstallPath());
+                        reply.setSize(rsp.getSize());
+                    } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                        reply.setError(e.getErrorCode());
+                    }
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     /** A host that entered maintenance: each HostAfterMaintenanceExtensionPoint in turn, then the reply. */

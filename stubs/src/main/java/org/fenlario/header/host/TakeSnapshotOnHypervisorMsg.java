@@ -23,4 +23,14 @@ public class TakeSnapshotOnHypervisorMsg extends NeedReplyMessage {
 
     public String getVmUuid() { return vmUuid; }
     public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+
+    private String snapshotName;
+
+    public String getSnapshotName() { return snapshotName; }
+    public void setSnapshotName(String snapshotName) { this.snapshotName = snapshotName; }
+
+    private String installPath;
+
+    public String getInstallPath() { return installPath; }
+    public void setInstallPath(String installPath) { this.installPath = installPath; }
 }

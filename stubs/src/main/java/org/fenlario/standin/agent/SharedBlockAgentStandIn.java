@@ -63,6 +63,7 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/volume/active", this::activate);
         AgentStandIn.on("/sharedblock/vm/metadata/cleanupall", this::cleanupAllVmMetadata);
         AgentStandIn.on("/sharedblock/kvmhost/download/progress", this::downloadProgress);
+        AgentStandIn.on("/sharedblock/kvmhost/download", this::downloadFromKvmHost);
         AgentStandIn.on("/sharedblock/kvmhost/download/cancel", (t, c, r) -> { });
         AgentStandIn.on("/sharedblock/fencer/cancel", this::cancelFencer);
         AgentStandIn.on("/sharedblock/volume/getsize", (t, c, r) -> volumeSize(c, "installPath", r));
@@ -351,6 +352,25 @@ public class SharedBlockAgentStandIn {
             total += actualSizes.getOrDefault(p.replaceFirst("^/dev/", "sharedblock://"), 0L);
         }
         AgentStandIn.setField(rsp, "totalSize", total);
+    }
+
+    /** Copies a file of another KVM host (reached by its address) into a logical volume of the group,
+     * which it then fills; the bits keep the file's format (qcow2 by its name, raw otherwise). */
+    private synchronized void downloadFromKvmHost(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        if (!c.has("hostname")) {
+            fail(rsp, "no address of the source host");
+            return;
+        }
+        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        // the path names its volume group: sharedblock://<vg>/<volume>
+        Long size = vgVolumes.getOrDefault(path.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
+            return;
+        }
+        actualSizes.put(path, size);
+        AgentStandIn.setField(rsp, "format", c.get("backupStorageInstallPath").getAsString().endsWith(".qcow2") ? "qcow2" : "raw");
     }
 
     /** The host's device filter lets LVM use exactly the listed disks it can see. */

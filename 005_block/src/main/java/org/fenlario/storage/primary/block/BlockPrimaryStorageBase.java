@@ -59,6 +59,9 @@ import org.fenlario.header.storage.primary.TakeSnapshotMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotReply;
 import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.apache.commons.lang.StringUtils;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
 import org.fenlario.storage.primary.block.message.APIUpdateBlockPrimaryStorageEvent;
 import org.fenlario.storage.primary.block.message.APIUpdateBlockPrimaryStorageMsg;
@@ -97,6 +100,10 @@ import org.fenlario.core.db.SQL;
 import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
 import org.fenlario.core.asyncbatch.While;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply;
 import org.fenlario.header.core.FutureCompletion;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
@@ -169,6 +176,8 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart ajc$tjp_51;
     private static final JoinPoint.StaticPart ajc$tjp_52;
     private static final JoinPoint.StaticPart ajc$tjp_53;
+    private static final JoinPoint.StaticPart ajc$tjp_11;
+    private static final JoinPoint.StaticPart ajc$tjp_17;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageBase.java", BlockPrimaryStorageBase.class);
@@ -212,6 +221,8 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         ajc$tjp_51 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "syncPhysicalCapacity", c, "java.lang.String:org.fenlario.header.core.Completion", "primaryStorageUuid:completion", "", "void"), 1);
         ajc$tjp_52 = factory.makeSJP("method-call", factory.makeMethodSig("1008", "access$14", c, c + ":java.lang.String:org.fenlario.header.core.Completion", "base:primaryStorageUuid:completion", "", "void"), 1);
         ajc$tjp_53 = factory.makeSJP("method-call", factory.makeMethodSig("1008", "access$15", c, c + ":java.util.List:java.lang.Boolean:org.fenlario.header.core.Completion", "base:hostRefs:isNewAdded:completion", "", "void"), 1);
+        ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg", "msg", "", "void"), 1);
     }
 
     public BlockPrimaryStorageBase(PrimaryStorageVO self) {
@@ -1062,6 +1073,99 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         dmsg.setLunName(lun == null ? ajc$this.generateLunName(msg.getBitsUuid()) : lun.getName());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(dmsg, BlockPrimaryStorageConstants.SERVICE_ID, ajc$this.self.getUuid());
         ajc$this.bus.send(dmsg, new RelayReplyCallBack(ajc$this, msg, new DeleteVolumeBitsOnPrimaryStorageReply()));
+    }
+
+    /** The bits at the install path are a LUN (found by the WWN the path names); the "blockStorage" service deletes it. */
+    @Override
+    protected void handle(DeleteBitsOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_11, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure23(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody22(BlockPrimaryStorageBase ajc$this, DeleteBitsOnPrimaryStorageMsg msg, JoinPoint jp) {
+        String wwn = StringUtils.substringAfter(msg.getInstallPath(), "wwn-0x");
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(LunAO_.wwn, wwn).eq(BlockScsiLunVO_.primaryStorageUuid, ajc$this.self.getUuid()).find();
+        if (lun == null) {
+            // no LUN of this storage holds the bits: there is nothing to delete
+            ajc$this.bus.reply(msg, new DeleteBitsOnPrimaryStorageReply());
+            return;
+        }
+        DeleteVolumeLunOnPrimaryStorageMsg dmsg = new DeleteVolumeLunOnPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        dmsg.setBitsUuid(lun.getVolumeUuid());
+        dmsg.setLunId(lun.getId());
+        dmsg.setLunName(lun.getName());
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(dmsg, BlockPrimaryStorageConstants.SERVICE_ID, ajc$this.self.getUuid());
+        ajc$this.bus.send(dmsg, new RelayReplyCallBack(ajc$this, msg, new DeleteBitsOnPrimaryStorageReply()));
+    }
+
+    /** Each volume's actual size is the used size the array has for its LUN. */
+    @Override
+    protected void handle(BatchSyncVolumeSizeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_17, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure35(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody34(BlockPrimaryStorageBase ajc$this, BatchSyncVolumeSizeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        BatchSyncVolumeSizeOnPrimaryStorageReply reply = new BatchSyncVolumeSizeOnPrimaryStorageReply();
+        Map<String, Long> actualSizes = new java.util.concurrent.ConcurrentHashMap<>();
+        new While<>(msg.getVolumeUuidInstallPaths().keySet()).all((volumeUuid, whileCompletion) -> {
+            BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
+            String lunName = lun == null ? ajc$this.generateLunName(volumeUuid) : lun.getName();
+            ajc$this.getBackend().getLunByName(lunName, new LunUsedSizeCompletion(whileCompletion, volumeUuid, actualSizes));
+        }).run(new BatchSyncDoneCompletion(ajc$this, msg, reply, actualSizes));
+    }
+
+    /** Puts the LUN's used size under the volume; an error of the array goes to the batch. */
+    static class LunUsedSizeCompletion extends ReturnValueCompletion<BlockScsiLunVO> {
+        private final WhileCompletion whileCompletion;
+        private final String volumeUuid;
+        private final Map<String, Long> actualSizes;
+
+        LunUsedSizeCompletion(WhileCompletion whileCompletion, String volumeUuid, Map<String, Long> actualSizes) {
+            super(whileCompletion);
+            this.whileCompletion = whileCompletion;
+            this.volumeUuid = volumeUuid;
+            this.actualSizes = actualSizes;
+        }
+
+        @Override
+        public void success(BlockScsiLunVO returnValue) {
+            actualSizes.put(volumeUuid, returnValue.getUsedSize());
+            whileCompletion.done();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            whileCompletion.addError(errorCode);
+            whileCompletion.done();
+        }
+    }
+
+    /** Replies the sizes, or the errors of the array if any LUN could not be read. */
+    static class BatchSyncDoneCompletion extends WhileDoneCompletion {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final BatchSyncVolumeSizeOnPrimaryStorageReply reply;
+        private final Map<String, Long> actualSizes;
+
+        BatchSyncDoneCompletion(BlockPrimaryStorageBase base, Message msg, BatchSyncVolumeSizeOnPrimaryStorageReply reply, Map<String, Long> actualSizes) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+            this.actualSizes = actualSizes;
+        }
+
+        @Override
+        public void done(ErrorCodeList errorCodeList) {
+            if (errorCodeList.hasError()) {
+                reply.setError(errorCodeList);
+            } else {
+                reply.setActualSizes(actualSizes);
+            }
+            base.bus.reply(msg, reply);
+        }
     }
 
     /** The new volume's LUN is a clone, on the array, of the snapshot its install path names. */

@@ -113,6 +113,45 @@ public class BlockPrimaryStorageVolumeTest {
     }
 
     @Test
+    public void deleteBitsByInstallPathDeletesTheLunThePathNames() throws Exception {
+        InstantiateVolumeOnPrimaryStorageReply made = instantiate("vol-v5", 1L << 30);
+        assertTrue(made.isSuccess());
+        Object id = BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "vol-v5").get(0);
+        org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("vol-ps1");
+        msg.setInstallPath(made.getVolume().getInstallPath());
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/delete")
+                .get(BlockStorageFixture.callsOf("/xstor/api/lun/delete").size() - 1).get("cmd");
+        assertEquals(((Number) id).intValue(), ((Number) cmd.get("id")).intValue());
+        // a path no LUN of the storage has: nothing to delete, no call to the array
+        int before = BlockStorageFixture.callsOf("/xstor/api/lun/delete").size();
+        msg.setInstallPath("/dev/disk/by-id/wwn-0xnone");
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        assertEquals(before, BlockStorageFixture.callsOf("/xstor/api/lun/delete").size());
+    }
+
+    @Test
+    public void batchSyncGivesEachVolumeItsLunsUsedSizeAndFailsOnAMissingLun() throws Exception {
+        assertTrue(instantiate("vol-v6", 1L << 30).isSuccess());
+        assertTrue(instantiate("vol-v7", 2L << 30).isSuccess());
+        org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg = new org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("vol-ps1");
+        Map<String, String> paths = new java.util.HashMap<>();
+        paths.put("vol-v6", "p6");
+        paths.put("vol-v7", "p7");
+        msg.setVolumeUuidInstallPaths(paths);
+        org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply reply =
+                (org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        assertEquals(2, reply.getActualSizes().size());
+        assertEquals(BlockStorageFixture.rows(launcher, "select l.usedSize from BlockScsiLunVO l where l.volumeUuid = :u", "vol-v7").get(0),
+                reply.getActualSizes().get("vol-v7"));
+        paths.put("vol-none", "pn");
+        assertFalse(((MessageReply) launcher.send(msg, true)).isSuccess());
+    }
+
+    @Test
     public void resourceLocationIsEveryConnectedHost() throws Exception {
         BlockStorageFixture.storeHost(launcher, "vol-h1", "vol-c1");
         org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg attach = new org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg();

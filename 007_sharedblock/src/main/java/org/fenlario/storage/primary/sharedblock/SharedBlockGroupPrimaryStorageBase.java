@@ -78,6 +78,7 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.storage.primary.sharedblock.CancelSelfFencerOnKvmHostMsg");
     private static final JoinPoint.StaticPart STATIC_PART_110 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SetupSelfFencerOnKvmHostMsg");
     private static final JoinPoint.StaticPart STATIC_PART_118 = sjp("handle", "org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_112 = sjp("handle", "org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_114 = sjp("handle", "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg");
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg");
@@ -161,6 +162,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             getHypervisorFactoryByHostUuid(((InitKvmHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((InitKvmHostMsg) msg);
         } else if (msg instanceof PingHostAttachedPrimaryStoragesMsg) {
             getHypervisorFactoryByHostUuid(((PingHostAttachedPrimaryStoragesMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((PingHostAttachedPrimaryStoragesMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
         } else if (msg instanceof CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) {
             handle((CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
         } else if (msg instanceof GetDownloadBitsFromKVMHostProgressMsg) {
@@ -289,6 +292,16 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     static final void doTakeover_aroundBody14(SharedBlockGroupPrimaryStorageBase ajc$this, String hostUuid, Completion completion, JoinPoint jp) {
         SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByHostUuid(hostUuid).getHypervisorBackend(ajc$this.self);
         ajc$this.tryTakeoverOnNextHost(java.util.Collections.singletonList(hostUuid).iterator(), bkd, completion, new ArrayList<>());
+    }
+
+    private void handle(org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_112, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure113(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody112(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$53(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
     private void handle(CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg) {

@@ -35,7 +35,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * The factory of the shared-block group primary storage type: adds a group and gives the storage
  * base that handles its messages.
  */
-public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint {
+public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, org.fenlario.kvm.KVMTakeSnapshotExtensionPoint {
     static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageFactory.class);
     public static final PrimaryStorageType type = new PrimaryStorageType("SharedBlock");
 
@@ -53,6 +53,50 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
     private static final JoinPoint.StaticPart STATIC_PART_14 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "kvmCancelSelfFencer",
             "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
             "org.fenlario.kvm.KvmSetupSelfFencerExtensionPoint$KvmCancelSelfFencerParam:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    private static final JoinPoint.StaticPart STATIC_PART_10 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "beforeTakeSnapshot",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.TakeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$TakeSnapshotCmd:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    /** A snapshot of a volume on a shared-block group is prepared by the group's backend for the host's hypervisor. */
+    @Override
+    public void beforeTakeSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_10, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure11(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeTakeSnapshot_aroundBody10(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+        String psUuid = msg.getVolume().getPrimaryStorageUuid();
+        PrimaryStorageVO ps = psUuid == null ? null : ajc$this.dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+        if (ps == null || !type.toString().equals(ps.getType())) {
+            completion.success();
+            return;
+        }
+        for (SharedBlockHypervisorFactory f : ajc$this.pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(host.getHypervisorType())) {
+                ((SharedBlockKvmBackend) f.getHypervisorBackend(ps)).beforeSnapshotTake(host, msg, cmd, completion);
+                return;
+            }
+        }
+        completion.success();
+    }
+
+    /** The group's backend finishes a snapshot the agent took of a volume on a shared-block group. */
+    @Override
+    public void afterTakeSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp) {
+        String psUuid = msg.getVolume().getPrimaryStorageUuid();
+        PrimaryStorageVO ps = psUuid == null ? null : dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+        if (ps == null || !type.toString().equals(ps.getType())) {
+            return;
+        }
+        for (SharedBlockHypervisorFactory f : pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(host.getHypervisorType())) {
+                ((SharedBlockKvmBackend) f.getHypervisorBackend(ps)).afterSnapshotTaken(host, msg, cmd, rsp);
+                return;
+            }
+        }
+    }
 
     @Override
     public PrimaryStorageType getPrimaryStorageType() {

@@ -67,6 +67,8 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply> completion);
 
+    abstract void handle(org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply> completion);
+
     abstract void handle(org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply> completion);

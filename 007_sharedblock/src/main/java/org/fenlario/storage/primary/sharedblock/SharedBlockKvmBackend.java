@@ -78,6 +78,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_188 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_102 = sjp("handle", "org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_104 = sjp("handle", "org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_182 = sjp("handle", "org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_184 = sjp("handle", "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_186 = sjp("handle", "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_190 = sjp("handle", "org.fenlario.storage.primary.sharedblock.ConfigureFilterMsg:org.fenlario.header.core.Completion");
@@ -97,6 +98,8 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SharedBlockConvertVolumeProvisioningMsg");
     private static final JoinPoint.StaticPart STATIC_PART_172 = sjp("beforeResizeVolume", "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion");
+
+    private static final JoinPoint.StaticPart STATIC_PART_170 = sjp("beforeSnapshotTake", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.TakeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$TakeSnapshotCmd:org.fenlario.header.core.Completion");
 
     private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
         return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
@@ -307,6 +310,43 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     void connectDiskJob(String hostUuid, String primaryStorageUuid, List sharedBlockDiskUuids, boolean rescan, ReturnValueCompletion<Boolean> completion) {
         checkDisk(hostUuid, primaryStorageUuid, sharedBlockDiskUuids, rescan, completion);
+    }
+
+    /** Prepares a volume's snapshot on the host before the agent takes it: the volume shares its lock, the
+     * new top file is made and locked (a full snapshot's new volume too); then the command's paths are absolute. */
+    public void beforeSnapshotTake(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_170, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure171(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeSnapshotTake_aroundBody170(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("before-take-snapshot-on-volume-%s", msg.getVolume().getUuid()));
+        chain.then(new SharedBlockKvmBackend$129(ajc$this, msg, completion));
+        chain.then(new SharedBlockKvmBackend$128(ajc$this, cmd, msg, completion));
+        chain.then(new SharedBlockKvmBackend$130(ajc$this, msg, cmd, completion));
+        chain.then(new SharedBlockKvmBackend$131(ajc$this, msg, cmd, completion));
+        chain.done(new SharedBlockKvmBackend$132(ajc$this, completion, new AsyncBackup[0], cmd, msg, completion));
+        chain.error(new SharedBlockKvmBackend$133(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    /** After the agent took a snapshot: the snapshot is shrunk to what it holds, and the new top is released
+     * on the host unless its VM still runs. */
+    public void afterSnapshotTaken(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp) {
+        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("after-take-snapshot-on-volume-%s", msg.getVolume().getUuid()));
+        chain.then(new SharedBlockKvmBackend$134(this, cmd, msg, completion, rsp));
+        chain.then(new SharedBlockKvmBackend$135(this, msg, rsp, completion));
+        chain.done(new SharedBlockKvmBackend$137(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackend$136(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        if (!completion.isSuccess()) {
+            throw new org.fenlario.header.errorcode.OperationFailureException(completion.getErrorCode());
+        }
     }
 
     /** Grows the volume's logical volume before the volume is resized: live on the host of its running VM. */
@@ -703,6 +743,18 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
                 new SharedBlockKvmBackend$90(this, completion, new AsyncBackup[0], hostUuid, cmd, completion));
     }
 
+    static void access$25(SharedBlockKvmBackend backend, String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        backend.activate(installPath, primaryStorageUuid, hostUuid, lockType, recursive, completion);
+    }
+
+    static void access$32(SharedBlockKvmBackend backend, String volumeUuid, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, Completion completion) {
+        backend.activate(backend.makeInstallPath(primaryStorageUuid, volumeUuid), primaryStorageUuid, hostUuid, lockType, false, completion);
+    }
+
+    static void access$33(SharedBlockKvmBackend backend, String volumeUuid, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        backend.activate(backend.makeInstallPath(primaryStorageUuid, volumeUuid), primaryStorageUuid, hostUuid, lockType, recursive, completion);
+    }
+
     static void access$17(SharedBlockKvmBackend backend, List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, Completion completion) {
         backend.activate(installPaths, primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
     }
@@ -892,6 +944,21 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     // --- bits downloaded from a KVM host
+
+    /** Copies bits of a KVM host into the group on the destination host, which logs in to the source host. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_182, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure183(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody182(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        org.fenlario.kvm.GetKVMHostDownloadCredentialMsg gmsg = new org.fenlario.kvm.GetKVMHostDownloadCredentialMsg();
+        gmsg.setHostUuid(msg.getSrcHostUuid());
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(gmsg, "host", msg.getSrcHostUuid());
+        ajc$this.bus.send(gmsg, new SharedBlockKvmBackend$144(ajc$this, completion, new AsyncBackup[0], completion, msg, new org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply()));
+    }
 
     @Override
     void handle(CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<CancelDownloadBitsFromKVMHostToPrimaryStorageReply> completion) {
@@ -1097,6 +1164,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
             }
             List<HostInventory> hosts = sharedBlockGroupFactory.getConnectedHostsForOperation(primaryStorageUuid);
             return hosts.isEmpty() ? null : hosts.get(0).getUuid();
+        }
+
+        void go(String path, SharedBlockKvmCommands.AgentCmd cmd, ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> completion) {
+            go(path, cmd, SharedBlockKvmCommands.AgentRsp.class, completion);
         }
 
         <T extends SharedBlockKvmCommands.AgentRsp> void go(String path, SharedBlockKvmCommands.AgentCmd cmd, Class<T> rspType, ReturnValueCompletion<T> completion) {

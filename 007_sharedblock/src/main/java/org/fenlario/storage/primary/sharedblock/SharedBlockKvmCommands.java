@@ -243,6 +243,23 @@ public class SharedBlockKvmCommands {
     }
 
     public static class DownloadBitsFromKVMHostCmd extends AgentCmd {
+        public String hostname;
+        public String username;
+        public String sshKey;
+        public String sshPort;
+        public String backupStorageInstallPath;
+        public String primaryStorageInstallPath;
+        public String bandWidth;
+        public String identificationCode;
+
+        public void setHostname(String hostname) { this.hostname = hostname; }
+        public void setUsername(String username) { this.username = username; }
+        public void setSshKey(String sshKey) { this.sshKey = sshKey; }
+        public void setSshPort(String sshPort) { this.sshPort = sshPort; }
+        public void setBackupStorageInstallPath(String backupStorageInstallPath) { this.backupStorageInstallPath = backupStorageInstallPath; }
+        public void setPrimaryStorageInstallPath(String primaryStorageInstallPath) { this.primaryStorageInstallPath = primaryStorageInstallPath; }
+        public void setBandWidth(String bandWidth) { this.bandWidth = bandWidth; }
+        public void setIdentificationCode(String identificationCode) { this.identificationCode = identificationCode; }
     }
 
     public static class DownloadBitsFromKVMHostRsp extends AgentRsp {

@@ -3,7 +3,17 @@ package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class DownloadBitsFromKVMHostToPrimaryStorageMsg extends NeedReplyMessage {
+public class DownloadBitsFromKVMHostToPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private String srcHostUuid;
+
+    public String getSrcHostUuid() { return srcHostUuid; }
+    public void setSrcHostUuid(String srcHostUuid) { this.srcHostUuid = srcHostUuid; }
+
     private String hostInstallPath;
 
     public String getHostInstallPath() { return hostInstallPath; }
