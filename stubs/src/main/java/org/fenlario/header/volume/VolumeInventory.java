@@ -89,4 +89,7 @@ public class VolumeInventory implements Serializable {
     public String getState() { return state; }
     public boolean isShareable() { return isShareable; }
     public Timestamp getCreateDate() { return createDate; }
+    private Boolean encrypted;
+    public Boolean getEncrypted() { return encrypted; }
+    public void setEncrypted(Boolean encrypted) { this.encrypted = encrypted; }
 }

@@ -25,7 +25,7 @@ class BlockPrimaryStorageBase$10$1 extends NoRollbackFlow {
     @Override
     public void run(final FlowTrigger trigger, Map data) {
         // The snapshot is created under the volume owner's account, not the caller's.
-        final String volumeAccountUuid = outer.outer.acntMgr.getOwnerAccountUuidOfResource(volumeUuid);
+        final String volumeAccountUuid = outer.storage.acntMgr.getOwnerAccountUuidOfResource(volumeUuid);
 
         final CreateVolumeSnapshotMsg cmsg = new CreateVolumeSnapshotMsg();
         cmsg.setName("Snapshot-" + volumeUuid);
@@ -33,8 +33,8 @@ class BlockPrimaryStorageBase$10$1 extends NoRollbackFlow {
         cmsg.setVolumeUuid(volumeUuid);
         cmsg.setAccountUuid(volumeAccountUuid);
         // Routes the message to the local snapshot.volume service.
-        outer.outer.bus.makeLocalServiceId(cmsg, "snapshot.volume");
+        outer.storage.bus.makeLocalServiceId(cmsg, "snapshot.volume");
         // The flow waits here until the callback calls next() or fail() on the trigger.
-        outer.outer.bus.send(cmsg, new BlockPrimaryStorageBase$10$1$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.storage.bus.send(cmsg, new BlockPrimaryStorageBase$10$1$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

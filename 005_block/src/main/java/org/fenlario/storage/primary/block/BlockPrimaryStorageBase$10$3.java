@@ -42,6 +42,6 @@ class BlockPrimaryStorageBase$10$3 extends FlowDoneHandler {
     static final void handle_aroundBody0(BlockPrimaryStorageBase$10$3 ajc$this, Map data) {
         BlockPrimaryStorageBase.logger.debug(String.format("successfully create template[uuid:%s] from volume[uuid:%s]", ajc$this.imageUuid, ajc$this.volumeUuid));
         // This is the only reply shown on success, and it is sent after every step has finished.
-        ajc$this.outer.outer.bus.reply(ajc$this.msg, ajc$this.reply);
+        ajc$this.outer.storage.bus.reply(ajc$this.msg, ajc$this.reply);
     }
 }

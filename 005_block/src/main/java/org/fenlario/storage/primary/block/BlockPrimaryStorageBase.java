@@ -120,6 +120,9 @@ import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageRe
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply;
+import org.fenlario.identity.AccountManager;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
 import org.fenlario.header.image.ImageInventory;
@@ -136,9 +139,12 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     protected BlockPrimaryStorageFactory blockPrimaryStorageFactory;
     @Autowired
     protected PluginRegistry pluginRgty;
+    @Autowired
+    protected AccountManager acntMgr;
 
     private static final JoinPoint.StaticPart ajc$tjp_1;
     private static final JoinPoint.StaticPart ajc$tjp_2;
+    private static final JoinPoint.StaticPart ajc$tjp_5;
     private static final JoinPoint.StaticPart ajc$tjp_6;
     private static final JoinPoint.StaticPart ajc$tjp_7;
     private static final JoinPoint.StaticPart ajc$tjp_46;
@@ -183,6 +189,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         Factory factory = new Factory("BlockPrimaryStorageBase.java", BlockPrimaryStorageBase.class);
         String c = "org.fenlario.storage.primary.block.BlockPrimaryStorageBase";
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_46 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg", "msg", "", "void"), 1);
@@ -376,6 +383,24 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         void download(ReturnValueCompletion<ImageCacheVO> completion) {
             this$0.thdf.chainSubmit(new BlockPrimaryStorageBase$ImageCache$2(this, completion, new AsyncBackup[0], completion));
         }
+    }
+
+    /** The image cache of a volume: a snapshot of the volume, then a LUN cloned from that snapshot. */
+    @Override
+    protected void handle(CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure11(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody10(BlockPrimaryStorageBase ajc$this, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        CreateImageCacheFromVolumeOnPrimaryStorageReply reply = new CreateImageCacheFromVolumeOnPrimaryStorageReply();
+        List<String> hostUuids = new ArrayList<>();
+        for (BlockPrimaryStorageHostRefVO ref : ajc$this.getHostRefs()) {
+            hostUuids.add(ref.getHostUuid());
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("create-image-cache-from-volume-%s", msg.getVolumeInventory().getUuid()));
+        chain.then(new BlockPrimaryStorageBase$10(ajc$this, msg, msg.getVolumeInventory().getUuid(), hostUuids, reply, msg.getImageInventory().getUuid())).start();
     }
 
     /** The image cache LUN is a clone, on the array, of the snapshot its install path names. */

@@ -537,6 +537,11 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     @Override
+    protected void handle(org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$25(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageReply()));
+    }
+
+    @Override
     protected void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$23(this, msg, new AsyncBackup[0], msg));
     }

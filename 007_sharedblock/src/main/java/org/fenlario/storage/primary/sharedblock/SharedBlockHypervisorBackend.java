@@ -59,6 +59,8 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(PingHostAttachedPrimaryStoragesMsg msg);
 
+    abstract void handle(org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg, Completion completion);
+
     abstract void handle(DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg);
 
     abstract void handle(org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply> completion);

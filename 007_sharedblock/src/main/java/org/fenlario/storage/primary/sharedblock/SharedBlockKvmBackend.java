@@ -775,7 +775,47 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
                 new SharedBlockKvmBackend$90(this, next, new AsyncBackup[0], hostUuid, cmd, next));
     }
 
+    /**
+     * The data key the agent opens an encrypted volume with on the host. Plain volumes need none;
+     * the program holds no key source, so an encrypted one fails here.
+     */
+    String prepareVolumeEncryptedDek(String hostUuid, VolumeInventory volume, boolean encrypted) {
+        if (!encrypted) {
+            return null;
+        }
+        throw new org.fenlario.header.errorcode.OperationFailureException(Platform.operr("no data key for the encrypted volume[uuid:%s] on host[uuid:%s]", volume.getUuid(), hostUuid));
+    }
+
+    /** Lets go of the volumes on the host: activates them with the NULL lock. */
+    void deactivate(List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, Completion completion) {
+        activate(installPaths, primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
+    }
+
     // --- snapshots
+
+    /**
+     * Merges a snapshot's chain into a volume: through the host of the volume's running VM (the
+     * target extended first), else by the agent on a connected host once every host has let a
+     * shareable volume go.
+     */
+    @Override
+    void handle(org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg, Completion completion) {
+        VolumeInventory volume = msg.getTo();
+        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory from = msg.getFrom();
+        String vmHostUuid = new Do(volume).hostUuid;
+        String srcPath = from.getPrimaryStorageInstallPath();
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        if (vmHostUuid != null) {
+            chain.then(new SharedBlockKvmBackend$38(this, volume, msg.isFullRebase(), srcPath, vmHostUuid, completion));
+            chain.then(new SharedBlockKvmBackend$39(this, from.getUuid(), msg.isFullRebase(), vmHostUuid, from, volume, completion));
+        } else {
+            chain.then(new SharedBlockKvmBackend$34(this, volume));
+            chain.then(new SharedBlockKvmBackend$35(this, from.getUuid(), msg.isFullRebase(), srcPath, volume, null, completion));
+        }
+        chain.done(new SharedBlockKvmBackend$36(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackend$37(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
 
     @Override
     void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply> completion) {

@@ -97,6 +97,32 @@ public class SharedBlockSnapshotTest {
         assertTrue(gone.getError().toString(), gone.getError().toString().contains("no logical volume"));
     }
 
+    private static MessageReply merge(String ps, VolumeSnapshotInventory sp, VolumeInventory vol) throws Exception {
+        org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setFrom(sp);
+        msg.setTo(vol);
+        return (MessageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void mergeOfAVolumeWithoutARunningVmIsDoneOfflineByTheAgent() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        VolumeSnapshotInventory sp = snapshot(ps, vol, volume(ps, 3 * GiB).getInstallPath());
+
+        MessageReply r = merge(ps, sp, vol);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/snapshot/offlinemerge".equals(c.get("agentCall"))
+                && sp.getPrimaryStorageInstallPath().equals(((SharedBlockKvmCommands.OfflineMergeSnapshotCmd) c.get("cmd")).srcPath)
+                && vol.getInstallPath().equals(((SharedBlockKvmCommands.OfflineMergeSnapshotCmd) c.get("cmd")).destPath)));
+
+        // a snapshot whose bits are not on the group: the agent's refusal reaches the caller
+        MessageReply bad = merge(ps, snapshot(ps, vol, "sharedblock://" + ps + "/" + Platform.getUuid()), vol);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
+    }
+
     private static void store(String entity, String... kv) throws Exception {
         JsonObject f = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
