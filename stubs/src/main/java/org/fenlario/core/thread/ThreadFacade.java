@@ -88,7 +88,6 @@ public class ThreadFacade {
                 logger.warn(String.format("chain task[%s] threw", task.getName()), e);
                 chain.next();
             }
-            schedule(sig);
         });
     }
 
