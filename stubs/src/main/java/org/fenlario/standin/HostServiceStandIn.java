@@ -1,8 +1,9 @@
 /* Stands in for the host server's host service ("host"): it hands KVM agent calls to the agent
  * stand-in for hosts that are in the database; a state change tells the HostChangeStateExtensionPoint
  * beans (and, on entering maintenance, the HostAfterMaintenanceExtensionPoint beans); a reconnect runs
- * the KVMHostConnectExtensionPoint flows before the host counts as connected; a ping of a connected
- * host runs the KVMPingAgentNoFailureExtensionPoint hooks. */
+ * the KVMHostConnectExtensionPoint flows before the host counts as connected (its status change is
+ * fired as a canonical event); a ping of a connected host runs the KVMPingAgentNoFailureExtensionPoint
+ * hooks. A disconnected host takes no agent call unless the call skips the status check. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -40,6 +41,8 @@ public class HostServiceStandIn implements Service {
     private DatabaseFacade dbf;
     @Autowired
     private PluginRegistry pluginRgty;
+    @Autowired
+    private org.fenlario.core.cloudbus.EventFacade evtf;
 
     @Override
     public String getId() {
@@ -60,9 +63,16 @@ public class HostServiceStandIn implements Service {
     public void handleMessage(Message msg) {
         if (msg instanceof KVMHostAsyncHttpCallMsg) {
             KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;
-            if (dbf.findByUuid(kmsg.getHostUuid(), HostVO.class) == null) {
+            HostVO target = dbf.findByUuid(kmsg.getHostUuid(), HostVO.class);
+            if (target == null) {
                 MessageReply reply = new MessageReply();
                 reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", kmsg.getHostUuid()));
+                bus.reply(msg, reply);
+                return;
+            }
+            if (!kmsg.isNoStatusCheck() && target.getStatus() == org.fenlario.header.host.HostStatus.Disconnected) {
+                MessageReply reply = new MessageReply();
+                reply.setError(Platform.operr("host[uuid:%s] is %s, cannot call its agent", target.getUuid(), target.getStatus()));
                 bus.reply(msg, reply);
                 return;
             }
@@ -318,7 +328,15 @@ public class HostServiceStandIn implements Service {
 
     private void setStatus(String hostUuid, org.fenlario.header.host.HostStatus status) {
         HostVO host = dbf.findByUuid(hostUuid, HostVO.class);
+        org.fenlario.header.host.HostStatus old = host.getStatus();
         host.setStatus(status);
         dbf.update(host);
+        if (old != status) {
+            org.fenlario.header.host.HostCanonicalEvents.HostStatusChangedData d = new org.fenlario.header.host.HostCanonicalEvents.HostStatusChangedData();
+            d.setHostUuid(hostUuid);
+            d.setOldStatus(String.valueOf(old));
+            d.setNewStatus(status.toString());
+            evtf.fire(org.fenlario.header.host.HostCanonicalEvents.HOST_STATUS_CHANGED_PATH, d);
+        }
     }
 }

@@ -1,10 +1,14 @@
 /* Stands in for the host server's VM service ("vmInstance"): creates VMs (a record, a root volume
  * from the image and a data volume per data template, placed on the requested host and running;
+ * the root volume goes to the primary storage that a MarshalVmOperationFlowExtensionPoint requires
+ * before the primary-storage allocation;
  * disks given that are not volumes go to the AttachOtherDiskExtensionPoint beans),
  * changes their state by state event, starts and stops them (telling the
  * VmStateChangedExtensionPoint beans of each change; a start runs the VM start and pre-instantiate
- * hooks first, a stop the resource-release hooks), migrates running VMs (through the migrate hooks),
- * lists the data volumes a VM may attach (through the attachable-volume filters), destroys them; a message class that a
+ * hooks first, a stop the resource-release hooks), migrates running VMs (through the pre-migration checks
+ * and the migrate hooks),
+ * lists the data volumes a VM may attach (through the attachable-volume filters), destroys them (then the
+ * destroy hooks); a message class that a
  * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
 package org.fenlario.standin;
 
@@ -150,6 +154,11 @@ public class VmInstanceServiceStandIn implements Service {
         }
         vm.setState(VmInstanceState.Running);
         VolumeVO root = volume(vm.getUuid(), image, VolumeType.Root, 0);
+        String rootStorage = requiredRootStorage(vm, msg.getHostUuid());
+        if (rootStorage != null) {
+            root.setPrimaryStorageUuid(rootStorage);
+            root = dbf.updateAndRefresh(root);
+        }
         vm.setRootVolumeUuid(root.getUuid());
         vm = dbf.persist(vm);
         int deviceId = 1;
@@ -164,6 +173,23 @@ public class VmInstanceServiceStandIn implements Service {
         CreateVmInstanceReply reply = new CreateVmInstanceReply();
         reply.setInventory(inventory(vm));
         attachOtherDisks(vm.getUuid(), msg, reply);
+    }
+
+    /** The primary storage that the MarshalVmOperationFlowExtensionPoint hooks require for the root volume
+     * of a new VM on its host, just before the primary-storage allocation; null when none does. */
+    private String requiredRootStorage(VmInstanceVO vm, String hostUuid) {
+        org.fenlario.header.host.HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, org.fenlario.header.host.HostVO.class);
+        if (host == null) {
+            return null;
+        }
+        org.fenlario.header.vm.VmInstanceSpec spec = new org.fenlario.header.vm.VmInstanceSpec();
+        spec.setVmInventory(VmInstanceInventory.valueOf(vm));
+        spec.setCurrentVmOperation(VmInstanceConstant.VmOperation.NewCreate);
+        spec.setDestHost(org.fenlario.header.host.HostInventory.valueOf(host));
+        for (org.fenlario.header.vm.MarshalVmOperationFlowExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.MarshalVmOperationFlowExtensionPoint.class)) {
+            ext.marshalVmOperationFlow(null, org.fenlario.compute.vm.VmAllocatePrimaryStorageFlow.class.getName(), null, spec);
+        }
+        return spec.getRequiredPrimaryStorageUuidForRootVolume();
     }
 
     /** The disks given with a new VM that are not volumes: each AttachOtherDiskExtensionPoint attaches
@@ -263,6 +289,9 @@ public class VmInstanceServiceStandIn implements Service {
             return;
         }
         releaseHooks(vm, msg, () -> {
+            // a stopped VM is on no host; the host it ran on is its last host
+            vm.setLastHostUuid(vm.getHostUuid());
+            vm.setHostUuid(null);
             changeState(vm, VmInstanceState.Stopped);
             bus.reply(msg, new MessageReply());
         });
@@ -273,6 +302,8 @@ public class VmInstanceServiceStandIn implements Service {
         if (vm != null) {
             vm.setState(VmInstanceState.Destroyed);
             dbf.update(vm);
+            VmInstanceInventory inv = inventory(vm);
+            pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceDestroyExtensionPoint.class).forEach(ext -> ext.afterDestroyVm(inv));
         }
         bus.reply(msg, new MessageReply());
     }
@@ -462,7 +493,8 @@ public class VmInstanceServiceStandIn implements Service {
         return true;
     }
 
-    /** Migrates a running VM to the given host: the VmInstanceMigrateExtensionPoint hooks run before
+    /** Migrates a running VM to the given host: the VmPreMigrationExtensionPoint checks may refuse it;
+     * the VmInstanceMigrateExtensionPoint hooks run before
      * and after the move; a failure before it leaves the VM where it was. */
     private void migrate(org.fenlario.header.vm.MigrateVmMsg msg) {
         VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
@@ -481,6 +513,32 @@ public class VmInstanceServiceStandIn implements Service {
         String src = vm.getHostUuid();
         String dst = msg.getHostUuid();
         List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceMigrateExtensionPoint.class);
+        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.header.vm.VmPreMigrationExtensionPoint.class)).each((pre, compl) ->
+                pre.preVmMigration(inv, org.fenlario.header.vm.VmMigrationType.HostMigration, dst, new org.fenlario.header.core.Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                        reply.setError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (reply.getError() != null) {
+                    bus.reply(msg, reply);
+                } else {
+                    migrateWithHooks(msg, reply, inv, exts, vm, src, dst);
+                }
+            }
+        });
+    }
+
+    private void migrateWithHooks(org.fenlario.header.vm.MigrateVmMsg msg, MessageReply reply, VmInstanceInventory inv,
+                                  List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts, VmInstanceVO vm, String src, String dst) {
         new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.preMigrateVm(inv, dst, new org.fenlario.header.core.Completion(compl) {
             @Override
             public void success() {

@@ -4,7 +4,7 @@
  * to a VM (through the attachable-VM filters and the VmAttachVolumeExtensionPoint hooks) and detaches
  * it (through the VmDetachVolumeExtensionPoint hooks), resizes a volume (after the
  * ResizeVolumeExtensionPoint hooks), and has the VM's host
- * agent recover a volume from a CDP recovery point. */
+ * agent recover a volume from a CDP recovery point; overwrites a volume with a transient volume's bits. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -89,11 +89,30 @@ public class VolumeServiceStandIn implements Service {
             instantiate((org.fenlario.header.volume.InstantiateVolumeMsg) msg);
         } else if (msg instanceof org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) {
             createDataVolumeFromTemplate((org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateMsg) msg);
+        } else if (msg instanceof org.fenlario.header.volume.OverwriteVolumeMsg) {
+            overwrite((org.fenlario.header.volume.OverwriteVolumeMsg) msg);
         } else if (msg.getClass().getName().equals("org.fenlario.storage.cdp.RecoverVolumeMsg")) {
             recoverVolume(msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /** The volume takes the transient volume's bits (install path, size, format); the transient
+     * record, which now names the old bits, is removed. */
+    private void overwrite(org.fenlario.header.volume.OverwriteVolumeMsg msg) {
+        VolumeVO vo = dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class);
+        VolumeVO tmp = msg.getTransientVolume() == null ? null : dbf.findByUuid(msg.getTransientVolume().getUuid(), VolumeVO.class);
+        if (replyIfMissing(msg, vo, msg.getVolumeUuid()) || replyIfMissing(msg, tmp, msg.getTransientVolume() == null ? null : msg.getTransientVolume().getUuid())) {
+            return;
+        }
+        vo.setInstallPath(tmp.getInstallPath());
+        vo.setSize(tmp.getSize());
+        vo.setActualSize(tmp.getActualSize());
+        vo.setFormat(tmp.getFormat());
+        dbf.update(vo);
+        dbf.remove(tmp);
+        bus.reply(msg, new MessageReply());
     }
 
     /** A data volume with the template's size and format, on the given primary storage. */

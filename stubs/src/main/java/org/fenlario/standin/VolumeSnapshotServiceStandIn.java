@@ -1,6 +1,7 @@
 /* Stands in for the host server's volume snapshot service ("snapshot.volume"): creates a volume
  * snapshot by having the volume's primary storage take it (TakeSnapshotMsg) and keeps the snapshot
- * record the storage returns. */
+ * record the storage returns; makes a template from a snapshot through the snapshot's primary
+ * storage type's CreateTemplateFromVolumeSnapshotExtensionPoint. */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -12,6 +13,9 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint;
+import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotMsg;
+import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotReply;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotMsg;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
@@ -25,6 +29,8 @@ public class VolumeSnapshotServiceStandIn implements Service {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private org.fenlario.core.componentloader.PluginRegistry pluginRgty;
 
     @Override
     public String getId() {
@@ -45,6 +51,8 @@ public class VolumeSnapshotServiceStandIn implements Service {
     public void handleMessage(Message msg) {
         if (msg instanceof CreateVolumeSnapshotMsg) {
             handle((CreateVolumeSnapshotMsg) msg);
+        } else if (msg instanceof CreateTemplateFromVolumeSnapshotMsg) {
+            handle((CreateTemplateFromVolumeSnapshotMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -96,5 +104,60 @@ public class VolumeSnapshotServiceStandIn implements Service {
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    /**
+     * The extension of the snapshot's primary storage type gives the flows; they run in one chain
+     * with a ParamOut in its data, which the reply is made from.
+     */
+    private void handle(CreateTemplateFromVolumeSnapshotMsg msg) {
+        CreateTemplateFromVolumeSnapshotReply reply = new CreateTemplateFromVolumeSnapshotReply();
+        VolumeSnapshotVO snapshot = dbf.findByUuid(msg.getSnapshotUuid(), VolumeSnapshotVO.class);
+        org.fenlario.header.storage.primary.PrimaryStorageVO ps = snapshot == null ? null
+                : dbf.findByUuid(snapshot.getPrimaryStorageUuid(), org.fenlario.header.storage.primary.PrimaryStorageVO.class);
+        CreateTemplateFromVolumeSnapshotExtensionPoint ext = ps == null ? null : pluginRgty.getExtensionList(CreateTemplateFromVolumeSnapshotExtensionPoint.class).stream()
+                .filter(e -> ps.getType().equals(e.createTemplateFromVolumeSnapshotPrimaryStorageType())).findFirst().orElse(null);
+        if (ext == null) {
+            reply.setError(Platform.operr("no primary storage makes a template from snapshot[uuid:%s]", msg.getSnapshotUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        VolumeSnapshotInventory inv = new VolumeSnapshotInventory();
+        inv.setUuid(snapshot.getUuid());
+        inv.setType(snapshot.getType());
+        inv.setVolumeUuid(snapshot.getVolumeUuid());
+        inv.setPrimaryStorageUuid(snapshot.getPrimaryStorageUuid());
+        inv.setPrimaryStorageInstallPath(snapshot.getPrimaryStorageInstallPath());
+        CreateTemplateFromVolumeSnapshotExtensionPoint.ParamIn in = new CreateTemplateFromVolumeSnapshotExtensionPoint.ParamIn();
+        in.setPrimaryStorageUuid(ps.getUuid());
+        in.setBackupStorageUuid(msg.getBackupStorageUuid());
+        in.setImage(msg.getImage());
+        in.setSnapshot(inv);
+        CreateTemplateFromVolumeSnapshotExtensionPoint.WorkflowTemplate template = ext.createTemplateFromVolumeSnapshot(in);
+        CreateTemplateFromVolumeSnapshotExtensionPoint.ParamOut out = new CreateTemplateFromVolumeSnapshotExtensionPoint.ParamOut();
+        org.fenlario.header.core.workflow.FlowChain chain = org.fenlario.core.workflow.FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("create-template-%s-from-snapshot-%s", msg.getImage().getUuid(), snapshot.getUuid()));
+        chain.putData(new java.util.AbstractMap.SimpleEntry<>(CreateTemplateFromVolumeSnapshotExtensionPoint.ParamOut.class, out));
+        chain.then(template.getCreateTemporaryTemplate()).then(template.getUploadToBackupStorage());
+        if (template.getDeleteTemporaryTemplate() != null) {
+            chain.then(template.getDeleteTemporaryTemplate());
+        }
+        chain.done(new org.fenlario.header.core.workflow.FlowDoneHandler(msg) {
+            @Override
+            public void handle(java.util.Map data) {
+                reply.setBackupStorageInstallPath(out.getBackupStorageInstallPath());
+                reply.setSize(out.getSize());
+                reply.setActualSize(out.getActualSize());
+                bus.reply(msg, reply);
+            }
+        });
+        chain.error(new org.fenlario.header.core.workflow.FlowErrorHandler(msg) {
+            @Override
+            public void handle(org.fenlario.header.errorcode.ErrorCode errCode, java.util.Map data) {
+                reply.setError(errCode);
+                bus.reply(msg, reply);
+            }
+        });
+        chain.start();
     }
 }

@@ -66,6 +66,11 @@ public class TagManager {
         createTags(java.util.Collections.singletonList(tag), null, resourceUuid, resourceType);
     }
 
+    /** Removes a system tag from a resource. */
+    public void deleteSystemTag(String tag, String resourceUuid, String resourceType, boolean inherent) {
+        SQL.New("delete from SystemTagVO t where t.tag = :tag and t.resourceUuid = :uuid").param("tag", tag).param("uuid", resourceUuid).execute();
+    }
+
     /** Whether a tag is copied to clones of its resource: the stand-in defines no cloneable tags. */
     public boolean isCloneable(String tag, String resourceType) {
         return false;

@@ -62,6 +62,11 @@ public class Q {
         return this;
     }
 
+    public Q lt(SingularAttribute attr, Object val) {
+        b.cond(attr, "<", val);
+        return this;
+    }
+
     public Q notNull(SingularAttribute attr) {
         b.cond(attr, "is not null", null);
         return this;

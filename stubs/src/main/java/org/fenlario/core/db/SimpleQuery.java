@@ -28,8 +28,8 @@ public class SimpleQuery<T> {
         b = new QueryBuilder(clz);
     }
 
-    public SimpleQuery<T> add(SingularAttribute attr, Op op, Object val) {
-        b.cond(attr, op.jpql, val);
+    public SimpleQuery<T> add(SingularAttribute attr, Op op, Object... val) {
+        b.cond(attr, op.jpql, val.length == 1 ? val[0] : java.util.Arrays.asList(val));
         return this;
     }
 

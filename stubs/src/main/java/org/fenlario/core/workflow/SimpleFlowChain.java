@@ -187,7 +187,8 @@ public class SimpleFlowChain implements FlowChain, FlowChainMutable {
             flow.run(trigger, data);
         } catch (RuntimeException e) {
             logger.warn(String.format("flow[%s] of chain[%s] threw", flow.getClass().getName(), name), e);
-            trigger.fail(Platform.inerr(e.toString()));
+            trigger.fail(e instanceof org.fenlario.header.errorcode.OperationFailureException
+                    ? ((org.fenlario.header.errorcode.OperationFailureException) e).getErrorCode() : Platform.inerr(e.toString()));
         }
     }
 

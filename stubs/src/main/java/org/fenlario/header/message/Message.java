@@ -26,6 +26,10 @@ public abstract class Message implements Serializable, Cloneable, org.fenlario.h
         return headers;
     }
 
+    public void setHeaders(Map<String, Object> headers) {
+        this.headers = headers;
+    }
+
     public void putHeaderEntry(String key, Object value) {
         getHeaders().put(key, value);
     }

@@ -31,6 +31,14 @@ public class RESTFacade {
         });
     }
 
+    /** The stand-in answers at once. */
+    public <T> T syncJsonPost(String url, Object cmd, Class<T> returnClass) {
+        URI uri = URI.create(url);
+        String target = uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "");
+        AgentStandIn.log(target, uri.getPath(), cmd);
+        return AgentStandIn.answer(target, uri.getPath(), cmd, returnClass);
+    }
+
     public <T> void asyncJsonPost(String url, String body, Map<String, String> headers, JsonAsyncRESTCallback<T> callback) {
         asyncJsonPost(url, (Object) body, callback);
     }

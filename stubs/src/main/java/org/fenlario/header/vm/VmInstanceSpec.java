@@ -19,6 +19,7 @@ public class VmInstanceSpec {
     private List<String> candidatePrimaryStorageUuidsForRootVolume = new ArrayList<>();
     private String requiredPrimaryStorageUuidForRootVolume;
     private ImageSpec imageSpec;
+    private boolean ignoreResourceReleaseFailure;
 
     public VmInstanceInventory getVmInventory() { return vmInventory; }
     public void setVmInventory(VmInstanceInventory vmInventory) { this.vmInventory = vmInventory; }
@@ -38,6 +39,7 @@ public class VmInstanceSpec {
     public void setRequiredPrimaryStorageUuidForRootVolume(String requiredPrimaryStorageUuidForRootVolume) { this.requiredPrimaryStorageUuidForRootVolume = requiredPrimaryStorageUuidForRootVolume; }
     public ImageSpec getImageSpec() { return imageSpec; }
     public void setImageSpec(ImageSpec imageSpec) { this.imageSpec = imageSpec; }
+    public boolean isIgnoreResourceReleaseFailure() { return ignoreResourceReleaseFailure; }
 
     public static class ImageSpec implements Serializable {
     private ImageInventory inventory;

@@ -14,5 +14,9 @@ public class VmNicSpec implements Serializable {
         l3Invs.add(l3Inv);
     }
 
+    public VmNicSpec(List<L3NetworkInventory> l3Invs) {
+        this.l3Invs.addAll(l3Invs);
+    }
+
     public List<L3NetworkInventory> getL3Invs() { return l3Invs; }
 }

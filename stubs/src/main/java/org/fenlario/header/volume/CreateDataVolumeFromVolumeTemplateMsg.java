@@ -21,4 +21,7 @@ public class CreateDataVolumeFromVolumeTemplateMsg extends NeedReplyMessage {
     public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
     public String getAccountUuid() { return accountUuid; }
     public void setAccountUuid(String accountUuid) { this.accountUuid = accountUuid; }
+    private String hostUuid;
+    public String getHostUuid() { return hostUuid; }
+    public void setHostUuid(String hostUuid) { this.hostUuid = hostUuid; }
 }

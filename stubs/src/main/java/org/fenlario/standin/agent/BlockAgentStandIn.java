@@ -1,7 +1,9 @@
 /* Stands in for the KVM host agent's block-storage calls (part 005): iSCSI logins to LUN targets,
  * the heartbeat on a storage's heartbeat LUN, mounts, LUN resizes and the host's initiator name, and image
  * downloads, conversions onto LUNs and uploads of LUNs to the image store.
- * It keeps, per host, the LUN paths it sees, the heartbeats it runs and the paths it has mounted. */
+ * It keeps, per host, the LUN paths it sees, the heartbeats it runs and the paths it has mounted,
+ * and the bits it has fetched from other KVM hosts or NBD exports onto LUNs (a LUN's size is what
+ * the array stand-in gives its device). */
 package org.fenlario.standin.agent;
 
 import java.util.HashMap;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Output;
+import org.springframework.beans.factory.annotation.Autowired;
 
 public class BlockAgentStandIn {
     private final Map<String, Set<String>> lunPaths = new HashMap<>();
@@ -21,6 +24,9 @@ public class BlockAgentStandIn {
     private final Map<String, Set<String>> fencers = new HashMap<>();
     private final Map<String, Set<String>> mounts = new HashMap<>();
     private final Map<String, Map<String, String>> written = new HashMap<>();
+    private final Map<String, Map<String, Long>> downloaded = new HashMap<>();
+    @Autowired
+    private XStorArrayStandIn array;
 
     public BlockAgentStandIn() {
         AgentStandIn.on("/block/heartbeat/create", this::createHeartbeat);
@@ -37,6 +43,10 @@ public class BlockAgentStandIn {
         AgentStandIn.on("/block/imagestore/download", this::downloadFromImageStore);
         AgentStandIn.on("/block/image/convert", this::convertImage);
         AgentStandIn.on("/block/imagestore/upload", this::uploadToImageStore);
+        AgentStandIn.on("/block/kvmhost/download", this::downloadFromKvmHost);
+        AgentStandIn.on("/block/kvmhost/download/cancel", this::cancelDownload);
+        AgentStandIn.on("/block/kvmhost/download/progress", this::downloadProgress);
+        AgentStandIn.on("/block/nbd/download", this::downloadFromNbd);
     }
 
     private static JsonObject json(Object cmd) {
@@ -195,5 +205,57 @@ public class BlockAgentStandIn {
             dst = String.format("/%s/images/%s.qcow2", str(c, "backupStorageUuid"), str(c, "imageUuid"));
         }
         AgentStandIn.setField(rsp, "backupStorageInstallPath", dst);
+    }
+
+    /** Fills the LUN at the path from a source; the bytes that arrive are the LUN device's size. */
+    private void fill(String host, String dst, String source, Object rsp) {
+        Long size = dst == null ? null : array.lunSize(dst.replaceFirst("^.*wwn-0x", ""));
+        if (!reachable(host, dst) || size == null) {
+            fail(rsp, String.format("%s is not reachable on host %s", dst, host));
+            return;
+        }
+        written.computeIfAbsent(host, k -> new HashMap<>()).put(dst, source);
+        downloaded.computeIfAbsent(host, k -> new HashMap<>()).put(dst, size);
+    }
+
+    /** Copies a file of another KVM host (reached by its address) onto a LUN the host sees; the bits keep the file's format. */
+    private synchronized void downloadFromKvmHost(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        if (str(c, "hostname") == null) {
+            fail(rsp, "no address of the source host");
+            return;
+        }
+        fill(host, str(c, "primaryStorageInstallPath"), str(c, "hostname") + ":" + str(c, "hostInstallPath"), rsp);
+        AgentStandIn.setField(rsp, "format", String.valueOf(str(c, "hostInstallPath")).endsWith(".qcow2") ? "qcow2" : "raw");
+    }
+
+    /** Copies the bits of an NBD export onto a LUN the host sees. */
+    private synchronized void downloadFromNbd(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String url = str(c, "nbdExportUrl");
+        if (url == null || !url.startsWith("nbd://")) {
+            fail(rsp, String.format("%s is no NBD export", url));
+            return;
+        }
+        fill(host, str(c, "primaryStorageInstallPath"), url, rsp);
+    }
+
+    /** Stops the download to the path: what arrived there is dropped. */
+    private synchronized void cancelDownload(String host, Object cmd, Object rsp) {
+        String dst = str(json(cmd), "primaryStorageInstallPath");
+        downloaded.computeIfAbsent(host, k -> new HashMap<>()).remove(dst);
+        written.computeIfAbsent(host, k -> new HashMap<>()).remove(dst);
+    }
+
+    /** What has arrived of the downloads to the paths. */
+    private synchronized void downloadProgress(String host, Object cmd, Object rsp) {
+        long total = 0;
+        JsonObject c = json(cmd);
+        if (c.has("volumePaths")) {
+            for (JsonElement p : c.getAsJsonArray("volumePaths")) {
+                total += downloaded.computeIfAbsent(host, k -> new HashMap<>()).getOrDefault(p.getAsString(), 0L);
+            }
+        }
+        AgentStandIn.setField(rsp, "totalSize", total);
     }
 }

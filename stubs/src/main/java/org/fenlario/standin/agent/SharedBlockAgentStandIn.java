@@ -43,6 +43,9 @@ public class SharedBlockAgentStandIn {
     private final Map<String, String> deks = new HashMap<>();
     /** bytes each logical volume holds, by device path */
     private final Map<String, Long> actualSizes = new HashMap<>();
+    /** the image store files a host pulls (the backup-storage stand-in's file table) */
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.fenlario.core.db.DatabaseFacade dbf;
 
     public SharedBlockAgentStandIn() {
         AgentStandIn.on("/sharedblock/connect", this::connect);
@@ -79,6 +82,10 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/vm/metadata/get", this::getVmMetadata);
         AgentStandIn.on("/sharedblock/vm/metadata/scan", this::scanVmMetadata);
         AgentStandIn.on("/sharedblock/vm/metadata/cleanup", this::cleanupVmMetadata);
+        AgentStandIn.on("/sharedblock/bits/check", this::checkBits);
+        AgentStandIn.on("/sharedblock/imagestore/download", this::downloadFromImageStore);
+        AgentStandIn.on("/sharedblock/createimagecachefromvolume", this::createImageCacheFromVolume);
+        AgentStandIn.on("/sharedblock/createrootvolume", this::createRootVolume);
     }
 
     private static JsonObject json(Object cmd) {
@@ -486,6 +493,79 @@ public class SharedBlockAgentStandIn {
             }
         }
         AgentStandIn.setField(rsp, "actualSizes", sizes);
+    }
+
+    /** A new logical volume at path in the group, if the group has room for its size. */
+    private boolean newVolume(String vg, String path, long size, long actual, Object rsp) {
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        long free = vgDisks.getOrDefault(vg, new LinkedHashSet<>()).stream().mapToLong(SharedBlockAgentStandIn::diskSize).sum()
+                - vols.values().stream().mapToLong(Long::longValue).sum();
+        if (size > free) {
+            fail(rsp, String.format("volume group[uuid:%s] has %s bytes free, %s asked", vg, free, size));
+            return false;
+        }
+        vols.put(path, size);
+        actualSizes.put(path, actual);
+        return true;
+    }
+
+    private synchronized void checkBits(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("path").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        AgentStandIn.setField(rsp, "existing", vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path));
+    }
+
+    /** The host pulls a file of the image store into a new logical volume of the file's size, and holds the lock asked for on it. */
+    private synchronized void downloadFromImageStore(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Map<String, Object> p = new HashMap<>();
+        p.put("bs", c.get("backupStorageUuid").getAsString());
+        p.put("path", c.get("backupStorageInstallPath").getAsString());
+        List<org.fenlario.standin.ImageStoreFileVO> files = dbf.list("select f from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :path",
+                org.fenlario.standin.ImageStoreFileVO.class, p, 1);
+        if (files.isEmpty()) {
+            fail(rsp, String.format("no file %s on image store[uuid:%s]", p.get("path"), p.get("bs")));
+            return;
+        }
+        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        long size = files.get(0).getSize();
+        if (newVolume(c.get("vgUuid").getAsString(), path, size, size, rsp) && !"NULL".equals(c.get("lockType").getAsString())) {
+            locks.computeIfAbsent(path, k -> new HashMap<>()).put(target, c.get("lockType").getAsString());
+        }
+    }
+
+    /** An image cache made of a volume (or a snapshot's bits): a logical volume of the source's size holding its bytes. */
+    private synchronized void createImageCacheFromVolume(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String src = c.get("volumePath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String vg = path.replaceFirst("^sharedblock://", "").split("/")[0];
+        Long size = vgVolumes.getOrDefault(vg, new HashMap<>()).get(src);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("volumePath").getAsString()));
+            return;
+        }
+        long actual = actualSizes.getOrDefault(src, size);
+        if (newVolume(vg, path, size, actual, rsp)) {
+            AgentStandIn.setField(rsp, "actualSize", actual);
+        }
+    }
+
+    /** A root volume: a qcow2 on the image cache, of the cache's size or the larger size asked for, holding only its header. */
+    private synchronized void createRootVolume(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String cache = c.get("templatePathInCache").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long cacheSize = vgVolumes.getOrDefault(vg, new HashMap<>()).get(cache);
+        if (cacheSize == null) {
+            fail(rsp, String.format("no image cache %s", c.get("templatePathInCache").getAsString()));
+            return;
+        }
+        long size = Math.max(cacheSize, c.get("virtualSize").getAsLong());
+        if (newVolume(vg, c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://"), size, 196608L, rsp)) {
+            AgentStandIn.setField(rsp, "size", size);
+            AgentStandIn.setField(rsp, "actualSize", 196608L);
+        }
     }
 
     /** A VM's metadata is kept on each volume group under the VM's uuid; writing again replaces it. */

@@ -2,7 +2,9 @@
  * volume, or of all its volumes at one point in time, written to the NBD images the image store
  * exported (or to files in the upload workspace).
  * Its model: the dirty bitmap each volume carries since its last backup. A backup is incremental
- * on top of the last one when the caller names that bitmap and asks for no full backup. */
+ * on top of the last one when the caller names that bitmap and asks for no full backup.
+ * Also the image store's backup metadata file (part 002): per image store, one line a backup,
+ * merged, deleted by backup uuid and read back. */
 package org.fenlario.standin.agent;
 
 import java.util.HashMap;
@@ -24,6 +26,34 @@ public class VolumeBackupAgentStandIn {
     public VolumeBackupAgentStandIn() {
         AgentStandIn.on("/volumebackup/takebackup", this::takeBackup);
         AgentStandIn.on("/volumebackup/takebackups", this::takeBackups);
+        AgentStandIn.on("/imagestore/backup/metadata/merge", this::mergeMetadata);
+        AgentStandIn.on("/imagestore/backup/metadata/delete", this::deleteMetadata);
+        AgentStandIn.on("/imagestore/backup/metadata/get", this::getMetadata);
+    }
+
+    /** Each image store's metadata file: backup uuid to its line. */
+    private final Map<String, Map<String, String>> metadataFiles = new HashMap<>();
+
+    private Map<String, String> metadataFile(JsonObject c) {
+        return metadataFiles.computeIfAbsent(str(c, "backupStorageUuid"), k -> new java.util.LinkedHashMap<>());
+    }
+
+    private synchronized void mergeMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
+        for (JsonElement e : c.getAsJsonArray("metadata")) {
+            String line = e.getAsString();
+            metadataFile(c).put(str(com.google.gson.JsonParser.parseString(line).getAsJsonObject().getAsJsonObject("backup"), "uuid"), line);
+        }
+    }
+
+    private synchronized void deleteMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
+        c.getAsJsonArray("backupUuids").forEach(e -> metadataFile(c).remove(e.getAsString()));
+    }
+
+    private synchronized void getMetadata(String target, Object cmd, Object rsp) {
+        JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
+        AgentStandIn.setField(rsp, "metadata", String.join("\n", metadataFile(c).values()));
     }
 
     private static String str(JsonObject o, String name) {

@@ -314,7 +314,9 @@ public class XStorArrayStandIn {
     }
 
     private synchronized void deleteSnapshot(String target, Object cmd, Object rsp) {
-        array(target).snapshots.remove(num(json(cmd), "id"));
+        if (array(target).snapshots.remove(num(json(cmd), "id")) == null) {
+            fail(rsp, String.format("no snapshot[id:%s]", num(json(cmd), "id")));
+        }
     }
 
     private synchronized void revertSnapshot(String target, Object cmd, Object rsp) {
@@ -329,5 +331,17 @@ public class XStorArrayStandIn {
         l.size = s.size;
         l.usedSize = s.usedSize;
         setLun(rsp, info(target, l));
+    }
+
+    /** The size of the LUN with the WWN, as a host that sees it reads its device; null when no array has it. */
+    public synchronized Long lunSize(String wwn) {
+        for (Map.Entry<String, Array> e : arrays.entrySet()) {
+            for (Lun l : e.getValue().luns.values()) {
+                if (wwn(e.getKey(), l.id).equals(wwn)) {
+                    return l.size;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -15,6 +15,10 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowRollback;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.HostVO_;
 import org.fenlario.header.message.APIMessage;
@@ -63,6 +67,32 @@ import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.apache.commons.lang.StringUtils;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply;
+import org.fenlario.header.storage.primary.CheckSnapshotMsg;
+import org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotAO_;
+import org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg;
+import org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
+import org.fenlario.storage.backup.imagestore.CommitVolumeAsImageFlowChain;
+import org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadBitsFromNbdToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadBitsFromNbdToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
+import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
+import org.fenlario.header.storage.snapshot.ShrinkResult;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
 import org.fenlario.storage.primary.block.message.APIUpdateBlockPrimaryStorageEvent;
 import org.fenlario.storage.primary.block.message.APIUpdateBlockPrimaryStorageMsg;
 import org.fenlario.storage.primary.block.message.CancelSelfFencerOnKvmHostMsg;
@@ -184,6 +214,18 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart ajc$tjp_53;
     private static final JoinPoint.StaticPart ajc$tjp_11;
     private static final JoinPoint.StaticPart ajc$tjp_17;
+    private static final JoinPoint.StaticPart ajc$tjp_18;
+    private static final JoinPoint.StaticPart ajc$tjp_19;
+    private static final JoinPoint.StaticPart ajc$tjp_24;
+    private static final JoinPoint.StaticPart ajc$tjp_27;
+    private static final JoinPoint.StaticPart ajc$tjp_45;
+    private static final JoinPoint.StaticPart ajc$tjp_37;
+    private static final JoinPoint.StaticPart ajc$tjp_38;
+    private static final JoinPoint.StaticPart ajc$tjp_39;
+    private static final JoinPoint.StaticPart ajc$tjp_43;
+    private static final JoinPoint.StaticPart ajc$tjp_47;
+    private static final JoinPoint.StaticPart ajc$tjp_42;
+    private static final JoinPoint.StaticPart ajc$tjp_40;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageBase.java", BlockPrimaryStorageBase.class);
@@ -230,6 +272,18 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         ajc$tjp_53 = factory.makeSJP("method-call", factory.makeMethodSig("1008", "access$15", c, c + ":java.util.List:java.lang.Boolean:org.fenlario.header.core.Completion", "base:hostRefs:isNewAdded:completion", "", "void"), 1);
         ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg", "msg", "", "void"), 1);
         ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_24 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg", "msg", "", "void"), 1);
+        ajc$tjp_27 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", c, "org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_45 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.CheckSnapshotMsg", "msg", "", "void"), 1);
+        ajc$tjp_37 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_38 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.DownloadBitsFromNbdToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_39 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_43 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg", "msg", "", "void"), 1);
+        ajc$tjp_47 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.CommitVolumeAsImageMsg", "msg", "", "void"), 1);
+        ajc$tjp_42 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg", "msg", "", "void"), 1);
+        ajc$tjp_40 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", c, "org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 1);
     }
 
     public BlockPrimaryStorageBase(PrimaryStorageVO self) {
@@ -280,6 +334,22 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
             handle((DeleteImageCacheOnPrimaryStorageMsg) msg);
         } else if (msg instanceof SelectBackupStorageMsg) {
             handle((SelectBackupStorageMsg) msg);
+        } else if (msg instanceof CheckSnapshotMsg) {
+            handle((CheckSnapshotMsg) msg);
+        } else if (msg instanceof DownloadBitsFromKVMHostToPrimaryStorageMsg) {
+            handle((DownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
+        } else if (msg instanceof DownloadBitsFromNbdToPrimaryStorageMsg) {
+            handle((DownloadBitsFromNbdToPrimaryStorageMsg) msg);
+        } else if (msg instanceof CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) {
+            handle((CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
+        } else if (msg instanceof GetDownloadBitsFromKVMHostProgressMsg) {
+            handle((GetDownloadBitsFromKVMHostProgressMsg) msg);
+        } else if (msg instanceof CommitVolumeAsImageMsg) {
+            handle((CommitVolumeAsImageMsg) msg);
+        } else if (msg instanceof BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
+            handle((BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg);
+        } else if (msg instanceof PurgeSnapshotOnPrimaryStorageMsg) {
+            handle((PurgeSnapshotOnPrimaryStorageMsg) msg);
         } else {
             super.handleLocalMessage(msg);
         }
@@ -1342,5 +1412,442 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void syncPhysicalCapacity_aroundBody102(BlockPrimaryStorageBase ajc$this, String primaryStorageUuid, Completion completion, JoinPoint jp) {
         ajc$this.getBackend().getPhysicalCapacityUsage(new BlockPrimaryStorageBase$67(ajc$this, completion, new AsyncBackup[0], primaryStorageUuid, completion));
+    }
+
+    /** Answers the message with what the array's or agent's answer gives the reply; an error fails it. */
+    static class ReplyCompletion<T> extends ReturnValueCompletion<T> {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final MessageReply reply;
+        private final java.util.function.Consumer<T> fill;
+
+        ReplyCompletion(BlockPrimaryStorageBase base, Message msg, MessageReply reply, java.util.function.Consumer<T> fill) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+            this.fill = fill;
+        }
+
+        @Override
+        public void success(T answer) {
+            fill.accept(answer);
+            base.bus.reply(msg, reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            reply.setError(errorCode);
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** Reads the volume's LUN from the array and answers through a ReplyCompletion. */
+    private void replyWithVolumeLunOnArray(String volumeUuid, Message msg, MessageReply reply, java.util.function.Consumer<BlockScsiLunVO> fill) {
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
+        getBackend().getLunByName(lun == null ? generateLunName(volumeUuid) : lun.getName(), new ReplyCompletion<BlockScsiLunVO>(this, msg, reply, fill));
+    }
+
+    /**
+     * Each snapshot on the array stands on its own and the volume's LUN holds all its blocks: a merge
+     * of a snapshot into the volume leaves the array as it is, once the array is found to have the LUN.
+     */
+    @Override
+    protected void handle(MergeVolumeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure37(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody36(BlockPrimaryStorageBase ajc$this, MergeVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.replyWithVolumeLunOnArray(msg.getTo().getUuid(), msg, new MergeVolumeSnapshotOnPrimaryStorageReply(), lun -> { });
+    }
+
+    /** A LUN is backed by no image on the array: a flattened volume is its LUN as the array has it. */
+    @Override
+    protected void handle(FlattenVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_19, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure39(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody38(BlockPrimaryStorageBase ajc$this, FlattenVolumeOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.replyWithVolumeLunOnArray(msg.getVolume().getUuid(), msg, new FlattenVolumeOnPrimaryStorageReply(), lun -> { });
+    }
+
+    /** A new snapshot is taken by the array of the volume's LUN: its path is where the hosts see that LUN. */
+    @Override
+    protected void handle(AskInstallPathForNewSnapshotMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_24, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure49(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody48(BlockPrimaryStorageBase ajc$this, AskInstallPathForNewSnapshotMsg msg, JoinPoint jp) {
+        AskInstallPathForNewSnapshotReply reply = new AskInstallPathForNewSnapshotReply();
+        ajc$this.replyWithVolumeLunOnArray(msg.getVolumeInventory().getUuid(), msg, reply, lun -> reply.setSnapshotInstallPath(lun.getInstallPath()));
+    }
+
+    /** A snapshot on the array keeps the blocks it was taken with: it does not shrink, its size stays. */
+    @Override
+    protected void handle(ShrinkVolumeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_27, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure55(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody54(BlockPrimaryStorageBase ajc$this, ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ShrinkVolumeSnapshotOnPrimaryStorageReply reply = new ShrinkVolumeSnapshotOnPrimaryStorageReply();
+        VolumeSnapshotVO snapshot = ajc$this.dbf.findByUuid(msg.getSnapshotUuid(), VolumeSnapshotVO.class);
+        if (snapshot == null) {
+            reply.setError(Platform.operr("no snapshot[uuid:%s] on block primary storage[uuid:%s]", msg.getSnapshotUuid(), ajc$this.self.getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        ShrinkResult result = new ShrinkResult();
+        result.setOldSize(snapshot.getSize());
+        result.setSize(snapshot.getSize());
+        result.setDeltaSize(0);
+        reply.setShrinkResult(result);
+        ajc$this.bus.reply(msg, reply);
+    }
+
+    /** A snapshot of the volume can be taken when the array has the volume's LUN. */
+    private void handle(CheckSnapshotMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_45, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure91(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody90(BlockPrimaryStorageBase ajc$this, CheckSnapshotMsg msg, JoinPoint jp) {
+        ajc$this.replyWithVolumeLunOnArray(msg.getVolumeUuid(), msg, new TakeSnapshotReply(), lun -> { });
+    }
+
+    /** The destination host copies the file of the source host (reached by its address) onto the LUN it sees at the install path. */
+    private void handle(DownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_39, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure79(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody78(BlockPrimaryStorageBase ajc$this, DownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
+        DownloadBitsFromKVMHostToPrimaryStorageReply reply = new DownloadBitsFromKVMHostToPrimaryStorageReply();
+        HostVO src = ajc$this.dbf.findByUuid(msg.getSrcHostUuid(), HostVO.class);
+        if (src == null) {
+            reply.setError(Platform.operr("no source host[uuid:%s] to download %s from", msg.getSrcHostUuid(), msg.getHostInstallPath()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        BlockPrimaryStorageKvmCommandDispatcher.DownloadBitsFromKvmHostCmd cmd = new BlockPrimaryStorageKvmCommandDispatcher.DownloadBitsFromKvmHostCmd();
+        cmd.hostname = src.getManagementIp();
+        cmd.hostInstallPath = msg.getHostInstallPath();
+        cmd.primaryStorageInstallPath = msg.getPrimaryStorageInstallPath();
+        cmd.bandWidth = msg.getBandWidth();
+        new BlockPrimaryStorageKvmCommandDispatcher().downloadBitsFromKvmHost(msg.getDestHostUuid(), cmd,
+                new ReplyCompletion<BlockPrimaryStorageKvmCommandDispatcher.DownloadBitsFromKvmHostRsp>(ajc$this, msg, reply, rsp -> reply.setFormat(rsp.format)));
+    }
+
+    /** The host copies the bits of the NBD export onto the LUN it sees at the install path. */
+    private void handle(DownloadBitsFromNbdToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_38, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure77(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody76(BlockPrimaryStorageBase ajc$this, DownloadBitsFromNbdToPrimaryStorageMsg msg, JoinPoint jp) {
+        BlockPrimaryStorageKvmCommandDispatcher.DownloadBitsFromNbdCmd cmd = new BlockPrimaryStorageKvmCommandDispatcher.DownloadBitsFromNbdCmd();
+        cmd.nbdExportUrl = msg.getNbdExportUrl();
+        cmd.primaryStorageInstallPath = msg.getPrimaryStorageInstallPath();
+        cmd.bandWidth = msg.getBandWidth();
+        new BlockPrimaryStorageKvmCommandDispatcher().downloadBitsFromNbd(msg.getHostUuid(), cmd,
+                new ReplyCompletion<BlockPrimaryStorageKvmCommandDispatcher.AgentRsp>(ajc$this, msg, new DownloadBitsFromNbdToPrimaryStorageReply(), rsp -> { }));
+    }
+
+    /** The destination host stops the download to the install path and drops what arrived. */
+    private void handle(CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_37, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure75(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody74(BlockPrimaryStorageBase ajc$this, CancelDownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
+        BlockPrimaryStorageKvmCommandDispatcher.CancelDownloadBitsCmd cmd = new BlockPrimaryStorageKvmCommandDispatcher.CancelDownloadBitsCmd();
+        cmd.primaryStorageInstallPath = msg.getPrimaryStorageInstallPath();
+        new BlockPrimaryStorageKvmCommandDispatcher().cancelDownloadBits(msg.getDestHostUuid(), cmd,
+                new ReplyCompletion<BlockPrimaryStorageKvmCommandDispatcher.AgentRsp>(ajc$this, msg, new CancelDownloadBitsFromKVMHostToPrimaryStorageReply(), rsp -> { }));
+    }
+
+    /** What has arrived on the host of the downloads to the volumes' paths. */
+    private void handle(GetDownloadBitsFromKVMHostProgressMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_43, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure87(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody86(BlockPrimaryStorageBase ajc$this, GetDownloadBitsFromKVMHostProgressMsg msg, JoinPoint jp) {
+        GetDownloadBitsFromKVMHostProgressReply reply = new GetDownloadBitsFromKVMHostProgressReply();
+        BlockPrimaryStorageKvmCommandDispatcher.GetDownloadBitsProgressCmd cmd = new BlockPrimaryStorageKvmCommandDispatcher.GetDownloadBitsProgressCmd();
+        cmd.volumePaths = msg.getVolumePaths();
+        new BlockPrimaryStorageKvmCommandDispatcher().getDownloadBitsProgress(msg.getHostUuid(), cmd,
+                new ReplyCompletion<BlockPrimaryStorageKvmCommandDispatcher.GetDownloadBitsProgressRsp>(ajc$this, msg, reply, rsp -> reply.setTotalSize(rsp.totalSize)));
+    }
+
+    /** The host's commit chain records the image and has this storage commit the volume to the backup storage it picks. */
+    private void handle(CommitVolumeAsImageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_47, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure95(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody94(BlockPrimaryStorageBase ajc$this, CommitVolumeAsImageMsg msg, JoinPoint jp) {
+        CommitVolumeAsImageFlowChain.getFlow(msg).run();
+    }
+
+    /** Moves a flow on with what a step answers, or fails it. */
+    static class StepCompletion<T> extends ReturnValueCompletion<T> {
+        private final FlowTrigger trigger;
+        private final java.util.function.Consumer<T> keep;
+
+        StepCompletion(FlowTrigger trigger, java.util.function.Consumer<T> keep) {
+            super(trigger);
+            this.trigger = trigger;
+            this.keep = keep;
+        }
+
+        @Override
+        public void success(T answer) {
+            keep.accept(answer);
+            trigger.next();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            trigger.fail(errorCode);
+        }
+    }
+
+    /** Moves a flow on (or fails it) when a step is done; in a rollback, goes on with the rollback either way. */
+    static class StepDoneCompletion extends Completion {
+        private final FlowTrigger trigger;
+        private final FlowRollback rollback;
+
+        StepDoneCompletion(FlowTrigger trigger, FlowRollback rollback) {
+            super(trigger != null ? trigger : rollback);
+            this.trigger = trigger;
+            this.rollback = rollback;
+        }
+
+        @Override
+        public void success() {
+            if (trigger != null) {
+                trigger.next();
+            } else {
+                rollback.rollback();
+            }
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            if (trigger != null) {
+                trigger.fail(errorCode);
+            } else {
+                rollback.rollback();
+            }
+        }
+    }
+
+    /** Clones the array snapshot into the LUN under Params.BlockScsiLun; the rollback deletes the clone. */
+    static class CloneSnapshotLunFlow implements Flow {
+        private final BlockPrimaryStorageBase base;
+        private final BlockScsiLunVO snapshotLun;
+
+        CloneSnapshotLunFlow(BlockPrimaryStorageBase base, BlockScsiLunVO snapshotLun) {
+            this.base = base;
+            this.snapshotLun = snapshotLun;
+        }
+
+        @Override
+        public void run(FlowTrigger trigger, Map data) {
+            BlockScsiLunVO lun = (BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
+            base.getBackend().createLunFromSnapshot(snapshotLun, lun.getName(), base.blockPrimaryStorageFactory.getVolumeProvisioningStrategy(base.self.getUuid()),
+                    new StepCompletion<BlockScsiLunVO>(trigger, clone -> {
+                        lun.setId(clone.getId());
+                        lun.setWwn(clone.getWwn());
+                        lun.setSize(clone.getSize());
+                        lun.setLunType(clone.getLunType());
+                        lun.setTarget(clone.getTarget());
+                    }));
+        }
+
+        @Override
+        public void rollback(FlowRollback trigger, Map data) {
+            BlockScsiLunVO lun = (BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
+            base.getBackend().deleteLun(lun.getId(), new StepDoneCompletion(null, trigger));
+        }
+    }
+
+    /** The host that sees the clone pushes it to the backup storage. */
+    static class UploadSnapshotLunFlow extends NoRollbackFlow {
+        private final BlockPrimaryStorageBase base;
+        private final BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg;
+        private final BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply reply;
+
+        UploadSnapshotLunFlow(BlockPrimaryStorageBase base, BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply reply) {
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void run(FlowTrigger trigger, Map data) {
+            BlockScsiLunVO lun = (BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
+            BlockPrimaryStorageHostRefVO hostRef = (BlockPrimaryStorageHostRefVO) data.get(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef);
+            base.getBackupStorageKvmUploader(msg.getBackupStorage().getUuid()).uploadBits(msg.getSnapshot().getUuid(), null, lun.getInstallPath(), hostRef.getHostUuid(),
+                    new StepCompletion<String>(trigger, reply::setBackupStorageInstallPath));
+        }
+    }
+
+    /** Deletes on the array the LUN under Params.BlockScsiLun. */
+    static class DeleteTemporaryLunFlow extends NoRollbackFlow {
+        private final BlockPrimaryStorageBase base;
+
+        DeleteTemporaryLunFlow(BlockPrimaryStorageBase base) {
+            this.base = base;
+        }
+
+        @Override
+        public void run(FlowTrigger trigger, Map data) {
+            base.getBackend().deleteLun(((BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun)).getId(), new StepDoneCompletion(trigger, null));
+        }
+    }
+
+    /** Answers the message with its reply when the chain is done. */
+    static class ReplyDoneHandler extends FlowDoneHandler {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final MessageReply reply;
+
+        ReplyDoneHandler(BlockPrimaryStorageBase base, Message msg, MessageReply reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void handle(Map data) {
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** Answers the message with the chain's error. */
+    static class ReplyErrorHandler extends FlowErrorHandler {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final MessageReply reply;
+
+        ReplyErrorHandler(BlockPrimaryStorageBase base, Message msg, MessageReply reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void handle(ErrorCode errCode, Map data) {
+            reply.setError(errCode);
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /**
+     * The array snapshot is cloned into a temporary LUN, which a connected host of the storage sees
+     * and pushes to the backup storage; then the LUN is unmapped and deleted.
+     */
+    private void handle(BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_42, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure85(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody84(BlockPrimaryStorageBase ajc$this, BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, JoinPoint jp) {
+        BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply reply = new BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply();
+        BlockPrimaryStorageHostRefVO hostRef = Q.New(BlockPrimaryStorageHostRefVO.class).eq(PrimaryStorageHostRefVO_.primaryStorageUuid, ajc$this.self.getUuid())
+                .eq(PrimaryStorageHostRefVO_.status, PrimaryStorageHostStatus.Connected).limit(1).find();
+        if (hostRef == null) {
+            reply.setError(Platform.operr("no connected host of block primary storage[uuid:%s] to back up snapshot[uuid:%s]", ajc$this.self.getUuid(), msg.getSnapshot().getUuid()));
+            ajc$this.bus.reply(msg, reply);
+            return;
+        }
+        BlockScsiLunVO snapshotLun = new BlockScsiLunVO();
+        snapshotLun.setId(Integer.valueOf(msg.getSnapshot().getPrimaryStorageInstallPath()));
+        BlockScsiLunVO lun = new BlockScsiLunVO();
+        lun.setUuid(Platform.getUuid());
+        lun.setName(ajc$this.generateLunName(msg.getSnapshot().getUuid()));
+        lun.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("backup-snapshot-%s-to-backup-storage-%s", msg.getSnapshot().getUuid(), msg.getBackupStorage().getUuid()));
+        chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, lun),
+                new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
+        chain.then(new CloneSnapshotLunFlow(ajc$this, snapshotLun));
+        chain.then(new MapLunToHostFlow());
+        chain.then(new UploadSnapshotLunFlow(ajc$this, msg, reply));
+        chain.then(new DeleteLunMapFlow());
+        chain.then(new DeleteTemporaryLunFlow(ajc$this));
+        chain.done(new ReplyDoneHandler(ajc$this, msg, reply));
+        chain.error(new ReplyErrorHandler(ajc$this, msg, reply));
+        chain.start();
+    }
+
+    /** Goes on with the loop when the array has done a step; an error of the array goes to the loop's errors. */
+    static class LoopStepCompletion extends Completion {
+        private final WhileCompletion whileCompletion;
+
+        LoopStepCompletion(WhileCompletion whileCompletion) {
+            super(whileCompletion);
+            this.whileCompletion = whileCompletion;
+        }
+
+        @Override
+        public void success() {
+            whileCompletion.done();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            whileCompletion.addError(errorCode);
+            whileCompletion.done();
+        }
+    }
+
+    /** Answers the message with its reply, or with the loop's errors. */
+    static class LoopReplyCompletion extends WhileDoneCompletion {
+        private final BlockPrimaryStorageBase base;
+        private final Message msg;
+        private final MessageReply reply;
+
+        LoopReplyCompletion(BlockPrimaryStorageBase base, Message msg, MessageReply reply) {
+            super(msg);
+            this.base = base;
+            this.msg = msg;
+            this.reply = reply;
+        }
+
+        @Override
+        public void done(ErrorCodeList errorCodeList) {
+            if (errorCodeList.hasError()) {
+                reply.setError(errorCodeList);
+            }
+            base.bus.reply(msg, reply);
+        }
+    }
+
+    /** Deletes on the array every snapshot of the volume that the storage has a record of. */
+    private void handle(PurgeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_40, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageBase$AjcClosure81(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody80(BlockPrimaryStorageBase ajc$this, PurgeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        List<VolumeSnapshotVO> snapshots = Q.New(VolumeSnapshotVO.class).eq(VolumeSnapshotAO_.volumeUuid, msg.getVolumeUuid())
+                .eq(VolumeSnapshotAO_.primaryStorageUuid, ajc$this.self.getUuid()).list();
+        new While<>(snapshots).each((snapshot, whileCompletion) -> {
+            VolumeSnapshotInventory inventory = new VolumeSnapshotInventory();
+            inventory.setUuid(snapshot.getUuid());
+            inventory.setPrimaryStorageInstallPath(snapshot.getPrimaryStorageInstallPath());
+            DeleteSnapshotOnPrimaryStorageMsg dmsg = new DeleteSnapshotOnPrimaryStorageMsg();
+            dmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+            dmsg.setSnapshot(inventory);
+            ajc$this.getBackend().deleteSnapshot(dmsg, new LoopStepCompletion(whileCompletion));
+        }).run(new LoopReplyCompletion(ajc$this, msg, new PurgeSnapshotOnPrimaryStorageReply()));
     }
 }

@@ -108,7 +108,7 @@ class BlockPrimaryStorageFactory$30$1$1 extends ReturnValueCompletion<BlockScsiL
         cvo.setState(ImageCacheState.ready);
         cvo.setSize(self.newBlockScsiLunVO.getSize());
         // Saved through the factory's dbf, which is reached through the two enclosing callbacks.
-        cvo = self.outer.outer.this$0.dbf.persistAndRefresh(cvo);
+        cvo = self.outer.outer.factory.dbf.persistAndRefresh(cvo);
 
         BlockPrimaryStorageKvmCommandDispatcher dispatcher = new BlockPrimaryStorageKvmCommandDispatcher();
         // The discovery result decides the flow: the nested completion calls trigger.next on

@@ -53,24 +53,37 @@ import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.core.thread.ThreadFacade;
+import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.kvm.KVMHostConnectExtensionPoint;
+import org.fenlario.kvm.KVMHostConnectedContext;
+import org.fenlario.storage.primary.block.message.InitBlockPrimaryStorageOnHostConnectedMsg;
+import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
+import java.util.Iterator;
 
 /**
  * Makes block primary storages: adds them, gives the PrimaryStorageBase that handles their
  * messages, and picks the array backend of their vendor.
  */
-public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint, PreVmInstantiateResourceExtensionPoint, VmDetachVolumeExtensionPoint {
+public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint, PreVmInstantiateResourceExtensionPoint, VmDetachVolumeExtensionPoint,
+        CreateTemplateFromVolumeSnapshotExtensionPoint, KVMHostConnectExtensionPoint {
     static final CLogger logger = Utils.getLogger(BlockPrimaryStorageFactory.class);
 
     public static final PrimaryStorageType type = new PrimaryStorageType(BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE);
     /** The size of the LUN that the hosts of a storage share as heartbeat. */
     public static final long HEARTBEAT_LUN_SIZE = 128L * 1024 * 1024;
 
+    private static final JoinPoint.StaticPart ajc$tjp_1;
     private static final JoinPoint.StaticPart ajc$tjp_3;
     private static final JoinPoint.StaticPart ajc$tjp_4;
     private static final JoinPoint.StaticPart ajc$tjp_17;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageFactory.java", BlockPrimaryStorageFactory.class);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "findBlockStorageUuidByHostUuid", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.lang.String", "hostUuid", "", "java.util.List"), 1);
         ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "preInstantiateVmResource", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "org.fenlario.header.vm.VmInstanceSpec:org.fenlario.header.core.Completion", "spec:completion", "", "void"), 1);
         ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$7", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
@@ -298,5 +311,98 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
 
     @Override
     public void failedToDetachVolume(VmInstanceInventory vm, VolumeInventory volume, ErrorCode errorCode) {
+    }
+
+    @Override
+    public String createTemplateFromVolumeSnapshotPrimaryStorageType() {
+        return BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE;
+    }
+
+    /**
+     * A template of a snapshot on the array: a LUN cloned from the snapshot, mapped to a connected
+     * host of the storage and found there, is kept as the image's cache; that host uploads it to
+     * the backup storage. The cache stays, so there is no temporary template to delete.
+     */
+    @Override
+    public WorkflowTemplate createTemplateFromVolumeSnapshot(ParamIn paramIn) {
+        PrimaryStorageVO ps = dbf.findByUuid(paramIn.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        BlockPrimaryStorageHostRefVO hostRef = Q.New(BlockPrimaryStorageHostRefVO.class).eq(PrimaryStorageHostRefVO_.primaryStorageUuid, ps.getUuid())
+                .eq(PrimaryStorageHostRefVO_.status, PrimaryStorageHostStatus.Connected).limit(1).find();
+        if (hostRef == null) {
+            throw new OperationFailureException(Platform.operr("no connected host of block primary storage[uuid:%s] to upload the template of snapshot[uuid:%s]",
+                    ps.getUuid(), paramIn.getSnapshot().getUuid()));
+        }
+        BlockScsiLunVO snapshotLun = new BlockScsiLunVO();
+        snapshotLun.setId(Integer.valueOf(paramIn.getSnapshot().getPrimaryStorageInstallPath()));
+        String lunName = new BlockPrimaryStorageBase(ps).generateImageCacheLunName(paramIn.getImage().getUuid());
+        BlockScsiLunVO newBlockScsiLunVO = new BlockScsiLunVO();
+        newBlockScsiLunVO.setUuid(Platform.getUuid());
+        newBlockScsiLunVO.setName(lunName);
+        newBlockScsiLunVO.setPrimaryStorageUuid(ps.getUuid());
+        WorkflowTemplate template = new WorkflowTemplate();
+        template.setCreateTemporaryTemplate(new BlockPrimaryStorageFactory$30(this, getBlockPrimaryStorageDeviceBackend(ps.getUuid()), snapshotLun, lunName, ps,
+                newBlockScsiLunVO, hostRef.getHostUuid(), hostRef, paramIn));
+        template.setUploadToBackupStorage(new BlockPrimaryStorageFactory$31(this, ps, paramIn, newBlockScsiLunVO, hostRef.getHostUuid()));
+        return template;
+    }
+
+    /** The block storages attached to the host's cluster. */
+    private List findBlockStorageUuidByHostUuid(String hostUuid) {
+        return (List) AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this,
+                new BlockPrimaryStorageFactory$AjcClosure3(new Object[]{this, hostUuid}), ajc$tjp_1);
+    }
+
+    static final List findBlockStorageUuidByHostUuid_aroundBody2(BlockPrimaryStorageFactory ajc$this, String hostUuid) {
+        return SQL.New("select distinct ref.primaryStorageUuid from PrimaryStorageClusterRefVO ref, PrimaryStorageVO ps, HostVO host"
+                + " where host.uuid = :hostUuid and ref.clusterUuid = host.clusterUuid and ps.uuid = ref.primaryStorageUuid and ps.type = :type", String.class)
+                .param("hostUuid", hostUuid).param("type", BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE).list();
+    }
+
+    /** A connecting KVM host is brought into each block storage of its cluster, one after another. */
+    @Override
+    public Flow createKvmHostConnectingFlow(KVMHostConnectedContext context) {
+        return new HostConnectingFlow(this, context);
+    }
+
+    static class HostConnectingFlow extends NoRollbackFlow {
+        String __name__ = "init-block-primary-storages-on-host";
+        private final BlockPrimaryStorageFactory factory;
+        private final KVMHostConnectedContext context;
+
+        HostConnectingFlow(BlockPrimaryStorageFactory factory, KVMHostConnectedContext context) {
+            this.factory = factory;
+            this.context = context;
+        }
+
+        @Override
+        public void run(FlowTrigger trigger, Map data) {
+            factory.initBlockStorage(factory.findBlockStorageUuidByHostUuid(context.getInventory().getUuid()).iterator(), trigger, data, context);
+        }
+    }
+
+    /** Brings the host into the next storage of the iterator (a host new to the storage gets its record first). */
+    void initBlockStorage(Iterator iterator, FlowTrigger trigger, Map data, KVMHostConnectedContext context) {
+        if (!iterator.hasNext()) {
+            trigger.next();
+            return;
+        }
+        String priUuid = (String) iterator.next();
+        String hostUuid = context.getInventory().getUuid();
+        BlockPrimaryStorageHostRefVO ref = getBlockPrimaryStorageHostRefVO(hostUuid, priUuid);
+        boolean newAdded = ref == null;
+        if (newAdded) {
+            ref = new BlockPrimaryStorageHostRefVO();
+            ref.setHostUuid(hostUuid);
+            ref.setPrimaryStorageUuid(priUuid);
+            ref = dbf.persistAndRefresh(ref);
+        }
+        InitBlockPrimaryStorageOnHostConnectedMsg msg = new InitBlockPrimaryStorageOnHostConnectedMsg();
+        msg.setPrimaryStorageUuid(priUuid);
+        msg.setHostUuid(hostUuid);
+        msg.setNewAdded(newAdded);
+        msg.setInitiatorName(ref.getInitiatorName());
+        msg.setMetadata(ref.getMetadata());
+        bus.makeTargetServiceIdByResourceUuid(msg, BlockPrimaryStorageConstants.SERVICE_ID, priUuid);
+        bus.send(msg, new BlockPrimaryStorageFactory$2(this, trigger, new AsyncBackup[0], trigger, context, priUuid, iterator, data));
     }
 }

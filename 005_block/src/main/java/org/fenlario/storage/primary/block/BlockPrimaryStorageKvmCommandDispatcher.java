@@ -36,6 +36,10 @@ public class BlockPrimaryStorageKvmCommandDispatcher {
     public static final String PING_AGENT_NO_FAILURE_PATH = "/block/ping";
     public static final String SETUP_SELF_FENCER_PATH = "/block/selffencer/setup";
     public static final String UPLOAD_TO_IMAGESTORE_PATH = "/block/imagestore/upload";
+    public static final String DOWNLOAD_FROM_KVM_HOST_PATH = "/block/kvmhost/download";
+    public static final String CANCEL_DOWNLOAD_FROM_KVM_HOST_PATH = "/block/kvmhost/download/cancel";
+    public static final String GET_DOWNLOAD_FROM_KVM_HOST_PROGRESS_PATH = "/block/kvmhost/download/progress";
+    public static final String DOWNLOAD_FROM_NBD_PATH = "/block/nbd/download";
 
     public static class AgentCmd {
     }
@@ -107,6 +111,35 @@ public class BlockPrimaryStorageKvmCommandDispatcher {
     }
 
     public static class PingAgentNoFailureRsp extends AgentRsp {
+    }
+
+    public static class DownloadBitsFromKvmHostCmd extends AgentCmd {
+        public String hostname;
+        public String hostInstallPath;
+        public String primaryStorageInstallPath;
+        public String bandWidth;
+    }
+
+    public static class DownloadBitsFromKvmHostRsp extends AgentRsp {
+        public String format;
+    }
+
+    public static class DownloadBitsFromNbdCmd extends AgentCmd {
+        public String nbdExportUrl;
+        public String primaryStorageInstallPath;
+        public String bandWidth;
+    }
+
+    public static class CancelDownloadBitsCmd extends AgentCmd {
+        public String primaryStorageInstallPath;
+    }
+
+    public static class GetDownloadBitsProgressCmd extends AgentCmd {
+        public List<String> volumePaths;
+    }
+
+    public static class GetDownloadBitsProgressRsp extends AgentRsp {
+        public long totalSize;
     }
 
     public static class CommitVolumeAsImageRsp extends AgentRsp {
@@ -221,5 +254,23 @@ public class BlockPrimaryStorageKvmCommandDispatcher {
     /** The host pushes the bits of a LUN (or a file) to the image store. */
     public void uploadToImageStore(String hostUuid, ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreCmd cmd, ReturnValueCompletion<ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreResponse> completion) {
         httpCall(hostUuid, UPLOAD_TO_IMAGESTORE_PATH, cmd, ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreResponse.class, new BlockPrimaryStorageKvmCommandDispatcher$15(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** The host copies a file of another KVM host onto a LUN it sees. */
+    public void downloadBitsFromKvmHost(String hostUuid, DownloadBitsFromKvmHostCmd cmd, ReturnValueCompletion<DownloadBitsFromKvmHostRsp> completion) {
+        httpCall(hostUuid, DOWNLOAD_FROM_KVM_HOST_PATH, cmd, DownloadBitsFromKvmHostRsp.class, completion);
+    }
+
+    /** The host copies the bits of an NBD export onto a LUN it sees. */
+    public void downloadBitsFromNbd(String hostUuid, DownloadBitsFromNbdCmd cmd, ReturnValueCompletion<AgentRsp> completion) {
+        httpCall(hostUuid, DOWNLOAD_FROM_NBD_PATH, cmd, AgentRsp.class, completion);
+    }
+
+    public void cancelDownloadBits(String hostUuid, CancelDownloadBitsCmd cmd, ReturnValueCompletion<AgentRsp> completion) {
+        httpCall(hostUuid, CANCEL_DOWNLOAD_FROM_KVM_HOST_PATH, cmd, AgentRsp.class, completion);
+    }
+
+    public void getDownloadBitsProgress(String hostUuid, GetDownloadBitsProgressCmd cmd, ReturnValueCompletion<GetDownloadBitsProgressRsp> completion) {
+        httpCall(hostUuid, GET_DOWNLOAD_FROM_KVM_HOST_PROGRESS_PATH, cmd, GetDownloadBitsProgressRsp.class, completion);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.fenlario.header.host.ReconnectHostMsg;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.ConnectPrimaryStorageMsg;
@@ -20,7 +21,7 @@ import org.fenlario.storage.primary.block.message.SetupSelfFencerOnKvmHostMsg;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: attach to a cluster (each host brought in), ping and reconnect, self fencer, delete a host. */
+/** Job 2: attach to a cluster (each host brought in), ping and reconnect, a host reconnecting, self fencer, delete a host. */
 public class BlockPrimaryStorageConnectTest {
     private static Launcher launcher;
 
@@ -147,5 +148,24 @@ public class BlockPrimaryStorageConnectTest {
         assertEquals("Disconnected", BlockStorageFixture.rows(launcher,
                 "select r.status from BlockPrimaryStorageHostRefVO r where r.primaryStorageUuid = :u", "con-ps4").get(0).toString());
         assertFalse(BlockStorageFixture.callsTo("127.0.0.1:9204").contains("/xstor/api/host/add"));
+    }
+
+    @Test
+    public void hostNewToTheClusterIsBroughtInWhenItReconnects() throws Exception {
+        BlockStorageFixture.addStorage(launcher, "con-ps5", 9205);
+        BlockStorageFixture.storeHost(launcher, "con-h7", "con-c5");
+        assertTrue(attach("con-ps5", "con-c5").isSuccess());
+        BlockStorageFixture.storeHost(launcher, "con-h8", "con-c5");
+
+        ReconnectHostMsg msg = new ReconnectHostMsg();
+        msg.setUuid("con-h8");
+        msg.setServiceId("host");
+        MessageReply reply = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        Object[] ref = (Object[]) BlockStorageFixture.rows(launcher, "select r.status, r.metadata from BlockPrimaryStorageHostRefVO r"
+                + " where r.hostUuid = :u", "con-h8").get(0);
+        assertEquals("Connected", ref[0].toString());
+        assertTrue(BlockStorageFixture.callsTo("con-h8").contains("/block/heartbeat/create"));
+        assertEquals(2, BlockStorageFixture.callsTo("127.0.0.1:9205").stream().filter("/xstor/api/host/add"::equals).count());
     }
 }

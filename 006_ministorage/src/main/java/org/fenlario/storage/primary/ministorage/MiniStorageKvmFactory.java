@@ -545,13 +545,13 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
                 completion.success();
             }
 
-            // Demotion errors are logged but reported as success, so releasing the vm is never
-            // blocked by storage.
+            // Demotion errors are logged and handed on to DeactivateVolumeCompletion, which leaves
+            // them to a GC job and reports success, so releasing the vm is never blocked by storage.
             @Override
             public void fail(ErrorCode errorCode) {
                 logger.warn(String.format("failed to release mini storage volumes of vm[uuid:%s] on host[uuid:%s], %s",
                         spec.getVmInventory().getUuid(), finalHostUuid, errorCode));
-                completion.success();
+                new DeactivateVolumeCompletion(MiniStorageKvmFactory.this, completion, null, completion, spec, finalHostUuid).fail(errorCode);
             }
         });
     }

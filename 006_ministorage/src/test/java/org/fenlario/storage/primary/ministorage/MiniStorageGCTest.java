@@ -3,19 +3,15 @@ package org.fenlario.storage.primary.ministorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.fenlario.core.Platform;
-import org.fenlario.core.cloudbus.EventFacade;
-import org.fenlario.core.db.DatabaseFacade;
-import org.fenlario.header.host.HostCanonicalEvents;
-import org.fenlario.header.host.HostStatus;
-import org.fenlario.header.host.HostVO;
-import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.host.ReconnectHostMsg;
+import org.fenlario.header.host.ShutdownHostMsg;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.volume.VolumeInventory;
-import org.fenlario.header.volume.VolumeVO;
 import org.junit.Test;
 
 /** Job 12: the garbage collectors that delete a volume and deactivate the volumes of a VM on a host. */
@@ -25,13 +21,6 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
             Thread.sleep(50);
         }
         assertTrue(cond.getAsBoolean());
-    }
-
-    private static VolumeInventory volumeRecord(String ps, String vmUuid) throws Exception {
-        String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "data", "primaryStorageUuid", ps,
-                "size", "1073741824", "type", "Data", "status", "Ready", "format", "qcow2", "installPath", "mini://" + ps + "/gc",
-                "vmInstanceUuid", vmUuid);
-        return VolumeInventory.valueOf(launcher().getContext().getBean(DatabaseFacade.class).findByUuid(v, VolumeVO.class));
     }
 
     @Test
@@ -61,6 +50,7 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
     /** triggerNow: the storage is gone, so the job is cancelled without deleting anything. */
     @Test
     public void deleteVolumeGCIsCancelledWhenTheStorageIsGone() throws Exception {
+        launcher();
         MiniStorageDeleteVolumeGC gc = new MiniStorageDeleteVolumeGC();
         gc.NAME = "gc-delete-gone-" + Platform.getUuid();
         gc.primaryStorageUuid = "no-such-storage";
@@ -71,33 +61,32 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
         assertEquals("Cancelled", gc.getStatus());
     }
 
+    /** A VM is stopped while its host is down: the release hands the deactivation to a GC job, which
+     * makes the volume secondary there once the host reconnects. */
     @Test
-    public void deactivateVolumeGCRunsWhenTheHostReconnects() throws Exception {
+    public void stopOnADisconnectedHostLeavesTheDeactivationToAGCThatRunsOnReconnect() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdn");
-        DatabaseFacade dbf = launcher().getContext().getBean(DatabaseFacade.class);
-        HostVO host = dbf.findByUuid(s[2], HostVO.class);
-        host.setStatus(HostStatus.Disconnected);
-        dbf.update(host);
+        String vm = store("org.fenlario.header.vm.VmInstanceVO", "uuid", Platform.getUuid(), "name", "vm", "clusterUuid", s[1],
+                "hostUuid", s[2], "state", "Running");
+        store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "data", "primaryStorageUuid", s[0],
+                "size", "1073741824", "type", "Data", "status", "Ready", "format", "qcow2", "installPath", "mini://" + s[0] + "/gc",
+                "vmInstanceUuid", vm);
+        ShutdownHostMsg down = new ShutdownHostMsg();
+        down.setUuid(s[2]);
+        down.setServiceId("host");
+        assertTrue(call(down).isSuccess());
 
-        VmInstanceInventory vm = new VmInstanceInventory();
-        vm.setUuid(Platform.getUuid());
-        vm.setAllVolumes(Arrays.asList(volumeRecord(s[0], vm.getUuid())));
-        MiniStorageDeactivateVolumeGC gc = new MiniStorageDeactivateVolumeGC();
-        gc.NAME = "gc-deactivate-" + vm.getUuid();
-        gc.hostUuid = s[2];
-        gc.inventory = vm;
-        gc.submit();
+        StopVmInstanceMsg stop = new StopVmInstanceMsg();
+        stop.setVmInstanceUuid(vm);
+        stop.setServiceId("vmInstance");
+        MessageReply r = call(stop);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals(0, calls("/ministorage/volume/active", s[2]));
 
-        host = dbf.findByUuid(s[2], HostVO.class);
-        host.setStatus(HostStatus.Connected);
-        dbf.update(host);
-        HostCanonicalEvents.HostStatusChangedData d = new HostCanonicalEvents.HostStatusChangedData();
-        d.setHostUuid(s[2]);
-        d.setOldStatus("Disconnected");
-        d.setNewStatus("Connected");
-        launcher().getContext().getBean(EventFacade.class).fire(HostCanonicalEvents.HOST_STATUS_CHANGED_PATH, d);
-        waitFor(() -> !gc.existedAndNotCompleted());
-        assertEquals(1, calls("/ministorage/volume/active", s[2]));
+        ReconnectHostMsg reconnect = new ReconnectHostMsg();
+        reconnect.setUuid(s[2]);
+        reconnect.setServiceId("host");
+        assertTrue(call(reconnect).isSuccess());
+        waitFor(() -> calls("/ministorage/volume/active", s[2]) > 0);
     }
 }

@@ -336,4 +336,28 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         assertTrue(uuids.contains(near));
         assertFalse(uuids.contains(far));
     }
+
+    /** Root-volume placement: a new VM in a cluster with a second, non-mini storage gets its root volume on the mini storage. */
+    @Test
+    public void newVmRootVolumeGoesToTheMiniStorageOfItsCluster() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz12");
+        String local = store("org.fenlario.header.storage.primary.PrimaryStorageVO", "uuid", Platform.getUuid(), "name", "local",
+                "type", "LocalStorage", "url", "/local");
+        com.google.gson.JsonObject ref = new com.google.gson.JsonObject();
+        ref.addProperty("clusterUuid", s[1]);
+        ref.addProperty("primaryStorageUuid", local);
+        launcher().store("org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO", ref);
+        String image = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "img", "format", "qcow2",
+                "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
+        org.fenlario.header.vm.CreateVmInstanceMsg create = new org.fenlario.header.vm.CreateVmInstanceMsg();
+        create.setName("vm");
+        create.setClusterUuid(s[1]);
+        create.setHostUuid(s[3]);
+        create.setImageUuid(image);
+        create.setServiceId("vmInstance");
+        org.fenlario.header.vm.CreateVmInstanceReply r = (org.fenlario.header.vm.CreateVmInstanceReply) call(create);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(s[0], String.valueOf(query("select v.primaryStorageUuid from VolumeVO v where v.uuid = :v",
+                "v", r.getInventory().getRootVolumeUuid()).get(0)));
+    }
 }

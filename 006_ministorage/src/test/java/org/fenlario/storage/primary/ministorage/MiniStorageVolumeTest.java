@@ -111,6 +111,27 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(0, calls("/ministorage/volume/createempty", s[2]));
     }
 
+    /** The one-host delete runs on that host only, so it goes on while the peer host is down. */
+    @Test
+    public void deleteOnOneHostWhileThePeerIsDown() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdq");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        org.fenlario.header.host.ShutdownHostMsg down = new org.fenlario.header.host.ShutdownHostMsg();
+        down.setUuid(s[3]);
+        down.setServiceId("host");
+        assertTrue(call(down).isSuccess());
+
+        DeleteVolumeOnPrimaryStorageHostMsg del = new DeleteVolumeOnPrimaryStorageHostMsg();
+        del.setPrimaryStorageUuid(s[0]);
+        del.setHostUuid(s[2]);
+        del.setVolume(vol);
+        launcher().getContext().getBean(org.fenlario.core.cloudbus.CloudBus.class).makeTargetServiceIdByResourceUuid(del, "storage.primary", s[0]);
+        MessageReply r = call(del);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(1, calls("/ministorage/bits/delete", s[2]));
+        assertEquals(Arrays.asList(s[3]), query("select r.hostUuid from MiniStorageResourceReplicationVO r where r.resourceUuid = :v", "v", vol.getUuid()));
+    }
+
     @Test
     public void deleteBitsOnOneHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdh");

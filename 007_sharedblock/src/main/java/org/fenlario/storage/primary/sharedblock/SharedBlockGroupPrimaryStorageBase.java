@@ -94,6 +94,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_22 = sjp("handle", "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_24 = sjp("handle", "org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_18 = sjp("detachHook", "java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_10 = sjp("handle", "org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_20 = sjp("handle", "org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg");
 
     private static JoinPoint.StaticPart sjp(String name, String paramTypes) {
         return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
@@ -172,6 +174,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((EncryptVolumeBitsOnPrimaryStorageMsg) msg);
         } else if (msg instanceof CleanupAllVmMetadataOnPrimaryStorageMsg) {
             handle((CleanupAllVmMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) msg);
         } else if (msg instanceof DeleteImageCacheOnPrimaryStorageMsg) {
             handle((DeleteImageCacheOnPrimaryStorageMsg) msg);
         } else if (msg instanceof ActivateVolumeOnPrimaryStorageMsg) {
@@ -433,6 +437,65 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         chain.done(new SharedBlockGroupPrimaryStorageBase$37(this, msg, new AsyncBackup[0], msg, sreply));
         chain.error(new SharedBlockGroupPrimaryStorageBase$38(this, msg, new AsyncBackup[0], sreply, msg));
         chain.start();
+    }
+
+    /** Caches the template on the group, through the given host. */
+    private void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure21(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody20(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply()));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$11(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$17(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$18(this, msg, new AsyncBackup[0], msg));
+    }
+
+    /** Deletes the image caches of the group that no volume of the group is made from. */
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_10, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure11(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody10(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg msg, JoinPoint jp) {
+        org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent evt = new org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent(msg.getId());
+        List<org.fenlario.header.storage.primary.ImageCacheVO> caches = Q.New(org.fenlario.header.storage.primary.ImageCacheVO.class)
+                .eq(org.fenlario.header.storage.primary.ImageCacheVO_.primaryStorageUuid, ajc$this.self.getUuid()).list();
+        for (org.fenlario.header.storage.primary.ImageCacheVO cache : caches) {
+            if (Q.New(org.fenlario.header.volume.VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.primaryStorageUuid, ajc$this.self.getUuid())
+                    .eq(org.fenlario.header.volume.VolumeAO_.rootImageUuid, cache.getImageUuid()).isExists()) {
+                continue;
+            }
+            DeleteImageCacheOnPrimaryStorageMsg dmsg = new DeleteImageCacheOnPrimaryStorageMsg();
+            dmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+            dmsg.setImageUuid(cache.getImageUuid());
+            dmsg.setInstallPath(cache.getInstallUrl());
+            ajc$this.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", ajc$this.self.getUuid());
+            MessageReply r = ajc$this.bus.call(dmsg);
+            if (!r.isSuccess()) {
+                logger.warn(String.format("failed to delete the image cache of image[uuid:%s] on shared block group primary storage[uuid:%s], %s",
+                        cache.getImageUuid(), ajc$this.self.getUuid(), r.getError()));
+                continue;
+            }
+            ajc$this.dbf.remove(cache);
+        }
+        ajc$this.bus.publish(evt);
     }
 
     /** Has a host drop its lock on a volume; the loop goes on whatever the host answers. */

@@ -32,6 +32,8 @@ public abstract class SharedBlockHypervisorBackend {
     protected SharedBlockGroupPrimaryStorageFactory sharedBlockGroupFactory;
     @Autowired
     protected org.fenlario.resourceconfig.ResourceConfigFacade rcf;
+    @Autowired
+    protected org.fenlario.core.componentloader.PluginRegistry pluginRgty;
 
     public SharedBlockHypervisorBackend(PrimaryStorageVO self) {
         this.self = self;
@@ -120,4 +122,12 @@ public abstract class SharedBlockHypervisorBackend {
     abstract void handle(CreateTemporaryVolumeFromSnapshotMsg msg, ReturnValueCompletion<CreateTemporaryVolumeFromSnapshotReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply> completion);
 }

@@ -14,6 +14,11 @@ public class SharedBlockImageStoreKvmBackend extends SharedBlockKvmBackend {
         super(self);
     }
 
+    @Override
+    BackupStorageSharedBlockKvmDownloader getBackupStorageKvmDownloader(String backupStorageUuid) {
+        return new ImageStoreBackupStorageKvmDownloader(getSelfInventory(), backupStorageUuid);
+    }
+
     /** Grows the volume's logical volume to the asked size on a connected host of the group. */
     @Override
     void handle(ResizeVolumeOnPrimaryStorageMsg msg) {

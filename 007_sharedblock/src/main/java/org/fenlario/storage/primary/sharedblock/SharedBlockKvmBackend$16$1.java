@@ -30,8 +30,8 @@ class SharedBlockKvmBackend$16$1 extends NoRollbackFlow {
         dmsg.setTemplateSpec(msg.getTemplateSpec());
         // Routes the message to the storage.primary service for this primary storage uuid. This
         // must happen before send.
-        backend$16.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", dmsg.getPrimaryStorageUuid());
+        backend$16.backend.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", dmsg.getPrimaryStorageUuid());
         // The reply callback either moves this flow on or fails it.
-        backend$16.this$0.bus.send(dmsg, new SharedBlockKvmBackend$16$1$1(this, trigger, new AsyncBackup[0], trigger));
+        backend$16.backend.bus.send(dmsg, new SharedBlockKvmBackend$16$1$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -50,7 +50,7 @@ extends ReturnValueCompletion<SharedBlockKvmCommands.CreateVolumeFromCacheRsp> {
     static final void success_aroundBody0(SharedBlockKvmBackend$16$2$1 self,
             SharedBlockKvmCommands.CreateVolumeFromCacheRsp rsp) {
         // actualSize is stored as given, even when it is null, on this$1 of backend$16$2.
-        self.backend$16$2.this$1.actualSize = rsp.actualSize;
+        self.backend$16$2.flow.actualSize = rsp.actualSize;
         // A null size in the response leaves the volume's existing size as it is.
         if (rsp.size != null) {
             self.volume.setSize(rsp.size);

@@ -31,6 +31,7 @@ import org.fenlario.utils.DebugUtils;
 class SharedBlockKvmBackend$ImageCache$1
 extends ChainTask {
     final SharedBlockKvmBackend.ImageCache imageCache;
+    final SharedBlockKvmBackend.ImageCache this$1;
     private final ReturnValueCompletion completion;
     private static JoinPoint.StaticPart joinPointPart;
 
@@ -42,6 +43,7 @@ extends ChainTask {
             AsyncBackup[] backups, ReturnValueCompletion completion) {
         super(backup, backups);
         this.imageCache = imageCache;
+        this.this$1 = imageCache;
         this.completion = completion;
         try {
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

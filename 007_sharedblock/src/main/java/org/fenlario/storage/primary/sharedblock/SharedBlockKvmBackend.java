@@ -642,6 +642,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     static final void handle_aroundBody18(SharedBlockKvmBackend ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        if (msg instanceof org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
+            ajc$this.createRootVolume((org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg, completion);
+            return;
+        }
         VolumeInventory volume = msg.getVolume();
         SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = new SharedBlockKvmCommands.CreateEmptyVolumeCmd();
         cmd.vgUuid = msg.getPrimaryStorageUuid();
@@ -924,6 +928,82 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         } else {
             paths.add(installPath);
         }
+    }
+
+    // --- image cache
+
+    /**
+     * An image kept once on the group as a logical volume of its own, for the volumes made from it:
+     * made from a volume (or a snapshot's bits) or downloaded from a backup storage.
+     */
+    class ImageCache {
+        private static final JoinPoint.StaticPart STATIC_PART_0 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("0", "download",
+                "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$ImageCache", "org.fenlario.header.core.ReturnValueCompletion", "completion", "", "void"), 0);
+
+        final SharedBlockKvmBackend this$0 = SharedBlockKvmBackend.this;
+        org.fenlario.header.image.ImageInventory image;
+        VolumeInventory volume;
+        String volumeResourceInstallPath;
+        String backupStorageUuid;
+        String backupStorageInstallPath;
+        String primaryStorageInstallPath;
+        String hostUuid;
+        String encryptedDek;
+
+        void download(ReturnValueCompletion<org.fenlario.header.storage.primary.ImageCacheInventory> completion) {
+            JoinPoint jp = Factory.makeJP(STATIC_PART_0, this, this, completion);
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new SharedBlockKvmBackend$ImageCache$AjcClosure1(new Object[]{this, completion, jp}), jp);
+        }
+
+        static final void download_aroundBody0(ImageCache ajc$this, ReturnValueCompletion completion, JoinPoint jp) {
+            ajc$this.this$0.thdf.chainSubmit(new SharedBlockKvmBackend$ImageCache$1(ajc$this, completion, new AsyncBackup[0], completion));
+        }
+    }
+
+    /** The downloader that brings bits of the backup storage onto the group. */
+    abstract BackupStorageSharedBlockKvmDownloader getBackupStorageKvmDownloader(String backupStorageUuid);
+
+    /** The image cache of the spec's image, downloaded from the spec's backup storage. */
+    private ImageCache imageCacheOf(org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec, String hostUuid) {
+        ImageCache cache = new ImageCache();
+        cache.image = spec.getInventory();
+        cache.backupStorageUuid = spec.getSelectedBackupStorage().getBackupStorageUuid();
+        cache.backupStorageInstallPath = spec.getSelectedBackupStorage().getInstallPath();
+        cache.primaryStorageInstallPath = makeCachedImageInstallUrl(spec.getInventory());
+        cache.hostUuid = hostUuid;
+        return cache;
+    }
+
+    @Override
+    void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply> completion) {
+        imageCacheOf(msg.getTemplateSpec(), msg.getHostUuid()).download(new SharedBlockKvmBackend$13(this, completion, new AsyncBackup[0],
+                new org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply(), completion));
+    }
+
+    @Override
+    void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion) {
+        imageCacheOf(msg.getIsoSpec(), msg.getDestHostUuid()).download(new SharedBlockKvmBackend$26(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** An ISO stays in the image cache for other VMs; the clean-up of the cache removes it. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply> completion) {
+        completion.success(new org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply());
+    }
+
+    /** Image caches of one volume are made one at a time. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply> completion) {
+        thdf.chainSubmit(new SharedBlockKvmBackend$48(this, completion, new AsyncBackup[0], msg, completion));
+    }
+
+    /** A root volume on the destination host: the template is cached on the group first, then the volume is made on the cache. */
+    void createRootVolume(org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion) {
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("create-root-volume-%s-from-template-%s", msg.getVolume().getUuid(), msg.getTemplateSpec().getInventory().getUuid()));
+        chain.then(new SharedBlockKvmBackend$16(this, msg.getTemplateSpec().getInventory(), completion, msg, msg.getVolume(), msg.getDestHost().getUuid()));
+        chain.start();
     }
 
     // --- VM metadata

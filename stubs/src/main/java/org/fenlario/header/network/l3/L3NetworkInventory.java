@@ -20,6 +20,12 @@ public class L3NetworkInventory implements Serializable {
         return inv;
     }
 
+    public static java.util.List<L3NetworkInventory> valueOf(java.util.Collection<L3NetworkVO> vos) {
+        java.util.List<L3NetworkInventory> invs = new java.util.ArrayList<>();
+        vos.forEach(vo -> invs.add(valueOf(vo)));
+        return invs;
+    }
+
     public String getUuid() { return uuid; }
     public String getName() { return name; }
 }

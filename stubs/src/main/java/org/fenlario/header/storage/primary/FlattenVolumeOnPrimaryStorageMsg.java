@@ -8,4 +8,9 @@ public class FlattenVolumeOnPrimaryStorageMsg extends NeedReplyMessage implement
 
     public String getPrimaryStorageUuid() { return primaryStorageUuid; }
     public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
+    private org.fenlario.header.volume.VolumeInventory volume;
+
+    public org.fenlario.header.volume.VolumeInventory getVolume() { return volume; }
+    public void setVolume(org.fenlario.header.volume.VolumeInventory volume) { this.volume = volume; }
 }

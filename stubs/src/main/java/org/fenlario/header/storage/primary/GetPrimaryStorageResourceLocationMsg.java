@@ -12,4 +12,8 @@ public class GetPrimaryStorageResourceLocationMsg extends NeedReplyMessage imple
     private String resourceUuid;
     public String getResourceUuid() { return resourceUuid; }
     public void setResourceUuid(String resourceUuid) { this.resourceUuid = resourceUuid; }
+
+    private String resourceType;
+    public String getResourceType() { return resourceType; }
+    public void setResourceType(String resourceType) { this.resourceType = resourceType; }
 }

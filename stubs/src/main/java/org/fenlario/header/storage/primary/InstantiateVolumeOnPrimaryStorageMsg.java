@@ -20,4 +20,7 @@ public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage imple
     private boolean skipIfExisting;
     public boolean isSkipIfExisting() { return skipIfExisting; }
     public void setSkipIfExisting(boolean skipIfExisting) { this.skipIfExisting = skipIfExisting; }
+    private java.util.List<String> systemTags;
+    public java.util.List<String> getSystemTags() { return systemTags; }
+    public void setSystemTags(java.util.List<String> systemTags) { this.systemTags = systemTags; }
 }
