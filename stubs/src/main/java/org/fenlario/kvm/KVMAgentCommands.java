@@ -136,6 +136,26 @@ public class KVMAgentCommands {
         public void setEncryptedDek(String encryptedDek) { this.encryptedDek = encryptedDek; }
     }
 
+    /** The VM's host pulls a snapshot's chain into the volume the VM runs on. */
+    public static class MergeSnapshotCmd extends AgentCommand {
+        private String vmUuid;
+        private String volumeUuid;
+        private String srcPath;
+        private String destPath;
+        private boolean fullRebase;
+
+        public String getVmUuid() { return vmUuid; }
+        public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+        public String getVolumeUuid() { return volumeUuid; }
+        public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+        public String getSrcPath() { return srcPath; }
+        public void setSrcPath(String srcPath) { this.srcPath = srcPath; }
+        public String getDestPath() { return destPath; }
+        public void setDestPath(String destPath) { this.destPath = destPath; }
+        public boolean isFullRebase() { return fullRebase; }
+        public void setFullRebase(boolean fullRebase) { this.fullRebase = fullRebase; }
+    }
+
     public static class TakeSnapshotResponse extends AgentResponse {
         private String newVolumeInstallPath;
         private String snapshotInstallPath;

@@ -149,6 +149,8 @@ public class HostServiceStandIn implements Service {
             bus.reply(msg, reply);
         } else if (msg instanceof org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) {
             takeSnapshot((org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) msg);
+        } else if (msg instanceof org.fenlario.kvm.MergeVolumeSnapshotOnKvmMsg) {
+            mergeSnapshot((org.fenlario.kvm.MergeVolumeSnapshotOnKvmMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
             // a host shut down no longer answers: it is disconnected
             org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
@@ -235,6 +237,35 @@ public class HostServiceStandIn implements Service {
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    /** Merges a snapshot's chain into a volume live, on the host its VM runs on: the agent pulls the chain
+     * into the volume while the VM writes to it; a VM that does not run there cannot merge. */
+    private void mergeSnapshot(org.fenlario.kvm.MergeVolumeSnapshotOnKvmMsg msg) {
+        MessageReply reply = new MessageReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        org.fenlario.header.vm.VmInstanceVO vm = msg.getTo().getVmInstanceUuid() == null ? null
+                : dbf.findByUuid(msg.getTo().getVmInstanceUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        if (host == null) {
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
+        } else if (vm == null || vm.getState() != org.fenlario.header.vm.VmInstanceState.Running || !host.getUuid().equals(vm.getHostUuid())) {
+            reply.setError(Platform.operr("the vm of volume[uuid:%s] does not run on host[uuid:%s]", msg.getTo().getUuid(), host.getUuid()));
+        } else {
+            org.fenlario.kvm.KVMAgentCommands.MergeSnapshotCmd cmd = new org.fenlario.kvm.KVMAgentCommands.MergeSnapshotCmd();
+            cmd.setVmUuid(vm.getUuid());
+            cmd.setVolumeUuid(msg.getTo().getUuid());
+            cmd.setSrcPath(msg.getFrom().getPrimaryStorageInstallPath());
+            cmd.setDestPath(msg.getTo().getInstallPath());
+            cmd.setFullRebase(msg.isFullRebase());
+            AgentStandIn.log(host.getUuid(), "/vm/volume/mergesnapshot", cmd);
+            org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/mergesnapshot", cmd,
+                    org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
+            if (!rsp.isSuccess()) {
+                reply.setError(Platform.operr("failed to merge snapshot[uuid:%s] into volume[uuid:%s] on host[uuid:%s]: %s",
+                        msg.getFrom().getUuid(), msg.getTo().getUuid(), host.getUuid(), rsp.getError()));
+            }
+        }
+        bus.reply(msg, reply);
     }
 
     /** A host that entered maintenance: each HostAfterMaintenanceExtensionPoint in turn, then the reply. */

@@ -4,7 +4,8 @@
  * to a VM (through the attachable-VM filters and the VmAttachVolumeExtensionPoint hooks) and detaches
  * it (through the VmDetachVolumeExtensionPoint hooks), resizes a volume (after the
  * ResizeVolumeExtensionPoint hooks), and has the VM's host
- * agent recover a volume from a CDP recovery point; overwrites a volume with a transient volume's bits. */
+ * agent recover a volume from a CDP recovery point; overwrites a volume with a transient volume's bits
+ * (then the ChangeVolumeInstallPathExtensionPoint hooks run). */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -110,9 +111,32 @@ public class VolumeServiceStandIn implements Service {
         vo.setSize(tmp.getSize());
         vo.setActualSize(tmp.getActualSize());
         vo.setFormat(tmp.getFormat());
-        dbf.update(vo);
+        vo = dbf.updateAndRefresh(vo);
         dbf.remove(tmp);
-        bus.reply(msg, new MessageReply());
+        // then each ChangeVolumeInstallPathExtensionPoint in turn: the volume has the transient volume's bits
+        MessageReply reply = new MessageReply();
+        VolumeInventory changed = VolumeInventory.valueOf(vo);
+        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.storage.volume.ChangeVolumeInstallPathExtensionPoint.class)).each((ext, compl) ->
+                ext.afterChangeVmVolumeInstallPath(tmp.getUuid(), changed, new org.fenlario.header.core.Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                        compl.addError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+                    @Override
+                    public void done(org.fenlario.header.errorcode.ErrorCodeList errs) {
+                        if (!errs.getCauses().isEmpty()) {
+                            reply.setError(errs.getCauses().get(0));
+                        }
+                        bus.reply(msg, reply);
+                    }
+                });
     }
 
     /** A data volume with the template's size and format, on the given primary storage. */

@@ -1,7 +1,9 @@
 /* Stands in for the host server's volume snapshot service ("snapshot.volume"): creates a volume
  * snapshot by having the volume's primary storage take it (TakeSnapshotMsg) and keeps the snapshot
  * record the storage returns; makes a template from a snapshot through the snapshot's primary
- * storage type's CreateTemplateFromVolumeSnapshotExtensionPoint. */
+ * storage type's CreateTemplateFromVolumeSnapshotExtensionPoint; takes snapshots of several volumes
+ * together through the KVMTakeVolumesSnapshotExtensionPoint hooks (the live snapshots the KVM host
+ * would take of the other volumes are not modelled: a job no hook took is refused). */
 package org.fenlario.standin;
 
 import org.fenlario.core.Platform;
@@ -53,6 +55,8 @@ public class VolumeSnapshotServiceStandIn implements Service {
             handle((CreateVolumeSnapshotMsg) msg);
         } else if (msg instanceof CreateTemplateFromVolumeSnapshotMsg) {
             handle((CreateTemplateFromVolumeSnapshotMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg) {
+            handle((org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -159,5 +163,43 @@ public class VolumeSnapshotServiceStandIn implements Service {
             }
         });
         chain.start();
+    }
+
+    /** Each hook takes the snapshots of its storages' volumes; the reply has every job's snapshot. */
+    private void handle(org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg) {
+        org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply reply = new org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply();
+        org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg = new org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg();
+        java.util.Map data = new java.util.HashMap();
+        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint.class)).each((ext, compl) ->
+                ext.beforeTakeLiveSnapshotsOnVolumes(msg, kvmMsg, data, new org.fenlario.header.core.Completion(compl) {
+                    @Override
+                    public void success() {
+                        compl.done();
+                    }
+
+                    @Override
+                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                        compl.addError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
+                    @Override
+                    public void done(org.fenlario.header.errorcode.ErrorCodeList errs) {
+                        java.util.List<VolumeSnapshotInventory> taken = new java.util.ArrayList<>();
+                        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+                            VolumeSnapshotInventory current = job.getVolumeSnapshotStruct().getCurrent();
+                            if (errs.getCauses().isEmpty() && current.getPrimaryStorageInstallPath() == null) {
+                                errs.getCauses().add(Platform.operr("no primary storage took the snapshot of volume[uuid:%s]", job.getVolumeUuid()));
+                            }
+                            taken.add(current);
+                        }
+                        if (!errs.getCauses().isEmpty()) {
+                            reply.setError(errs.getCauses().get(0));
+                        } else {
+                            reply.setInventories(taken);
+                        }
+                        bus.reply(msg, reply);
+                    }
+                });
     }
 }

@@ -29,8 +29,8 @@ class CreateVmFromVolumeBackupFlow extends ShareFlow {
     public void setup() {
         // Flows run in this order, so temp image cleanup reads imageUuid only after both steps
         // have run.
-        flow(new CreateVmFromVolumeBackupStepOne(this, msg));
-        flow(new CreateVmFromVolumeBackupStepTwo(this, msg));
+        flow(new VolumeBackupManagerImpl$7$1((VolumeBackupManagerImpl$7) this, msg));
+        flow(new VolumeBackupManagerImpl$7$2((VolumeBackupManagerImpl$7) this, msg));
         flow(new DeleteTempImagesFlow(this));
 
         done(new VmCreatedDoneHandler(this, msg, new AsyncBackup[0], completion));

@@ -44,12 +44,12 @@ class VolumeBackupManagerImpl$2$1 extends ReturnValueCompletion<ImageInventory> 
      */
     public void success(ImageInventory image) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new org.fenlario.storage.backup.VolumeBackupManagerImpl$2$1$AjcClosure3(new Object[]{this, image}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new ImageSuccessRunClosure(new Object[]{this, image}));
     }
 
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new org.fenlario.storage.backup.VolumeBackupManagerImpl$2$1$AjcClosure7(new Object[]{this, errorCode}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new ImageFailRunClosure(new Object[]{this, errorCode}));
     }
 
     /**
@@ -83,7 +83,7 @@ class VolumeBackupManagerImpl$2$1 extends ReturnValueCompletion<ImageInventory> 
      */
     static final void success_aroundBody2(VolumeBackupManagerImpl$2$1 self,
                                           ImageInventory image) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new org.fenlario.storage.backup.VolumeBackupManagerImpl$2$1$AjcClosure1(new Object[]{self, image}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new ImageSuccessBodyClosure(new Object[]{self, image}));
         return;
     }
 
@@ -103,7 +103,7 @@ class VolumeBackupManagerImpl$2$1 extends ReturnValueCompletion<ImageInventory> 
 
     static final void fail_aroundBody6(VolumeBackupManagerImpl$2$1 self,
                                        ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new org.fenlario.storage.backup.VolumeBackupManagerImpl$2$1$AjcClosure5(new Object[]{self, errorCode}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new ImageFailBodyClosure(new Object[]{self, errorCode}));
         return;
     }
 

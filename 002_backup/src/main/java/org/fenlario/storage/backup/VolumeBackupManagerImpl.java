@@ -26,6 +26,20 @@ import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupEvent;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupEvent;
+import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg;
+import org.fenlario.header.vm.devices.VmInstanceResourceMetadataManager;
+import org.fenlario.header.storage.volume.backup.APICreateVmFromVmBackupMsg;
+import org.fenlario.header.storage.volume.backup.APISyncVmBackupMsg;
+import org.fenlario.header.storage.volume.backup.APISyncVolumeBackupMsg;
+import org.fenlario.header.vm.VmInstanceDestroyExtensionPoint;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmMigrationType;
+import org.fenlario.header.vm.VmPreMigrationExtensionPoint;
+import org.fenlario.core.aspect.ExceptionSafeAspect;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.storage.volume.backup.APICreateVmFromVolumeBackupMsg;
+import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupInnerMsg;
@@ -90,7 +104,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * VolumeBackupManagerImpl$N; each woven method runs its body (x_aroundBodyN) through the aspect
  * and the closure VolumeBackupManagerImpl$AjcClosure(N+1).
  */
-public class VolumeBackupManagerImpl extends AbstractService implements ApiMessageInterceptor {
+public class VolumeBackupManagerImpl extends AbstractService implements ApiMessageInterceptor,
+        VmPreMigrationExtensionPoint, VmInstanceDestroyExtensionPoint {
     static final CLogger logger = Utils.getLogger(VolumeBackupManagerImpl.class);
 
     @Autowired
@@ -107,6 +122,8 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     VolumeBackupKvmBackend backend;
     @Autowired
     TagManager tagMgr;
+    @Autowired
+    VmInstanceResourceMetadataManager vidm;
 
     private static final Factory factory = new Factory("VolumeBackupManagerImpl.java", VolumeBackupManagerImpl.class);
     private static final JoinPoint.StaticPart tjp_handleDeletion = methodPart("handle", "org.fenlario.header.storage.volume.backup.VolumeBackupDeletionMsg");
@@ -132,6 +149,29 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     private static final JoinPoint.StaticPart tjp_handleDataTemplate = methodPart("handle", "org.fenlario.header.storage.volume.backup.APICreateDataVolumeTemplateFromVolumeBackupMsg");
     private static final JoinPoint.StaticPart tjp_handleRootTemplate = methodPart("handle", "org.fenlario.header.storage.volume.backup.APICreateRootVolumeTemplateFromVolumeBackupMsg");
     private static final JoinPoint.StaticPart tjp_handleRevertVolume = methodPart("handle", "org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg");
+    private static final String VM_FROM_VM_BACKUP = "org.fenlario.header.storage.volume.backup.APICreateVmFromVmBackupMsg";
+    private static final String VM_FROM_VOLUME_BACKUP = "org.fenlario.header.storage.volume.backup.APICreateVmFromVolumeBackupMsg";
+    private static final String TEMPLATE_PARAMS = "org.fenlario.header.storage.volume.backup.TemplateCreateStruct:org.fenlario.header.image.ImageConstant$ImageMediaType:org.fenlario.header.core.ReturnValueCompletion";
+    private static final JoinPoint.StaticPart tjp_handleVmFromVmBackup = methodPart("handle", VM_FROM_VM_BACKUP);
+    private static final JoinPoint.StaticPart tjp_handleVmFromVolumeBackup = methodPart("handle", VM_FROM_VOLUME_BACKUP);
+    private static final JoinPoint.StaticPart tjp_access11 = methodPart("access$11", VM_FROM_VM_BACKUP + ":org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart tjp_access12 = methodPart("access$12", VM_FROM_VOLUME_BACKUP + ":org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart tjp_doCreateVmFromVmBackup = methodPart("doCreateVmFromVmBackup", VM_FROM_VM_BACKUP + ":org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart tjp_doCreateVmFromVolumeBackup = methodPart("doCreateVmFromVolumeBackup", VM_FROM_VOLUME_BACKUP + ":org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart tjp_access7 = methodPart("access$7", TEMPLATE_PARAMS);
+    private static final JoinPoint.StaticPart tjp_preVmMigration = methodPart("preVmMigration",
+            "org.fenlario.header.vm.VmInstanceInventory:org.fenlario.header.vm.VmMigrationType:java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart tjp_handleSyncVolumeBackup = methodPart("handle", "org.fenlario.header.storage.volume.backup.APISyncVolumeBackupMsg");
+    private static final JoinPoint.StaticPart tjp_handleSyncVmBackup = methodPart("handle", "org.fenlario.header.storage.volume.backup.APISyncVmBackupMsg");
+    private static final JoinPoint.StaticPart tjp_lambda13 = methodPart("lambda$13",
+            "org.fenlario.header.storage.volume.backup.APISyncVmBackupFromImageStoreBackupStorageMsg:java.util.List:org.fenlario.header.errorcode.ErrorCodeList:org.fenlario.header.storage.backup.VolumeBackupVO:org.fenlario.header.core.WhileCompletion");
+    private static final JoinPoint.StaticPart tjp_lambda14 = methodPart("lambda$14",
+            "org.fenlario.header.storage.volume.backup.APIRecoverVmBackupFromImageStoreBackupStorageMsg:java.util.List:org.fenlario.header.errorcode.ErrorCodeList:org.fenlario.header.storage.backup.VolumeBackupVO:org.fenlario.header.core.WhileCompletion");
+    private static final JoinPoint.StaticPart tjp_handleRevertVm = methodPart("handle", "org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg");
+    private static final JoinPoint.StaticPart tjp_lambda12 = methodPart("lambda$12",
+            "java.util.Map:org.fenlario.header.errorcode.ErrorCodeList:org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg:org.fenlario.header.storage.backup.VolumeBackupVO:org.fenlario.header.core.WhileCompletion");
+    private static final JoinPoint.StaticPart tjp_doRevertDataVolume = methodPart("doRevertDataVolume",
+            "java.lang.String:java.lang.String:org.fenlario.header.identity.SessionInventory:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart tjp_doRevertRootVolume = methodPart("doRevertRootVolume",
             "java.lang.String:java.lang.String:org.fenlario.header.identity.SessionInventory:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart tjp_doCreateTemplateFromBackup = methodPart("doCreateTemplateFromBackup",
@@ -163,6 +203,42 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     @Override
     public boolean stop() {
         return true;
+    }
+
+    @Override
+    public void preVmMigration(VmInstanceInventory inv, VmMigrationType type, String dstHostUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_preVmMigration, this, this, new Object[]{inv, type, dstHostUuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure57(new Object[]{this, inv, type, dstHostUuid, completion, jp}), jp);
+    }
+
+    /** A VM whose volumes are being backed up does not migrate until the backups end. */
+    static final void preVmMigration_aroundBody56(VolumeBackupManagerImpl ajc$this, VmInstanceInventory inv, VmMigrationType type, String dstHostUuid, Completion completion, JoinPoint jp) {
+        List<String> creating = Q.New(VolumeBackupVO.class).select(ResourceVO_.uuid).eq(VolumeBackupVO_.vmInstanceUuid, inv.getUuid())
+                .eq(VolumeBackupVO_.status, org.fenlario.header.storage.backup.VolumeBackupStatus.Creating).listValues();
+        if (!creating.isEmpty()) {
+            completion.fail(Platform.operr("vm[uuid:%s] cannot migrate while its volume backups %s are being created", inv.getUuid(), creating));
+            return;
+        }
+        completion.success();
+    }
+
+    @Override
+    public void afterDestroyVm(VmInstanceInventory inv) {
+        deleteVmBackupRecords(inv);
+    }
+
+    private void deleteVmBackupRecords(VmInstanceInventory inv) {
+        ExceptionSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_ExceptionSafeAspect$1$e7b02747(
+                new VolumeBackupManagerImpl$AjcClosure59(new Object[]{this, inv}));
+    }
+
+    /** The volumes of a destroyed VM start their next backup afresh: their backup history goes. */
+    static final void deleteVmBackupRecords_aroundBody58(VolumeBackupManagerImpl ajc$this, VmInstanceInventory inv) {
+        List<String> volumeUuids = Q.New(VolumeVO.class).select(ResourceVO_.uuid).eq(VolumeVO_.vmInstanceUuid, inv.getUuid()).listValues();
+        if (!volumeUuids.isEmpty()) {
+            SQL.New("delete from VolumeBackupHistoryVO h where h.uuid in (:volumeUuids)").param("volumeUuids", volumeUuids).execute();
+        }
     }
 
     /** Creating a backup needs the backup add-on licence and its quota. */
@@ -208,6 +284,16 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
             handle((APIRecoverVmBackupFromImageStoreBackupStorageMsg) msg);
         } else if (msg instanceof APIRevertVolumeFromVolumeBackupMsg) {
             handle((APIRevertVolumeFromVolumeBackupMsg) msg);
+        } else if (msg instanceof APIRevertVmFromVmBackupMsg) {
+            handle((APIRevertVmFromVmBackupMsg) msg);
+        } else if (msg instanceof APISyncVolumeBackupMsg) {
+            handle((APISyncVolumeBackupMsg) msg);
+        } else if (msg instanceof APISyncVmBackupMsg) {
+            handle((APISyncVmBackupMsg) msg);
+        } else if (msg instanceof APICreateVmFromVmBackupMsg) {
+            handle((APICreateVmFromVmBackupMsg) msg);
+        } else if (msg instanceof APICreateVmFromVolumeBackupMsg) {
+            handle((APICreateVmFromVolumeBackupMsg) msg);
         } else if (msg instanceof APICreateVolumeBackupMsg) {
             backend.handle((APICreateVolumeBackupMsg) msg);
         } else if (msg instanceof CreateVolumeBackupMsg) {
@@ -375,12 +461,20 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     static final void handle_aroundBody48(VolumeBackupManagerImpl ajc$this, APISyncVmBackupFromImageStoreBackupStorageMsg msg, JoinPoint jp) {
         List res = Collections.synchronizedList(new ArrayList<>());
         ErrorCodeList errList = new ErrorCodeList(new ArrayList<>());
-        List<String> backupUuids = Q.New(VolumeBackupVO.class).select(ResourceVO_.uuid)
-                .eq(VolumeBackupVO_.groupUuid, msg.getGroupUuid()).listValues();
-        new While<>(backupUuids).each((backupUuid, whileCompletion) -> ajc$this.syncBackupInQueue(backupUuid,
-                msg.getSrcBackupStorageUuid(), msg.getDstBackupStorageUuid(),
-                new VolumeBackupManagerImpl$32(ajc$this, whileCompletion, new AsyncBackup[0], res, whileCompletion, errList)))
+        List<VolumeBackupVO> vos = Q.New(VolumeBackupVO.class).eq(VolumeBackupVO_.groupUuid, msg.getGroupUuid()).list();
+        new While<>(vos).each((vo, whileCompletion) -> ajc$this.syncVmBackupStep(msg, res, errList, vo, whileCompletion))
                 .run(new VolumeBackupManagerImpl$33(ajc$this, msg, new AsyncBackup[0], msg, errList, res));
+    }
+
+    private void syncVmBackupStep(APISyncVmBackupFromImageStoreBackupStorageMsg msg, List res, ErrorCodeList errList, VolumeBackupVO vo, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(tjp_lambda13, this, this, new Object[]{msg, res, errList, vo, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure85(new Object[]{this, msg, res, errList, vo, whileCompletion, jp}), jp);
+    }
+
+    static final void lambda$13_aroundBody84(VolumeBackupManagerImpl ajc$this, APISyncVmBackupFromImageStoreBackupStorageMsg msg, List res, ErrorCodeList errList, VolumeBackupVO vo, WhileCompletion whileCompletion, JoinPoint jp) {
+        ajc$this.syncBackupInQueue(vo.getUuid(), msg.getSrcBackupStorageUuid(), msg.getDstBackupStorageUuid(),
+                new VolumeBackupManagerImpl$32(ajc$this, whileCompletion, new AsyncBackup[0], res, whileCompletion, errList));
     }
 
     private void handle(APIRecoverVmBackupFromImageStoreBackupStorageMsg msg) {
@@ -393,12 +487,20 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     static final void handle_aroundBody50(VolumeBackupManagerImpl ajc$this, APIRecoverVmBackupFromImageStoreBackupStorageMsg msg, JoinPoint jp) {
         List res = Collections.synchronizedList(new ArrayList<>());
         ErrorCodeList errList = new ErrorCodeList(new ArrayList<>());
-        List<String> backupUuids = Q.New(VolumeBackupVO.class).select(ResourceVO_.uuid)
-                .eq(VolumeBackupVO_.groupUuid, msg.getGroupUuid()).listValues();
-        new While<>(backupUuids).each((backupUuid, whileCompletion) -> ajc$this.recoverBackupInQueue(backupUuid,
-                msg.getSrcBackupStorageUuid(), msg.getDstBackupStorageUuid(),
-                new VolumeBackupManagerImpl$34(ajc$this, whileCompletion, new AsyncBackup[0], res, whileCompletion, errList)))
+        List<VolumeBackupVO> vos = Q.New(VolumeBackupVO.class).eq(VolumeBackupVO_.groupUuid, msg.getGroupUuid()).list();
+        new While<>(vos).each((vo, whileCompletion) -> ajc$this.recoverVmBackupStep(msg, res, errList, vo, whileCompletion))
                 .run(new VolumeBackupManagerImpl$35(ajc$this, msg, new AsyncBackup[0], msg, errList, res));
+    }
+
+    private void recoverVmBackupStep(APIRecoverVmBackupFromImageStoreBackupStorageMsg msg, List res, ErrorCodeList errList, VolumeBackupVO vo, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(tjp_lambda14, this, this, new Object[]{msg, res, errList, vo, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure87(new Object[]{this, msg, res, errList, vo, whileCompletion, jp}), jp);
+    }
+
+    static final void lambda$14_aroundBody86(VolumeBackupManagerImpl ajc$this, APIRecoverVmBackupFromImageStoreBackupStorageMsg msg, List res, ErrorCodeList errList, VolumeBackupVO vo, WhileCompletion whileCompletion, JoinPoint jp) {
+        ajc$this.recoverBackupInQueue(vo.getUuid(), msg.getSrcBackupStorageUuid(), msg.getDstBackupStorageUuid(),
+                new VolumeBackupManagerImpl$34(ajc$this, whileCompletion, new AsyncBackup[0], res, whileCompletion, errList));
     }
 
     private void handle(SyncBackupFromImageStoreBackupStorageMsg msg) {
@@ -686,6 +788,164 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
         }
     }
 
+    private void handle(APISyncVolumeBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleSyncVolumeBackup, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure15(new Object[]{this, msg, jp}), jp);
+    }
+
+    /** Brings back volume backup records from an image store's metadata file, one sync at a time. */
+    static final void handle_aroundBody14(VolumeBackupManagerImpl ajc$this, APISyncVolumeBackupMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new VolumeBackupManagerImpl$12(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(APISyncVmBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleSyncVmBackup, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure17(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody16(VolumeBackupManagerImpl ajc$this, APISyncVmBackupMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new VolumeBackupManagerImpl$13(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(APICreateVmFromVmBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleVmFromVmBackup, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure7(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody6(VolumeBackupManagerImpl ajc$this, APICreateVmFromVmBackupMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new CreateVmFromVmBackupTask(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    /** Called by CreateVmFromVmBackupTask. */
+    void createVmFromVmBackup(APICreateVmFromVmBackupMsg msg, ReturnValueCompletion completion) {
+        access$11(this, msg, completion);
+    }
+
+    static void access$11(VolumeBackupManagerImpl ajc$this, APICreateVmFromVmBackupMsg msg, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_access11, null, null, new Object[]{ajc$this, msg, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure67(new Object[]{ajc$this, msg, completion, jp}), jp);
+    }
+
+    static final void access$11_aroundBody66(VolumeBackupManagerImpl ajc$this, APICreateVmFromVmBackupMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        ajc$this.doCreateVmFromVmBackup(msg, completion);
+    }
+
+    private void doCreateVmFromVmBackup(APICreateVmFromVmBackupMsg msg, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_doCreateVmFromVmBackup, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure3(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    /**
+     * A VM from a VM backup: a template from each volume backup of the group ($2), the VM from
+     * them ($3), the templates deleted ($4).
+     */
+    static final void doCreateVmFromVmBackup_aroundBody2(VolumeBackupManagerImpl ajc$this, APICreateVmFromVmBackupMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        VolumeBackupManagerImpl$1CreateVmFromBackupStruct struct = new VolumeBackupManagerImpl$1CreateVmFromBackupStruct(ajc$this);
+        FlowChainBuilder.newSimpleFlowChain()
+                .setName(String.format("create-vm-from-backup-group-%s", msg.getGroupUuid()))
+                .then(new VolumeBackupManagerImpl$2(ajc$this, msg, struct))
+                .then(new VolumeBackupManagerImpl$3(ajc$this, msg, struct))
+                .then(new VolumeBackupManagerImpl$4(ajc$this, struct))
+                .done(new VolumeBackupManagerImpl$5(ajc$this, completion, new AsyncBackup[0], struct, completion))
+                .error(new VolumeBackupManagerImpl$6(ajc$this, completion, new AsyncBackup[0], completion))
+                .start();
+    }
+
+    /** The backups of a VM backup group; it must hold a root volume backup. */
+    List<VolumeBackupVO> verifyGroupUuid(String groupUuid, SessionInventory session) {
+        List<VolumeBackupVO> vos = Q.New(VolumeBackupVO.class).eq(VolumeBackupVO_.groupUuid, groupUuid).list();
+        if (vos.stream().noneMatch(vo -> vo.getType() == org.fenlario.header.volume.VolumeType.Root)) {
+            throw new OperationFailureException(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "no root volume backup in VM backup[groupUuid:%s]", groupUuid));
+        }
+        return vos;
+    }
+
+    /** For each backup, the backup storage it is taken from: the given one when it holds the backup, else one that does. */
+    Map<String, String> getBackupBsUuids(List<VolumeBackupVO> vos, String backupStorageUuid) {
+        Map<String, String> res = new HashMap<>();
+        for (VolumeBackupVO vo : vos) {
+            VolumeBackupStorageRefVO ref = backupStorageUuid == null ? null : refOf(vo.getUuid(), backupStorageUuid);
+            if (ref == null) {
+                ref = Q.New(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, vo.getUuid())
+                        .eq(VolumeBackupStorageRefVO_.status, org.fenlario.header.storage.backup.VolumeBackupStatus.Ready).limit(1).find();
+            }
+            if (ref != null) {
+                res.put(vo.getUuid(), ref.getBackupStorageUuid());
+            }
+        }
+        return res;
+    }
+
+    /** The template a new VM's volume is made from: the backup's copy on this backup storage. */
+    TemplateCreateStruct createStructForBackupVolume(VolumeBackupVO vo, String backupStorageUuid, SessionInventory session) {
+        TemplateCreateStruct struct = createTemplateFromVolumeSnapshot(vo.getUuid(), backupStorageUuid, session);
+        struct.setName("for-create-vm-from-backup-" + vo.getUuid());
+        return struct;
+    }
+
+    TemplateCreateStruct makeCreateVmFromVolumeBackupStruct(VolumeBackupVO vo, String backupStorageUuid, SessionInventory session) {
+        return createStructForBackupVolume(vo, backupStorageUuid, session);
+    }
+
+    void createTemplateFromBackupInBs(TemplateCreateStruct struct, ImageConstant.ImageMediaType type, ReturnValueCompletion completion) {
+        access$7(this, struct, type, completion);
+    }
+
+    static void access$7(VolumeBackupManagerImpl ajc$this, TemplateCreateStruct struct, ImageConstant.ImageMediaType type, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_access7, null, null, new Object[]{ajc$this, struct, type, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure65(new Object[]{ajc$this, struct, type, completion, jp}), jp);
+    }
+
+    static final void access$7_aroundBody64(VolumeBackupManagerImpl ajc$this, TemplateCreateStruct struct, ImageConstant.ImageMediaType type, ReturnValueCompletion completion, JoinPoint jp) {
+        ajc$this.createDataVolumeTemplate(struct, type, completion);
+    }
+
+    private void handle(APICreateVmFromVolumeBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleVmFromVolumeBackup, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure9(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody8(VolumeBackupManagerImpl ajc$this, APICreateVmFromVolumeBackupMsg msg, JoinPoint jp) {
+        ajc$this.thdf.chainSubmit(new VolumeBackupManagerImpl$9(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    static void access$12(VolumeBackupManagerImpl ajc$this, APICreateVmFromVolumeBackupMsg msg, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_access12, null, null, new Object[]{ajc$this, msg, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure69(new Object[]{ajc$this, msg, completion, jp}), jp);
+    }
+
+    static final void access$12_aroundBody68(VolumeBackupManagerImpl ajc$this, APICreateVmFromVolumeBackupMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        ajc$this.doCreateVmFromVolumeBackup(msg, completion);
+    }
+
+    private void doCreateVmFromVolumeBackup(APICreateVmFromVolumeBackupMsg msg, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_doCreateVmFromVolumeBackup, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure5(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    /** A VM from a root volume backup: a root volume template from it, the VM from that ($7). */
+    static final void doCreateVmFromVolumeBackup_aroundBody4(VolumeBackupManagerImpl ajc$this, APICreateVmFromVolumeBackupMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        VolumeBackupVO vo = ajc$this.dbf.findByUuid(msg.getBackupUuid(), VolumeBackupVO.class);
+        if (vo == null) {
+            completion.fail(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "volume backup[uuid:%s] not found", msg.getBackupUuid()));
+            return;
+        }
+        msg.setVolumeBackupVO(vo);
+        FlowChainBuilder.newShareFlowChain()
+                .setName(String.format("create-vm-from-volume-backup-%s", vo.getUuid()))
+                .then(new VolumeBackupManagerImpl$7(ajc$this, msg, completion))
+                .start();
+    }
+
     private void handle(APIRevertVolumeFromVolumeBackupMsg msg) {
         JoinPoint jp = Factory.makeJP(tjp_handleRevertVolume, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
@@ -695,7 +955,8 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     /**
      * Reverts the volume from a backup on a backup storage that holds it. A root volume is
      * reverted through a temporary root volume template and a change of the VM's image
-     * (VolumeBackupManagerImpl$37); the data volume flow (VolumeBackupManagerImpl$36) is not built.
+     * (VolumeBackupManagerImpl$37), a data volume through a temporary data volume template and a
+     * transient volume that overwrites it (VolumeBackupManagerImpl$36).
      */
     static final void handle_aroundBody44(VolumeBackupManagerImpl ajc$this, APIRevertVolumeFromVolumeBackupMsg msg, JoinPoint jp) {
         APIRevertVolumeFromVolumeBackupEvent evt = new APIRevertVolumeFromVolumeBackupEvent(msg.getId());
@@ -712,10 +973,78 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
             return;
         }
         if (backup.getType() != org.fenlario.header.volume.VolumeType.Root) {
-            completion.fail(Platform.operr("reverting data volume[uuid:%s] is not built here (VolumeBackupManagerImpl$36 lacks its flows)", backup.getVolumeUuid()));
+            ajc$this.doRevertDataVolume(backup.getUuid(), ref.getBackupStorageUuid(), msg.getSession(), completion);
             return;
         }
         ajc$this.doRevertRootVolume(backup.getUuid(), ref.getBackupStorageUuid(), msg.getSession(), completion);
+    }
+
+    private void handle(APIRevertVmFromVmBackupMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp_handleRevertVm, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure47(new Object[]{this, msg, jp}), jp);
+    }
+
+    /**
+     * Reverts each volume of the VM backup group from a backup storage that holds its backup, one
+     * after another; the first failure ends it. VolumeBackupManagerImpl$31 then puts back the
+     * device addresses archived with the group and publishes the event.
+     */
+    static final void handle_aroundBody46(VolumeBackupManagerImpl ajc$this, APIRevertVmFromVmBackupMsg msg, JoinPoint jp) {
+        APIRevertVmFromVmBackupEvent evt = new APIRevertVmFromVmBackupEvent(msg.getId());
+        List<VolumeBackupVO> vos = Q.New(VolumeBackupVO.class).eq(VolumeBackupVO_.groupUuid, msg.getGroupUuid()).list();
+        if (vos.isEmpty()) {
+            evt.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "no volume backup in VM backup[groupUuid:%s]", msg.getGroupUuid()));
+            ajc$this.bus.publish(evt);
+            return;
+        }
+        Map<String, String> bsUuids = new HashMap<>();
+        for (VolumeBackupVO vo : vos) {
+            VolumeBackupStorageRefVO ref = Q.New(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, vo.getUuid())
+                    .eq(VolumeBackupStorageRefVO_.status, org.fenlario.header.storage.backup.VolumeBackupStatus.Ready).limit(1).find();
+            if (ref != null) {
+                bsUuids.put(vo.getUuid(), ref.getBackupStorageUuid());
+            }
+        }
+        ErrorCodeList errList = new ErrorCodeList(new ArrayList<>());
+        new While<>(vos).each((vo, whileCompletion) -> ajc$this.revertVolumeOfVm(bsUuids, errList, msg, vo, whileCompletion))
+                .run(new VolumeBackupManagerImpl$31(ajc$this, msg, new AsyncBackup[0], msg, errList, evt, vos));
+    }
+
+    private void revertVolumeOfVm(Map bsUuids, ErrorCodeList errList, APIRevertVmFromVmBackupMsg msg, VolumeBackupVO vo, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(tjp_lambda12, this, this, new Object[]{bsUuids, errList, msg, vo, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure83(new Object[]{this, bsUuids, errList, msg, vo, whileCompletion, jp}), jp);
+    }
+
+    static final void lambda$12_aroundBody82(VolumeBackupManagerImpl ajc$this, Map bsUuids, ErrorCodeList errList, APIRevertVmFromVmBackupMsg msg, VolumeBackupVO vo, WhileCompletion whileCompletion, JoinPoint jp) {
+        Completion completion = new VolumeBackupManagerImpl$30(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion, errList);
+        String bsUuid = (String) bsUuids.get(vo.getUuid());
+        if (bsUuid == null) {
+            completion.fail(Platform.operr("volume backup[uuid:%s] has no copy on any backup storage", vo.getUuid()));
+        } else if (vo.getType() == org.fenlario.header.volume.VolumeType.Root) {
+            ajc$this.doRevertRootVolume(vo.getUuid(), bsUuid, msg.getSession(), completion);
+        } else {
+            ajc$this.doRevertDataVolume(vo.getUuid(), bsUuid, msg.getSession(), completion);
+        }
+    }
+
+    private void doRevertDataVolume(String backupUuid, String backupStorageUuid, SessionInventory session, Completion completion) {
+        JoinPoint jp = Factory.makeJP(tjp_doRevertDataVolume, this, this, new Object[]{backupUuid, backupStorageUuid, session, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new VolumeBackupManagerImpl$AjcClosure53(new Object[]{this, backupUuid, backupStorageUuid, session, completion, jp}), jp);
+    }
+
+    static final void doRevertDataVolume_aroundBody52(VolumeBackupManagerImpl ajc$this, String backupUuid, String backupStorageUuid, SessionInventory session, Completion completion, JoinPoint jp) {
+        VolumeVO volumeVO = ajc$this.dbf.findByUuid(volumeOf(backupUuid), VolumeVO.class);
+        if (volumeVO == null) {
+            completion.fail(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "the volume of volume backup[uuid:%s] not found", backupUuid));
+            return;
+        }
+        FlowChainBuilder.newShareFlowChain()
+                .setName(String.format("revert-data-volume-from-backup-%s", backupUuid))
+                .then(new VolumeBackupManagerImpl$36(ajc$this, completion, backupUuid, backupStorageUuid, session, volumeVO, VolumeInventory.valueOf(volumeVO)))
+                .start();
     }
 
     private void doRevertRootVolume(String backupUuid, String backupStorageUuid, SessionInventory session, Completion completion) {

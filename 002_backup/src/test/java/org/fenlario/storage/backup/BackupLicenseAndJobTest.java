@@ -3,7 +3,6 @@ package org.fenlario.storage.backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,14 +12,13 @@ import java.util.Map;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
-import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
-import org.fenlario.scheduler.APIRunSchedulerTriggerMsg;
+import org.fenlario.header.tag.APICreateSystemTagEvent;
+import org.fenlario.header.tag.APICreateSystemTagMsg;
 import org.fenlario.standin.Launcher;
-import org.fenlario.tag.TagManager;
 import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,21 +113,22 @@ public class BackupLicenseAndJobTest {
         assertEquals(Arrays.asList((Object) "scheduled-db"), rows);
     }
 
+    private static APICreateSystemTagEvent tag(String bs, String tag) throws Exception {
+        APICreateSystemTagMsg msg = new APICreateSystemTagMsg();
+        msg.setResourceType("ImageStoreBackupStorageVO");
+        msg.setResourceUuid(bs);
+        msg.setTag(tag);
+        return (APICreateSystemTagEvent) launcher.send(msg, false);
+    }
+
     @Test
     public void backupNetworkTagMustBeAStandardCidr() throws Exception {
-        TagManager tagMgr = launcher.getContext().getBean(TagManager.class);
         String bs = TestLauncher.backupStorage("/cidr");
-        APIRunSchedulerTriggerMsg carrier = new APIRunSchedulerTriggerMsg();
-        carrier.setSystemTags(Arrays.asList("backupNetwork::192.168.10.7/24"));
-        try {
-            tagMgr.createTagsFromAPICreateMessage(carrier, bs, "ImageStoreBackupStorageVO");
-            fail("a host address is not a standard cidr");
-        } catch (OperationFailureException e) {
-            assertTrue(e.getErrorCode().getDetails().contains("192.168.10.0/24"));
-        }
+        APICreateSystemTagEvent refused = tag(bs, "backupNetwork::192.168.10.7/24");
+        assertFalse(refused.isSuccess());
+        assertTrue(refused.getError().getDetails().contains("192.168.10.0/24"));
 
-        carrier.setSystemTags(Arrays.asList("backupNetwork::192.168.10.0/24"));
-        tagMgr.createTagsFromAPICreateMessage(carrier, bs, "ImageStoreBackupStorageVO");
+        assertTrue(tag(bs, "backupNetwork::192.168.10.0/24").isSuccess());
         Map<String, Object> p = new HashMap<>();
         p.put("uuid", bs);
         assertEquals(Arrays.asList((Object) "backupNetwork::192.168.10.0/24"),

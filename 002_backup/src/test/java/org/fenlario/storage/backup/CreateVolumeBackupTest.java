@@ -18,6 +18,8 @@ import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupEvent;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupEvent;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
+import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupEvent;
+import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
 import org.fenlario.standin.AgentStandIn;
@@ -26,7 +28,7 @@ import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume from its backup; job 11: the volume backup scheduler job. */
+/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume backup scheduler job. */
 public class CreateVolumeBackupTest {
     private static Launcher launcher;
     private static String bs;
@@ -65,6 +67,7 @@ public class CreateVolumeBackupTest {
         d.addProperty("type", "Data");
         d.addProperty("deviceId", 1);
         d.addProperty("size", 1048576L);
+        d.addProperty("primaryStorageUuid", Platform.getUuid());
         launcher.store("org.fenlario.header.volume.VolumeVO", d);
         JsonObject r = new JsonObject();
         r.addProperty("uuid", root);
@@ -123,8 +126,8 @@ public class CreateVolumeBackupTest {
         APICreateVmBackupEvent evt = (APICreateVmBackupEvent) launcher.send(msg, true);
         assertTrue(evt.isSuccess());
         assertEquals(2, evt.getInventories().size());
-        List<Object> groups = launcher.query("select distinct b.groupUuid from VolumeBackupVO b where b.vmInstanceUuid = :vm and b.groupUuid is not null",
-                Collections.singletonMap("vm", vm));
+        List<Object> groups = launcher.query("select distinct b.groupUuid from VolumeBackupVO b where b.uuid in :u",
+                Collections.singletonMap("u", evt.getInventories().stream().map(i -> i.getUuid()).collect(java.util.stream.Collectors.toList())));
         assertEquals(1, groups.size());
         List<Object> sizes = launcher.query("select b.size from VolumeBackupVO b where b.groupUuid = :g and b.status = 'Ready' order by b.size",
                 Collections.singletonMap("g", groups.get(0)));
@@ -148,6 +151,46 @@ public class CreateVolumeBackupTest {
         Object image = launcher.query("select v.rootImageUuid from VolumeVO v where v.uuid = :v", Collections.singletonMap("v", root)).get(0);
         assertNotNull(image);
         assertEquals(image, launcher.query("select vm.imageUuid from VmInstanceVO vm where vm.uuid = :v", Collections.singletonMap("v", vm)).get(0));
+    }
+
+    @Test
+    public void revertVmRevertsEachVolumeOfTheGroup() throws Exception {
+        APICreateVmBackupMsg bmsg = new APICreateVmBackupMsg();
+        bmsg.setRootVolumeUuid(root);
+        bmsg.setBackupStorageUuid(bs);
+        APICreateVmBackupEvent backup = (APICreateVmBackupEvent) launcher.send(bmsg, true);
+        assertTrue(backup.isSuccess());
+        String dataPath = (String) launcher.query("select v.installPath from VolumeVO v where v.uuid = :v", Collections.singletonMap("v", data)).get(0);
+
+        APIRevertVmFromVmBackupMsg msg = new APIRevertVmFromVmBackupMsg();
+        msg.setGroupUuid(backup.getInventories().get(0).getGroupUuid());
+        msg.setVmInstanceUuid(vm);
+        APIRevertVmFromVmBackupEvent evt = (APIRevertVmFromVmBackupEvent) launcher.send(msg, false);
+
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        Object[] d = (Object[]) launcher.query("select v.installPath, v.primaryStorageUuid from VolumeVO v where v.uuid = :v", Collections.singletonMap("v", data)).get(0);
+        assertFalse(d[0].equals(dataPath));
+        assertTrue(((String) d[0]).startsWith("/" + d[1] + "/"));
+        assertEquals(0L, launcher.query("select count(v) from VolumeVO v where v.name like 'transient-volume-%'", Collections.emptyMap()).get(0));
+    }
+
+    @Test
+    public void revertVmStopsAtABackupWithNoCopy() throws Exception {
+        String group = Platform.getUuid();
+        JsonObject b = new JsonObject();
+        b.addProperty("uuid", Platform.getUuid());
+        b.addProperty("volumeUuid", data);
+        b.addProperty("vmInstanceUuid", vm);
+        b.addProperty("groupUuid", group);
+        b.addProperty("type", "Data");
+        b.addProperty("status", "Ready");
+        launcher.store("org.fenlario.header.storage.backup.VolumeBackupVO", b);
+        APIRevertVmFromVmBackupMsg msg = new APIRevertVmFromVmBackupMsg();
+        msg.setGroupUuid(group);
+        msg.setVmInstanceUuid(vm);
+        APIRevertVmFromVmBackupEvent evt = (APIRevertVmFromVmBackupEvent) launcher.send(msg, false);
+        assertFalse(evt.isSuccess());
+        assertTrue(evt.getError().getDetails().contains("no copy"));
     }
 
     @Test

@@ -28,8 +28,13 @@ public class SimpleQuery<T> {
         b = new QueryBuilder(clz);
     }
 
-    public SimpleQuery<T> add(SingularAttribute attr, Op op, Object... val) {
-        b.cond(attr, op.jpql, val.length == 1 ? val[0] : java.util.Arrays.asList(val));
+    /** The host's form takes the values as varargs: an array of one value is that value. */
+    public SimpleQuery<T> add(SingularAttribute attr, Op op, Object val) {
+        if (val instanceof Object[]) {
+            Object[] vals = (Object[]) val;
+            val = vals.length == 1 ? vals[0] : java.util.Arrays.asList(vals);
+        }
+        b.cond(attr, op.jpql, val);
         return this;
     }
 

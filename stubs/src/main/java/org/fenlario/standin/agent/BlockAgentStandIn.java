@@ -208,14 +208,15 @@ public class BlockAgentStandIn {
     }
 
     /** Fills the LUN at the path from a source; the bytes that arrive are the LUN device's size. */
-    private void fill(String host, String dst, String source, Object rsp) {
+    private boolean fill(String host, String dst, String source, Object rsp) {
         Long size = dst == null ? null : array.lunSize(dst.replaceFirst("^.*wwn-0x", ""));
         if (!reachable(host, dst) || size == null) {
             fail(rsp, String.format("%s is not reachable on host %s", dst, host));
-            return;
+            return false;
         }
         written.computeIfAbsent(host, k -> new HashMap<>()).put(dst, source);
         downloaded.computeIfAbsent(host, k -> new HashMap<>()).put(dst, size);
+        return true;
     }
 
     /** Copies a file of another KVM host (reached by its address) onto a LUN the host sees; the bits keep the file's format. */
@@ -225,8 +226,9 @@ public class BlockAgentStandIn {
             fail(rsp, "no address of the source host");
             return;
         }
-        fill(host, str(c, "primaryStorageInstallPath"), str(c, "hostname") + ":" + str(c, "hostInstallPath"), rsp);
-        AgentStandIn.setField(rsp, "format", String.valueOf(str(c, "hostInstallPath")).endsWith(".qcow2") ? "qcow2" : "raw");
+        if (fill(host, str(c, "primaryStorageInstallPath"), str(c, "hostname") + ":" + str(c, "hostInstallPath"), rsp)) {
+            AgentStandIn.setField(rsp, "format", String.valueOf(str(c, "hostInstallPath")).endsWith(".qcow2") ? "qcow2" : "raw");
+        }
     }
 
     /** Copies the bits of an NBD export onto a LUN the host sees. */

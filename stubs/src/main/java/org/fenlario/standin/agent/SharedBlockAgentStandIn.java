@@ -86,6 +86,10 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/imagestore/download", this::downloadFromImageStore);
         AgentStandIn.on("/sharedblock/createimagecachefromvolume", this::createImageCacheFromVolume);
         AgentStandIn.on("/sharedblock/createrootvolume", this::createRootVolume);
+        AgentStandIn.on("/sharedblock/createtemplatefromvolume", this::createImageCacheFromVolume);
+        AgentStandIn.on("/sharedblock/imagestore/upload", this::uploadToImageStore);
+        AgentStandIn.on("/sharedblock/snapshot/extendmergetarget", this::extendMergeTarget);
+        AgentStandIn.on("/vm/volume/mergesnapshot", this::liveMerge);
     }
 
     private static JsonObject json(Object cmd) {
@@ -534,7 +538,7 @@ public class SharedBlockAgentStandIn {
         }
     }
 
-    /** An image cache made of a volume (or a snapshot's bits): a logical volume of the source's size holding its bytes. */
+    /** An image cache or a template made of a volume (or a snapshot's bits): a logical volume of the source's size holding its bytes. */
     private synchronized void createImageCacheFromVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String src = c.get("volumePath").getAsString().replaceFirst("^/dev/", "sharedblock://");
@@ -551,7 +555,69 @@ public class SharedBlockAgentStandIn {
         }
     }
 
-    /** A root volume: a qcow2 on the image cache, of the cache's size or the larger size asked for, holding only its header. */
+    /** Before a live merge the target's logical volume grows to the snapshot's size, if the group has room. */
+    private synchronized void extendMergeTarget(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long srcSize = vols.get(src);
+        Long destSize = vols.get(dest);
+        if (srcSize == null || destSize == null) {
+            fail(rsp, String.format("no logical volume %s", srcSize == null ? c.get("srcPath").getAsString() : c.get("destPath").getAsString()));
+            return;
+        }
+        if (srcSize > destSize) {
+            vols.remove(dest);
+            if (!newVolume(vg, dest, srcSize, actualSizes.getOrDefault(dest, 0L), rsp)) {
+                vols.put(dest, destSize);
+            }
+        }
+    }
+
+    /** The KVM host pulls the snapshot's bytes into the volume its VM runs on (a full rebase copies all of them); the target must hold room for them. */
+    private synchronized void liveMerge(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.getOrDefault(dest.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        if (!dest.startsWith("sharedblock://")) {
+            return;
+        }
+        if (!vols.containsKey(src) || !vols.containsKey(dest) || vols.get(dest) < vols.get(src)) {
+            fail(rsp, String.format("%s cannot take the chain of %s", c.get("destPath").getAsString(), c.get("srcPath").getAsString()));
+            return;
+        }
+        long srcActual = actualSizes.getOrDefault(src, vols.get(src));
+        actualSizes.put(dest, c.get("fullRebase").getAsBoolean() ? srcActual : Math.max(srcActual, actualSizes.getOrDefault(dest, 0L)));
+    }
+
+    /** The host pushes the bytes a logical volume holds to the image store, which keeps them as a file at the path given
+     * (given none, under its url by image uuid). */
+    private synchronized void uploadToImageStore(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        org.fenlario.header.storage.backup.BackupStorageVO bs = dbf.findByUuid(c.get("backupStorageUuid").getAsString(), org.fenlario.header.storage.backup.BackupStorageVO.class);
+        if (bs == null) {
+            fail(rsp, String.format("no image store[uuid:%s]", c.get("backupStorageUuid").getAsString()));
+            return;
+        }
+        String src = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(src);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
+            return;
+        }
+        org.fenlario.standin.ImageStoreFileVO f = new org.fenlario.standin.ImageStoreFileVO();
+        f.setBackupStorageUuid(c.get("backupStorageUuid").getAsString());
+        f.setInstallPath(c.has("backupStorageInstallPath") ? c.get("backupStorageInstallPath").getAsString()
+                : String.format("%s/images/%s.qcow2", bs.getUrl(), c.get("imageUuid").getAsString()));
+        f.setSize(actualSizes.getOrDefault(src, size));
+        dbf.persist(f);
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", f.getInstallPath());
+    }
+
+    /** A root volume: a qcow2 on the image cache holding only its header; its logical volume takes the cache's size, or the larger virtual size asked for, which the answer then reports. */
     private synchronized void createRootVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
@@ -561,9 +627,9 @@ public class SharedBlockAgentStandIn {
             fail(rsp, String.format("no image cache %s", c.get("templatePathInCache").getAsString()));
             return;
         }
-        long size = Math.max(cacheSize, c.get("virtualSize").getAsLong());
-        if (newVolume(vg, c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://"), size, 196608L, rsp)) {
-            AgentStandIn.setField(rsp, "size", size);
+        long virtualSize = c.get("virtualSize").getAsLong();
+        if (newVolume(vg, c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://"), Math.max(cacheSize, virtualSize), 196608L, rsp)) {
+            AgentStandIn.setField(rsp, "size", virtualSize > 0 ? virtualSize : null);
             AgentStandIn.setField(rsp, "actualSize", 196608L);
         }
     }

@@ -8,4 +8,6 @@ public class VolumeBackupSystemTag {
     public static SystemTag MANUAL_CREATE_RESOURCE = new SystemTag("manualCreateResource", VolumeBackupVO.class);
     /** On a backup storage: how many live backups it takes at once. */
     public static PatternedSystemTag LIVE_BACKUP_PARALLELISM = new PatternedSystemTag("liveBackupParallelism::{degree}", BackupStorageVO.class);
+    /** On a backup whose line is not yet in the metadata file of the image store bsUuid. */
+    public static PatternedSystemTag NO_METADATA = new PatternedSystemTag("noMetadata::{bsUuid}", VolumeBackupVO.class);
 }

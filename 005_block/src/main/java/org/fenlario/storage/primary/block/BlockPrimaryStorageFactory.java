@@ -58,6 +58,16 @@ import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.kvm.KVMHostConnectExtensionPoint;
+import org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotStatus;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
+import org.fenlario.storage.volume.ChangeVolumeInstallPathExtensionPoint;
+import org.apache.commons.lang.StringUtils;
 import org.fenlario.kvm.KVMHostConnectedContext;
 import org.fenlario.storage.primary.block.message.InitBlockPrimaryStorageOnHostConnectedMsg;
 import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
@@ -68,7 +78,7 @@ import java.util.Iterator;
  * messages, and picks the array backend of their vendor.
  */
 public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, ResizeVolumeExtensionPoint, PreVmInstantiateResourceExtensionPoint, VmDetachVolumeExtensionPoint,
-        CreateTemplateFromVolumeSnapshotExtensionPoint, KVMHostConnectExtensionPoint {
+        CreateTemplateFromVolumeSnapshotExtensionPoint, KVMHostConnectExtensionPoint, ChangeVolumeInstallPathExtensionPoint, KVMTakeVolumesSnapshotExtensionPoint {
     static final CLogger logger = Utils.getLogger(BlockPrimaryStorageFactory.class);
 
     public static final PrimaryStorageType type = new PrimaryStorageType(BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE);
@@ -79,6 +89,7 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
     private static final JoinPoint.StaticPart ajc$tjp_3;
     private static final JoinPoint.StaticPart ajc$tjp_4;
     private static final JoinPoint.StaticPart ajc$tjp_17;
+    private static final JoinPoint.StaticPart ajc$tjp_18;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageFactory.java", BlockPrimaryStorageFactory.class);
@@ -88,6 +99,9 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
                 "org.fenlario.header.vm.VmInstanceSpec:org.fenlario.header.core.Completion", "spec:completion", "", "void"), 1);
         ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$7", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "java.util.List:org.fenlario.header.vm.VmInstanceSpec:org.fenlario.storage.primary.block.BlockScsiLunVO:org.fenlario.header.core.WhileCompletion", "luns:spec:lun:whileCompletion", "", "void"), 1);
+        ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$9", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg:org.fenlario.header.errorcode.ErrorCodeList:org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct:org.fenlario.header.core.WhileCompletion",
+                "msg:errList:struct:whileCompletion", "", "void"), 1);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "beforeResizeVolume", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion", "vo:resize:type:struct:completion", "", "void"), 1);
     }
@@ -404,5 +418,77 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
         msg.setMetadata(ref.getMetadata());
         bus.makeTargetServiceIdByResourceUuid(msg, BlockPrimaryStorageConstants.SERVICE_ID, priUuid);
         bus.send(msg, new BlockPrimaryStorageFactory$2(this, trigger, new AsyncBackup[0], trigger, context, priUuid, iterator, data));
+    }
+
+    /**
+     * A VM's volume took the bits of another volume: the LUN that holds them is the volume's now, and
+     * the volume's former LUN the other volume's; each LUN is renamed on the array after its volume.
+     */
+    @Override
+    public void afterChangeVmVolumeInstallPath(String oldVolumeUuid, VolumeInventory newVol, Completion completion) {
+        PrimaryStorageVO ps = newVol.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(newVol.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        if (ps == null || !BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE.equals(ps.getType())) {
+            completion.success();
+            return;
+        }
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(LunAO_.wwn, StringUtils.substringAfter(newVol.getInstallPath(), "wwn-0x"))
+                .eq(BlockScsiLunVO_.primaryStorageUuid, ps.getUuid()).find();
+        BlockScsiLunVO formerLun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, newVol.getUuid()).find();
+        BlockPrimaryStorageBase base = new BlockPrimaryStorageBase(ps);
+        BlockPrimaryStorageDeviceBackend bkd = getBlockPrimaryStorageDeviceBackend(ps.getUuid());
+        if (formerLun != null && (lun == null || !formerLun.getUuid().equals(lun.getUuid()))) {
+            renameLun(bkd, formerLun, oldVolumeUuid, base.generateLunName(oldVolumeUuid), completion);
+        }
+        if (lun != null) {
+            renameLun(bkd, lun, newVol.getUuid(), base.generateLunName(newVol.getUuid()), completion);
+        }
+        completion.success();
+    }
+
+    /** The LUN's record follows its volume; the array's rename is only logged. */
+    private void renameLun(BlockPrimaryStorageDeviceBackend bkd, BlockScsiLunVO lun, String volumeUuid, String name, Completion completion) {
+        lun.setVolumeUuid(volumeUuid);
+        lun.setName(name);
+        dbf.update(lun);
+        bkd.updateLunName(lun, name, new BlockPrimaryStorageFactory$25(this, completion, new AsyncBackup[0], lun));
+    }
+
+    /**
+     * Before the KVM host takes the live snapshots of a VM's volumes, those of the volumes on block
+     * storages are taken on the array, each with its own record.
+     */
+    @Override
+    public void beforeTakeLiveSnapshotsOnVolumes(CreateVolumesSnapshotOverlayInnerMsg msg, TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
+        List<CreateVolumesSnapshotsJobStruct> jobs = new ArrayList<>();
+        for (CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+            PrimaryStorageVO ps = job.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(job.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+            if (ps != null && BlockPrimaryStorageConstants.BLOCK_PRIMARY_STORAGE_TYPE.equals(ps.getType())) {
+                jobs.add(job);
+            }
+        }
+        ErrorCodeList errList = new ErrorCodeList();
+        new While<>(jobs).all((struct, whileCompletion) -> lambda$9(msg, errList, struct, whileCompletion))
+                .run(new BlockPrimaryStorageFactory$29(this, completion, new AsyncBackup[0], errList, completion));
+    }
+
+    private void lambda$9(CreateVolumesSnapshotOverlayInnerMsg msg, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct struct, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{msg, errList, struct, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure37(new Object[]{this, msg, errList, struct, whileCompletion, jp}), jp);
+    }
+
+    /** The snapshot's record is made first; the storage takes the snapshot on the array and the record is filled. */
+    static final void lambda$9_aroundBody36(BlockPrimaryStorageFactory ajc$this, CreateVolumesSnapshotOverlayInnerMsg msg, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct struct, WhileCompletion whileCompletion, JoinPoint jp) {
+        VolumeSnapshotVO vo = new VolumeSnapshotVO();
+        vo.setUuid(struct.getVolumeSnapshotStruct().getCurrent().getUuid());
+        vo.setName(struct.getVolumeSnapshotStruct().getCurrent().getName());
+        vo.setVolumeUuid(struct.getVolumeUuid());
+        vo.setPrimaryStorageUuid(struct.getPrimaryStorageUuid());
+        vo.setStatus(VolumeSnapshotStatus.Creating);
+        vo = ajc$this.dbf.persistAndRefresh(vo);
+        TakeSnapshotMsg tmsg = new TakeSnapshotMsg();
+        tmsg.setPrimaryStorageUuid(struct.getPrimaryStorageUuid());
+        tmsg.setStruct(struct.getVolumeSnapshotStruct());
+        ajc$this.bus.makeTargetServiceIdByResourceUuid(tmsg, "storage.primary", struct.getPrimaryStorageUuid());
+        ajc$this.bus.send(tmsg, new BlockPrimaryStorageFactory$28(ajc$this, whileCompletion, new AsyncBackup[0], errList, whileCompletion, vo, struct));
     }
 }

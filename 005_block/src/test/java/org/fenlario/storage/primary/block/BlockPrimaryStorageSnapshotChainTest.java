@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.JsonParser;
@@ -19,6 +20,9 @@ import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMs
 import org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
 import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
@@ -28,7 +32,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: merge, flatten, a new snapshot's install path, shrink, check and purge, on a storage whose snapshots stand on their own. */
+/** Job 8: merge, flatten, a new snapshot's install path, shrink, check, purge and group snapshots, on a storage whose snapshots stand on their own. */
 public class BlockPrimaryStorageSnapshotChainTest {
     private static final String ARRAY = "127.0.0.1:9451";
     private static Launcher launcher;
@@ -140,5 +144,28 @@ public class BlockPrimaryStorageSnapshotChainTest {
         assertEquals(deletes + 2, BlockStorageFixture.callsTo(ARRAY).stream().filter("/xstor/api/snapshot/delete"::equals).count());
         // the array has them no more: a second purge is refused
         assertFalse(((MessageReply) launcher.send(msg, true)).isSuccess());
+    }
+
+    @Test
+    public void groupSnapshotIsTakenOnTheArrayWithItsRecord() throws Exception {
+        VolumeSnapshotInventory current = new VolumeSnapshotInventory();
+        current.setUuid("chain-g1");
+        current.setVolumeUuid("chain-v1");
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
+        struct.setCurrent(current);
+        CreateVolumesSnapshotsJobStruct job = new CreateVolumesSnapshotsJobStruct();
+        job.setVolumeUuid("chain-v1");
+        job.setPrimaryStorageUuid("chain-ps1");
+        job.setVolumeSnapshotStruct(struct);
+        CreateVolumesSnapshotOverlayInnerMsg msg = new CreateVolumesSnapshotOverlayInnerMsg();
+        msg.setVolumeSnapshotJobs(Collections.singletonList(job));
+        msg.setServiceId("snapshot.volume");
+        CreateVolumesSnapshotOverlayInnerReply reply = (CreateVolumesSnapshotOverlayInnerReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        String path = reply.getInventories().get(0).getPrimaryStorageInstallPath();
+        Object[] record = (Object[]) BlockStorageFixture.rows(launcher, "select s.status, s.primaryStorageInstallPath from VolumeSnapshotVO s where s.uuid = :u", "chain-g1").get(0);
+        assertEquals("Ready", record[0]);
+        assertEquals(path, record[1]);
+        assertEquals("/xstor/api/snapshot/create", BlockStorageFixture.callsTo(ARRAY).get(BlockStorageFixture.callsTo(ARRAY).size() - 1));
     }
 }

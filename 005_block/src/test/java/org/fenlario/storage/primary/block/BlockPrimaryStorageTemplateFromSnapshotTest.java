@@ -135,4 +135,23 @@ public class BlockPrimaryStorageTemplateFromSnapshotTest {
         assertEquals("/xstor/api/lun/unmap", calls.get(calls.size() - 2));
         assertEquals("/xstor/api/lun/delete", calls.get(calls.size() - 1));
     }
+
+    @Test
+    public void storageWithoutConnectedHostMakesNoTemplate() throws Exception {
+        BlockStorageFixture.addStorage(launcher, "tfs-ps2", 9652);
+        launcher.store("org.fenlario.header.storage.snapshot.VolumeSnapshotVO", JsonParser.parseString(
+                "{\"uuid\":\"tfs-s2\",\"volumeUuid\":\"tfs-v2\",\"primaryStorageUuid\":\"tfs-ps2\",\"primaryStorageInstallPath\":\"1\"}").getAsJsonObject());
+        ImageInventory image = new ImageInventory();
+        image.setUuid("tfs-img4");
+        image.setMediaType("RootVolumeTemplate");
+        CreateTemplateFromVolumeSnapshotMsg msg = new CreateTemplateFromVolumeSnapshotMsg();
+        msg.setSnapshotUuid("tfs-s2");
+        msg.setBackupStorageUuid("tfs-bs1");
+        msg.setImage(image);
+        msg.setServiceId("snapshot.volume");
+        MessageReply reply = (MessageReply) launcher.send(msg, true);
+        assertFalse(reply.isSuccess());
+        assertTrue(String.valueOf(reply.getError()), reply.getError().getDetails().contains("no connected host"));
+        assertFalse(BlockStorageFixture.callsTo("127.0.0.1:9652").contains("/xstor/api/lun/clone"));
+    }
 }

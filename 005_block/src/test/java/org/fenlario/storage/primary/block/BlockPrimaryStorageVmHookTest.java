@@ -14,6 +14,8 @@ import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.volume.OverwriteVolumeMsg;
 import org.fenlario.header.volume.ResizeVolumeExtensionPoint;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeType;
@@ -22,7 +24,10 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: the factory's hooks before the host resizes a volume and before a VM's resources are instantiated (the host calls its extension points). */
+/**
+ * Job 9: the factory's hooks before the host resizes a volume, before a VM's resources are
+ * instantiated and after a VM's volume took another volume's bits (the host calls its extension points).
+ */
 public class BlockPrimaryStorageVmHookTest {
     private static Launcher launcher;
 
@@ -106,5 +111,37 @@ public class BlockPrimaryStorageVmHookTest {
                 "{\"uuid\":\"hook-d1\",\"serviceId\":\"volume\"}").getAsJsonObject(), true);
         assertTrue(String.valueOf(detached.getError()), detached.isSuccess());
         assertEquals(unmaps + 1, BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size());
+    }
+
+    private static void storeVolume(String uuid, long size) throws Exception {
+        VolumeInventory vol = new VolumeInventory();
+        vol.setUuid(uuid);
+        vol.setSize(size);
+        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("hook-ps1");
+        msg.setVolume(vol);
+        String path = ((InstantiateVolumeOnPrimaryStorageReply) launcher.send(msg, true)).getVolume().getInstallPath();
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(String.format(
+                "{\"uuid\":\"%s\",\"primaryStorageUuid\":\"hook-ps1\",\"type\":\"Data\",\"size\":%d,\"installPath\":\"%s\"}", uuid, size, path)).getAsJsonObject());
+    }
+
+    @Test
+    public void lunsFollowTheBitsWhenAVolumeIsOverwritten() throws Exception {
+        storeVolume("hook-v6", 4096);
+        storeVolume("hook-v7", 8192);
+        OverwriteVolumeMsg msg = new OverwriteVolumeMsg();
+        VolumeInventory origin = new VolumeInventory();
+        origin.setUuid("hook-v6");
+        VolumeInventory transientVolume = new VolumeInventory();
+        transientVolume.setUuid("hook-v7");
+        msg.setOriginVolume(origin);
+        msg.setTransientVolume(transientVolume);
+        msg.setServiceId("volume");
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        // the LUN with the transient volume's bits is the volume's now, under its name
+        Object[] lun = (Object[]) BlockStorageFixture.rows(launcher, "select l.name, l.size from BlockScsiLunVO l where l.volumeUuid = :u", "hook-v6").get(0);
+        assertEquals("hook-ps1-hook-v6", lun[0]);
+        assertEquals(8192L, lun[1]);
+        assertEquals(2, BlockStorageFixture.callsTo("127.0.0.1:9501").stream().filter("/xstor/api/lun/rename"::equals).count());
     }
 }

@@ -174,6 +174,11 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((EncryptVolumeBitsOnPrimaryStorageMsg) msg);
         } else if (msg instanceof CleanupAllVmMetadataOnPrimaryStorageMsg) {
             handle((CleanupAllVmMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
+            getBackend().handle((org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg,
+                    new SharedBlockGroupPrimaryStorageBase$30(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg));
+        } else if (msg instanceof UploadBitsToBackupStorageMsg) {
+            handle((UploadBitsToBackupStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) {
             handle((org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) msg);
         } else if (msg instanceof DeleteImageCacheOnPrimaryStorageMsg) {
@@ -453,6 +458,20 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     @Override
     protected void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$11(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$12(this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$13(this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(UploadBitsToBackupStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$29(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override

@@ -173,6 +173,16 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
         return getConnectedHostsForOperation(ps, 0, Integer.MAX_VALUE, true);
     }
 
+    /** The connected hosts for work on a volume: the host of the volume's running VM comes first. */
+    public List<HostInventory> getConnectedHostsForOperation(PrimaryStorageInventory ps, org.fenlario.header.volume.VolumeInventory volume) {
+        List<HostInventory> hosts = getConnectedHostsForOperation(ps);
+        String vmHostUuid = volume.getVmInstanceUuid() == null ? null : org.fenlario.core.db.Q.New(org.fenlario.header.vm.VmInstanceVO.class)
+                .select(org.fenlario.header.vm.VmInstanceAO_.hostUuid).eq(org.fenlario.header.vo.ResourceVO_.uuid, volume.getVmInstanceUuid())
+                .eq(org.fenlario.header.vm.VmInstanceAO_.state, org.fenlario.header.vm.VmInstanceState.Running).findValue();
+        hosts.sort(java.util.Comparator.comparing(h -> !h.getUuid().equals(vmHostUuid)));
+        return hosts;
+    }
+
     /**
      * The connected hosts of the clusters the storage is attached to, at most pageSize of them
      * from the first one on; with checkRefStatus, hosts whose link to the storage is down are left out.

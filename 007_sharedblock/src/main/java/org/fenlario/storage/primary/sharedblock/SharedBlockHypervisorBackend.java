@@ -34,6 +34,9 @@ public abstract class SharedBlockHypervisorBackend {
     protected org.fenlario.resourceconfig.ResourceConfigFacade rcf;
     @Autowired
     protected org.fenlario.core.componentloader.PluginRegistry pluginRgty;
+    @Autowired
+    protected SharedBlockGroupPrimaryStorageFactory primaryStorageFactory;
+    protected org.fenlario.storage.snapshot.SnapshotEncryptionHelper snapshotEncryptionHelper = new org.fenlario.storage.snapshot.SnapshotEncryptionHelper();
 
     public SharedBlockHypervisorBackend(PrimaryStorageVO self) {
         this.self = self;
@@ -126,6 +129,14 @@ public abstract class SharedBlockHypervisorBackend {
     abstract void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply> completion);
+
+    abstract void handle(UploadBitsToBackupStorageMsg msg, ReturnValueCompletion<UploadBitsToBackupStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion);
 

@@ -19,6 +19,11 @@ public class SharedBlockImageStoreKvmBackend extends SharedBlockKvmBackend {
         return new ImageStoreBackupStorageKvmDownloader(getSelfInventory(), backupStorageUuid);
     }
 
+    @Override
+    BackupStorageSharedBlockKvmUploader getBackupStorageKvmUploader(String backupStorageUuid) {
+        return ImageStoreBackupStorageKvmUploader.createUploader(getSelfInventory(), backupStorageUuid);
+    }
+
     /** Grows the volume's logical volume to the asked size on a connected host of the group. */
     @Override
     void handle(ResizeVolumeOnPrimaryStorageMsg msg) {

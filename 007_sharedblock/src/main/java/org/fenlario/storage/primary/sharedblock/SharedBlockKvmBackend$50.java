@@ -41,8 +41,8 @@ class SharedBlockKvmBackend$50 extends ShareFlow {
     public void setup() {
         // The delete step is registered last, so the temporary template is removed only after the
         // first two steps have finished.
-        flow(new SharedBlockKvmBackend$50$1(this, this.volume, this.hosts, this.reply));
-        flow(new SharedBlockKvmBackend$50$2(this, this.msg, this.image, this.hosts));
+        flow(new CreateTemporaryTemplateFlow(this, this.volume, this.hosts, this.reply));
+        flow(new UploadToBackupStorageFlow(this, this.msg, this.image, this.hosts));
         flow(new SharedBlockKvmBackend$50$3(this));
         done(new SharedBlockKvmBackend$50$4(this, this.completion, new AsyncBackup[0], this.reply, this.volume, this.completion));
         error(new SharedBlockKvmBackend$50$5(this, this.completion, new AsyncBackup[0], this.completion));

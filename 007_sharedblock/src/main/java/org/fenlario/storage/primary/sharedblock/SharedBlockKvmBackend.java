@@ -95,6 +95,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_196 = sjp("handle", "org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_200 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SharedBlockConvertVolumeProvisioningMsg");
     private static final JoinPoint.StaticPart STATIC_PART_172 = sjp("beforeResizeVolume", "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion");
@@ -998,12 +999,79 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         thdf.chainSubmit(new SharedBlockKvmBackend$48(this, completion, new AsyncBackup[0], msg, completion));
     }
 
+    /** Image caches of one volume's snapshots are made one at a time, with the volume's other caches. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply> completion) {
+        thdf.chainSubmit(new SharedBlockKvmBackend$49(this, completion, new AsyncBackup[0], msg, completion,
+                new org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply()));
+    }
+
     /** A root volume on the destination host: the template is cached on the group first, then the volume is made on the cache. */
     void createRootVolume(org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion) {
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("create-root-volume-%s-from-template-%s", msg.getVolume().getUuid(), msg.getTemplateSpec().getInventory().getUuid()));
         chain.then(new SharedBlockKvmBackend$16(this, msg.getTemplateSpec().getInventory(), completion, msg, msg.getVolume(), msg.getDestHost().getUuid()));
         chain.start();
+    }
+
+    // --- templates
+
+    /** The uploader that pushes bits of the group to the backup storage. */
+    abstract BackupStorageSharedBlockKvmUploader getBackupStorageKvmUploader(String backupStorageUuid);
+
+    /** Templates of one volume are made one at a time. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply> completion) {
+        thdf.chainSubmit(new SharedBlockKvmBackend$51(this, completion, new AsyncBackup[0], msg, completion));
+    }
+
+    static void access$21(SharedBlockKvmBackend backend, org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+        backend.createTemplateFromVolume(msg, completion);
+    }
+
+    /**
+     * A template of a volume: a host of the group (the one of the volume's running VM first) copies
+     * the volume to a temporary logical volume, pushes it to the backup storage, then the copy is removed.
+     */
+    void createTemplateFromVolume(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+        List<HostInventory> hosts = primaryStorageFactory.getConnectedHostsForOperation(getSelfInventory(), msg.getVolumeInventory());
+        if (hosts.isEmpty()) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can create a template of volume[uuid:%s]",
+                    self.getUuid(), msg.getVolumeInventory().getUuid()));
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("create-template-%s-from-volume-%s", msg.getImageInventory().getUuid(), msg.getVolumeInventory().getUuid()));
+        chain.then(new SharedBlockKvmBackend$50(this, msg, completion, msg.getVolumeInventory(), hosts,
+                new org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply(), msg.getImageInventory()));
+        chain.start();
+    }
+
+    /** A connected host of the group pushes the snapshot's logical volume to the backup storage. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_108, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new HandleBackupVolumeSnapshotClosure(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody108(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        String hostUuid = ajc$this.new Do().getUuid();
+        if (hostUuid == null) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can back up snapshot[uuid:%s]",
+                    ajc$this.self.getUuid(), msg.getSnapshot().getUuid()));
+            return;
+        }
+        ajc$this.getBackupStorageKvmUploader(msg.getBackupStorage().getUuid()).uploadBits(msg.getSnapshot().getUuid(), null,
+                msg.getSnapshot().getPrimaryStorageInstallPath(), hostUuid, new SharedBlockKvmBackend$70(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** A host of the group pushes the bits at the install path to the backup storage. */
+    @Override
+    void handle(UploadBitsToBackupStorageMsg msg, ReturnValueCompletion<UploadBitsToBackupStorageReply> completion) {
+        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : new Do().getUuid();
+        getBackupStorageKvmUploader(msg.getBackupStorageUuid()).uploadBits(msg.getImageUuid(), msg.getBackupStorageInstallPath(), msg.getPrimaryStorageInstallPath(),
+                hostUuid, new SharedBlockKvmBackend$52(this, completion, new AsyncBackup[0], completion));
     }
 
     // --- VM metadata

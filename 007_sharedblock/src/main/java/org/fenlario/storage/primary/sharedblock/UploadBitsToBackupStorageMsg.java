@@ -5,7 +5,11 @@ import org.fenlario.header.message.NeedReplyMessage;
 /**
  * Request of the shared-block primary storage.
  */
-public class UploadBitsToBackupStorageMsg extends NeedReplyMessage {
+public class UploadBitsToBackupStorageMsg extends NeedReplyMessage implements org.fenlario.header.storage.primary.PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private String backupStorageUuid;
+    private String imageUuid;
+    private String hostUuid;
     private String hypervisorType;
     private String primaryStorageInstallPath;
     private String backupStorageInstallPath;
@@ -32,5 +36,37 @@ public class UploadBitsToBackupStorageMsg extends NeedReplyMessage {
 
     public void setBackupStorageInstallPath(String backupStorageInstallPath) {
         this.backupStorageInstallPath = backupStorageInstallPath;
+    }
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
+
+    public String getBackupStorageUuid() {
+        return backupStorageUuid;
+    }
+
+    public void setBackupStorageUuid(String backupStorageUuid) {
+        this.backupStorageUuid = backupStorageUuid;
+    }
+
+    public String getImageUuid() {
+        return imageUuid;
+    }
+
+    public void setImageUuid(String imageUuid) {
+        this.imageUuid = imageUuid;
+    }
+
+    public String getHostUuid() {
+        return hostUuid;
+    }
+
+    public void setHostUuid(String hostUuid) {
+        this.hostUuid = hostUuid;
     }
 }

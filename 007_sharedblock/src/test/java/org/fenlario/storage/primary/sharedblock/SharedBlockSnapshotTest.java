@@ -278,4 +278,29 @@ public class SharedBlockSnapshotTest {
         } while (!deleted && System.currentTimeMillis() < deadline);
         assertTrue(deleted);
     }
+
+    @Test
+    public void mergeOfAVolumeOfARunningVmIsDoneLiveByItsHost() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid desc", "p", ps).get(0);
+        String vm = Platform.getUuid();
+        store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "hostUuid", host, "state", "Running");
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        vol.setVmInstanceUuid(vm);
+        VolumeSnapshotInventory sp = snapshot(ps, vol, volume(ps, 3 * GiB).getInstallPath());
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = merge(ps, sp, vol);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(java.util.Arrays.asList("/sharedblock/snapshot/extendmergetarget", "/vm/volume/mergesnapshot"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(calls.stream().allMatch(c -> host.equals(c.get("target"))));
+
+        // a snapshot whose bits are not on the group: the target is not extended, the code goes on, and the host refuses the merge
+        MessageReply bad = merge(ps, snapshot(ps, vol, "sharedblock://" + ps + "/" + Platform.getUuid()), vol);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("cannot take the chain"));
+    }
 }

@@ -65,4 +65,5 @@ public class VolumeSnapshotAO extends ResourceVO {
     public void setState(String state) { this.state = state; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
+    public void setStatus(VolumeSnapshotStatus status) { this.status = status.toString(); }
 }

@@ -11,4 +11,12 @@ public class APIRevertVmFromVmBackupMsg extends APIMessage {
     public void setUuid(String uuid) { this.uuid = uuid; }
     public String getVmInstanceUuid() { return vmInstanceUuid; }
     public void setVmInstanceUuid(String vmInstanceUuid) { this.vmInstanceUuid = vmInstanceUuid; }
+
+    private String groupUuid;
+    private String strategy;
+
+    public String getGroupUuid() { return groupUuid; }
+    public void setGroupUuid(String groupUuid) { this.groupUuid = groupUuid; }
+    public String getStrategy() { return strategy; }
+    public void setStrategy(String strategy) { this.strategy = strategy; }
 }

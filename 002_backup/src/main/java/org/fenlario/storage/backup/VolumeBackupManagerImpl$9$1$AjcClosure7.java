@@ -1,0 +1,16 @@
+package org.fenlario.storage.backup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class VolumeBackupManagerImpl$9$1$AjcClosure7 extends AroundClosure {
+    public VolumeBackupManagerImpl$9$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VolumeBackupManagerImpl$9$1.fail_aroundBody6((VolumeBackupManagerImpl$9$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

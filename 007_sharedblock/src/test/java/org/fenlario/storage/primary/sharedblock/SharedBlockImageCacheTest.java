@@ -1,0 +1,125 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.standin.Output;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.google.gson.JsonObject;
+
+/** Job 6: the image cache of a template on an image store, and root volumes made on it. */
+public class SharedBlockImageCacheTest {
+    private static final long GiB = 1024L * 1024 * 1024;
+    private static Launcher launcher;
+    private static String bs;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        launcher = TestLauncher.get();
+        bs = Platform.getUuid();
+        launcher.store("org.fenlario.header.storage.backup.BackupStorageVO", json(String.format(
+                "{\"uuid\": \"%s\", \"name\": \"store\", \"type\": \"ImageStoreBackupStorage\", \"url\": \"/store\"}", bs)));
+        launcher.store("org.fenlario.standin.ImageStoreFileVO", json(String.format(
+                "{\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/centos.qcow2\", \"size\": %d}", bs, GiB)));
+    }
+
+    private static JsonObject json(String s) {
+        return Output.gson().fromJson(s, JsonObject.class);
+    }
+
+    private static String spec(String image, String path) {
+        return String.format("{\"inventory\": {\"uuid\": \"%s\", \"name\": \"centos\", \"mediaType\": \"RootVolumeTemplate\", \"size\": %d, \"actualSize\": %d},"
+                + " \"selectedBackupStorage\": {\"backupStorageUuid\": \"%s\", \"installPath\": \"%s\"}}", image, 4 * GiB, GiB, bs, path);
+    }
+
+    private static MessageReply download(String ps, String image, String path) throws Exception {
+        return (MessageReply) launcher.send("org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"templateSpec\": %s}", ps, spec(image, path))), true);
+    }
+
+    private static List<Map<String, Object>> callsSince(int from, String path) {
+        List<Map<String, Object>> calls = AgentStandIn.calls();
+        return calls.subList(from, calls.size()).stream().filter(c -> path.equals(c.get("agentCall"))).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    public void templateIsCachedOnceAndRootVolumesAreMadeOnTheCache() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String image = Platform.getUuid();
+        int before = AgentStandIn.calls().size();
+
+        DownloadVolumeTemplateToPrimaryStorageReply r = (DownloadVolumeTemplateToPrimaryStorageReply) download(ps, image, "/store/centos.qcow2");
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        String cachePath = "sharedblock://" + ps + "/" + image;
+        assertEquals(cachePath, r.getImageCache().getInstallUrl());
+        assertEquals(GiB, r.getImageCache().getSize());
+        assertEquals(1, callsSince(before, "/sharedblock/imagestore/download").size());
+
+        // the second download finds the cache's bits on the group: nothing is pulled again
+        assertTrue(download(ps, image, "/store/centos.qcow2").isSuccess());
+        assertEquals(1, callsSince(before, "/sharedblock/imagestore/download").size());
+        assertEquals(1, callsSince(before, "/sharedblock/bits/check").size());
+        assertEquals(Arrays.asList(1L), SharedBlockGroupTest.query("select count(c) from ImageCacheVO c where c.imageUuid = :i", "i", image));
+
+        // a root volume larger than the template, on the second host of the cluster
+        String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid desc", "p", ps).get(0);
+        String vol = Platform.getUuid();
+        InstantiateVolumeOnPrimaryStorageReply root = (InstantiateVolumeOnPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"volume\": {\"uuid\": \"%s\", \"name\": \"root\", \"size\": %d, \"type\": \"Root\", \"format\": \"qcow2\"},"
+                        + " \"destHost\": {\"uuid\": \"%s\"}, \"templateSpec\": %s}", ps, vol, 6 * GiB, host, spec(image, "/store/centos.qcow2"))), true);
+        assertTrue(String.valueOf(root.getError()), root.isSuccess());
+        assertEquals("sharedblock://" + ps + "/" + vol, root.getVolume().getInstallPath());
+        assertEquals(6 * GiB, root.getVolume().getSize());
+        List<Map<String, Object>> creates = callsSince(before, "/sharedblock/createrootvolume");
+        assertEquals(1, creates.size());
+        assertEquals(host, creates.get(0).get("target"));
+        SharedBlockKvmCommands.CreateVolumeFromCacheCmd cmd = (SharedBlockKvmCommands.CreateVolumeFromCacheCmd) creates.get(0).get("cmd");
+        assertEquals(cachePath, cmd.templatePathInCache);
+        assertEquals(6 * GiB, cmd.virtualSize);
+    }
+
+    @Test
+    public void cacheWhoseBitsAreGoneIsDroppedAndDownloadedAgain() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String image = Platform.getUuid();
+        assertTrue(download(ps, image, "/store/centos.qcow2").isSuccess());
+        long id = (Long) SharedBlockGroupTest.query("select c.id from ImageCacheVO c where c.imageUuid = :i", "i", image).get(0);
+
+        org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg del = new org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(ps);
+        del.setInstallPath("sharedblock://" + ps + "/" + image);
+        assertTrue(((MessageReply) launcher.send(del, true)).isSuccess());
+
+        int before = AgentStandIn.calls().size();
+        assertTrue(download(ps, image, "/store/centos.qcow2").isSuccess());
+        assertEquals(1, callsSince(before, "/sharedblock/imagestore/download").size());
+        List<Object> ids = SharedBlockGroupTest.query("select c.id from ImageCacheVO c where c.imageUuid = :i", "i", image);
+        assertEquals(1, ids.size());
+        assertFalse(ids.get(0).equals(id));
+    }
+
+    @Test
+    public void templateMissingOnTheImageStoreIsRefusedAndNotCached() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String image = Platform.getUuid();
+        MessageReply r = download(ps, image, "/store/lost.qcow2");
+        assertFalse(r.isSuccess());
+        assertTrue(r.getError().toString(), r.getError().toString().contains("no file /store/lost.qcow2"));
+        assertEquals(Arrays.asList(0L), SharedBlockGroupTest.query("select count(c) from ImageCacheVO c where c.imageUuid = :i", "i", image));
+    }
+}

@@ -1,0 +1,114 @@
+package org.fenlario.storage.primary.sharedblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Launcher;
+import org.fenlario.standin.Output;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.google.gson.JsonObject;
+
+/** Job 7: a template of a volume, pushed to an image store. */
+public class SharedBlockTemplateTest {
+    private static Launcher launcher;
+    private static String bs;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        launcher = TestLauncher.get();
+        bs = Platform.getUuid();
+        launcher.store("org.fenlario.header.storage.backup.BackupStorageVO", json(String.format(
+                "{\"uuid\": \"%s\", \"name\": \"store\", \"type\": \"ImageStoreBackupStorage\", \"url\": \"/images-%s\"}", bs, bs)));
+    }
+
+    private static JsonObject json(String s) {
+        return Output.gson().fromJson(s, JsonObject.class);
+    }
+
+    private static VolumeInventory volume(String ps) throws Exception {
+        InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) launcher.send("org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg",
+                json(String.format("{\"primaryStorageUuid\": \"%s\", \"volume\": {\"uuid\": \"%s\", \"name\": \"data\", \"size\": 1073741824, \"type\": \"Data\", \"format\": \"qcow2\"}}",
+                        ps, Platform.getUuid())), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        return r.getVolume();
+    }
+
+    private static CreateTemplateFromVolumeOnPrimaryStorageReply template(String ps, String bsUuid, VolumeInventory vol, String image) throws Exception {
+        return (CreateTemplateFromVolumeOnPrimaryStorageReply) launcher.send("org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"backupStorageUuid\": \"%s\", \"volumeInventory\": {\"uuid\": \"%s\", \"installPath\": \"%s\", \"format\": \"qcow2\"},"
+                        + " \"imageInventory\": {\"uuid\": \"%s\", \"name\": \"t\", \"mediaType\": \"RootVolumeTemplate\"}}", ps, bsUuid, vol.getUuid(), vol.getInstallPath(), image)), true);
+    }
+
+    private static List<String> pathsSince(int from) {
+        List<Map<String, Object>> calls = AgentStandIn.calls();
+        return calls.subList(from, calls.size()).stream().map(c -> (String) c.get("agentCall")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void templateIsCopiedPushedToTheImageStoreAndTheCopyRemoved() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps);
+        String image = Platform.getUuid();
+        int before = AgentStandIn.calls().size();
+
+        CreateTemplateFromVolumeOnPrimaryStorageReply r = template(ps, bs, vol, image);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        String bsPath = String.format("/images-%s/images/%s.qcow2", bs, image);
+        assertEquals(bsPath, r.getTemplateBackupStorageInstallPath());
+        assertEquals("qcow2", r.getFormat());
+        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/imagestore/upload", "/sharedblock/bits/delete"), pathsSince(before));
+        assertEquals(Arrays.asList(r.getActualSize()), SharedBlockGroupTest.query(
+                "select f.size from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :p", "bs", bs, "p", bsPath));
+    }
+
+    @Test
+    public void aFailedUploadRemovesTheTemporaryCopy() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps);
+        int before = AgentStandIn.calls().size();
+
+        // a backup storage nobody knows: it cannot tell where the template would go
+        CreateTemplateFromVolumeOnPrimaryStorageReply r = template(ps, Platform.getUuid(), vol, Platform.getUuid());
+        assertFalse(r.isSuccess());
+        // the rollback removes the copy once the error is on its way
+        for (int i = 0; i < 50 && pathsSince(before).size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/bits/delete"), pathsSince(before));
+    }
+
+    /** Job 5: a snapshot's logical volume is pushed to the image store, kept under its url by the snapshot's uuid. */
+    @Test
+    public void snapshotIsBackedUpToTheImageStore() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory bits = volume(ps);
+        String sp = Platform.getUuid();
+        String body = "{\"primaryStorageUuid\": \"%s\", \"snapshot\": {\"uuid\": \"%s\", \"primaryStorageInstallPath\": \"%s\"}, \"backupStorage\": {\"uuid\": \"%s\"}}";
+        org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply r = (org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply)
+                launcher.send("org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg", json(String.format(body, ps, sp, bits.getInstallPath(), bs)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        String bsPath = String.format("/images-%s/images/%s.qcow2", bs, sp);
+        assertEquals(bsPath, r.getBackupStorageInstallPath());
+        assertEquals(1, SharedBlockGroupTest.query("select f.size from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :p", "bs", bs, "p", bsPath).size());
+
+        // bits the group does not hold: the host has nothing to push
+        org.fenlario.header.message.MessageReply bad = (org.fenlario.header.message.MessageReply) launcher.send(
+                "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg",
+                json(String.format(body, ps, Platform.getUuid(), "sharedblock://" + ps + "/" + Platform.getUuid(), bs)), true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
+    }
+}
