@@ -90,6 +90,8 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/imagestore/upload", this::uploadToImageStore);
         AgentStandIn.on("/sharedblock/snapshot/extendmergetarget", this::extendMergeTarget);
         AgentStandIn.on("/vm/volume/mergesnapshot", this::liveMerge);
+        AgentStandIn.on("/sharedblock/logicalvolume/extend", this::extendLogicalVolume);
+        AgentStandIn.on("/sharedblock/snapshot/offlinecommit", this::offlineCommit);
     }
 
     private static JsonObject json(Object cmd) {
@@ -574,6 +576,41 @@ public class SharedBlockAgentStandIn {
                 vols.put(dest, destSize);
             }
         }
+    }
+
+    /** A logical volume grows to the size asked for, if the group has room; it never shrinks. */
+    private synchronized void extendLogicalVolume(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        String path = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        Long size = vols.get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("destPath").getAsString()));
+            return;
+        }
+        long required = c.get("requiredSize").getAsLong();
+        if (required > size) {
+            vols.remove(path);
+            if (!newVolume(vg, path, required, actualSizes.getOrDefault(path, 0L), rsp)) {
+                vols.put(path, size);
+            }
+        }
+    }
+
+    /** The top's bytes are written into its base, which then holds both; the base must be large enough. */
+    private synchronized void offlineCommit(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
+        String top = c.get("top").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!vols.containsKey(top) || !vols.containsKey(base)) {
+            fail(rsp, String.format("no logical volume %s", vols.containsKey(top) ? c.get("base").getAsString() : c.get("top").getAsString()));
+            return;
+        }
+        long actual = Math.min(vols.get(base), actualSizes.getOrDefault(base, 0L) + actualSizes.getOrDefault(top, vols.get(top)));
+        actualSizes.put(base, actual);
+        AgentStandIn.setField(rsp, "actualSize", actual);
     }
 
     /** The KVM host pulls the snapshot's bytes into the volume its VM runs on (a full rebase copies all of them); the target must hold room for them. */

@@ -3,7 +3,12 @@ package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class CommitVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage {
+public class CommitVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
     private org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot;
 
     public org.fenlario.header.storage.snapshot.VolumeSnapshotInventory getDstSnapshot() { return dstSnapshot; }
@@ -19,8 +24,9 @@ public class CommitVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage {
     public org.fenlario.header.volume.VolumeInventory getVolume() { return volume; }
     public void setVolume(org.fenlario.header.volume.VolumeInventory volume) { this.volume = volume; }
 
-    private String srcChildrenInstallPathInDb;
+    /** The install paths of the source snapshot's children, as the database has them. */
+    private java.util.List<String> srcChildrenInstallPathInDb;
 
-    public String getSrcChildrenInstallPathInDb() { return srcChildrenInstallPathInDb; }
-    public void setSrcChildrenInstallPathInDb(String srcChildrenInstallPathInDb) { this.srcChildrenInstallPathInDb = srcChildrenInstallPathInDb; }
+    public java.util.List<String> getSrcChildrenInstallPathInDb() { return srcChildrenInstallPathInDb; }
+    public void setSrcChildrenInstallPathInDb(java.util.List<String> srcChildrenInstallPathInDb) { this.srcChildrenInstallPathInDb = srcChildrenInstallPathInDb; }
 }

@@ -3,7 +3,12 @@ package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class PullVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage {
+public class PullVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+
+    public String getPrimaryStorageUuid() { return primaryStorageUuid; }
+    public void setPrimaryStorageUuid(String primaryStorageUuid) { this.primaryStorageUuid = primaryStorageUuid; }
+
     private org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot;
 
     public org.fenlario.header.storage.snapshot.VolumeSnapshotInventory getDstSnapshot() { return dstSnapshot; }

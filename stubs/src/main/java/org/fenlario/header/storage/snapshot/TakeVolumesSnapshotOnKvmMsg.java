@@ -4,8 +4,8 @@ package org.fenlario.header.storage.snapshot;
 import org.fenlario.header.message.NeedReplyMessage;
 
 public class TakeVolumesSnapshotOnKvmMsg extends NeedReplyMessage {
-    private String snapshotJobs;
+    private java.util.List<TakeSnapshotsOnKvmJobStruct> snapshotJobs = new java.util.ArrayList<>();
 
-    public String getSnapshotJobs() { return snapshotJobs; }
-    public void setSnapshotJobs(String snapshotJobs) { this.snapshotJobs = snapshotJobs; }
+    public java.util.List<TakeSnapshotsOnKvmJobStruct> getSnapshotJobs() { return snapshotJobs; }
+    public void setSnapshotJobs(java.util.List<TakeSnapshotsOnKvmJobStruct> snapshotJobs) { this.snapshotJobs = snapshotJobs; }
 }

@@ -50,4 +50,7 @@ public class VolumeSnapshotInventory implements Serializable {
     public void setState(String state) { this.state = state; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
+    private Boolean encrypted;
+    public Boolean getEncrypted() { return encrypted; }
+    public void setEncrypted(Boolean encrypted) { this.encrypted = encrypted; }
 }
