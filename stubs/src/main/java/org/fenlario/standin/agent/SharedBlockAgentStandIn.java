@@ -92,6 +92,7 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/vm/volume/mergesnapshot", this::liveMerge);
         AgentStandIn.on("/sharedblock/logicalvolume/extend", this::extendLogicalVolume);
         AgentStandIn.on("/sharedblock/snapshot/offlinecommit", this::offlineCommit);
+        AgentStandIn.on("/sharedblock/volume/flatten", this::flatten);
     }
 
     private static JsonObject json(Object cmd) {
@@ -576,6 +577,18 @@ public class SharedBlockAgentStandIn {
                 vols.put(dest, destSize);
             }
         }
+    }
+
+    /** A flattened volume holds its whole chain: all of its virtual size is written. */
+    private synchronized void flatten(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        actualSizes.put(path, size);
     }
 
     /** A logical volume grows to the size asked for, if the group has room; it never shrinks. */

@@ -670,25 +670,6 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         }
     }
 
-    static class IsoDownloadErrorHandler extends FlowErrorHandler {
-        private final BlockPrimaryStorageBase base;
-        private final DownloadIsoToPrimaryStorageMsg msg;
-        private final DownloadIsoToPrimaryStorageReply reply;
-
-        IsoDownloadErrorHandler(BlockPrimaryStorageBase base, DownloadIsoToPrimaryStorageMsg msg, DownloadIsoToPrimaryStorageReply reply) {
-            super(msg);
-            this.base = base;
-            this.msg = msg;
-            this.reply = reply;
-        }
-
-        @Override
-        public void handle(ErrorCode errCode, Map data) {
-            reply.setError(errCode);
-            base.bus.reply(msg, reply);
-        }
-    }
-
     /** The ISO is cached on a LUN of the array, which is mapped to the destination host and found by it. */
     @Override
     protected void handle(DownloadIsoToPrimaryStorageMsg msg) {
@@ -713,7 +694,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         chain.then(new BlockPrimaryStorageBase$22(ajc$this, msg, backend, isoLun, hostRef));
         chain.then(new BlockPrimaryStorageBase$23(ajc$this, msg, isoLun, backend));
         chain.done(new IsoDownloadDoneHandler(ajc$this, msg, reply, isoLun));
-        chain.error(new IsoDownloadErrorHandler(ajc$this, msg, reply));
+        chain.error(new ReplyErrorHandler(ajc$this, msg, reply));
         chain.start();
     }
 

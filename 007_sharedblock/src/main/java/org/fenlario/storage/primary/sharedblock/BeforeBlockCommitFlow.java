@@ -35,6 +35,6 @@ class BeforeBlockCommitFlow extends NoRollbackFlow {
 
         // The trigger is passed twice, once as the completion's async backup and once as the
         // FlowTrigger it advances or fails.
-        outer.backend.doBlockCommit(r, new BeforeBlockCommitCompletion(this, trigger, new AsyncBackup[0], trigger));
+        outer.backend.doBeforeBlockCommit(r, new BeforeBlockCommitCompletion(this, trigger, new AsyncBackup[0], trigger));
     }
 }

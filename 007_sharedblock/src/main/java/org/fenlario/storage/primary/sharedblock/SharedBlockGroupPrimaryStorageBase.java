@@ -94,6 +94,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_22 = sjp("handle", "org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_24 = sjp("handle", "org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_18 = sjp("detachHook", "java.lang.String:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_122 = sjp("handle", "org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_124 = sjp("handle", "org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_10 = sjp("handle", "org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_20 = sjp("handle", "org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg");
 
@@ -177,6 +179,10 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         } else if (msg instanceof org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
             getBackend().handle((org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg,
                     new SharedBlockGroupPrimaryStorageBase$30(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg));
+        } else if (msg instanceof org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) msg);
         } else if (msg instanceof UploadBitsToBackupStorageMsg) {
             handle((UploadBitsToBackupStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) {
@@ -442,6 +448,37 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         chain.done(new SharedBlockGroupPrimaryStorageBase$37(this, msg, new AsyncBackup[0], msg, sreply));
         chain.error(new SharedBlockGroupPrimaryStorageBase$38(this, msg, new AsyncBackup[0], sreply, msg));
         chain.start();
+    }
+
+    private void handle(org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_122, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure123(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody122(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$58(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_124, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure125(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody124(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$59(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg msg) {
+        getBackend().flatten(msg.getVolume(), new SharedBlockGroupPrimaryStorageBase$26(this, msg, new AsyncBackup[0], msg,
+                new org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageReply()));
+    }
+
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new ReplyToCompletion<>(this, msg, new org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply()));
     }
 
     /** Caches the template on the group, through the given host. */

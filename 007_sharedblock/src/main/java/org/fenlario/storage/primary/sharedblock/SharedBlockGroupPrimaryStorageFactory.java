@@ -35,7 +35,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * The factory of the shared-block group primary storage type: adds a group and gives the storage
  * base that handles its messages.
  */
-public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, org.fenlario.kvm.KVMTakeSnapshotExtensionPoint {
+public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, org.fenlario.kvm.KVMTakeSnapshotExtensionPoint,
+        org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint, org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint {
     static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageFactory.class);
     public static final PrimaryStorageType type = new PrimaryStorageType("SharedBlock");
 
@@ -96,6 +97,83 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
                 return;
             }
         }
+    }
+
+    /** The snapshots of a VM's volumes on shared-block groups are prepared by each group's backend in turn. */
+    @Override
+    public void beforeTakeLiveSnapshotsOnVolumes(org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg, org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg,
+            java.util.Map data, Completion completion) {
+        List<String> psUuids = new java.util.ArrayList<>();
+        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+            PrimaryStorageVO ps = job.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(job.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+            if (ps != null && type.toString().equals(ps.getType()) && !psUuids.contains(ps.getUuid())) {
+                psUuids.add(ps.getUuid());
+            }
+        }
+        beforeTakeLiveSnapshotsOnGroups(psUuids.iterator(), msg, kvmMsg, data, completion);
+    }
+
+    void beforeTakeLiveSnapshotsOnGroups(java.util.Iterator<String> it, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
+            org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, java.util.Map data, Completion completion) {
+        if (!it.hasNext()) {
+            completion.success();
+            return;
+        }
+        PrimaryStorageVO ps = dbf.findByUuid(it.next(), PrimaryStorageVO.class);
+        ((SharedBlockKvmBackend) getHypervisorFactoryByHypervisorType("KVM").getHypervisorBackend(ps))
+                .beforeTakeLiveSnapshotsOnVolumes(msg, kvmMsg, data, new NextGroupCompletion(this, it, msg, kvmMsg, data, completion));
+    }
+
+    /** Goes on with the next group once a group's snapshots are prepared. */
+    private static class NextGroupCompletion extends Completion {
+        private final SharedBlockGroupPrimaryStorageFactory factory;
+        private final java.util.Iterator<String> it;
+        private final org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg;
+        private final org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg;
+        private final java.util.Map data;
+        private final Completion completion;
+
+        NextGroupCompletion(SharedBlockGroupPrimaryStorageFactory factory, java.util.Iterator<String> it, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
+                org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, java.util.Map data, Completion completion) {
+            super(completion);
+            this.factory = factory;
+            this.it = it;
+            this.msg = msg;
+            this.kvmMsg = kvmMsg;
+            this.data = data;
+            this.completion = completion;
+        }
+
+        @Override
+        public void success() {
+            factory.beforeTakeLiveSnapshotsOnGroups(it, msg, kvmMsg, data, completion);
+        }
+
+        @Override
+        public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
+    /**
+     * A template of a snapshot: the snapshot's chain is merged into a temporary volume of the group,
+     * which is pushed to the backup storage and then deleted.
+     */
+    @Override
+    public WorkflowTemplate createTemplateFromVolumeSnapshot(ParamIn paramIn) {
+        org.fenlario.header.host.HypervisorType hvType = org.fenlario.header.volume.VolumeFormat.getMasterHypervisorTypeByVolumeFormat(
+                paramIn.getSnapshot().getFormat() == null ? "qcow2" : paramIn.getSnapshot().getFormat());
+        SharedBlockGroupPrimaryStorageFactory$1Context ctx = new SharedBlockGroupPrimaryStorageFactory$1Context(this);
+        WorkflowTemplate template = new WorkflowTemplate();
+        template.setCreateTemporaryTemplate(new SharedBlockGroupPrimaryStorageFactory$3(this, hvType, paramIn, ctx));
+        template.setUploadToBackupStorage(new SharedBlockGroupPrimaryStorageFactory$4(this, paramIn, hvType, ctx));
+        template.setDeleteTemporaryTemplate(new SharedBlockGroupPrimaryStorageFactory$5(this, ctx, paramIn, hvType));
+        return template;
+    }
+
+    @Override
+    public String createTemplateFromVolumeSnapshotPrimaryStorageType() {
+        return type.toString();
     }
 
     @Override

@@ -136,6 +136,14 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply> completion);
 
+    abstract void handle(org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply> completion);
+
+    abstract void flatten(org.fenlario.header.volume.VolumeInventory volume, Completion completion);
+
+    abstract void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion);
+
     abstract void handle(UploadBitsToBackupStorageMsg msg, ReturnValueCompletion<UploadBitsToBackupStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion);

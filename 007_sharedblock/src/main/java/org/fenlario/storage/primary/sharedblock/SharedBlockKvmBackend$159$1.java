@@ -16,13 +16,13 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class SharedBlockKvmBackend$159$1 extends Completion {
     final SharedBlockKvmBackend$159 parent;
-    private final SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct;
+    private final SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct;
     private final String installPath;
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
     SharedBlockKvmBackend$159$1(SharedBlockKvmBackend$159 parent, AsyncBackup backup, AsyncBackup[] backups,
-                                final SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, final String installPath,
+                                final SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct, final String installPath,
                                 final WhileCompletion whileCompletion, final ErrorCodeList errList) {
         super(backup, backups);
         this.parent = parent;

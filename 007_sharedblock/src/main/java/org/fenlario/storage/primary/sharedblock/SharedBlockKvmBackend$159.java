@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.AsyncSafeAspect;
@@ -36,9 +35,9 @@ class SharedBlockKvmBackend$159 implements Flow {
     String __name__ = "create snapshot lvs";
     final SharedBlockKvmBackend this$0;
     private final List val$vmVolumesStructs;
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
-    private static JoinPoint$StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
 
     static {
         // Fills ajc$tjp_0..2 once per class load; makeJP reads them on every wrapped call, so they
@@ -58,7 +57,7 @@ class SharedBlockKvmBackend$159 implements Flow {
         ErrorCodeList errList = new ErrorCodeList();
         // At most 5 VM structs are handled at the same time.
         new While<>(val$vmVolumesStructs).step((vmVolumesStruct, completion1) -> {
-            snapshotVmVolumes(errList, (SharedBlockKvmBackend$2VmVolumesStruct) vmVolumesStruct, completion1);
+            snapshotVmVolumes(errList, (SharedBlockKvmBackend.VmVolumesStruct) vmVolumesStruct, completion1);
         }, 5).run(new SharedBlockKvmBackend$159$3(this, trigger, new AsyncBackup[0], errList, trigger));
     }
 
@@ -75,7 +74,7 @@ class SharedBlockKvmBackend$159 implements Flow {
     public void rollback(FlowRollback trigger, Map data) {
         // Only paths recorded as created are deleted, so LVs that were never made are left alone.
         List<String> installPaths = new ArrayList<>();
-        for (SharedBlockKvmBackend$2VmVolumesStruct struct : (List<SharedBlockKvmBackend$2VmVolumesStruct>) val$vmVolumesStructs) {
+        for (SharedBlockKvmBackend.VmVolumesStruct struct : (List<SharedBlockKvmBackend.VmVolumesStruct>) val$vmVolumesStructs) {
             installPaths.addAll(struct.createdLvInstallPaths);
         }
         // Nothing was created, so the rollback finishes at once without starting a loop.
@@ -94,14 +93,14 @@ class SharedBlockKvmBackend$159 implements Flow {
      * Runs lambda$0_aroundBody0 inside the AsyncSafe around advice; the join point carries the
      * same three arguments.
      */
-    private void snapshotVmVolumes(ErrorCodeList errorList, SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, WhileCompletion whileCompletion) {
+    private void snapshotVmVolumes(ErrorCodeList errorList, SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct, WhileCompletion whileCompletion) {
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{errorList, vmVolumesStruct, whileCompletion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$159$AjcClosure1(new Object[]{this, errorList, vmVolumesStruct, whileCompletion, point}),
                 point);
     }
 
-    private void createSnapshotForJob(SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct job, WhileCompletion whileCompletion) {
+    private void createSnapshotForJob(SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct job, WhileCompletion whileCompletion) {
         JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{vmVolumesStruct, errList, job, whileCompletion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$159$AjcClosure5(new Object[]{this, vmVolumesStruct, errList, job, whileCompletion, point}),
@@ -117,7 +116,7 @@ class SharedBlockKvmBackend$159 implements Flow {
 
     // body of snapshotVmVolumes, run inside the AsyncSafe advice
     static final void lambda$0_aroundBody0(SharedBlockKvmBackend$159 self, ErrorCodeList errorList,
-            SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, WhileCompletion whileCompletion, JoinPoint point) {
+            SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct, WhileCompletion whileCompletion, JoinPoint point) {
         // A VM whose jobs are null or empty counts as done and adds no error.
         if (vmVolumesStruct.jobs == null || vmVolumesStruct.jobs.isEmpty()) {
             whileCompletion.done();
@@ -148,7 +147,7 @@ class SharedBlockKvmBackend$159 implements Flow {
 
     // body of createSnapshotForJob, run inside the AsyncSafe advice
     static final void lambda$2_aroundBody4(SharedBlockKvmBackend$159 self,
-            SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct job,
+            SharedBlockKvmBackend.VmVolumesStruct vmVolumesStruct, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct job,
             WhileCompletion whileCompletion, JoinPoint point) {
         // The path comes from the primary storage uuid and the snapshot's own uuid, so each
         // snapshot gets its own LV.

@@ -43,7 +43,7 @@ class SharedBlockKvmBackend$160 implements Flow {
         // Flatten each VM's created LV paths into (path, VM) pairs, so one loop can cover all VMs
         // while each LV still knows its host.
         List<Pair<String, VmInstanceVO>> lvList = new ArrayList<>();
-        for(SharedBlockKvmBackend$2VmVolumesStruct struct : (List<SharedBlockKvmBackend$2VmVolumesStruct>)vmVolumesStructs) {
+        for(SharedBlockKvmBackend.VmVolumesStruct struct : (List<SharedBlockKvmBackend.VmVolumesStruct>)vmVolumesStructs) {
             for(String path : struct.createdLvInstallPaths) {
                 lvList.add(new Pair<>(path, struct.vmInstanceVO));
             }

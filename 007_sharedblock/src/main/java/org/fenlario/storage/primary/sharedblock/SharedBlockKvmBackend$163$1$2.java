@@ -34,7 +34,7 @@ class SharedBlockKvmBackend$163$1$2 extends WhileDoneCompletion {
     static final void doneBody(SharedBlockKvmBackend$163$1$2 ajc$this, ErrorCodeList errorCodeList) {
         // Decided by the list shared with the item completions, not by the argument.
         if (!ajc$this.errList.getCauses().isEmpty()) {
-            ajc$this.trigger.fail(Platform.operr("deactive installPath failed, because %s", errorCodeList.getCauses().toString()));
+            ajc$this.trigger.fail(Platform.operr("deactive installPath failed, because %s", ajc$this.errList.getCauses().toString()));
             return;
         }
 

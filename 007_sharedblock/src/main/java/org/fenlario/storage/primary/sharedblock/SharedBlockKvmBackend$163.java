@@ -8,6 +8,7 @@ import org.fenlario.header.volume.VolumeInventory;
 class SharedBlockKvmBackend$163 extends ShareFlow {
     SharedBlockKvmBackend$163(SharedBlockKvmBackend backend, Completion completion, String dstPath, VolumeInventory volume, String hostUuid, SharedBlockKvmBackend.BlockCommitStruct struct) {
         this.backend = backend;
+        this.this$0 = backend;
         this.completion = completion;
         this.dstPath = dstPath;
         this.volume = volume;
@@ -16,6 +17,7 @@ class SharedBlockKvmBackend$163 extends ShareFlow {
     }
 
     final SharedBlockKvmBackend backend;
+    final SharedBlockKvmBackend this$0;
     private final Completion completion;
     private final String dstPath;
     private final VolumeInventory volume;

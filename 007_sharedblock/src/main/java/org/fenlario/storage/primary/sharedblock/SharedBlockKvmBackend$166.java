@@ -34,9 +34,9 @@ VolumeInventory volume,CommitVolumeSnapshotOnPrimaryStorageReply reply) {
 
                 // Steps run in the order they are added. The third step never calls fail, so only
                 // the first two can route the flow to the error handler.
-                flow(new SharedBlockKvmBackend$166$1(this,hostUuid,msg));
+                flow(new BeforeBlockCommitFlow(new BlockCommitFlowBuilder(backend),hostUuid,msg));
 
-                flow(new SharedBlockKvmBackend$166$2(this,msg,volume,hostUuid,completion,reply));
+                flow(new OfflineBlockCommitFlow(new BlockCommitFlowBuilder(backend),msg,volume,hostUuid,completion,reply));
 
                 flow(new SharedBlockKvmBackend$166$3(this,msg,volume,hostUuid,completion));
 

@@ -96,6 +96,9 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_200 = sjp("handle", "org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_210 = sjp("doBeforeBlockCommit", "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$BlockCommitStruct:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_204 = sjp("beforeTakeLiveSnapshotsOnVolumes", "org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg:org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg:java.util.Map:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_20 = sjp("createMemoryVolume", "org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_116 = sjp("handle", "org.fenlario.storage.primary.sharedblock.SharedBlockConvertVolumeProvisioningMsg");
     private static final JoinPoint.StaticPart STATIC_PART_172 = sjp("beforeResizeVolume", "org.fenlario.header.volume.VolumeVO:long:org.fenlario.header.volume.VolumeType:org.fenlario.header.volume.ResizeVolumeStruct:org.fenlario.header.core.Completion");
@@ -106,6 +109,8 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         return FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", name,
                 "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend", paramTypes, "", "", "void"), 0);
     }
+
+    protected org.fenlario.storage.volume.VolumeEncryptedSecretHelper volumeEncryptedSecretHelper = new org.fenlario.storage.volume.VolumeEncryptedSecretHelper();
 
     public SharedBlockKvmBackend(PrimaryStorageVO self) {
         super(self);
@@ -643,6 +648,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     static final void handle_aroundBody18(SharedBlockKvmBackend ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        if (msg instanceof org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg) {
+            ajc$this.createMemoryVolume((org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg) msg, completion);
+            return;
+        }
         if (msg instanceof org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
             ajc$this.createRootVolume((org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg, completion);
             return;
@@ -778,6 +787,98 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         Completion next = new ActivateNextCompletion(this, installPaths.subList(1, installPaths.size()), primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
         httpCall(SharedBlockKvmCommands.ACTIVE_VOLUME_PATH, hostUuid, cmd, noStatusCheck, SharedBlockKvmCommands.ActivateRsp.class,
                 new SharedBlockKvmBackend$90(this, next, new AsyncBackup[0], hostUuid, cmd, next));
+    }
+
+    void activateVolumes(List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, Completion completion) {
+        activate(installPaths, primaryStorageUuid, hostUuid, lockType, false, false, completion);
+    }
+
+    // --- a VM's volumes on the host it runs on
+
+    /** The VM's root and data volumes that are on this group. */
+    private List<VolumeInventory> volumesOnGroup(org.fenlario.header.vm.VmInstanceSpec spec) {
+        List<VolumeInventory> vols = new ArrayList<>();
+        if (spec.getDestRootVolume() != null) {
+            vols.add(spec.getDestRootVolume());
+        }
+        if (spec.getDestDataVolumes() != null) {
+            vols.addAll(spec.getDestDataVolumes());
+        }
+        vols.removeIf(v -> !self.getUuid().equals(v.getPrimaryStorageUuid()));
+        return vols;
+    }
+
+    /** Before a VM runs on its host: the host locks the VM's volumes on the group. */
+    void preInstantiateVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("activate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
+        chain.then(new SharedBlockKvmBackend$93(this, spec));
+        chain.done(new SuccessHandler(completion));
+        chain.error(new FailCompletionHandler(completion));
+        chain.start();
+    }
+
+    /** When a VM releases its resources: its host lets go of the VM's volumes on the group. */
+    void releaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("deactivate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
+        chain.then(new SharedBlockKvmBackend$94(this, spec));
+        chain.done(new SuccessHandler(completion));
+        chain.error(new FailCompletionHandler(completion));
+        chain.start();
+    }
+
+    /** The VM's host takes its volumes on the group: a shareable one shared, the others exclusively. */
+    static void access$28(SharedBlockKvmBackend backend, org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        List<VolumeInventory> vols = backend.volumesOnGroup(spec);
+        List<VolumeInventory> exclusive = vols.stream().filter(v -> !v.isShareable()).collect(Collectors.toList());
+        List<String> shared = vols.stream().filter(VolumeInventory::isShareable).map(VolumeInventory::getInstallPath).collect(Collectors.toList());
+        String hostUuid = spec.getDestHost().getUuid();
+        Completion thenShared = new ActivateNextCompletion(backend, shared, backend.self.getUuid(), hostUuid, LvmlockdLockingType.SHARE, false, false, completion);
+        if (exclusive.isEmpty()) {
+            thenShared.success();
+            return;
+        }
+        access$30(backend, exclusive, hostUuid, LvmlockdLockingType.EXCLUSIVE, thenShared);
+    }
+
+    /** The VM's host lets go of its volumes on the group (a failure only counts when the release must not be ignored). */
+    static void access$29(SharedBlockKvmBackend backend, org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        Completion done = new SharedBlockKvmBackend$97(backend, completion, new AsyncBackup[0], completion, spec);
+        List<VolumeInventory> vols = backend.volumesOnGroup(spec);
+        if (vols.isEmpty() || spec.getDestHost() == null) {
+            done.success();
+            return;
+        }
+        access$31(backend, vols, spec.getDestHost().getUuid(), LvmlockdLockingType.NULL, false, done);
+    }
+
+    /** Sets the host's lock on the volumes, one batch per group at a time. */
+    static void access$30(SharedBlockKvmBackend backend, List sharedBlockVolumes, String hostUuid, LvmlockdLockingType lockType, Completion completion) {
+        backend.thdf.chainSubmit(new BulkActiveVolumesTask(backend, completion, new AsyncBackup[0], sharedBlockVolumes, hostUuid, lockType, completion));
+    }
+
+    static void access$31(SharedBlockKvmBackend backend, List sharedBlockVolumes, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        List<String> paths = new ArrayList<>();
+        for (Object v : sharedBlockVolumes) {
+            paths.add(((VolumeInventory) v).getInstallPath());
+        }
+        backend.activate(paths, backend.self.getUuid(), hostUuid, lockType, recursive, false, completion);
+    }
+
+    /** Ends the caller's completion when a flow chain is done. */
+    private static class SuccessHandler extends org.fenlario.header.core.workflow.FlowDoneHandler {
+        private final Completion completion;
+
+        SuccessHandler(Completion completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void handle(Map data) {
+            completion.success();
+        }
     }
 
     /**
@@ -919,6 +1020,163 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.start();
     }
 
+    /** A commit of a snapshot into its base (the destination snapshot) on a host; online when the volume's VM runs there. */
+    static class BlockCommitStruct {
+        final boolean online;
+        final String hostUuid;
+        final VolumeInventory volume;
+        final org.fenlario.header.storage.snapshot.VolumeSnapshotInventory srcSnapshot;
+        final org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot;
+        final List<String> srcChildrenInstallPathInDb;
+
+        BlockCommitStruct(boolean online, String hostUuid, VolumeInventory volume, org.fenlario.header.storage.snapshot.VolumeSnapshotInventory srcSnapshot,
+                org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot, List<String> srcChildrenInstallPathInDb) {
+            this.online = online;
+            this.hostUuid = hostUuid;
+            this.volume = volume;
+            this.srcSnapshot = srcSnapshot;
+            this.dstSnapshot = dstSnapshot;
+            this.srcChildrenInstallPathInDb = srcChildrenInstallPathInDb;
+        }
+    }
+
+    /**
+     * Commits a snapshot into its base while no VM runs the volume: the base is prepared on the
+     * host (the other hosts drop it, it is extended), the agent commits, and a base that was the
+     * volume's is let go of on the host.
+     */
+    @Override
+    void handle(org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply> completion) {
+        String hostUuid = new Do(msg.getVolume()).getUuid();
+        if (hostUuid == null) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can commit snapshot[uuid:%s]",
+                    self.getUuid(), msg.getSrcSnapshot().getUuid()));
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("commit-snapshot-%s-to-%s", msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid()));
+        chain.then(new SharedBlockKvmBackend$166(this, completion, hostUuid, msg, msg.getVolume(), new org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply()));
+        chain.start();
+    }
+
+    /** Flattens a volume: its backing chain is copied into it, on the host of its running VM or else any connected host. */
+    @Override
+    void flatten(VolumeInventory volume, Completion completion) {
+        SharedBlockKvmCommands.FlattenVolumeCmd cmd = new SharedBlockKvmCommands.FlattenVolumeCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.installPath = convertInstallPathToAbsolute(volume.getInstallPath());
+        cmd.volumeUuid = volume.getUuid();
+        new Do(volume).go("/sharedblock/volume/flatten", cmd, new DoneCompletion<>(completion));
+    }
+
+    /** Pulls a snapshot's chain into the destination while no VM runs the volume, on a host of the group. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply> completion) {
+        String hostUuid = new Do(msg.getVolume()).getUuid();
+        if (hostUuid == null) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can pull snapshot[uuid:%s]",
+                    self.getUuid(), msg.getSrcSnapshot().getUuid()));
+            return;
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("pull-snapshot-%s-to-%s", msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid()));
+        chain.then(new SharedBlockKvmBackend$167(this, completion, hostUuid, msg, msg.getVolume(), new org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply()));
+        chain.start();
+    }
+
+    /** Prepares the base of a commit on the host: the other hosts drop it, it grows to hold the commit, and (online) the source's children are shared on the host. */
+    void doBeforeBlockCommit(BlockCommitStruct struct, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_210, this, this, struct, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure211(new Object[]{this, struct, completion, jp}), jp);
+    }
+
+    static final void doBeforeBlockCommit_aroundBody210(SharedBlockKvmBackend ajc$this, BlockCommitStruct struct, Completion completion, JoinPoint jp) {
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("before-block-commit-%s", struct.srcSnapshot.getUuid()));
+        chain.then(new SharedBlockKvmBackend$163(ajc$this, completion, struct.dstSnapshot.getPrimaryStorageInstallPath(), struct.volume, struct.hostUuid, struct));
+        chain.start();
+    }
+
+    /** The provisioning strategy tagged on the volume, or null when it has none. */
+    static String getVolumeProvision(String volumeUuid, String installPath) {
+        return org.fenlario.storage.volume.VolumeUtils.VOLUME_PROVISIONING_STRATEGY.getTokenByResourceUuid(volumeUuid, "strategy");
+    }
+
+    void activateVolume(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        activate(installPath, primaryStorageUuid, hostUuid, lockType, recursive, completion);
+    }
+
+    /** Lets go of a volume on the host: its lock is set to the type given (NULL). */
+    void deactive(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        activate(installPath, primaryStorageUuid, hostUuid, lockType, recursive, completion);
+    }
+
+    /** The snapshot jobs of one VM's volumes on the group, and the snapshot logical volumes made for them. */
+    static class VmVolumesStruct {
+        org.fenlario.header.vm.VmInstanceVO vmInstanceVO;
+        List<org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct> jobs;
+        final List<String> createdLvInstallPaths = java.util.Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /**
+     * Before the KVM host takes the live snapshots of a VM's volumes together: each snapshot on the
+     * group gets a logical volume of its own, held exclusively by the VM's host.
+     */
+    void beforeTakeLiveSnapshotsOnVolumes(org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg, org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_204, this, this, new Object[]{msg, kvmMsg, data, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure205(new Object[]{this, msg, kvmMsg, data, completion, jp}), jp);
+    }
+
+    static final void beforeTakeLiveSnapshotsOnVolumes_aroundBody204(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
+            org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion, JoinPoint jp) {
+        Map<String, VmVolumesStruct> structs = new java.util.LinkedHashMap<>();
+        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+            if (!ajc$this.self.getUuid().equals(job.getPrimaryStorageUuid())) {
+                continue;
+            }
+            String vmUuid = Q.New(org.fenlario.header.volume.VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid)
+                    .eq(ResourceVO_.uuid, job.getVolumeUuid()).findValue();
+            VmVolumesStruct struct = structs.get(vmUuid);
+            if (struct == null) {
+                struct = new VmVolumesStruct();
+                struct.vmInstanceVO = ajc$this.dbf.findByUuid(vmUuid, org.fenlario.header.vm.VmInstanceVO.class);
+                struct.jobs = new ArrayList<>();
+                structs.put(vmUuid, struct);
+            }
+            struct.jobs.add(job);
+            // the snapshot's bits are the logical volume made for it on the group
+            job.getVolumeSnapshotStruct().getCurrent().setPrimaryStorageInstallPath(
+                    ajc$this.makeInstallPath(job.getPrimaryStorageUuid(), job.getVolumeSnapshotStruct().getCurrent().getUuid()));
+        }
+        List<VmVolumesStruct> vmVolumesStructs = new ArrayList<>(structs.values());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("before-take-live-snapshots-on-shared-block-group-%s", ajc$this.self.getUuid()));
+        chain.then(new SharedBlockKvmBackend$159(ajc$this, vmVolumesStructs));
+        chain.then(new SharedBlockKvmBackend$160(ajc$this, vmVolumesStructs));
+        chain.done(new SharedBlockKvmBackend$162(ajc$this, completion, new AsyncBackup[0], kvmMsg, completion));
+        chain.error(new SharedBlockKvmBackend$161(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    /** A snapshot's logical volume: an empty qcow2 of the volume's size, made on the host. */
+    static void access$36(SharedBlockKvmBackend backend, String installPath, Long size, String snapshotUuid, String hostUuid, String encryptedDek, Completion completion) {
+        backend.createSnapshotVolume(installPath, size, snapshotUuid, hostUuid, encryptedDek, completion);
+    }
+
+    void createSnapshotVolume(String installPath, Long size, String snapshotUuid, String hostUuid, String encryptedDek, Completion completion) {
+        SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = new SharedBlockKvmCommands.CreateEmptyVolumeCmd();
+        cmd.installPath = installPath;
+        cmd.name = snapshotUuid;
+        cmd.size = size;
+        cmd.volumeUuid = snapshotUuid;
+        cmd.vgUuid = getPrimaryStorageUuidByInstallPath(installPath);
+        cmd.volumeFormat = "qcow2";
+        cmd.encryptedDek = encryptedDek;
+        httpCall("/sharedblock/volume/createempty", hostUuid, cmd, SharedBlockKvmCommands.CreateEmptyVolumeRsp.class, new DoneCompletion<>(completion));
+    }
+
     /** The volumes a host holds a lock on, by host: what a host left active is known when its VMs are gone. */
     private static final Map<String, java.util.Set<String>> activatedVolumes = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -1004,6 +1262,26 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply> completion) {
         thdf.chainSubmit(new SharedBlockKvmBackend$49(this, completion, new AsyncBackup[0], msg, completion,
                 new org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply()));
+    }
+
+    /** A VM's memory volume: an empty qcow2 logical volume of its size on the group, made on the destination host. */
+    void createMemoryVolume(org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure21(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void createMemoryVolume_aroundBody20(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        VolumeInventory volume = msg.getVolume();
+        SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = new SharedBlockKvmCommands.CreateEmptyVolumeCmd();
+        cmd.vgUuid = msg.getPrimaryStorageUuid();
+        cmd.volumeUuid = volume.getUuid();
+        cmd.name = volume.getName();
+        cmd.size = volume.getSize();
+        cmd.installPath = ajc$this.makeInstallPath(msg.getPrimaryStorageUuid(), volume.getUuid());
+        cmd.volumeFormat = getDataVolumeFormat(volume);
+        ajc$this.httpCall("/sharedblock/volume/createempty", msg.getDestHost().getUuid(), cmd, SharedBlockKvmCommands.CreateEmptyVolumeRsp.class,
+                new SharedBlockKvmBackend$15(ajc$this, completion, new AsyncBackup[0], volume, cmd, completion));
     }
 
     /** A root volume on the destination host: the template is cached on the group first, then the volume is made on the cache. */
@@ -1205,6 +1483,22 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         cmd.newVolumeInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), cmd.newVolumeUuid));
         new Do(msg.getVolume()).go("/sharedblock/snapshot/revert", cmd, SharedBlockKvmCommands.RevertVolumeFromSnapshotRsp.class,
                 new SharedBlockKvmBackend$30(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /**
+     * Re-initializes a root volume from its template: a new logical volume on the template's image
+     * cache takes the volume's place, as a revert to a snapshot does.
+     */
+    @Override
+    void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd cmd = new SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.snapshotInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), msg.getVolume().getRootImageUuid()));
+        cmd.installPath = convertInstallPathToAbsolute(msg.getVolume().getInstallPath());
+        cmd.newVolumeUuid = Platform.getUuid();
+        cmd.newVolumeInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), cmd.newVolumeUuid));
+        new Do(msg.getVolume()).go("/sharedblock/snapshot/revert", cmd, SharedBlockKvmCommands.RevertVolumeFromSnapshotRsp.class,
+                new SharedBlockKvmBackend$31(this, completion, new AsyncBackup[0], completion));
     }
 
     /** Reads the bytes that each of the volumes holds, in one agent call on the given host or any connected one. */

@@ -293,6 +293,11 @@ public class SharedBlockKvmCommands {
         public String volumeUuid;
     }
 
+    public static class FlattenVolumeCmd extends AgentCmd {
+        public String installPath;
+        public String volumeUuid;
+    }
+
     public static class GetBackingChainRsp extends AgentRsp {
         public List<String> backingChain;
         public long totalSize;

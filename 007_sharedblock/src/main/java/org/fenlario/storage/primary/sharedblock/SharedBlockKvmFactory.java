@@ -13,7 +13,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * The KVM hypervisor factory of shared-block storage: its backend talks to the KVM host agents.
  */
-public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, ResizeVolumeExtensionPoint {
+public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, ResizeVolumeExtensionPoint,
+        org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint, org.fenlario.header.vm.VmReleaseResourceExtensionPoint {
     @Autowired
     private DatabaseFacade dbf;
 
@@ -36,5 +37,67 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
             return;
         }
         ((SharedBlockKvmBackend) getHypervisorBackend(ps)).beforeResizeVolume(vo, resize, type, struct, completion);
+    }
+
+    /** The shared-block groups that hold volumes of the VM. */
+    private java.util.List<PrimaryStorageVO> groupsOf(org.fenlario.header.vm.VmInstanceSpec spec) {
+        java.util.List<org.fenlario.header.volume.VolumeInventory> vols = new java.util.ArrayList<>(spec.getDestDataVolumes() == null ? java.util.Collections.emptyList() : spec.getDestDataVolumes());
+        if (spec.getDestRootVolume() != null) {
+            vols.add(spec.getDestRootVolume());
+        }
+        java.util.List<PrimaryStorageVO> groups = new java.util.ArrayList<>();
+        for (org.fenlario.header.volume.VolumeInventory v : vols) {
+            PrimaryStorageVO ps = v.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(v.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+            if (ps != null && SharedBlockGroupPrimaryStorageFactory.type.toString().equals(ps.getType()) && groups.stream().noneMatch(g -> g.getUuid().equals(ps.getUuid()))) {
+                groups.add(ps);
+            }
+        }
+        return groups;
+    }
+
+    /** Runs the work on each of the VM's groups in turn; the first failure is the result. */
+    private void eachGroup(org.fenlario.header.vm.VmInstanceSpec spec, java.util.function.BiConsumer<SharedBlockKvmBackend, Completion> work, Completion completion) {
+        new org.fenlario.core.asyncbatch.While<>(groupsOf(spec)).each((ps, compl) -> work.accept((SharedBlockKvmBackend) getHypervisorBackend(ps), new Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                compl.addError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(completion) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (errorCodeList.getCauses().isEmpty()) {
+                    completion.success();
+                } else {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void preBeforeInstantiateVmResource(org.fenlario.header.vm.VmInstanceSpec spec) {
+    }
+
+    /** Before a VM runs: its host locks the VM's volumes on each shared-block group. */
+    @Override
+    public void preInstantiateVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        eachGroup(spec, (backend, c) -> backend.preInstantiateVmResource(spec, c), completion);
+    }
+
+    @Override
+    public void preReleaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        completion.success();
+    }
+
+    /** A VM that releases its resources: its host lets go of its volumes on each shared-block group. */
+    @Override
+    public void releaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+        eachGroup(spec, (backend, c) -> backend.releaseVmResource(spec, c), completion);
     }
 }

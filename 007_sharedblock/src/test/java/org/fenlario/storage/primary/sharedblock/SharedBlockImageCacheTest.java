@@ -122,4 +122,22 @@ public class SharedBlockImageCacheTest {
         assertTrue(r.getError().toString(), r.getError().toString().contains("no file /store/lost.qcow2"));
         assertEquals(Arrays.asList(0L), SharedBlockGroupTest.query("select count(c) from ImageCacheVO c where c.imageUuid = :i", "i", image));
     }
+
+    /** Job 4: a root volume is re-initialized on its template's cache: a new logical volume backed by the cache takes its place. */
+    @Test
+    public void reInitRootVolumeMakesANewVolumeOnTheTemplateCache() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String image = Platform.getUuid();
+        assertTrue(download(ps, image, "/store/centos.qcow2").isSuccess());
+        String vol = Platform.getUuid();
+        int before = AgentStandIn.calls().size();
+        org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply r = (org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg", json(String.format("{\"primaryStorageUuid\": \"%s\", \"volume\": {\"uuid\": \"%s\","
+                        + " \"primaryStorageUuid\": \"%s\", \"rootImageUuid\": \"%s\", \"installPath\": \"sharedblock://%s/%s\", \"type\": \"Root\"}}", ps, vol, ps, image, ps, vol)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r.getNewVolumeInstallPath(), r.getNewVolumeInstallPath().startsWith("sharedblock://" + ps + "/"));
+        List<Map<String, Object>> reverts = callsSince(before, "/sharedblock/snapshot/revert");
+        assertEquals(1, reverts.size());
+        assertEquals("/dev/" + ps + "/" + image, ((SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd) reverts.get(0).get("cmd")).snapshotInstallPath);
+    }
 }

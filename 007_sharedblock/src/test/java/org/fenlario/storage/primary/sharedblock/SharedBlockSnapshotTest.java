@@ -303,4 +303,60 @@ public class SharedBlockSnapshotTest {
         assertFalse(bad.isSuccess());
         assertTrue(bad.getError().toString(), bad.getError().toString().contains("cannot take the chain"));
     }
+
+    @Test
+    public void commitOfAVolumeWithoutARunningVmIsDoneOfflineByTheAgent() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        VolumeSnapshotInventory base = snapshot(ps, vol, volume(ps, GiB).getInstallPath());
+        VolumeSnapshotInventory top = snapshot(ps, vol, vol.getInstallPath());
+        top.setUuid(vol.getUuid());
+        org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        msg.setSrcSnapshot(top);
+        msg.setDstSnapshot(base);
+        msg.setSrcChildrenInstallPathInDb(new java.util.ArrayList<>());
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        // the other host drops the base, the base grows to the volume's size, the agent commits, and the base is let go of
+        assertEquals(java.util.Arrays.asList("/sharedblock/volume/active", "/sharedblock/logicalvolume/extend", "/sharedblock/snapshot/offlinecommit", "/sharedblock/volume/active"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(2 * GiB, ((SharedBlockKvmCommands.ExtendLogicalVolumeCmd) calls.get(1).get("cmd")).requiredSize);
+        SharedBlockKvmCommands.OfflineCommitSnapshotCmd cmd = (SharedBlockKvmCommands.OfflineCommitSnapshotCmd) calls.get(2).get("cmd");
+        assertEquals(vol.getInstallPath().replace("sharedblock://", "/dev/"), cmd.top);
+        assertEquals(base.getPrimaryStorageInstallPath().replace("sharedblock://", "/dev/"), cmd.base);
+        assertFalse(calls.get(0).get("target").equals(calls.get(2).get("target")));
+    }
+
+    @Test
+    public void pullGrowsTheDestinationToHoldTheChainThenTheAgentMergesIt() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, 4 * GiB);
+        VolumeSnapshotInventory src = snapshot(ps, vol, volume(ps, GiB).getInstallPath());
+        src.setSize(GiB / 2);
+        VolumeSnapshotInventory dst = snapshot(ps, vol, volume(ps, GiB).getInstallPath());
+        dst.setSize(GiB);
+        org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        msg.setSrcSnapshot(src);
+        msg.setDstSnapshot(dst);
+        msg.setSrcSnapshotParentPath(src.getPrimaryStorageInstallPath());
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(java.util.Arrays.asList("/sharedblock/volume/active", "/sharedblock/logicalvolume/extend", "/sharedblock/snapshot/offlinemerge"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        // the destination must hold its own bytes and the source's, no more than the volume's size
+        assertEquals(GiB + GiB / 2, ((SharedBlockKvmCommands.ExtendLogicalVolumeCmd) calls.get(1).get("cmd")).requiredSize);
+        SharedBlockKvmCommands.OfflineMergeSnapshotCmd cmd = (SharedBlockKvmCommands.OfflineMergeSnapshotCmd) calls.get(2).get("cmd");
+        assertEquals(dst.getPrimaryStorageInstallPath().replace("sharedblock://", "/dev/"), cmd.destPath);
+        assertFalse(cmd.fullRebase);
+    }
 }

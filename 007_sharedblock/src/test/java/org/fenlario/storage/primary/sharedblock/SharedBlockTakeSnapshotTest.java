@@ -142,4 +142,36 @@ public class SharedBlockTakeSnapshotTest {
         assertEquals(0, calls("/sharedblock/volume/createempty", from).size());
         assertEquals(0, calls("/vm/volume/takesnapshot", from).size());
     }
+
+    /** A group snapshot of a running VM's volumes: each snapshot gets a logical volume of its own, held exclusively by the VM's host. */
+    @Test
+    public void aGroupSnapshotMakesALogicalVolumePerSnapshotOnTheVmHost() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String host = firstHost(ps);
+        String vm = Platform.getUuid();
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", Output.gson().fromJson(String.format(
+                "{\"uuid\": \"%s\", \"name\": \"vm\", \"hostUuid\": \"%s\", \"state\": \"Running\"}", vm, host), JsonObject.class));
+        StringBuilder jobs = new StringBuilder();
+        String[] snapshots = {Platform.getUuid(), Platform.getUuid()};
+        for (String sp : snapshots) {
+            String vol = Platform.getUuid();
+            launcher.store("org.fenlario.header.volume.VolumeVO", Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"v\", \"primaryStorageUuid\": \"%s\","
+                    + " \"vmInstanceUuid\": \"%s\", \"size\": %d}", vol, ps, vm, GiB), JsonObject.class));
+            jobs.append(jobs.length() == 0 ? "" : ", ").append(String.format("{\"volumeUuid\": \"%s\", \"primaryStorageUuid\": \"%s\","
+                    + " \"volumeSnapshotStruct\": {\"current\": {\"uuid\": \"%s\", \"volumeUuid\": \"%s\"}}}", vol, ps, sp, vol));
+        }
+        int from = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply r = (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply) launcher.send(
+                "org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg", Output.gson().fromJson(String.format(
+                        "{\"serviceId\": \"snapshot.volume\", \"volumeSnapshotJobs\": [%s]}", jobs), JsonObject.class), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(java.util.Arrays.asList("sharedblock://" + ps + "/" + snapshots[0], "sharedblock://" + ps + "/" + snapshots[1]),
+                r.getInventories().stream().map(i -> i.getPrimaryStorageInstallPath()).collect(Collectors.toList()));
+        assertEquals(2, calls("/sharedblock/volume/createempty", from).size());
+        List<Map<String, Object>> locks = calls("/sharedblock/volume/active", from);
+        assertEquals(2, locks.size());
+        assertTrue(locks.stream().allMatch(c -> host.equals(c.get("target"))
+                && "EXCLUSIVE".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)));
+    }
 }

@@ -111,4 +111,25 @@ public class SharedBlockTemplateTest {
         assertFalse(bad.isSuccess());
         assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
     }
+
+    @Test
+    public void templateOfASnapshotIsMergedPushedAndTheTemporaryVolumeDeleted() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps);
+        VolumeInventory bits = volume(ps);
+        String sp = Platform.getUuid();
+        launcher.store("org.fenlario.header.storage.snapshot.VolumeSnapshotVO", json(String.format("{\"uuid\": \"%s\", \"name\": \"sp\", \"volumeUuid\": \"%s\","
+                + " \"primaryStorageUuid\": \"%s\", \"primaryStorageInstallPath\": \"%s\", \"format\": \"qcow2\"}", sp, vol.getUuid(), ps, bits.getInstallPath())));
+        String image = Platform.getUuid();
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotReply r = (org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotReply) launcher.send(
+                "org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotMsg", json(String.format("{\"snapshotUuid\": \"%s\", \"backupStorageUuid\": \"%s\","
+                        + " \"image\": {\"uuid\": \"%s\", \"name\": \"t\", \"mediaType\": \"RootVolumeTemplate\"}, \"serviceId\": \"snapshot.volume\"}", sp, bs, image)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(String.format("/images-%s/images/%s.qcow2", bs, image), r.getBackupStorageInstallPath());
+        assertEquals(Arrays.asList("/sharedblock/snapshot/offlinemerge", "/sharedblock/imagestore/upload", "/sharedblock/bits/delete"), pathsSince(before));
+        SharedBlockKvmCommands.DeleteBitsCmd del = (SharedBlockKvmCommands.DeleteBitsCmd) AgentStandIn.calls().get(AgentStandIn.calls().size() - 1).get("cmd");
+        assertEquals("/dev/" + ps + "/" + image, del.path);
+    }
 }

@@ -304,4 +304,76 @@ public class SharedBlockVolumeTest {
         sync.setInstallPath(vol.getInstallPath());
         assertFalse(((MessageReply) launcher.send(sync, true)).isSuccess());
     }
+
+    @Test
+    public void aMemoryVolumeIsAnEmptyLogicalVolumeOfItsSize() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"memory\", \"size\": %d, \"type\": \"Memory\"}",
+                org.fenlario.core.Platform.getUuid(), 2 * GiB), VolumeInventory.class));
+        int from = AgentStandIn.calls().size();
+        InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals("sharedblock://" + ps + "/" + msg.getVolume().getUuid(), r.getVolume().getInstallPath());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        assertEquals(1, calls.size());
+        SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = (SharedBlockKvmCommands.CreateEmptyVolumeCmd) calls.get(0).get("cmd");
+        assertEquals(Long.valueOf(2 * GiB), cmd.size);
+        assertEquals("qcow2", cmd.volumeFormat);
+    }
+
+    @Test
+    public void aFlattenedVolumeHoldsItsWholeSize() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, 3 * GiB)).getVolume();
+        vol.setPrimaryStorageUuid(ps);
+        org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+
+        org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg sync = new org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(ps);
+        sync.setVolumeUuid(vol.getUuid());
+        sync.setInstallPath(vol.getInstallPath());
+        org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply sr = (org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true);
+        assertEquals(Long.valueOf(3 * GiB), sr.getActualSize());
+    }
+
+    /** A VM starting on a host has the host lock its volumes on the group exclusively; when it stops, the host lets them go. */
+    @Test
+    public void aVmStartLocksItsVolumesOnItsHostAndItsStopReleasesThem() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid", "p", ps).get(0);
+        String vm = org.fenlario.core.Platform.getUuid();
+        store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "state", "Stopped");
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (String type : new String[]{"Root", "Data"}) {
+            VolumeInventory v = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+            store("org.fenlario.header.volume.VolumeVO", "uuid", v.getUuid(), "name", "v", "primaryStorageUuid", ps, "vmInstanceUuid", vm, "type", type,
+                    "installPath", v.getInstallPath(), "size", String.valueOf(GiB));
+            paths.add(v.getInstallPath().replace("sharedblock://", "/dev/"));
+        }
+        int from = AgentStandIn.calls().size();
+        org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
+        start.setVmInstanceUuid(vm);
+        start.setHostUuid(host);
+        start.setServiceId("vmInstance");
+        MessageReply r = (MessageReply) launcher.send(start, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
+        stop.setVmInstanceUuid(vm);
+        stop.setServiceId("vmInstance");
+        r = (MessageReply) launcher.send(stop, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+
+        java.util.List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+                .filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall")) && host.equals(c.get("target")))
+                .map(c -> ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType + " " + ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).installPath)
+                .collect(java.util.stream.Collectors.toList());
+        assertEquals(java.util.Arrays.asList("EXCLUSIVE " + paths.get(0), "EXCLUSIVE " + paths.get(1), "NULL " + paths.get(0), "NULL " + paths.get(1)), locks);
+    }
 }
