@@ -12,7 +12,6 @@ import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
-import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowChain;
@@ -201,41 +200,28 @@ public class HostServiceStandIn implements Service {
             cmd.setNewVolumeUuid(Platform.getUuid());
         }
         org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
-        new While<>(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class)).each((ext, compl) ->
-                ext.beforeTakeSnapshot(inv, msg, cmd, new Completion(compl) {
-                    @Override
-                    public void success() {
-                        compl.done();
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class), (ext, c) ->
+                ext.beforeTakeSnapshot(inv, msg, cmd, c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() == null) {
+                AgentStandIn.log(host.getUuid(), "/vm/volume/takesnapshot", cmd);
+                org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp = new org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse();
+                rsp.setSnapshotInstallPath(cmd.getVolumeInstallPath());
+                rsp.setNewVolumeInstallPath(cmd.isFullSnapshot() && cmd.getNewVolumeInstallPath() != null ? cmd.getNewVolumeInstallPath() : cmd.getInstallPath());
+                rsp.setSize(msg.getVolume().getSize());
+                try {
+                    // the after hooks may shrink the snapshot (its size changes) or release the new volume
+                    for (org.fenlario.kvm.KVMTakeSnapshotExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class)) {
+                        ext.afterTakeSnapshot(inv, msg, cmd, rsp);
                     }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new WhileDoneCompletion(msg) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-                if (reply.getError() == null) {
-                    AgentStandIn.log(host.getUuid(), "/vm/volume/takesnapshot", cmd);
-                    org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp = new org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse();
-                    rsp.setSnapshotInstallPath(cmd.getVolumeInstallPath());
-                    rsp.setNewVolumeInstallPath(cmd.isFullSnapshot() && cmd.getNewVolumeInstallPath() != null ? cmd.getNewVolumeInstallPath() : cmd.getInstallPath());
-                    rsp.setSize(msg.getVolume().getSize());
-                    try {
-                        // the after hooks may shrink the snapshot (its size changes) or release the new volume
-                        for (org.fenlario.kvm.KVMTakeSnapshotExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeSnapshotExtensionPoint.class)) {
-                            ext.afterTakeSnapshot(inv, msg, cmd, rsp);
-                        }
-                        reply.setSnapshotInstallPath(rsp.getSnapshotInstallPath());
-                        reply.setNewVolumeInstallPath(rsp.getNewVolumeInstallPath());
-                        reply.setSize(rsp.getSize());
-                    } catch (org.fenlario.header.errorcode.OperationFailureException e) {
-                        reply.setError(e.getErrorCode());
-                    }
+                    reply.setSnapshotInstallPath(rsp.getSnapshotInstallPath());
+                    reply.setNewVolumeInstallPath(rsp.getNewVolumeInstallPath());
+                    reply.setSize(rsp.getSize());
+                } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                    reply.setError(e.getErrorCode());
                 }
-                bus.reply(msg, reply);
             }
+            bus.reply(msg, reply);
         });
     }
 
@@ -270,23 +256,10 @@ public class HostServiceStandIn implements Service {
 
     /** A host that entered maintenance: each HostAfterMaintenanceExtensionPoint in turn, then the reply. */
     private void afterMaintenance(org.fenlario.header.host.HostInventory inv, Message msg, MessageReply reply) {
-        new While<>(pluginRgty.getExtensionList(org.fenlario.header.host.HostAfterMaintenanceExtensionPoint.class)).each((ext, compl) ->
-                ext.afterMaintenanceExtensionPoint(inv, new Completion(compl) {
-                    @Override
-                    public void success() {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new WhileDoneCompletion(msg) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-                bus.reply(msg, reply);
-            }
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.header.host.HostAfterMaintenanceExtensionPoint.class), (ext, c) ->
+                ext.afterMaintenanceExtensionPoint(inv, c), msg, failure -> {
+            reply.setError(failure);
+            bus.reply(msg, reply);
         });
     }
 

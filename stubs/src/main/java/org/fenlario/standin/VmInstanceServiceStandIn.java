@@ -201,22 +201,9 @@ public class VmInstanceServiceStandIn implements Service {
                 steps.add(c -> ext.attachOtherDiskToVm(disk, vmUuid, c));
             }
         }
-        new org.fenlario.core.asyncbatch.While<>(steps).each((step, compl) -> step.accept(new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
-            }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                reply.setError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                bus.reply(msg, reply);
-            }
+        Hooks.inTurn(steps, (step, c) -> step.accept(c), msg, failure -> {
+            reply.setError(failure);
+            bus.reply(msg, reply);
         });
     }
 
@@ -362,35 +349,22 @@ public class VmInstanceServiceStandIn implements Service {
             bus.reply(msg, reply);
             return;
         }
-        new org.fenlario.core.asyncbatch.While<>(pres).each((ext, compl) -> ext.preInstantiateVmResource(spec, new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
+        Hooks.inTurn(pres, (ext, c) -> ext.preInstantiateVmResource(spec, c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() != null) {
+                starts.forEach(ext -> ext.failedToStartVm(inv, reply.getError()));
+                bus.reply(msg, reply);
+                return;
             }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                reply.setError(errorCode);
-                compl.allDone();
+            org.fenlario.header.errorcode.ErrorCode err = pres.isEmpty() ? null : startOnKvm(spec);
+            if (err != null) {
+                reply.setError(err);
+                starts.forEach(ext -> ext.failedToStartVm(inv, err));
+                bus.reply(msg, reply);
+                return;
             }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (reply.getError() != null) {
-                    starts.forEach(ext -> ext.failedToStartVm(inv, reply.getError()));
-                    bus.reply(msg, reply);
-                    return;
-                }
-                org.fenlario.header.errorcode.ErrorCode err = pres.isEmpty() ? null : startOnKvm(spec);
-                if (err != null) {
-                    reply.setError(err);
-                    starts.forEach(ext -> ext.failedToStartVm(inv, err));
-                    bus.reply(msg, reply);
-                    return;
-                }
-                started.run();
-                starts.forEach(ext -> ext.afterStartVm(inventory(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
-            }
+            started.run();
+            starts.forEach(ext -> ext.afterStartVm(inventory(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
         });
     }
 
@@ -406,26 +380,13 @@ public class VmInstanceServiceStandIn implements Service {
             steps.add(c -> ext.releaseVmResource(spec, c));
         }
         MessageReply reply = new MessageReply();
-        new org.fenlario.core.asyncbatch.While<>(steps).each((step, compl) -> step.accept(new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
+        Hooks.inTurn(steps, (step, c) -> step.accept(c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() != null) {
+                bus.reply(msg, reply);
+                return;
             }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                reply.setError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (reply.getError() != null) {
-                    bus.reply(msg, reply);
-                    return;
-                }
-                stopped.run();
-            }
+            stopped.run();
         });
     }
 
@@ -513,63 +474,37 @@ public class VmInstanceServiceStandIn implements Service {
         String src = vm.getHostUuid();
         String dst = msg.getHostUuid();
         List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceMigrateExtensionPoint.class);
-        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.header.vm.VmPreMigrationExtensionPoint.class)).each((pre, compl) ->
-                pre.preVmMigration(inv, org.fenlario.header.vm.VmMigrationType.HostMigration, dst, new org.fenlario.header.core.Completion(compl) {
-                    @Override
-                    public void success() {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (reply.getError() != null) {
-                    bus.reply(msg, reply);
-                } else {
-                    migrateWithHooks(msg, reply, inv, exts, vm, src, dst);
-                }
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.header.vm.VmPreMigrationExtensionPoint.class), (pre, c) ->
+                pre.preVmMigration(inv, org.fenlario.header.vm.VmMigrationType.HostMigration, dst, c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() != null) {
+                bus.reply(msg, reply);
+            } else {
+                migrateWithHooks(msg, reply, inv, exts, vm, src, dst);
             }
         });
     }
 
     private void migrateWithHooks(org.fenlario.header.vm.MigrateVmMsg msg, MessageReply reply, VmInstanceInventory inv,
                                   List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts, VmInstanceVO vm, String src, String dst) {
-        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.preMigrateVm(inv, dst, new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
-            }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                reply.setError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (reply.getError() != null) {
-                    exts.forEach(ext -> ext.failedToMigrateVm(inv, dst, reply.getError()));
-                    bus.reply(msg, reply);
-                    return;
-                }
-                exts.forEach(ext -> ext.beforeMigrateVm(inv, dst));
-                VmInstanceVO moved = dbf.findByUuid(vm.getUuid(), VmInstanceVO.class);
-                moved.setHostUuid(dst);
-                moved.setLastHostUuid(src);
-                VmInstanceInventory after = inventory(dbf.updateAndRefresh(moved));
-                try {
-                    exts.forEach(ext -> ext.afterMigrateVm(after, src));
-                } catch (org.fenlario.header.errorcode.OperationFailureException e) {
-                    reply.setError(e.getErrorCode());
-                }
+        Hooks.inTurn(exts, (ext, c) -> ext.preMigrateVm(inv, dst, c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() != null) {
+                exts.forEach(ext -> ext.failedToMigrateVm(inv, dst, reply.getError()));
                 bus.reply(msg, reply);
+                return;
             }
+            exts.forEach(ext -> ext.beforeMigrateVm(inv, dst));
+            VmInstanceVO moved = dbf.findByUuid(vm.getUuid(), VmInstanceVO.class);
+            moved.setHostUuid(dst);
+            moved.setLastHostUuid(src);
+            VmInstanceInventory after = inventory(dbf.updateAndRefresh(moved));
+            try {
+                exts.forEach(ext -> ext.afterMigrateVm(after, src));
+            } catch (org.fenlario.header.errorcode.OperationFailureException e) {
+                reply.setError(e.getErrorCode());
+            }
+            bus.reply(msg, reply);
         });
     }
 

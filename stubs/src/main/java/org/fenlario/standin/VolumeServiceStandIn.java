@@ -116,27 +116,11 @@ public class VolumeServiceStandIn implements Service {
         // then each ChangeVolumeInstallPathExtensionPoint in turn: the volume has the transient volume's bits
         MessageReply reply = new MessageReply();
         VolumeInventory changed = VolumeInventory.valueOf(vo);
-        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.storage.volume.ChangeVolumeInstallPathExtensionPoint.class)).each((ext, compl) ->
-                ext.afterChangeVmVolumeInstallPath(tmp.getUuid(), changed, new org.fenlario.header.core.Completion(compl) {
-                    @Override
-                    public void success() {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                        compl.addError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-                    @Override
-                    public void done(org.fenlario.header.errorcode.ErrorCodeList errs) {
-                        if (!errs.getCauses().isEmpty()) {
-                            reply.setError(errs.getCauses().get(0));
-                        }
-                        bus.reply(msg, reply);
-                    }
-                });
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.storage.volume.ChangeVolumeInstallPathExtensionPoint.class), (ext, c) ->
+                ext.afterChangeVmVolumeInstallPath(tmp.getUuid(), changed, c), msg, failure -> {
+            reply.setError(failure);
+            bus.reply(msg, reply);
+        });
     }
 
     /** A data volume with the template's size and format, on the given primary storage. */
@@ -361,33 +345,20 @@ public class VolumeServiceStandIn implements Service {
             bus.publish(evt);
             return;
         }
-        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.afterInstantiateVolume(vmInv, vol, new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
-            }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                evt.setError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (evt.getError() != null) {
-                    exts.forEach(ext -> ext.failedToAttachVolume(vmInv, vol, evt.getError(), data));
-                    bus.publish(evt);
-                    return;
-                }
-                VolumeVO v = dbf.findByUuid(vol.getUuid(), VolumeVO.class);
-                v.setVmInstanceUuid(vm.getUuid());
-                v.setDeviceId(Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vm.getUuid()).count().intValue());
-                VolumeInventory attached = VolumeInventory.valueOf(dbf.updateAndRefresh(v));
-                exts.forEach(ext -> ext.afterAttachVolume(vmInv, attached));
-                evt.setInventory(attached);
+        Hooks.inTurn(exts, (ext, c) -> ext.afterInstantiateVolume(vmInv, vol, c), msg, failure -> {
+            evt.setError(failure);
+            if (evt.getError() != null) {
+                exts.forEach(ext -> ext.failedToAttachVolume(vmInv, vol, evt.getError(), data));
                 bus.publish(evt);
+                return;
             }
+            VolumeVO v = dbf.findByUuid(vol.getUuid(), VolumeVO.class);
+            v.setVmInstanceUuid(vm.getUuid());
+            v.setDeviceId(Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vm.getUuid()).count().intValue());
+            VolumeInventory attached = VolumeInventory.valueOf(dbf.updateAndRefresh(v));
+            exts.forEach(ext -> ext.afterAttachVolume(vmInv, attached));
+            evt.setInventory(attached);
+            bus.publish(evt);
         });
     }
 
@@ -408,27 +379,14 @@ public class VolumeServiceStandIn implements Service {
         vo.setDeviceId(null);
         VolumeInventory vol = VolumeInventory.valueOf(dbf.updateAndRefresh(vo));
         List<org.fenlario.header.vm.VmDetachVolumeExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmDetachVolumeExtensionPoint.class);
-        new org.fenlario.core.asyncbatch.While<>(exts).each((ext, compl) -> ext.afterDetachVolume(vmInv, vol, new org.fenlario.header.core.Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
+        Hooks.inTurn(exts, (ext, c) -> ext.afterDetachVolume(vmInv, vol, c), msg, failure -> {
+            evt.setError(failure);
+            if (evt.getError() != null) {
+                exts.forEach(ext -> ext.failedToDetachVolume(vmInv, vol, evt.getError()));
+            } else {
+                evt.setInventory(vol);
             }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                evt.setError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (evt.getError() != null) {
-                    exts.forEach(ext -> ext.failedToDetachVolume(vmInv, vol, evt.getError()));
-                } else {
-                    evt.setInventory(vol);
-                }
-                bus.publish(evt);
-            }
+            bus.publish(evt);
         });
     }
 
@@ -446,43 +404,30 @@ public class VolumeServiceStandIn implements Service {
         struct.setVmInstanceUuid(vo.getVmInstanceUuid());
         struct.setVmRunning(vm != null && vm.getState() == org.fenlario.header.vm.VmInstanceState.Running);
         MessageReply reply = new MessageReply();
-        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.header.volume.ResizeVolumeExtensionPoint.class)).each((ext, compl) ->
-                ext.beforeResizeVolume(vo, msg.getSize(), vo.getType(), struct, new org.fenlario.header.core.Completion(compl) {
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.header.volume.ResizeVolumeExtensionPoint.class), (ext, c) ->
+                ext.beforeResizeVolume(vo, msg.getSize(), vo.getType(), struct, c), msg, failure -> {
+            reply.setError(failure);
+            if (reply.getError() != null) {
+                bus.reply(msg, reply);
+            } else if (struct.isVmRunning()) {
+                resized(msg, reply);
+            } else {
+                org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg rmsg = new org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg();
+                rmsg.setPrimaryStorageUuid(vo.getPrimaryStorageUuid());
+                rmsg.setSize(msg.getSize());
+                rmsg.setVolume(VolumeInventory.valueOf(vo));
+                bus.makeTargetServiceIdByResourceUuid(rmsg, "storage.primary", vo.getPrimaryStorageUuid());
+                bus.send(rmsg, new org.fenlario.core.cloudbus.CloudBusCallBack(msg) {
                     @Override
-                    public void success() {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (reply.getError() != null) {
-                    bus.reply(msg, reply);
-                } else if (struct.isVmRunning()) {
-                    resized(msg, reply);
-                } else {
-                    org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg rmsg = new org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg();
-                    rmsg.setPrimaryStorageUuid(vo.getPrimaryStorageUuid());
-                    rmsg.setSize(msg.getSize());
-                    rmsg.setVolume(VolumeInventory.valueOf(vo));
-                    bus.makeTargetServiceIdByResourceUuid(rmsg, "storage.primary", vo.getPrimaryStorageUuid());
-                    bus.send(rmsg, new org.fenlario.core.cloudbus.CloudBusCallBack(msg) {
-                        @Override
-                        public void run(MessageReply r) {
-                            if (!r.isSuccess()) {
-                                reply.setError(r.getError());
-                                bus.reply(msg, reply);
-                            } else {
-                                resized(msg, reply);
-                            }
+                    public void run(MessageReply r) {
+                        if (!r.isSuccess()) {
+                            reply.setError(r.getError());
+                            bus.reply(msg, reply);
+                        } else {
+                            resized(msg, reply);
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }

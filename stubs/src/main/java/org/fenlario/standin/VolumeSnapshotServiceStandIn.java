@@ -170,36 +170,23 @@ public class VolumeSnapshotServiceStandIn implements Service {
         org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply reply = new org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerReply();
         org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg = new org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg();
         java.util.Map data = new java.util.HashMap();
-        new org.fenlario.core.asyncbatch.While<>(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint.class)).each((ext, compl) ->
-                ext.beforeTakeLiveSnapshotsOnVolumes(msg, kvmMsg, data, new org.fenlario.header.core.Completion(compl) {
-                    @Override
-                    public void success() {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                        compl.addError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new org.fenlario.header.core.WhileDoneCompletion(msg) {
-                    @Override
-                    public void done(org.fenlario.header.errorcode.ErrorCodeList errs) {
-                        java.util.List<VolumeSnapshotInventory> taken = new java.util.ArrayList<>();
-                        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
-                            VolumeSnapshotInventory current = job.getVolumeSnapshotStruct().getCurrent();
-                            if (errs.getCauses().isEmpty() && current.getPrimaryStorageInstallPath() == null) {
-                                errs.getCauses().add(Platform.operr("no primary storage took the snapshot of volume[uuid:%s]", job.getVolumeUuid()));
-                            }
-                            taken.add(current);
-                        }
-                        if (!errs.getCauses().isEmpty()) {
-                            reply.setError(errs.getCauses().get(0));
-                        } else {
-                            reply.setInventories(taken);
-                        }
-                        bus.reply(msg, reply);
-                    }
-                });
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint.class), (ext, c) ->
+                ext.beforeTakeLiveSnapshotsOnVolumes(msg, kvmMsg, data, c), msg, failure -> {
+            org.fenlario.header.errorcode.ErrorCode error = failure;
+            java.util.List<VolumeSnapshotInventory> taken = new java.util.ArrayList<>();
+            for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+                VolumeSnapshotInventory current = job.getVolumeSnapshotStruct().getCurrent();
+                if (error == null && current.getPrimaryStorageInstallPath() == null) {
+                    error = Platform.operr("no primary storage took the snapshot of volume[uuid:%s]", job.getVolumeUuid());
+                }
+                taken.add(current);
+            }
+            if (error != null) {
+                reply.setError(error);
+            } else {
+                reply.setInventories(taken);
+            }
+            bus.reply(msg, reply);
+        });
     }
 }

@@ -183,6 +183,9 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) {
             handle((org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.TakeSnapshotMsg) {
+            getBackend().handle((org.fenlario.header.storage.primary.TakeSnapshotMsg) msg,
+                    new SharedBlockGroupPrimaryStorageBase$28(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.TakeSnapshotMsg) msg));
         } else if (msg instanceof UploadBitsToBackupStorageMsg) {
             handle((UploadBitsToBackupStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) {

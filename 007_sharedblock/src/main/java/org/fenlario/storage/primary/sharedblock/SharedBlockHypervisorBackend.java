@@ -144,6 +144,8 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion);
 
+    abstract void handle(org.fenlario.header.storage.primary.TakeSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> completion);
+
     abstract void handle(UploadBitsToBackupStorageMsg msg, ReturnValueCompletion<UploadBitsToBackupStorageReply> completion);
 
     abstract void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion);

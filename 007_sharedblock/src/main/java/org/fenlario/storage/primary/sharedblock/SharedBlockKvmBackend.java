@@ -140,6 +140,14 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         backend.changeSharedBlockGroupPrimaryStorageHostRefStatus(primaryStorageUuid, hostUuid, status);
     }
 
+    static <T extends SharedBlockKvmCommands.AgentRsp> void access$13(SharedBlockKvmBackend backend, String path, String hostUuid, SharedBlockKvmCommands.AgentCmd cmd, boolean noCheckStatus, Class<T> rspType, ReturnValueCompletion<T> completion) {
+        backend.httpCall(path, hostUuid, cmd, noCheckStatus, rspType, completion);
+    }
+
+    static <T extends SharedBlockKvmCommands.AgentRsp> void _access$17(SharedBlockKvmBackend backend, String path, String hostUuid, SharedBlockKvmCommands.AgentCmd cmd, boolean noCheckStatus, Class<T> rspType, ReturnValueCompletion<T> completion) {
+        backend.httpCall(path, hostUuid, cmd, noCheckStatus, rspType, completion);
+    }
+
     static PrimaryStorageInventory _access$14(SharedBlockKvmBackend backend) {
         return backend.getSelfInventory();
     }
@@ -866,6 +874,66 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         backend.activate(paths, backend.self.getUuid(), hostUuid, lockType, recursive, false, completion);
     }
 
+    static void lockVolumes(SharedBlockKvmBackend backend, List sharedBlockVolumes, String hostUuid, LvmlockdLockingType lockType, Completion completion) {
+        access$30(backend, sharedBlockVolumes, hostUuid, lockType, completion);
+    }
+
+    static void lockVolumesOnHost(SharedBlockKvmBackend backend, List sharedBlockVolumes, String hostUuid, LvmlockdLockingType lockType, Completion completion) {
+        access$30(backend, sharedBlockVolumes, hostUuid, lockType, completion);
+    }
+
+    /** The volumes of a VM that are on this group, as their records have them. */
+    private List<VolumeInventory> vmVolumesOnGroup(String vmInstanceUuid) {
+        return VolumeInventory.valueOf(Q.New(org.fenlario.header.volume.VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vmInstanceUuid)
+                .eq(org.fenlario.header.volume.VolumeAO_.primaryStorageUuid, self.getUuid()).list());
+    }
+
+    /** Before a VM moves live: its host shares the VM's volumes on the group, and the destination host takes a share too. */
+    void preMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String dstHostUuid, Completion completion) {
+        List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("share-volumes-of-vm-%s-for-migration-to-host-%s", inv.getUuid(), dstHostUuid));
+        chain.then(new SharedBlockKvmBackend$105(this, vols, inv.getHostUuid()));
+        chain.then(new SharedBlockKvmBackend$106(this, vols, dstHostUuid));
+        chain.done(new SharedBlockKvmBackend$107(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackend$108(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+    }
+
+    /** After the VM moved: the source host lets go of its volumes, the VM's new host holds them exclusively. */
+    void afterMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String srcHostUuid) {
+        List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
+        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("move-volume-locks-of-vm-%s-from-host-%s", inv.getUuid(), srcHostUuid));
+        chain.then(new SharedBlockKvmBackend$113(this, srcHostUuid, vols));
+        chain.then(new SharedBlockKvmBackend$114(this, inv.getHostUuid(), vols));
+        chain.done(new SharedBlockKvmBackend$116(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackend$115(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        if (!completion.isSuccess()) {
+            throw new org.fenlario.header.errorcode.OperationFailureException(completion.getErrorCode());
+        }
+    }
+
+    /** A move that failed: the destination host lets go of the VM's volumes and the VM's host takes them back exclusively. */
+    void failedToMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String dstHostUuid) {
+        List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
+        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("restore-volume-locks-of-vm-%s-after-failed-migration-to-host-%s", inv.getUuid(), dstHostUuid));
+        chain.then(new SharedBlockKvmBackend$123(this, vols, dstHostUuid, completion));
+        chain.then(new SharedBlockKvmBackend$124(this, vols, inv, completion));
+        chain.done(new SharedBlockKvmBackend$125(this, completion, new AsyncBackup[0], completion));
+        chain.error(new SharedBlockKvmBackend$126(this, completion, new AsyncBackup[0], completion));
+        chain.start();
+        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        if (!completion.isSuccess()) {
+            logger.warn(String.format("failed to restore the volume locks of vm[uuid:%s] after its failed migration, %s", inv.getUuid(), completion.getErrorCode()));
+        }
+    }
+
     /** Ends the caller's completion when a flow chain is done. */
     private static class SuccessHandler extends org.fenlario.header.core.workflow.FlowDoneHandler {
         private final Completion completion;
@@ -933,7 +1001,11 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     static final void handle_aroundBody196(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
         org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO = ajc$this.dbf.findByUuid(msg.getSnapshotUuid(), org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class);
         org.fenlario.header.volume.VolumeVO volumeVO = ajc$this.dbf.findByUuid(snapshotVO.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class);
-        ajc$this.shrinkVolumeSnapShot(snapshotVO, volumeVO, completion);
+        ajc$this.thdf.chainSubmit(new SharedBlockKvmBackend$155(ajc$this, completion, new AsyncBackup[0], volumeVO, snapshotVO, completion));
+    }
+
+    static void access$34(SharedBlockKvmBackend backend, org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion) {
+        backend.shrinkVolumeSnapShot(snapshotVO, volumeVO, completion);
     }
 
     /** A temporary volume from a snapshot: the snapshot's chain merged into a logical volume of its own. */
@@ -948,6 +1020,30 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         cmd.volumeUuid = msg.getTemporaryVolumeUuid();
         new Do().go("/sharedblock/snapshot/offlinemerge", cmd, SharedBlockKvmCommands.MergeSnapshotRsp.class,
                 new SharedBlockKvmBackend$53(this, completion, new AsyncBackup[0], installPath, completion));
+    }
+
+    /**
+     * Takes a snapshot of a volume through the host of its running VM (or any connected host): the
+     * host's take-snapshot hooks give the volume a new top logical volume, and the old one is the snapshot.
+     */
+    @Override
+    void handle(org.fenlario.header.storage.primary.TakeSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> completion) {
+        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = msg.getStruct().getCurrent();
+        VolumeInventory volume = VolumeInventory.valueOf(dbf.findByUuid(sp.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class));
+        String hostUuid = new Do(volume).getUuid();
+        if (hostUuid == null) {
+            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can take snapshot[uuid:%s]", self.getUuid(), sp.getUuid()));
+            return;
+        }
+        org.fenlario.header.host.TakeSnapshotOnHypervisorMsg hmsg = new org.fenlario.header.host.TakeSnapshotOnHypervisorMsg();
+        hmsg.setHostUuid(hostUuid);
+        hmsg.setVmUuid(volume.getVmInstanceUuid());
+        hmsg.setVolume(volume);
+        hmsg.setSnapshotName(sp.getUuid());
+        hmsg.setInstallPath(makeInstallPath(self.getUuid(), sp.getUuid()));
+        hmsg.setFullSnapshot(msg.getStruct().isFullSnapshot());
+        bus.makeTargetServiceIdByResourceUuid(hmsg, "host", hostUuid);
+        bus.send(hmsg, new TakeSnapshotCallBack(this, completion, new AsyncBackup[0], completion, sp));
     }
 
     /** A new snapshot of a volume gets a logical volume of its own on the volume's group. */

@@ -14,7 +14,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * The KVM hypervisor factory of shared-block storage: its backend talks to the KVM host agents.
  */
 public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, ResizeVolumeExtensionPoint,
-        org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint, org.fenlario.header.vm.VmReleaseResourceExtensionPoint {
+        org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint, org.fenlario.header.vm.VmReleaseResourceExtensionPoint,
+        org.fenlario.header.vm.VmInstanceMigrateExtensionPoint {
     @Autowired
     private DatabaseFacade dbf;
 
@@ -99,5 +100,58 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
     @Override
     public void releaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
         eachGroup(spec, (backend, c) -> backend.releaseVmResource(spec, c), completion);
+    }
+
+    /** The shared-block groups that hold volumes of the VM, by the volumes' records. */
+    private java.util.List<PrimaryStorageVO> groupsOf(org.fenlario.header.vm.VmInstanceInventory inv) {
+        java.util.List<PrimaryStorageVO> groups = new java.util.ArrayList<>();
+        java.util.List<VolumeVO> vols = org.fenlario.core.db.Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, inv.getUuid()).list();
+        for (VolumeVO v : vols) {
+            PrimaryStorageVO ps = v.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(v.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+            if (ps != null && SharedBlockGroupPrimaryStorageFactory.type.toString().equals(ps.getType()) && groups.stream().noneMatch(g -> g.getUuid().equals(ps.getUuid()))) {
+                groups.add(ps);
+            }
+        }
+        return groups;
+    }
+
+    /** Before a VM moves live, each of its shared-block groups has both hosts share the VM's volumes; the first failure refuses the move. */
+    @Override
+    public void preMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String destHostUuid, Completion completion) {
+        new org.fenlario.core.asyncbatch.While<>(groupsOf(inv)).each((ps, compl) -> ((SharedBlockKvmBackend) getHypervisorBackend(ps)).preMigrateVm(inv, destHostUuid, new Completion(compl) {
+            @Override
+            public void success() {
+                compl.done();
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                compl.addError(errorCode);
+                compl.allDone();
+            }
+        })).run(new org.fenlario.header.core.WhileDoneCompletion(completion) {
+            @Override
+            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
+                if (errorCodeList.getCauses().isEmpty()) {
+                    completion.success();
+                } else {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void beforeMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String destHostUuid) {
+    }
+
+    @Override
+    public void afterMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String srcHostUuid) {
+        groupsOf(inv).forEach(ps -> ((SharedBlockKvmBackend) getHypervisorBackend(ps)).afterMigrateVm(inv, srcHostUuid));
+    }
+
+    @Override
+    public void failedToMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String destHostUuid, org.fenlario.header.errorcode.ErrorCode reason) {
+        groupsOf(inv).forEach(ps -> ((SharedBlockKvmBackend) getHypervisorBackend(ps)).failedToMigrateVm(inv, destHostUuid));
     }
 }

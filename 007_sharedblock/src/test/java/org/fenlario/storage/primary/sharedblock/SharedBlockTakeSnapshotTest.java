@@ -174,4 +174,26 @@ public class SharedBlockTakeSnapshotTest {
         assertTrue(locks.stream().allMatch(c -> host.equals(c.get("target"))
                 && "EXCLUSIVE".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)));
     }
+
+    /** A snapshot asked of the snapshot service: a connected host of the group takes it, the volume's old logical volume being the snapshot. */
+    @Test
+    public void theSnapshotServiceHasTheGroupTakeASnapshot() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, Platform.getUuid(), GiB);
+        InstantiateVolumeOnPrimaryStorageMsg imsg = new InstantiateVolumeOnPrimaryStorageMsg();
+        imsg.setPrimaryStorageUuid(ps);
+        imsg.setVolume(vol);
+        assertTrue(((InstantiateVolumeOnPrimaryStorageReply) launcher.send(imsg, true)).isSuccess());
+        launcher.store("org.fenlario.header.volume.VolumeVO", Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"v\", \"primaryStorageUuid\": \"%s\","
+                + " \"installPath\": \"%s\", \"size\": %d, \"format\": \"qcow2\"}", vol.getUuid(), ps, vol.getInstallPath(), GiB), JsonObject.class));
+        int from = AgentStandIn.calls().size();
+        org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply r = (org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply) launcher.send(
+                "org.fenlario.header.storage.snapshot.CreateVolumeSnapshotMsg", Output.gson().fromJson(String.format(
+                        "{\"volumeUuid\": \"%s\", \"name\": \"sp\", \"serviceId\": \"snapshot.volume\"}", vol.getUuid()), JsonObject.class), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(vol.getInstallPath().replace("sharedblock://", "/dev/"), r.getInventory().getPrimaryStorageInstallPath());
+        assertEquals(ps, r.getInventory().getPrimaryStorageUuid());
+        assertEquals(1, calls("/vm/volume/takesnapshot", from).size());
+        assertEquals(1, calls("/sharedblock/volume/createempty", from).size());
+    }
 }

@@ -376,4 +376,52 @@ public class SharedBlockVolumeTest {
                 .collect(java.util.stream.Collectors.toList());
         assertEquals(java.util.Arrays.asList("EXCLUSIVE " + paths.get(0), "EXCLUSIVE " + paths.get(1), "NULL " + paths.get(0), "NULL " + paths.get(1)), locks);
     }
+
+    /** A volume the group cannot delete now (no host of it is connected) is left to the garbage collector; the delete answers a success. */
+    @Test
+    public void aVolumeThatCannotBeDeletedNowIsLeftToTheGarbageCollector() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        for (Object host : SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p", "p", ps)) {
+            org.fenlario.header.host.ShutdownHostMsg shutdown = new org.fenlario.header.host.ShutdownHostMsg();
+            shutdown.setUuid((String) host);
+            shutdown.setServiceId("host");
+            assertTrue(((MessageReply) launcher.send(shutdown, true)).isSuccess());
+        }
+        org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg del = new org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(ps);
+        del.setVolume(vol);
+        MessageReply r = (MessageReply) launcher.send(del, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(org.fenlario.core.gc.GarbageCollector.getPending(String.format("gc-shared-block-%s-volume-%s", ps, vol.getInstallPath())) != null);
+    }
+
+    /** A VM moving live: both hosts share its volumes during the move, then the old host lets go and the new one holds them exclusively. */
+    @Test
+    public void aLiveMigrationMovesTheVolumeLocksToTheNewHost() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid", "p", ps);
+        String src = (String) hosts.get(0);
+        String dst = (String) hosts.get(1);
+        String vm = org.fenlario.core.Platform.getUuid();
+        store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "hostUuid", src, "state", "Running");
+        VolumeInventory v = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        store("org.fenlario.header.volume.VolumeVO", "uuid", v.getUuid(), "name", "v", "primaryStorageUuid", ps, "vmInstanceUuid", vm, "type", "Root",
+                "installPath", v.getInstallPath(), "size", String.valueOf(GiB));
+        int from = AgentStandIn.calls().size();
+        org.fenlario.header.vm.MigrateVmMsg msg = new org.fenlario.header.vm.MigrateVmMsg();
+        msg.setVmInstanceUuid(vm);
+        msg.setHostUuid(dst);
+        msg.setServiceId("vmInstance");
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+
+        java.util.List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+                .filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall")))
+                .map(c -> c.get("target") + " " + ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)
+                .collect(java.util.stream.Collectors.toList());
+        assertEquals(java.util.Arrays.asList(src + " SHARE", dst + " SHARE", src + " NULL", dst + " EXCLUSIVE"), locks);
+    }
 }

@@ -66,4 +66,8 @@ public class VolumeSnapshotAO extends ResourceVO {
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
     public void setStatus(VolumeSnapshotStatus status) { this.status = status.toString(); }
+    @Column
+    private boolean fullSnapshot;
+    public boolean isFullSnapshot() { return fullSnapshot; }
+    public void setFullSnapshot(boolean fullSnapshot) { this.fullSnapshot = fullSnapshot; }
 }
