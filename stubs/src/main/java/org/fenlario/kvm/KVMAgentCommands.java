@@ -156,6 +156,57 @@ public class KVMAgentCommands {
         public void setFullRebase(boolean fullRebase) { this.fullRebase = fullRebase; }
     }
 
+    /** The VM's host commits a volume's top (a snapshot or the volume) into a base of its chain, live. */
+    public static class BlockCommitCmd extends AgentCommand {
+        private String vmUuid;
+        private VolumeTO volume;
+        private String top;
+        private String base;
+        private java.util.List<String> topChildrenInstallPathInDb;
+
+        public String getVmUuid() { return vmUuid; }
+        public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+        public VolumeTO getVolume() { return volume; }
+        public void setVolume(VolumeTO volume) { this.volume = volume; }
+        public String getTop() { return top; }
+        public void setTop(String top) { this.top = top; }
+        public String getBase() { return base; }
+        public void setBase(String base) { this.base = base; }
+        public java.util.List<String> getTopChildrenInstallPathInDb() { return topChildrenInstallPathInDb; }
+        public void setTopChildrenInstallPathInDb(java.util.List<String> topChildrenInstallPathInDb) { this.topChildrenInstallPathInDb = topChildrenInstallPathInDb; }
+    }
+
+    /** The VM's host pulls a base's chain into the volume the VM runs on, live. */
+    public static class BlockPullCmd extends AgentCommand {
+        private String vmUuid;
+        private VolumeTO volume;
+        private String base;
+
+        public String getVmUuid() { return vmUuid; }
+        public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+        public VolumeTO getVolume() { return volume; }
+        public void setVolume(VolumeTO volume) { this.volume = volume; }
+        public String getBase() { return base; }
+        public void setBase(String base) { this.base = base; }
+    }
+
+    /** The host checks that a volume's backing chain (from the top down) is the one given. */
+    public static class CheckSnapshotCmd extends AgentCommand {
+        private String vmUuid;
+        private String volumeUuid;
+        private String currentInstallPath;
+        private java.util.List<String> volumeChainToCheck;
+
+        public String getVmUuid() { return vmUuid; }
+        public void setVmUuid(String vmUuid) { this.vmUuid = vmUuid; }
+        public String getVolumeUuid() { return volumeUuid; }
+        public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
+        public String getCurrentInstallPath() { return currentInstallPath; }
+        public void setCurrentInstallPath(String currentInstallPath) { this.currentInstallPath = currentInstallPath; }
+        public java.util.List<String> getVolumeChainToCheck() { return volumeChainToCheck; }
+        public void setVolumeChainToCheck(java.util.List<String> volumeChainToCheck) { this.volumeChainToCheck = volumeChainToCheck; }
+    }
+
     public static class TakeSnapshotResponse extends AgentResponse {
         private String newVolumeInstallPath;
         private String snapshotInstallPath;

@@ -150,6 +150,12 @@ public class HostServiceStandIn implements Service {
             takeSnapshot((org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) msg);
         } else if (msg instanceof org.fenlario.kvm.MergeVolumeSnapshotOnKvmMsg) {
             mergeSnapshot((org.fenlario.kvm.MergeVolumeSnapshotOnKvmMsg) msg);
+        } else if (msg instanceof org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg) {
+            commitVolume((org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg) msg);
+        } else if (msg instanceof org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg) {
+            pullVolume((org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg) msg);
+        } else if (msg instanceof org.fenlario.header.host.CheckSnapshotOnHypervisorMsg) {
+            checkSnapshot((org.fenlario.header.host.CheckSnapshotOnHypervisorMsg) msg);
         } else if (msg instanceof org.fenlario.header.host.ShutdownHostMsg) {
             // a host shut down no longer answers: it is disconnected
             org.fenlario.header.host.ShutdownHostMsg smsg = (org.fenlario.header.host.ShutdownHostMsg) msg;
@@ -252,6 +258,127 @@ public class HostServiceStandIn implements Service {
             }
         }
         bus.reply(msg, reply);
+    }
+
+    /** The host the volume's VM runs on, or an error when the host is unknown or the VM does not run there. */
+    private org.fenlario.header.errorcode.ErrorCode runningHere(HostVO host, String hostUuid, org.fenlario.header.volume.VolumeInventory volume) {
+        if (host == null) {
+            return Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", hostUuid);
+        }
+        org.fenlario.header.vm.VmInstanceVO vm = volume.getVmInstanceUuid() == null ? null
+                : dbf.findByUuid(volume.getVmInstanceUuid(), org.fenlario.header.vm.VmInstanceVO.class);
+        if (vm == null || vm.getState() != org.fenlario.header.vm.VmInstanceState.Running || !host.getUuid().equals(vm.getHostUuid())) {
+            return Platform.operr("the vm of volume[uuid:%s] does not run on host[uuid:%s]", volume.getUuid(), host.getUuid());
+        }
+        return null;
+    }
+
+    /** Commits a running volume's snapshot into a base of its chain on the VM's host: each
+     * KVMBlockCommitExtensionPoint prepares it in turn, the agent commits live, then each finishes it. */
+    private void commitVolume(org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg) {
+        org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply = new org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        reply.setError(runningHere(host, msg.getHostUuid(), msg.getVolume()));
+        if (reply.getError() != null) {
+            bus.reply(msg, reply);
+            return;
+        }
+        org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
+        org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd = new org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd();
+        cmd.setVmUuid(msg.getVolume().getVmInstanceUuid());
+        cmd.setVolume(org.fenlario.kvm.VolumeTO.valueOf(msg.getVolume(), inv));
+        cmd.setTop(msg.getSrcSnapshot().getPrimaryStorageInstallPath());
+        cmd.setBase(msg.getDstSnapshot().getPrimaryStorageInstallPath());
+        cmd.setTopChildrenInstallPathInDb(msg.getSrcChildrenInstallPathInDb());
+        List<org.fenlario.kvm.KVMBlockCommitExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockCommitExtensionPoint.class);
+        Hooks.inTurn(exts, (ext, c) -> ext.beforeCommitVolume(inv, msg, cmd, c), msg, prepared -> {
+            org.fenlario.header.errorcode.ErrorCode failure = prepared;
+            if (failure == null) {
+                AgentStandIn.log(host.getUuid(), "/vm/volume/blockcommit", cmd);
+                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/blockcommit", cmd,
+                        org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
+                failure = rsp.isSuccess() ? null : Platform.operr("failed to commit snapshot[uuid:%s] into snapshot[uuid:%s] on host[uuid:%s]: %s",
+                        msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid(), host.getUuid(), rsp.getError());
+            }
+            if (failure != null) {
+                reply.setError(failure);
+                bus.reply(msg, reply);
+                return;
+            }
+            Hooks.inTurn(exts, (ext, c) -> ext.afterCommitVolume(inv, msg, cmd, reply, c), msg, finished -> {
+                reply.setError(finished);
+                bus.reply(msg, reply);
+            });
+        });
+    }
+
+    /** Pulls a snapshot's chain into a running volume on the VM's host: each KVMBlockPullExtensionPoint
+     * prepares it in turn, the agent pulls live, then each finishes it. */
+    private void pullVolume(org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg) {
+        org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply = new org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        reply.setError(runningHere(host, msg.getHostUuid(), msg.getVolume()));
+        if (reply.getError() != null) {
+            bus.reply(msg, reply);
+            return;
+        }
+        org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
+        org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd = new org.fenlario.kvm.KVMAgentCommands.BlockPullCmd();
+        cmd.setVmUuid(msg.getVolume().getVmInstanceUuid());
+        cmd.setVolume(org.fenlario.kvm.VolumeTO.valueOf(msg.getVolume(), inv));
+        cmd.setBase(msg.getSrcSnapshot().getPrimaryStorageInstallPath());
+        List<org.fenlario.kvm.KVMBlockPullExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockPullExtensionPoint.class);
+        Hooks.inTurn(exts, (ext, c) -> ext.beforePullVolume(inv, msg, cmd, c), msg, prepared -> {
+            org.fenlario.header.errorcode.ErrorCode failure = prepared;
+            if (failure == null) {
+                AgentStandIn.log(host.getUuid(), "/vm/volume/blockpull", cmd);
+                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/blockpull", cmd,
+                        org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
+                failure = rsp.isSuccess() ? null : Platform.operr("failed to pull snapshot[uuid:%s] into volume[uuid:%s] on host[uuid:%s]: %s",
+                        msg.getSrcSnapshot().getUuid(), msg.getVolume().getUuid(), host.getUuid(), rsp.getError());
+            }
+            if (failure != null) {
+                reply.setError(failure);
+                bus.reply(msg, reply);
+                return;
+            }
+            Hooks.inTurn(exts, (ext, c) -> ext.afterPullVolume(inv, msg, cmd, reply, c), msg, finished -> {
+                reply.setError(finished);
+                bus.reply(msg, reply);
+            });
+        });
+    }
+
+    /** Checks a volume's backing chain on the host: each KVMCheckSnapshotExtensionPoint prepares it in turn,
+     * then the agent checks the chain. */
+    private void checkSnapshot(org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg) {
+        MessageReply reply = new MessageReply();
+        HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        if (host == null) {
+            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
+        org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd = new org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd();
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setVolumeUuid(msg.getVolumeUuid());
+        cmd.setCurrentInstallPath(msg.getCurrentInstallPath());
+        cmd.setVolumeChainToCheck(msg.getVolumeChainToCheck());
+        Hooks.inTurn(pluginRgty.getExtensionList(org.fenlario.kvm.KVMCheckSnapshotExtensionPoint.class), (ext, c) ->
+                ext.beforeCheckSnapshot(inv, msg, cmd, c), msg, prepared -> {
+            reply.setError(prepared);
+            if (prepared == null) {
+                AgentStandIn.log(host.getUuid(), "/vm/volume/checksnapshot", cmd);
+                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/checksnapshot", cmd,
+                        org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
+                if (!rsp.isSuccess()) {
+                    reply.setError(Platform.operr("the backing chain of volume[uuid:%s] on host[uuid:%s] is not as expected: %s",
+                            msg.getVolumeUuid(), host.getUuid(), rsp.getError()));
+                }
+            }
+            bus.reply(msg, reply);
+        });
     }
 
     /** A host that entered maintenance: each HostAfterMaintenanceExtensionPoint in turn, then the reply. */

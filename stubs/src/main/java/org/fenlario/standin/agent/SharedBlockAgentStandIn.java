@@ -41,6 +41,8 @@ public class SharedBlockAgentStandIn {
     private final Set<String> encrypted = new LinkedHashSet<>();
     /** the key each encrypted logical volume was encrypted with, by device path */
     private final Map<String, String> deks = new HashMap<>();
+    /** the images the image store keeps metadata of on each volume group (pushed from it), by group uuid */
+    private final Map<String, Set<String>> imageMetas = new HashMap<>();
     /** bytes each logical volume holds, by device path */
     private final Map<String, Long> actualSizes = new HashMap<>();
     /** the image store files a host pulls (the backup-storage stand-in's file table) */
@@ -93,6 +95,13 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/logicalvolume/extend", this::extendLogicalVolume);
         AgentStandIn.on("/sharedblock/snapshot/offlinecommit", this::offlineCommit);
         AgentStandIn.on("/sharedblock/volume/flatten", this::flatten);
+        AgentStandIn.on("/vm/volume/blockcommit", this::blockCommit);
+        AgentStandIn.on("/vm/volume/blockpull", this::blockPull);
+        AgentStandIn.on("/vm/volume/checksnapshot", this::checkChain);
+        AgentStandIn.on("/sharedblock/volume/prefixrebasebackingfiles", this::prefixRebase);
+        AgentStandIn.on("/sharedblock/volumes/migrate", this::migrateVolumes);
+        AgentStandIn.on("/sharedblock/imagestore/cleanmeta", this::cleanImageMeta);
+        AgentStandIn.on("/sharedblock/imagestore/commit", this::commitToRegistry);
     }
 
     private static JsonObject json(Object cmd) {
@@ -643,6 +652,100 @@ public class SharedBlockAgentStandIn {
         actualSizes.put(dest, c.get("fullRebase").getAsBoolean() ? srcActual : Math.max(srcActual, actualSizes.getOrDefault(dest, 0L)));
     }
 
+    /** The VM's host commits the top into the base while the VM runs (only logical volumes of a group are
+     * answered here): both must be in the group and the base must hold room for the top. */
+    private synchronized void blockCommit(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String top = c.get("top").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!base.startsWith("sharedblock://")) {
+            return;
+        }
+        Map<String, Long> vols = vgVolumes.getOrDefault(base.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        if (!vols.containsKey(top) || !vols.containsKey(base)) {
+            fail(rsp, String.format("no logical volume %s", vols.containsKey(top) ? c.get("base").getAsString() : c.get("top").getAsString()));
+            return;
+        }
+        actualSizes.put(base, Math.min(vols.get(base), actualSizes.getOrDefault(base, 0L) + actualSizes.getOrDefault(top, vols.get(top))));
+    }
+
+    /** The host copies logical volumes from another group into this one: each must be in the source group, the
+     * target group must be known to the host; each copy is as large as its source and holds what it held. */
+    private synchronized void migrateVolumes(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String dstVg = c.get("vgUuid").getAsString();
+        if (!vgHosts.getOrDefault(dstVg, new LinkedHashSet<>()).contains(target)) {
+            fail(rsp, String.format("host %s has not joined volume group %s", target, dstVg));
+            return;
+        }
+        Map<String, Long> dst = vgVolumes.computeIfAbsent(dstVg, k -> new HashMap<>());
+        Map<String, Long> src = vgVolumes.getOrDefault(c.get("srcVgUuid").getAsString(), new HashMap<>());
+        List<String[]> copies = new ArrayList<>();
+        if (c.has("migrateVolumeStructs") && c.get("migrateVolumeStructs").isJsonArray()) {
+            for (JsonElement e : c.getAsJsonArray("migrateVolumeStructs")) {
+                String from = e.getAsJsonObject().get("currentInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+                String to = e.getAsJsonObject().get("targetInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+                if (!src.containsKey(from)) {
+                    fail(rsp, String.format("no logical volume %s", e.getAsJsonObject().get("currentInstallPath").getAsString()));
+                    return;
+                }
+                copies.add(new String[]{from, to});
+            }
+        }
+        for (String[] cp : copies) {
+            dst.put(cp[1], src.get(cp[0]));
+            if (actualSizes.containsKey(cp[0])) {
+                actualSizes.put(cp[1], actualSizes.get(cp[0]));
+            }
+        }
+    }
+
+    /** The host gives the listed files' backing files the new prefix; each file must be in the group, and each is counted. */
+    private synchronized void prefixRebase(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
+        long n = 0;
+        for (String p : strings(c, "installPaths")) {
+            if (!vols.containsKey(p.replaceFirst("^/dev/", "sharedblock://"))) {
+                fail(rsp, String.format("no logical volume %s", p));
+                return;
+            }
+            n++;
+        }
+        AgentStandIn.setField(rsp, "rebasedCount", n);
+    }
+
+    /** The host checks a volume's chain (only logical volumes of a group are answered here): each file of it must be in the group. */
+    private synchronized void checkChain(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        for (String p : strings(c, "volumeChainToCheck")) {
+            String path = p.replaceFirst("^/dev/", "sharedblock://");
+            if (!path.startsWith("sharedblock://")) {
+                continue;
+            }
+            if (!vgVolumes.getOrDefault(path.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>()).containsKey(path)) {
+                fail(rsp, String.format("no logical volume %s in the chain", p));
+                return;
+            }
+        }
+    }
+
+    /** The VM's host pulls the base's chain into the running volume (only logical volumes of a group are answered here). */
+    private synchronized void blockPull(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String dest = c.getAsJsonObject("volume").get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        if (!dest.startsWith("sharedblock://")) {
+            return;
+        }
+        Map<String, Long> vols = vgVolumes.getOrDefault(dest.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        if (!vols.containsKey(base) || !vols.containsKey(dest)) {
+            fail(rsp, String.format("no logical volume %s", vols.containsKey(base) ? dest : c.get("base").getAsString()));
+            return;
+        }
+        actualSizes.put(dest, Math.max(actualSizes.getOrDefault(base, vols.get(base)), actualSizes.getOrDefault(dest, 0L)));
+    }
+
     /** The host pushes the bytes a logical volume holds to the image store, which keeps them as a file at the path given
      * (given none, under its url by image uuid). */
     private synchronized void uploadToImageStore(String target, Object cmd, Object rsp) {
@@ -664,7 +767,43 @@ public class SharedBlockAgentStandIn {
                 : String.format("%s/images/%s.qcow2", bs.getUrl(), c.get("imageUuid").getAsString()));
         f.setSize(actualSizes.getOrDefault(src, size));
         dbf.persist(f);
+        if (c.has("imageUuid")) {
+            imageMetas.computeIfAbsent(c.get("vgUuid").getAsString(), k -> new LinkedHashSet<>()).add(c.get("imageUuid").getAsString());
+        }
         AgentStandIn.setField(rsp, "backupStorageInstallPath", f.getInstallPath());
+    }
+
+    /** The host commits a logical volume of the group (with its chain) to its local image registry: the image is as
+     * large as the logical volume and holds what it holds. */
+    private synchronized void commitToRegistry(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
+            return;
+        }
+        AgentStandIn.setField(rsp, "size", size);
+        AgentStandIn.setField(rsp, "actualSize", actualSizes.getOrDefault(path, size));
+    }
+
+    /** A host of the group drops the image store's metadata of an image pushed from the group (all when no image is named). */
+    private synchronized void cleanImageMeta(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vg = c.get("vgUuid").getAsString();
+        if (!vgHosts.getOrDefault(vg, new LinkedHashSet<>()).contains(target)) {
+            fail(rsp, String.format("host %s has not joined volume group %s", target, vg));
+            return;
+        }
+        Set<String> metas = imageMetas.getOrDefault(vg, new LinkedHashSet<>());
+        if (c.has("imageUuid") && !c.get("imageUuid").isJsonNull()) {
+            String image = c.get("imageUuid").getAsString();
+            if (!metas.remove(image)) {
+                fail(rsp, String.format("no metadata of image %s on volume group %s", image, vg));
+            }
+        } else {
+            metas.clear();
+        }
     }
 
     /** A root volume: a qcow2 on the image cache holding only its header; its logical volume takes the cache's size, or the larger virtual size asked for, which the answer then reports. */

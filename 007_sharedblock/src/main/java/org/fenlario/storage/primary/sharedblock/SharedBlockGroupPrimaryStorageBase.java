@@ -73,6 +73,12 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final Factory FACTORY = new Factory("SharedBlockGroupPrimaryStorageBase.java", SharedBlockGroupPrimaryStorageBase.class);
     private static final JoinPoint.StaticPart STATIC_PART_14 = sjp("doTakeover", "java.lang.String:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_16 = sjp("tryTakeoverOnNextHost", "java.util.Iterator:org.fenlario.storage.primary.sharedblock.SharedBlockHypervisorBackend:org.fenlario.header.core.Completion:java.util.List");
+    private static final JoinPoint.StaticPart STATIC_PART_126 = sjp("beforeCommitVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_128 = sjp("afterCommitVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_130 = sjp("beforePullVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_132 = sjp("afterPullVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_102 = sjp("handle", "org.fenlario.storage.primary.sharedblock.MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg");
+    private static final JoinPoint.StaticPart STATIC_PART_146 = sjp("handle", "org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_134 = sjp("handle", "org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_148 = sjp("access$4", "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageBase:java.util.Iterator:org.fenlario.storage.primary.sharedblock.SharedBlockHypervisorBackend:org.fenlario.header.core.Completion:java.util.List");
     private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.storage.primary.sharedblock.CancelSelfFencerOnKvmHostMsg");
@@ -183,6 +189,14 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) {
             handle((org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) {
+            handle((org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) {
+            handle((MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg) {
+            handle((org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.TakeSnapshotMsg) {
             getBackend().handle((org.fenlario.header.storage.primary.TakeSnapshotMsg) msg,
                     new SharedBlockGroupPrimaryStorageBase$28(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.TakeSnapshotMsg) msg));
@@ -471,6 +485,99 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void handle_aroundBody124(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$59(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    /** A volume or snapshot is committed as an image by the image-store backend only. */
+    private void handle(org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+        SharedBlockHypervisorBackend backend = getBackend();
+        if (backend instanceof SharedBlockImageStoreKvmBackend) {
+            ((SharedBlockImageStoreKvmBackend) backend).handle(msg);
+            return;
+        }
+        org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply reply = new org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply();
+        reply.setError(Platform.operr("shared block group primary storage[uuid:%s] commits volumes as images to image stores only", self.getUuid()));
+        bus.reply(msg, reply);
+    }
+
+    /** The image store's metadata is cleaned by the image-store backend; another backend has none to clean. */
+    private void handle(org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg msg) {
+        SharedBlockHypervisorBackend backend = getBackend();
+        if (backend instanceof SharedBlockImageStoreKvmBackend) {
+            ((SharedBlockImageStoreKvmBackend) backend).handle(msg);
+            return;
+        }
+        bus.reply(msg, new org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply());
+    }
+
+    private void handle(MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_102, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure103(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody102(SharedBlockGroupPrimaryStorageBase ajc$this, MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg, JoinPoint jp) {
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$46(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_146, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure147(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody146(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg, JoinPoint jp) {
+        org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply reply = new org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply();
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$71(ajc$this, msg, new AsyncBackup[0], msg, reply));
+    }
+
+    /** The group's backend prepares a live commit on the VM's host. */
+    void beforeCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_126, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure127(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeCommitVolume_aroundBody126(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).beforeBlockCommit(host, msg, cmd, completion);
+    }
+
+    /** The group's backend finishes a live commit on the VM's host. */
+    void afterCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
+            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_128, this, this, new Object[]{host, msg, cmd, reply, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure129(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
+    }
+
+    static final void afterCommitVolume_aroundBody128(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).afterBlockCommit(host, msg, cmd, reply, completion);
+    }
+
+    /** The group's backend prepares a live pull on the VM's host. */
+    void beforePullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_130, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure131(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforePullVolume_aroundBody130(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).beforeBlockPull(host, msg, cmd, completion);
+    }
+
+    /** After a live pull there is nothing to let go of: the chain stays shared on the host for the running volume. */
+    void afterPullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd,
+            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_132, this, this, new Object[]{host, msg, cmd, reply, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure133(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
+    }
+
+    static final void afterPullVolume_aroundBody132(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+        completion.success();
     }
 
     @Override

@@ -36,7 +36,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * base that handles its messages.
  */
 public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, org.fenlario.kvm.KVMTakeSnapshotExtensionPoint,
-        org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint, org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint {
+        org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint, org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint,
+        org.fenlario.kvm.KVMBlockCommitExtensionPoint, org.fenlario.kvm.KVMBlockPullExtensionPoint, org.fenlario.kvm.KVMCheckSnapshotExtensionPoint {
     static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageFactory.class);
     public static final PrimaryStorageType type = new PrimaryStorageType("SharedBlock");
 
@@ -58,6 +59,121 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
     private static final JoinPoint.StaticPart STATIC_PART_10 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "beforeTakeSnapshot",
             "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
             "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.TakeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$TakeSnapshotCmd:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    private static final JoinPoint.StaticPart STATIC_PART_18 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "beforeCommitVolume",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.core.Completion", "", "", "void"), 0);
+    private static final JoinPoint.StaticPart STATIC_PART_20 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "afterCommitVolume",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion", "", "", "void"), 0);
+    private static final JoinPoint.StaticPart STATIC_PART_22 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "beforePullVolume",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    private static final JoinPoint.StaticPart STATIC_PART_16 = FACTORY.makeSJP("method-execution", FACTORY.makeMethodSig("1", "beforeCheckSnapshot",
+            "org.fenlario.storage.primary.sharedblock.SharedBlockGroupPrimaryStorageFactory",
+            "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CheckSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$CheckSnapshotCmd:org.fenlario.header.core.Completion", "", "", "void"), 0);
+
+    /** Before the host checks a chain on a shared-block group, the chain's logical volumes are shared on the host so it can read them. */
+    @Override
+    public void beforeCheckSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_16, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure17(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeCheckSnapshot_aroundBody16(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+        PrimaryStorageVO ps = msg.getPrimaryStorageUuid() == null ? null : ajc$this.dbf.findByUuid(msg.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        if (ps == null || !type.toString().equals(ps.getType()) || msg.getVolumeChainToCheck() == null) {
+            completion.success();
+            return;
+        }
+        for (SharedBlockHypervisorFactory f : ajc$this.pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
+            if (f.getHypervisorType().equals(host.getHypervisorType())) {
+                // the volume's own top is held by the VM already; the rest of the chain is shared on the host
+                List<String> chain = new java.util.ArrayList<>(msg.getVolumeChainToCheck());
+                chain.remove(msg.getCurrentInstallPath());
+                ((SharedBlockKvmBackend) f.getHypervisorBackend(ps)).activate(chain, ps.getUuid(), host.getUuid(), LvmlockdLockingType.SHARE, false, false, completion);
+                return;
+            }
+        }
+        completion.success();
+    }
+
+    /** The base of the shared-block group the volume is on, or null when it is on another storage. */
+    private SharedBlockGroupPrimaryStorageBase groupOf(org.fenlario.header.volume.VolumeInventory volume) {
+        String psUuid = volume == null ? null : volume.getPrimaryStorageUuid();
+        PrimaryStorageVO ps = psUuid == null ? null : dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+        return ps == null || !type.toString().equals(ps.getType()) ? null : (SharedBlockGroupPrimaryStorageBase) getPrimaryStorage(ps);
+    }
+
+    /** A live commit of a volume on a shared-block group is prepared by the group. */
+    @Override
+    public void beforeCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_18, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure19(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeCommitVolume_aroundBody18(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+        SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
+        if (base == null) {
+            completion.success();
+            return;
+        }
+        base.beforeCommitVolume(host, msg, cmd, completion);
+    }
+
+    /** A live commit of a volume on a shared-block group is finished by the group. */
+    @Override
+    public void afterCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
+            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, new Object[]{host, msg, cmd, reply, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure21(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
+    }
+
+    static final void afterCommitVolume_aroundBody20(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+        SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
+        if (base == null) {
+            completion.success();
+            return;
+        }
+        base.afterCommitVolume(host, msg, cmd, reply, completion);
+    }
+
+    /** A live pull into a volume on a shared-block group is prepared by the group. */
+    @Override
+    public void beforePullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_22, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageFactory$AjcClosure23(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforePullVolume_aroundBody22(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+        SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
+        if (base == null) {
+            completion.success();
+            return;
+        }
+        base.beforePullVolume(host, msg, cmd, completion);
+    }
+
+    /** A live pull into a volume on a shared-block group is finished by the group. */
+    @Override
+    public void afterPullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd,
+            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        SharedBlockGroupPrimaryStorageBase base = groupOf(msg.getVolume());
+        if (base == null) {
+            completion.success();
+            return;
+        }
+        base.afterPullVolume(host, msg, cmd, reply, completion);
+    }
 
     /** A snapshot of a volume on a shared-block group is prepared by the group's backend for the host's hypervisor. */
     @Override

@@ -97,6 +97,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_210 = sjp("doBeforeBlockCommit", "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$BlockCommitStruct:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_178 = sjp("handle", "org.fenlario.storage.primary.sharedblock.MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
+    private static final JoinPoint.StaticPart STATIC_PART_208 = sjp("beforeBlockCommit", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_212 = sjp("afterBlockCommit", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_214 = sjp("beforeBlockPull", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_204 = sjp("beforeTakeLiveSnapshotsOnVolumes", "org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg:org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg:java.util.Map:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_20 = sjp("createMemoryVolume", "org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_106 = sjp("handle", "org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
@@ -1194,6 +1198,95 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.start();
     }
 
+    /** Before the VM's host commits a running volume's snapshot into its base: the base is prepared on the host
+     * (the other hosts drop it, it grows to hold the commit) and the source's children are shared there. */
+    void beforeBlockCommit(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_208, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure209(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeBlockCommit_aroundBody208(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
+            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+        List<String> children = msg.getSrcChildrenInstallPathInDb() == null ? new ArrayList<>() : msg.getSrcChildrenInstallPathInDb();
+        ajc$this.doBeforeBlockCommit(new BlockCommitStruct(true, host.getUuid(), msg.getVolume(), msg.getSrcSnapshot(), msg.getDstSnapshot(), children), completion);
+    }
+
+    /** After the VM's host committed: a base that became the volume's top is held exclusively there and the
+     * source's children (all but the volume itself) are let go of on the host. */
+    void afterBlockCommit(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_212, this, this, new Object[]{host, msg, cmd, reply, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure213(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
+    }
+
+    static final void afterBlockCommit_aroundBody212(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
+            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
+            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+        if (msg.getSrcChildrenInstallPathInDb() == null) {
+            msg.setSrcChildrenInstallPathInDb(new ArrayList<>());
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("after-block-commit-%s", msg.getSrcSnapshot().getUuid()));
+        chain.then(new SharedBlockKvmBackend$164(ajc$this, completion, cmd, msg, host.getUuid()));
+        chain.start();
+    }
+
+    /** Before the VM's host pulls a snapshot's chain into a running volume: the chain is shared on the host. */
+    void beforeBlockPull(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
+            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_214, this, this, new Object[]{host, msg, cmd, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure215(new Object[]{this, host, msg, cmd, completion, jp}), jp);
+    }
+
+    static final void beforeBlockPull_aroundBody214(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
+            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+        ajc$this.activateVolume(msg.getSrcSnapshot().getPrimaryStorageInstallPath(), msg.getVolume().getPrimaryStorageUuid(), host.getUuid(),
+                LvmlockdLockingType.SHARE, true, completion);
+    }
+
+    /** Copies volumes from another group into this one on a host that sees both groups (the one given, or any connected host). */
+    void handle(MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion<MigrateVolumesBetweenSharedBlockGroupPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_178, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure179(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody178(SharedBlockKvmBackend ajc$this, MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        SharedBlockKvmCommands.MigrateVolumesCmd cmd = new SharedBlockKvmCommands.MigrateVolumesCmd();
+        cmd.vgUuid = ajc$this.self.getUuid();
+        cmd.srcVgUuid = msg.getSrcPrimaryStorageUuid();
+        cmd.migrateVolumeStructs = new ArrayList<>();
+        for (MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct s : msg.getMigrateVolumeStructs()) {
+            MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct t = new MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct();
+            t.volumeUuid = s.volumeUuid;
+            t.currentInstallPath = convertInstallPathToAbsolute(s.currentInstallPath);
+            t.targetInstallPath = convertInstallPathToAbsolute(s.targetInstallPath);
+            cmd.migrateVolumeStructs.add(t);
+        }
+        ajc$this.new Do(msg.getHostUuid()).go(SharedBlockKvmCommands.MigrateVolumesCmd.PATH, cmd,
+                new SharedBlockKvmBackend$141(ajc$this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** Files that came from another primary storage name their backing files there: a host of the group gives
+     * those backing-file paths this group's prefix; the reply counts the files rebased. */
+    void handle(org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg,
+            ReturnValueCompletion<org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd cmd = new SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.installPaths = new ArrayList<>();
+        for (String p : msg.getInstallPaths() == null ? new ArrayList<String>() : msg.getInstallPaths()) {
+            cmd.installPaths.add(convertInstallPathToAbsolute(p));
+        }
+        cmd.oldPrefix = String.format("/dev/%s/", msg.getSrcPrimaryStorageUuid());
+        cmd.newPrefix = String.format("/dev/%s/", self.getUuid());
+        new Do().go(SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd.PATH, cmd, SharedBlockKvmCommands.PrefixRebaseBackingFilesRsp.class,
+                new SharedBlockKvmBackend$176(this, completion, new AsyncBackup[0], completion));
+    }
+
     /** The provisioning strategy tagged on the volume, or null when it has none. */
     static String getVolumeProvision(String volumeUuid, String installPath) {
         return org.fenlario.storage.volume.VolumeUtils.VOLUME_PROVISIONING_STRATEGY.getTokenByResourceUuid(volumeUuid, "strategy");
@@ -1201,6 +1294,11 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     void activateVolume(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
         activate(installPath, primaryStorageUuid, hostUuid, lockType, recursive, completion);
+    }
+
+    /** Lets go of a volume on the host (the name the live-commit flows call). */
+    void deactivateVolume(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
+        deactive(installPath, primaryStorageUuid, hostUuid, lockType, recursive, completion);
     }
 
     /** Lets go of a volume on the host: its lock is set to the type given (NULL). */

@@ -383,6 +383,27 @@ public class SharedBlockKvmCommands {
         }
     }
 
+    /** Gives the backing files of the files listed the new prefix where they have the old one. */
+    public static class PrefixRebaseBackingFilesCmd extends AgentCmd {
+        public static final String PATH = "/sharedblock/volume/prefixrebasebackingfiles";
+        public java.util.List<String> installPaths;
+        public String oldPrefix;
+        public String newPrefix;
+    }
+
+    /** Copies volumes' logical volumes from another group into this one (vgUuid). */
+    public static class MigrateVolumesCmd extends AgentCmd {
+        public static final String PATH = "/sharedblock/volumes/migrate";
+        public String srcVgUuid;
+        public java.util.List<MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct> migrateVolumeStructs;
+    }
+
+    /** Drops the metadata the image store left on the group for an image (all images when imageUuid is null). */
+    public static class CleanImageMetaCmd extends AgentCmd {
+        public static final String PATH = "/sharedblock/imagestore/cleanmeta";
+        public String imageUuid;
+    }
+
     public static class PrefixRebaseBackingFilesRsp extends AgentRsp {
         public long rebasedCount;
     }

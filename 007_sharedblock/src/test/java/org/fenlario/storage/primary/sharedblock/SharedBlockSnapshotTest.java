@@ -359,4 +359,167 @@ public class SharedBlockSnapshotTest {
         assertEquals(dst.getPrimaryStorageInstallPath().replace("sharedblock://", "/dev/"), cmd.destPath);
         assertFalse(cmd.fullRebase);
     }
+
+    @Test
+    public void commitAndPullOfAVolumeOfARunningVmAreDoneLiveByItsHost() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid desc", "p", ps).get(0);
+        String vm = Platform.getUuid();
+        store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "hostUuid", host, "state", "Running");
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        vol.setVmInstanceUuid(vm);
+        VolumeSnapshotInventory base = snapshot(ps, vol, volume(ps, GiB).getInstallPath());
+        VolumeSnapshotInventory top = snapshot(ps, vol, vol.getInstallPath());
+        String child = volume(ps, GiB).getInstallPath();
+        org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg = new org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg();
+        msg.setHostUuid(host);
+        msg.setVolume(vol);
+        msg.setSrcSnapshot(top);
+        msg.setDstSnapshot(base);
+        msg.setSrcChildrenInstallPathInDb(new java.util.ArrayList<>(java.util.Arrays.asList(vol.getInstallPath(), child)));
+        msg.setServiceId("host");
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        // before: the other host drops the base, the base grows, the top's other child is shared on the VM's host;
+        // the host commits; after: the base (now the volume's top) is held exclusively and the child is let go of
+        assertEquals(java.util.Arrays.asList("/sharedblock/volume/active@other", "/sharedblock/logicalvolume/extend@vmhost", "/sharedblock/volume/active@vmhost",
+                "/vm/volume/blockcommit@vmhost", "/sharedblock/volume/active@vmhost", "/sharedblock/volume/active@vmhost"),
+                calls.stream().map(c -> c.get("agentCall") + "@" + (host.equals(c.get("target")) ? "vmhost" : "other")).collect(java.util.stream.Collectors.toList()));
+        assertEquals("EXCLUSIVE", ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(4).get("cmd")).lockType);
+        assertEquals(child.replace("sharedblock://", "/dev/"), ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(5).get("cmd")).installPath);
+        assertEquals("NULL", ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(5).get("cmd")).lockType);
+
+        // the VM does not run on the other host: no hook runs and nothing reaches an agent
+        String other = (String) calls.get(0).get("target");
+        msg.setHostUuid(other);
+        before = AgentStandIn.calls().size();
+        MessageReply bad = (MessageReply) launcher.send(msg, true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("does not run on host"));
+        assertEquals(before, AgentStandIn.calls().size());
+
+        // a live pull of the base's chain into the volume: the chain is shared on the VM's host, then the host pulls
+        org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg pull = new org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg();
+        pull.setHostUuid(host);
+        pull.setVolume(vol);
+        pull.setSrcSnapshot(base);
+        pull.setServiceId("host");
+        before = AgentStandIn.calls().size();
+        r = (MessageReply) launcher.send(pull, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(java.util.Arrays.asList("/sharedblock/volume/active", "/vm/volume/blockpull"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertEquals("SHARE", ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(0).get("cmd")).lockType);
+        assertTrue(calls.stream().allMatch(c -> host.equals(c.get("target"))));
+    }
+
+    @Test
+    public void theChainIsSharedOnTheHostBeforeItChecksIt() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p order by h.uuid desc", "p", ps).get(0);
+        VolumeInventory vol = volume(ps, 2 * GiB);
+        String sp1 = volume(ps, GiB).getInstallPath();
+        String sp2 = volume(ps, GiB).getInstallPath();
+        org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg = new org.fenlario.header.host.CheckSnapshotOnHypervisorMsg();
+        msg.setHostUuid(host);
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setCurrentInstallPath(vol.getInstallPath());
+        msg.setVolumeChainToCheck(java.util.Arrays.asList(vol.getInstallPath(), sp2, sp1));
+        msg.setServiceId("host");
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(java.util.Arrays.asList("/sharedblock/volume/active", "/sharedblock/volume/active", "/vm/volume/checksnapshot"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(sp2.replace("sharedblock://", "/dev/"), ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(0).get("cmd")).installPath);
+        assertEquals("SHARE", ((SharedBlockKvmCommands.ActiveVolumeCmd) calls.get(1).get("cmd")).lockType);
+
+        // a chain with a file the group does not hold: it cannot be shared and the host checks nothing
+        msg.setVolumeChainToCheck(java.util.Arrays.asList(vol.getInstallPath(), "sharedblock://" + ps + "/" + Platform.getUuid()));
+        before = AgentStandIn.calls().size();
+        MessageReply bad = (MessageReply) launcher.send(msg, true);
+        assertFalse(bad.isSuccess());
+        assertFalse(AgentStandIn.calls().subList(before, AgentStandIn.calls().size()).stream().anyMatch(c -> "/vm/volume/checksnapshot".equals(c.get("agentCall"))));
+    }
+
+    @Test
+    public void filesFromAnotherStorageGetTheGroupsPrefixOnTheirBackingFiles() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String a = volume(ps, GiB).getInstallPath();
+        String b = volume(ps, GiB).getInstallPath();
+        String old = Platform.getUuid();
+        org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setSrcPrimaryStorageUuid(old);
+        msg.setInstallPaths(java.util.Arrays.asList(a, b));
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply r =
+                (org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(2, r.getRebasedCount());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(1, calls.size());
+        SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd cmd = (SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd) calls.get(0).get("cmd");
+        assertEquals("/dev/" + old + "/", cmd.oldPrefix);
+        assertEquals("/dev/" + ps + "/", cmd.newPrefix);
+        assertEquals(java.util.Arrays.asList(a.replace("sharedblock://", "/dev/"), b.replace("sharedblock://", "/dev/")), cmd.installPaths);
+
+        // a file the group does not hold: the host refuses and nothing is counted
+        msg.setInstallPaths(java.util.Arrays.asList(a, "sharedblock://" + ps + "/" + Platform.getUuid()));
+        MessageReply bad = (MessageReply) launcher.send(msg, true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
+    }
+
+    @Test
+    public void volumesAreCopiedFromAnotherGroupByAHostThatSeesBoth() throws Exception {
+        String src = SharedBlockGroupTest.groupWithDisks();
+        String dst = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory a = volume(src, GiB);
+        VolumeInventory b = volume(src, 2 * GiB);
+        MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg = new MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(dst);
+        msg.setSrcPrimaryStorageUuid(src);
+        for (VolumeInventory v : java.util.Arrays.asList(a, b)) {
+            MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct s = new MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg.MigrateVolumeStruct();
+            s.volumeUuid = v.getUuid();
+            s.currentInstallPath = v.getInstallPath();
+            s.targetInstallPath = "sharedblock://" + dst + "/" + v.getUuid();
+            msg.getMigrateVolumeStructs().add(s);
+        }
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        assertEquals(java.util.Arrays.asList("/sharedblock/volumes/migrate"), calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        SharedBlockKvmCommands.MigrateVolumesCmd cmd = (SharedBlockKvmCommands.MigrateVolumesCmd) calls.get(0).get("cmd");
+        assertEquals(dst, cmd.vgUuid);
+        assertEquals(src, cmd.srcVgUuid);
+        assertEquals("/dev/" + dst + "/" + b.getUuid(), cmd.migrateVolumeStructs.get(1).targetInstallPath);
+        // the copy is in the destination group now, as large as its source
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(dst);
+        sync.setVolumeUuid(b.getUuid());
+        sync.setInstallPath("sharedblock://" + dst + "/" + b.getUuid());
+        SyncVolumeSizeOnPrimaryStorageReply sr = (SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true);
+        assertTrue(String.valueOf(sr.getError()), sr.isSuccess());
+        assertEquals(2 * GiB, sr.getSize());
+
+        // a volume the source group does not hold: the host copies nothing
+        msg.getMigrateVolumeStructs().get(0).currentInstallPath = "sharedblock://" + src + "/" + Platform.getUuid();
+        MessageReply bad = (MessageReply) launcher.send(msg, true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
+    }
 }

@@ -132,4 +132,57 @@ public class SharedBlockTemplateTest {
         SharedBlockKvmCommands.DeleteBitsCmd del = (SharedBlockKvmCommands.DeleteBitsCmd) AgentStandIn.calls().get(AgentStandIn.calls().size() - 1).get("cmd");
         assertEquals("/dev/" + ps + "/" + image, del.path);
     }
+
+    @Test
+    public void theImageStoresMetadataOfAPushedTemplateIsCleanedOnce() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String image = Platform.getUuid();
+        assertTrue(template(ps, bs, volume(ps), image).isSuccess());
+        String clean = "{\"primaryStorageUuid\": \"%s\", \"imageUuid\": \"%s\"}";
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.message.MessageReply r = (org.fenlario.header.message.MessageReply) launcher.send(
+                "org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg", json(String.format(clean, ps, image)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(Arrays.asList("/sharedblock/imagestore/cleanmeta"), pathsSince(before));
+
+        // cleaned already: the host finds no metadata of the image
+        org.fenlario.header.message.MessageReply bad = (org.fenlario.header.message.MessageReply) launcher.send(
+                "org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg", json(String.format(clean, ps, image)), true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no metadata of image"));
+    }
+
+    @Test
+    public void aVolumeIsCommittedAsAnImageThroughATemporarySnapshot() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps);
+        launcher.store("org.fenlario.header.volume.VolumeVO", json(String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"primaryStorageUuid\": \"%s\","
+                + " \"installPath\": \"%s\", \"size\": 1073741824, \"format\": \"qcow2\", \"type\": \"Data\"}", vol.getUuid(), ps, vol.getInstallPath())));
+        String image = Platform.getUuid();
+        String commit = "{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"imageUuid\": \"%s\", \"backupStorageUuid\": \"%s\"}";
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply r = (org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg", json(String.format(commit, ps, vol.getUuid(), image, bs)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        // a temporary snapshot is taken through the snapshot service, committed to the host's registry and pushed to the image store
+        assertEquals(Arrays.asList("/sharedblock/imagestore/commit", "/sharedblock/imagestore/upload"),
+                pathsSince(before).stream().filter(p -> p.startsWith("/sharedblock/imagestore/")).collect(Collectors.toList()));
+        assertTrue(pathsSince(before).contains("/vm/volume/takesnapshot"));
+        String bsPath = String.format("/images-%s/images/%s.qcow2", bs, image);
+        assertEquals(bsPath, r.getBackupStorageInstallPath());
+        assertEquals(1073741824L, r.getSize());
+        assertEquals(1, SharedBlockGroupTest.query("select f.size from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :p", "bs", bs, "p", bsPath).size());
+
+        // a snapshot whose logical volume the group does not hold: the host cannot commit it and nothing is pushed
+        String lost = String.format("{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"imageUuid\": \"%s\", \"backupStorageUuid\": \"%s\","
+                + " \"snapshot\": {\"uuid\": \"%s\", \"primaryStorageInstallPath\": \"sharedblock://%s/%s\"}}", ps, vol.getUuid(), Platform.getUuid(), bs, Platform.getUuid(), ps, Platform.getUuid());
+        before = AgentStandIn.calls().size();
+        org.fenlario.header.message.MessageReply bad = (org.fenlario.header.message.MessageReply) launcher.send(
+                "org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg", json(lost), true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no logical volume"));
+        assertEquals(Arrays.asList("/sharedblock/imagestore/commit"), pathsSince(before));
+    }
 }

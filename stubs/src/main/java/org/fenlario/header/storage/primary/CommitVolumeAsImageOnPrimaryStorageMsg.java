@@ -18,4 +18,10 @@ public class CommitVolumeAsImageOnPrimaryStorageMsg extends NeedReplyMessage imp
     private String backupStorageUuid;
     public String getBackupStorageUuid() { return backupStorageUuid; }
     public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
+
+    /** Whether the image is to be kept encrypted (null: no). */
+    private Boolean encrypted;
+
+    public Boolean getEncrypted() { return encrypted; }
+    public void setEncrypted(Boolean encrypted) { this.encrypted = encrypted; }
 }
