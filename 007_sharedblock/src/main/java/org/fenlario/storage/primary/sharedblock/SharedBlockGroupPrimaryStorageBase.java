@@ -77,6 +77,7 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     private static final JoinPoint.StaticPart STATIC_PART_128 = sjp("afterCommitVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_130 = sjp("beforePullVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_132 = sjp("afterPullVolume", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockPullCmd:org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_100 = sjp("handle", "org.fenlario.storage.primary.sharedblock.TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_102 = sjp("handle", "org.fenlario.storage.primary.sharedblock.MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_146 = sjp("handle", "org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg");
     private static final JoinPoint.StaticPart STATIC_PART_134 = sjp("handle", "org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg");
@@ -193,6 +194,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) {
             handle((org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg) {
+            handle((TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg) msg);
         } else if (msg instanceof MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) {
             handle((MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg) {
@@ -487,6 +490,12 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$59(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
+    /** A data volume's image is downloaded by the group's backend into a new logical volume. */
+    @Override
+    protected void handle(org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg msg) {
+        ((SharedBlockKvmBackend) getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$14(this, msg, new AsyncBackup[0], msg));
+    }
+
     /** A volume or snapshot is committed as an image by the image-store backend only. */
     private void handle(org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg msg) {
         SharedBlockHypervisorBackend backend = getBackend();
@@ -507,6 +516,16 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             return;
         }
         bus.reply(msg, new org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply());
+    }
+
+    private void handle(TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_100, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockGroupPrimaryStorageBase$AjcClosure101(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody100(SharedBlockGroupPrimaryStorageBase ajc$this, TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg, JoinPoint jp) {
+        ((SharedBlockKvmBackend) ajc$this.getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$45(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
     private void handle(MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg) {

@@ -20,11 +20,14 @@ class SharedBlockKvmBackend$23 extends ShareFlow {
     final String installPath;
     final VolumeVO volume;
     final SharedBlockKvmBackend this$0;
+    /** The same backend, under the name the download flows read. */
+    final SharedBlockKvmBackend backend;
     private final DownloadDataVolumeToPrimaryStorageMsg val$msg;
     private final ReturnValueCompletion val$completion;
 
     SharedBlockKvmBackend$23(SharedBlockKvmBackend sharedBlockKvmBackend, DownloadDataVolumeToPrimaryStorageMsg downloadDataVolumeToPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion) {
         this.this$0 = sharedBlockKvmBackend;
+        this.backend = sharedBlockKvmBackend;
         this.val$msg = downloadDataVolumeToPrimaryStorageMsg;
         this.val$completion = returnValueCompletion;
         super();

@@ -97,6 +97,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     private static final JoinPoint.StaticPart STATIC_PART_174 = sjp("handle", "org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_108 = sjp("handle", "org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_210 = sjp("doBeforeBlockCommit", "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$BlockCommitStruct:org.fenlario.header.core.Completion");
+    private static final JoinPoint.StaticPart STATIC_PART_176 = sjp("handle", "org.fenlario.storage.primary.sharedblock.TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_178 = sjp("handle", "org.fenlario.storage.primary.sharedblock.MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg:org.fenlario.header.core.ReturnValueCompletion");
     private static final JoinPoint.StaticPart STATIC_PART_208 = sjp("beforeBlockCommit", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart STATIC_PART_212 = sjp("afterBlockCommit", "org.fenlario.kvm.KVMHostInventory:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg:org.fenlario.kvm.KVMAgentCommands$BlockCommitCmd:org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply:org.fenlario.header.core.Completion");
@@ -1034,6 +1035,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     void handle(org.fenlario.header.storage.primary.TakeSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> completion) {
         org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = msg.getStruct().getCurrent();
         VolumeInventory volume = VolumeInventory.valueOf(dbf.findByUuid(sp.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class));
+        if (volume.getInstallPath() == null) {
+            completion.fail(Platform.operr("volume[uuid:%s] has no logical volume on the shared block group primary storage[uuid:%s] yet", volume.getUuid(), self.getUuid()));
+            return;
+        }
         String hostUuid = new Do(volume).getUuid();
         if (hostUuid == null) {
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can take snapshot[uuid:%s]", self.getUuid(), sp.getUuid()));
@@ -1248,6 +1253,53 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
                 LvmlockdLockingType.SHARE, true, completion);
     }
 
+    /** Takes a snapshot of a volume of the group as the snapshot service would (TakeSnapshotMsg), on the host of its VM or any connected host. */
+    void handle(TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion<TakeSnapshotOnSharedBlockGroupPrimaryStorageReply> completion) {
+        JoinPoint jp = Factory.makeJP(STATIC_PART_176, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new SharedBlockKvmBackend$AjcClosure177(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handle_aroundBody176(SharedBlockKvmBackend ajc$this, TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        if (ajc$this.dbf.findByUuid(msg.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class) == null) {
+            completion.fail(Platform.operr("volume[uuid:%s] not found", msg.getVolumeUuid()));
+            return;
+        }
+        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = new org.fenlario.header.storage.snapshot.VolumeSnapshotInventory();
+        sp.setUuid(msg.getSnapshotUuid() == null ? Platform.getUuid() : msg.getSnapshotUuid());
+        sp.setVolumeUuid(msg.getVolumeUuid());
+        sp.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        org.fenlario.header.storage.snapshot.VolumeSnapshotStruct struct = new org.fenlario.header.storage.snapshot.VolumeSnapshotStruct();
+        struct.setCurrent(sp);
+        struct.setFullSnapshot(msg.isFullSnapshot());
+        org.fenlario.header.storage.primary.TakeSnapshotMsg tmsg = new org.fenlario.header.storage.primary.TakeSnapshotMsg();
+        tmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
+        tmsg.setStruct(struct);
+        ajc$this.handle(tmsg, new GroupSnapshotTaken(completion));
+    }
+
+    /** Hands the snapshot the host took on as the group's reply. */
+    private static class GroupSnapshotTaken extends ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> {
+        private final ReturnValueCompletion<TakeSnapshotOnSharedBlockGroupPrimaryStorageReply> completion;
+
+        GroupSnapshotTaken(ReturnValueCompletion<TakeSnapshotOnSharedBlockGroupPrimaryStorageReply> completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void success(org.fenlario.header.storage.primary.TakeSnapshotReply r) {
+            TakeSnapshotOnSharedBlockGroupPrimaryStorageReply reply = new TakeSnapshotOnSharedBlockGroupPrimaryStorageReply();
+            reply.setInventory(r.getInventory());
+            completion.success(reply);
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
     /** Copies volumes from another group into this one on a host that sees both groups (the one given, or any connected host). */
     void handle(MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion<MigrateVolumesBetweenSharedBlockGroupPrimaryStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_178, this, this, msg, completion);
@@ -1285,6 +1337,21 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         cmd.newPrefix = String.format("/dev/%s/", self.getUuid());
         new Do().go(SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd.PATH, cmd, SharedBlockKvmCommands.PrefixRebaseBackingFilesRsp.class,
                 new SharedBlockKvmBackend$176(this, completion, new AsyncBackup[0], completion));
+    }
+
+    /** How a shared volume is provisioned: as tagged, else thick (a shared volume is thick unless asked). */
+    String getSharedVolumeProvisioning(VolumeInventory volume) {
+        String strategy = getVolumeProvision(volume.getUuid(), volume.getInstallPath());
+        return strategy == null ? org.fenlario.header.volume.VolumeProvisioningStrategy.ThickProvisioning.toString() : strategy;
+    }
+
+    /** Downloads a data volume's image from a backup storage into a new logical volume of the group. */
+    void handle(org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg msg,
+            ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply> completion) {
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("download-data-volume-%s", msg.getVolumeUuid()));
+        chain.then(new SharedBlockKvmBackend$23(this, msg, completion));
+        chain.start();
     }
 
     /** The provisioning strategy tagged on the volume, or null when it has none. */

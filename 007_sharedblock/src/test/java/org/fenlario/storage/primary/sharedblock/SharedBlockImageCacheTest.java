@@ -11,6 +11,7 @@ import java.util.Map;
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
@@ -139,5 +140,34 @@ public class SharedBlockImageCacheTest {
         List<Map<String, Object>> reverts = callsSince(before, "/sharedblock/snapshot/revert");
         assertEquals(1, reverts.size());
         assertEquals("/dev/" + ps + "/" + image, ((SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd) reverts.get(0).get("cmd")).snapshotInstallPath);
+    }
+
+    @Test
+    public void aDataVolumeIsDownloadedFromTheImageStoreIntoALogicalVolume() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String vol = Platform.getUuid();
+        launcher.store("org.fenlario.header.volume.VolumeVO", json(String.format("{\"uuid\": \"%s\", \"name\": \"data-from-image\", \"primaryStorageUuid\": \"%s\","
+                + " \"size\": %d, \"format\": \"qcow2\", \"type\": \"Data\"}", vol, ps, 4 * GiB)));
+        String image = String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"mediaType\": \"DataVolumeTemplate\", \"size\": %d, \"actualSize\": %d,"
+                + " \"backupStorageRefs\": [{\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/centos.qcow2\"}]}", Platform.getUuid(), 4 * GiB, GiB, bs);
+        String msg = "{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"backupStorageRef\": \"%s\", \"image\": %s}";
+        int before = AgentStandIn.calls().size();
+
+        DownloadDataVolumeToPrimaryStorageReply r = (DownloadDataVolumeToPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg", json(String.format(msg, ps, vol, bs, image)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        // a host pulls the image into the volume's logical volume, which grows to the image's size and is made a volume
+        assertEquals("sharedblock://" + ps + "/" + vol, r.getInstallPath());
+        assertEquals(Arrays.asList("/sharedblock/imagestore/download", "/sharedblock/volume/resize", "/sharedblock/image/tovolume"),
+                AgentStandIn.calls().subList(before, AgentStandIn.calls().size()).stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Long.valueOf(4 * GiB), ((SharedBlockKvmCommands.ResizeVolumeCmd) callsSince(before, "/sharedblock/volume/resize").get(0).get("cmd")).size);
+
+        // a backup storage the image is not on: nothing is pulled
+        before = AgentStandIn.calls().size();
+        MessageReply bad = (MessageReply) launcher.send("org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg",
+                json(String.format(msg, ps, vol, Platform.getUuid(), image)), true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("is not on backup storage"));
+        assertEquals(before, AgentStandIn.calls().size());
     }
 }
