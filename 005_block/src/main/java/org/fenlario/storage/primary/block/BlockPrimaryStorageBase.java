@@ -144,7 +144,6 @@ import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg
 import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg;
 import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
-import org.fenlario.header.image.ImageBackupStorageRefInventory;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
@@ -638,11 +637,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         }
         VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
         spec.setInventory(msg.getImage());
-        for (ImageBackupStorageRefInventory ref : msg.getImage().getBackupStorageRefs()) {
-            if (ref.getBackupStorageUuid().equals(msg.getBackupStorageRef())) {
-                spec.setSelectedBackupStorage(ref);
-            }
-        }
+        spec.setSelectedBackupStorage(msg.getBackupStorageRef());
         ImageCache cache = new ImageCache(ajc$this, spec, msg.getHostUuid());
         cache.destLun = lun;
         cache.download(new DownloadVolumeCompletion(ajc$this, msg, new AsyncBackup[0], reply, lun, msg));

@@ -37,7 +37,7 @@ public class BlockPrimaryStorageDataVolumeDownloadTest {
     }
 
     private static String fields(String volumeUuid) {
-        return String.format("{\"primaryStorageUuid\":\"dv-ps1\",\"volumeUuid\":\"%s\",\"hostUuid\":\"dv-h1\",\"backupStorageRef\":\"dv-bs1\","
+        return String.format("{\"primaryStorageUuid\":\"dv-ps1\",\"volumeUuid\":\"%s\",\"hostUuid\":\"dv-h1\",\"backupStorageRef\":{\"backupStorageUuid\":\"dv-bs1\",\"installPath\":\"/dv/data.qcow2\"},"
                 + "\"image\":{\"uuid\":\"dv-img1\",\"mediaType\":\"DataVolumeTemplate\",\"size\":4096,\"actualSize\":1024,"
                 + "\"backupStorageRefs\":[{\"imageUuid\":\"dv-img1\",\"backupStorageUuid\":\"dv-bs1\",\"installPath\":\"/dv/data.qcow2\"}]}}", volumeUuid);
     }

@@ -29,21 +29,10 @@ class SharedBlockKvmBackend$23$1 extends NoRollbackFlow {
         if(enclosing.volume.isShareable() && this.enclosing.backend.getSharedVolumeProvisioning(VolumeInventory.valueOf(this.enclosing.volume)).equals(VolumeProvisioningStrategy.ThinProvisioning.toString())) {
             trigger.fail(Platform.operr("shared volume not support thin provisioning"));
         } else {
-            // the host's message names the backup storage (its uuid, as part 005 reads it); the image's ref there gives the path
-            org.fenlario.header.image.ImageBackupStorageRefInventory ref = null;
-            for (org.fenlario.header.image.ImageBackupStorageRefInventory r : this.msg.getImage().getBackupStorageRefs()) {
-                if (r.getBackupStorageUuid().equals(this.msg.getBackupStorageRef())) {
-                    ref = r;
-                }
-            }
-            if (ref == null) {
-                trigger.fail(Platform.operr("image[uuid:%s] is not on backup storage[uuid:%s]", this.msg.getImage().getUuid(), this.msg.getBackupStorageRef()));
-                return;
-            }
-            BackupStorageSharedBlockKvmDownloader downloader = this.enclosing.backend.getBackupStorageKvmDownloader(ref.getBackupStorageUuid());
+            BackupStorageSharedBlockKvmDownloader downloader = this.enclosing.backend.getBackupStorageKvmDownloader(this.msg.getBackupStorageRef().getBackupStorageUuid());
             // trigger serves both as the AsyncBackup for the completion and as the flow trigger it
             // advances.
-            downloader.downloadBits(ref.getInstallPath(), this.enclosing.installPath, LvmlockdLockingType.NULL, new SharedBlockKvmBackend$23$1$1(this, trigger, new AsyncBackup[0], this.msg, trigger));
+            downloader.downloadBits(this.msg.getBackupStorageRef().getInstallPath(), this.enclosing.installPath, LvmlockdLockingType.NULL, new SharedBlockKvmBackend$23$1$1(this, trigger, new AsyncBackup[0], this.msg, trigger));
         }
 
     }

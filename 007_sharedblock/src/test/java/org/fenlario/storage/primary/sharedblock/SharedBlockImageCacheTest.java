@@ -150,7 +150,7 @@ public class SharedBlockImageCacheTest {
                 + " \"size\": %d, \"format\": \"qcow2\", \"type\": \"Data\"}", vol, ps, 4 * GiB)));
         String image = String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"mediaType\": \"DataVolumeTemplate\", \"size\": %d, \"actualSize\": %d,"
                 + " \"backupStorageRefs\": [{\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/centos.qcow2\"}]}", Platform.getUuid(), 4 * GiB, GiB, bs);
-        String msg = "{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"backupStorageRef\": \"%s\", \"image\": %s}";
+        String msg = "{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"backupStorageRef\": {\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/centos.qcow2\"}, \"image\": %s}";
         int before = AgentStandIn.calls().size();
 
         DownloadDataVolumeToPrimaryStorageReply r = (DownloadDataVolumeToPrimaryStorageReply) launcher.send(
@@ -162,12 +162,12 @@ public class SharedBlockImageCacheTest {
                 AgentStandIn.calls().subList(before, AgentStandIn.calls().size()).stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
         assertEquals(Long.valueOf(4 * GiB), ((SharedBlockKvmCommands.ResizeVolumeCmd) callsSince(before, "/sharedblock/volume/resize").get(0).get("cmd")).size);
 
-        // a backup storage the image is not on: nothing is pulled
+        // a backup storage the image is not on: the pull is refused and no volume is made of it
         before = AgentStandIn.calls().size();
         MessageReply bad = (MessageReply) launcher.send("org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg",
                 json(String.format(msg, ps, vol, Platform.getUuid(), image)), true);
         assertFalse(bad.isSuccess());
-        assertTrue(bad.getError().toString(), bad.getError().toString().contains("is not on backup storage"));
-        assertEquals(before, AgentStandIn.calls().size());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("no file /store/centos.qcow2 on image store"));
+        assertTrue(callsSince(before, "/sharedblock/image/tovolume").isEmpty());
     }
 }

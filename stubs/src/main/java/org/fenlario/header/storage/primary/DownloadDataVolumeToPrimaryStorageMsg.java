@@ -16,9 +16,9 @@ public class DownloadDataVolumeToPrimaryStorageMsg extends NeedReplyMessage impl
     private String hostUuid;
     public String getHostUuid() { return hostUuid; }
     public void setHostUuid(String hostUuid) { this.hostUuid = hostUuid; }
-    private String backupStorageRef;
-    public String getBackupStorageRef() { return backupStorageRef; }
-    public void setBackupStorageRef(String backupStorageRef) { this.backupStorageRef = backupStorageRef; }
+    private org.fenlario.header.image.ImageBackupStorageRefInventory backupStorageRef;
+    public org.fenlario.header.image.ImageBackupStorageRefInventory getBackupStorageRef() { return backupStorageRef; }
+    public void setBackupStorageRef(org.fenlario.header.image.ImageBackupStorageRefInventory backupStorageRef) { this.backupStorageRef = backupStorageRef; }
     private ImageInventory image;
     public ImageInventory getImage() { return image; }
     public void setImage(ImageInventory image) { this.image = image; }
