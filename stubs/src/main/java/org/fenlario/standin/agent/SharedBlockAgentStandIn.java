@@ -65,6 +65,7 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/fencer/setup", this::setupFencer);
         AgentStandIn.on("/sharedblock/filter/config", this::configFilter);
         AgentStandIn.on("/sharedblock/volume/encryptinplace", this::encryptInPlace);
+        AgentStandIn.on("/sharedblock/volume/convertencryption", this::convertEncryption);
         AgentStandIn.on("/sharedblock/volume/active", this::activate);
         AgentStandIn.on("/sharedblock/vm/metadata/cleanupall", this::cleanupAllVmMetadata);
         AgentStandIn.on("/sharedblock/kvmhost/download/progress", this::downloadProgress);
@@ -424,6 +425,20 @@ public class SharedBlockAgentStandIn {
             return;
         }
         deks.put(path, c.get("encryptedDek").getAsString());
+    }
+
+    /** Rewrites a logical volume's bits in the other encryption form; answers the bytes it holds, by volume uuid. */
+    private synchronized void convertEncryption(String target, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+            return;
+        }
+        Map<String, Long> sizes = new HashMap<>();
+        sizes.put(c.get("volumeUuid").getAsString(), actualSizes.getOrDefault(path, size));
+        AgentStandIn.setField(rsp, "actualSizes", sizes);
     }
 
     /** Merges the source's chain into the destination, made when missing: a full rebase copies all the source's bytes. */

@@ -37,6 +37,8 @@ import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageReply
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
@@ -181,6 +183,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((GetDownloadBitsFromKVMHostProgressMsg) msg);
         } else if (msg instanceof EncryptVolumeBitsOnPrimaryStorageMsg) {
             handle((EncryptVolumeBitsOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof ConvertVolumeEncryptionOnPrimaryStorageMsg) {
+            handle((ConvertVolumeEncryptionOnPrimaryStorageMsg) msg);
         } else if (msg instanceof CleanupAllVmMetadataOnPrimaryStorageMsg) {
             handle((CleanupAllVmMetadataOnPrimaryStorageMsg) msg);
         } else if (msg instanceof org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
@@ -367,6 +371,10 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void handle_aroundBody0(SharedBlockGroupPrimaryStorageBase ajc$this, EncryptVolumeBitsOnPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$1(ajc$this, msg, new AsyncBackup[0], msg));
+    }
+
+    private void handle(ConvertVolumeEncryptionOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$2(this, msg, new AsyncBackup[0], msg, new ConvertVolumeEncryptionOnPrimaryStorageReply()));
     }
 
     private void handle(CleanupAllVmMetadataOnPrimaryStorageMsg msg) {

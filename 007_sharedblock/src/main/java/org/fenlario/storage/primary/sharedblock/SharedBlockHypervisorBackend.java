@@ -84,6 +84,8 @@ public abstract class SharedBlockHypervisorBackend {
 
     abstract void handle(org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply> completion);
 
+    abstract void handle(org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply> completion);
+
     abstract void handle(org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply> completion);
 
     abstract void handle(ActivateVolumeOnPrimaryStorageMsg msg, Completion completion);

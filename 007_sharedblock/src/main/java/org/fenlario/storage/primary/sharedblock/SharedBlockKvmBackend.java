@@ -1670,6 +1670,21 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         thdf.chainSubmit(new SharedBlockKvmBackend$17(this, completion, new AsyncBackup[0], msg, completion));
     }
 
+    /** Converts a volume's encryption on the host running its VM, or else on any connected host of the group. */
+    @Override
+    void handle(org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply> completion) {
+        SharedBlockKvmCommands.ConvertVolumeEncryptionCmd cmd = new SharedBlockKvmCommands.ConvertVolumeEncryptionCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.volumeUuid = msg.getVolume().getUuid();
+        cmd.installPath = convertInstallPathToAbsolute(msg.getVolume().getInstallPath());
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("convert-volume-%s-encryption-on-shared-block-group-%s", cmd.volumeUuid, self.getUuid()));
+        chain.then(new ConvertVolumeEncryptionFlow(this, new Do(msg.getVolume()).getUuid(), msg, cmd));
+        chain.done(new ConvertVolumeEncryptionDoneHandler(this, completion, completion));
+        chain.error(new FailValueCompletionHandler(completion));
+        chain.start();
+    }
+
     // --- bits downloaded from a KVM host
 
     /** Copies bits of a KVM host into the group on the destination host, which logs in to the source host. */
@@ -1828,6 +1843,21 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** Fails the caller's completion with the error that stopped a flow chain. */
+    /** Fails a valued completion with the flow chain's error. */
+    private static class FailValueCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
+        private final ReturnValueCompletion completion;
+
+        FailValueCompletionHandler(ReturnValueCompletion completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void handle(ErrorCode errCode, Map data) {
+            completion.fail(errCode);
+        }
+    }
+
     private static class FailCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
         private final Completion completion;
 

@@ -158,6 +158,8 @@ public class SharedBlockKvmCommands {
     }
 
     public static class ConvertVolumeEncryptionCmd extends AgentCmd {
+        public String installPath;
+        public String volumeUuid;
     }
 
     public static class ConvertVolumeEncryptionRsp extends AgentRsp {

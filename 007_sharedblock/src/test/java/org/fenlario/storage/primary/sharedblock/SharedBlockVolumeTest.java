@@ -10,6 +10,8 @@ import java.util.Collections;
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
@@ -160,6 +162,28 @@ public class SharedBlockVolumeTest {
         MessageReply again = encrypt(ps, vol);
         assertFalse(again.isSuccess());
         assertTrue(again.getError().toString(), again.getError().toString().contains("encrypted already"));
+    }
+
+    @Test
+    public void convertVolumeEncryptionAnswersTheVolumeSizes() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
+        ConvertVolumeEncryptionOnPrimaryStorageMsg msg = new ConvertVolumeEncryptionOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(ps);
+        vol.setPrimaryStorageUuid(ps);
+        msg.setVolume(vol);
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(((ConvertVolumeEncryptionOnPrimaryStorageReply) r).getActualSizes().containsKey(vol.getUuid()));
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/volume/convertencryption".equals(c.get("agentCall"))
+                && vol.getUuid().equals(((SharedBlockKvmCommands.ConvertVolumeEncryptionCmd) c.get("cmd")).volumeUuid)));
+
+        // a volume with no logical volume fails the chain with the volume named
+        vol.setUuid(Platform.getUuid());
+        vol.setInstallPath(vol.getInstallPath() + "x");
+        MessageReply bad = (MessageReply) launcher.send(msg, true);
+        assertFalse(bad.isSuccess());
+        assertTrue(bad.getError().toString(), bad.getError().toString().contains("failed to convert volume[uuid:" + vol.getUuid() + "]"));
     }
 
     @Test
