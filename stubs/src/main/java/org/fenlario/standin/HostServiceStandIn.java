@@ -290,26 +290,10 @@ public class HostServiceStandIn implements Service {
         cmd.setTop(msg.getSrcSnapshot().getPrimaryStorageInstallPath());
         cmd.setBase(msg.getDstSnapshot().getPrimaryStorageInstallPath());
         cmd.setTopChildrenInstallPathInDb(msg.getSrcChildrenInstallPathInDb());
-        List<org.fenlario.kvm.KVMBlockCommitExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockCommitExtensionPoint.class);
-        Hooks.inTurn(exts, (ext, c) -> ext.beforeCommitVolume(inv, msg, cmd, c), msg, prepared -> {
-            org.fenlario.header.errorcode.ErrorCode failure = prepared;
-            if (failure == null) {
-                AgentStandIn.log(host.getUuid(), "/vm/volume/blockcommit", cmd);
-                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/blockcommit", cmd,
-                        org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
-                failure = rsp.isSuccess() ? null : Platform.operr("failed to commit snapshot[uuid:%s] into snapshot[uuid:%s] on host[uuid:%s]: %s",
-                        msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid(), host.getUuid(), rsp.getError());
-            }
-            if (failure != null) {
-                reply.setError(failure);
-                bus.reply(msg, reply);
-                return;
-            }
-            Hooks.inTurn(exts, (ext, c) -> ext.afterCommitVolume(inv, msg, cmd, reply, c), msg, finished -> {
-                reply.setError(finished);
-                bus.reply(msg, reply);
-            });
-        });
+        liveOnHost(msg, reply, host.getUuid(), "/vm/volume/blockcommit", cmd, pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockCommitExtensionPoint.class),
+                (ext, c) -> ext.beforeCommitVolume(inv, msg, cmd, c), (ext, c) -> ext.afterCommitVolume(inv, msg, cmd, reply, c),
+                error -> Platform.operr("failed to commit snapshot[uuid:%s] into snapshot[uuid:%s] on host[uuid:%s]: %s",
+                        msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid(), host.getUuid(), error));
     }
 
     /** Pulls a snapshot's chain into a running volume on the VM's host: each KVMBlockPullExtensionPoint
@@ -327,22 +311,32 @@ public class HostServiceStandIn implements Service {
         cmd.setVmUuid(msg.getVolume().getVmInstanceUuid());
         cmd.setVolume(org.fenlario.kvm.VolumeTO.valueOf(msg.getVolume(), inv));
         cmd.setBase(msg.getSrcSnapshot().getPrimaryStorageInstallPath());
-        List<org.fenlario.kvm.KVMBlockPullExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockPullExtensionPoint.class);
-        Hooks.inTurn(exts, (ext, c) -> ext.beforePullVolume(inv, msg, cmd, c), msg, prepared -> {
-            org.fenlario.header.errorcode.ErrorCode failure = prepared;
+        liveOnHost(msg, reply, host.getUuid(), "/vm/volume/blockpull", cmd, pluginRgty.getExtensionList(org.fenlario.kvm.KVMBlockPullExtensionPoint.class),
+                (ext, c) -> ext.beforePullVolume(inv, msg, cmd, c), (ext, c) -> ext.afterPullVolume(inv, msg, cmd, reply, c),
+                error -> Platform.operr("failed to pull snapshot[uuid:%s] into volume[uuid:%s] on host[uuid:%s]: %s",
+                        msg.getSrcSnapshot().getUuid(), msg.getVolume().getUuid(), host.getUuid(), error));
+    }
+
+    /** A live operation on a VM's host: each hook prepares it in turn, the agent runs it, then each hook
+     * finishes it; the first failure is the reply's error. */
+    private <E> void liveOnHost(Message msg, MessageReply reply, String hostUuid, String path, Object cmd, List<E> exts,
+                                java.util.function.BiConsumer<E, org.fenlario.header.core.Completion> before,
+                                java.util.function.BiConsumer<E, org.fenlario.header.core.Completion> after,
+                                java.util.function.Function<String, ErrorCode> failed) {
+        Hooks.inTurn(exts, before, msg, prepared -> {
+            ErrorCode failure = prepared;
             if (failure == null) {
-                AgentStandIn.log(host.getUuid(), "/vm/volume/blockpull", cmd);
-                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(host.getUuid(), "/vm/volume/blockpull", cmd,
+                AgentStandIn.log(hostUuid, path, cmd);
+                org.fenlario.kvm.KVMAgentCommands.AgentResponse rsp = AgentStandIn.answer(hostUuid, path, cmd,
                         org.fenlario.kvm.KVMAgentCommands.AgentResponse.class);
-                failure = rsp.isSuccess() ? null : Platform.operr("failed to pull snapshot[uuid:%s] into volume[uuid:%s] on host[uuid:%s]: %s",
-                        msg.getSrcSnapshot().getUuid(), msg.getVolume().getUuid(), host.getUuid(), rsp.getError());
+                failure = rsp.isSuccess() ? null : failed.apply(rsp.getError());
             }
             if (failure != null) {
                 reply.setError(failure);
                 bus.reply(msg, reply);
                 return;
             }
-            Hooks.inTurn(exts, (ext, c) -> ext.afterPullVolume(inv, msg, cmd, reply, c), msg, finished -> {
+            Hooks.inTurn(exts, after, msg, finished -> {
                 reply.setError(finished);
                 bus.reply(msg, reply);
             });

@@ -498,7 +498,6 @@ public class SharedBlockAgentStandIn {
         holders.put(target, type);
     }
 
-    /** Removes all VM metadata of a volume group; with none there, the clean-up is skipped. */
     /** A thin logical volume takes only the bytes it holds, rounded up to a 4 MiB extent. */
     private synchronized void convertProvisioning(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
@@ -866,6 +865,7 @@ public class SharedBlockAgentStandIn {
         vmMetadata.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).remove(c.get("vmInstanceUuid").getAsString());
     }
 
+    /** Removes all VM metadata of a volume group; with none there, the clean-up is skipped. */
     private synchronized void cleanupAllVmMetadata(String target, Object cmd, Object rsp) {
         String vg = json(cmd).get("vgUuid").getAsString();
         Map<String, String> metadata = vmMetadata.getOrDefault(vg, new HashMap<>());

@@ -526,7 +526,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.then(new ConfigFilterFlow(ajc$this, refVOS, sharedBlockGroupUuid, diskUuid));
         chain.then(new SharedBlockKvmBackend$10(ajc$this, sharedBlockGroupUuid, diskUuid));
         chain.done(new SharedBlockKvmBackend$11(ajc$this, completion, new AsyncBackup[0], completion));
-        chain.error(new FailCompletionHandler(completion));
+        chain.error(new FailCompletionHandler(completion, completion::fail));
         chain.start();
     }
 
@@ -827,7 +827,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.setName(String.format("activate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
         chain.then(new SharedBlockKvmBackend$93(this, spec));
         chain.done(new SuccessHandler(completion));
-        chain.error(new FailCompletionHandler(completion));
+        chain.error(new FailCompletionHandler(completion, completion::fail));
         chain.start();
     }
 
@@ -837,7 +837,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.setName(String.format("deactivate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
         chain.then(new SharedBlockKvmBackend$94(this, spec));
         chain.done(new SuccessHandler(completion));
-        chain.error(new FailCompletionHandler(completion));
+        chain.error(new FailCompletionHandler(completion, completion::fail));
         chain.start();
     }
 
@@ -1681,7 +1681,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.setName(String.format("convert-volume-%s-encryption-on-shared-block-group-%s", cmd.volumeUuid, self.getUuid()));
         chain.then(new ConvertVolumeEncryptionFlow(this, new Do(msg.getVolume()).getUuid(), msg, cmd));
         chain.done(new ConvertVolumeEncryptionDoneHandler(this, completion, completion));
-        chain.error(new FailValueCompletionHandler(completion));
+        chain.error(new FailCompletionHandler(completion, completion::fail));
         chain.start();
     }
 
@@ -1843,32 +1843,17 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** Fails the caller's completion with the error that stopped a flow chain. */
-    /** Fails a valued completion with the flow chain's error. */
-    private static class FailValueCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
-        private final ReturnValueCompletion completion;
-
-        FailValueCompletionHandler(ReturnValueCompletion completion) {
-            super(completion);
-            this.completion = completion;
-        }
-
-        @Override
-        public void handle(ErrorCode errCode, Map data) {
-            completion.fail(errCode);
-        }
-    }
-
     private static class FailCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
-        private final Completion completion;
+        private final java.util.function.Consumer<ErrorCode> fail;
 
-        FailCompletionHandler(Completion completion) {
+        FailCompletionHandler(AsyncBackup completion, java.util.function.Consumer<ErrorCode> fail) {
             super(completion);
-            this.completion = completion;
+            this.fail = fail;
         }
 
         @Override
         public void handle(ErrorCode errCode, Map data) {
-            completion.fail(errCode);
+            fail.accept(errCode);
         }
     }
 

@@ -57,8 +57,8 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
     }
 
     /** Runs the work on each of the VM's groups in turn; the first failure is the result. */
-    private void eachGroup(org.fenlario.header.vm.VmInstanceSpec spec, java.util.function.BiConsumer<SharedBlockKvmBackend, Completion> work, Completion completion) {
-        new org.fenlario.core.asyncbatch.While<>(groupsOf(spec)).each((ps, compl) -> work.accept((SharedBlockKvmBackend) getHypervisorBackend(ps), new Completion(compl) {
+    private void eachGroup(java.util.List<PrimaryStorageVO> groups, java.util.function.BiConsumer<SharedBlockKvmBackend, Completion> work, Completion completion) {
+        new org.fenlario.core.asyncbatch.While<>(groups).each((ps, compl) -> work.accept((SharedBlockKvmBackend) getHypervisorBackend(ps), new Completion(compl) {
             @Override
             public void success() {
                 compl.done();
@@ -88,7 +88,7 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
     /** Before a VM runs: its host locks the VM's volumes on each shared-block group. */
     @Override
     public void preInstantiateVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
-        eachGroup(spec, (backend, c) -> backend.preInstantiateVmResource(spec, c), completion);
+        eachGroup(groupsOf(spec), (backend, c) -> backend.preInstantiateVmResource(spec, c), completion);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
     /** A VM that releases its resources: its host lets go of its volumes on each shared-block group. */
     @Override
     public void releaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
-        eachGroup(spec, (backend, c) -> backend.releaseVmResource(spec, c), completion);
+        eachGroup(groupsOf(spec), (backend, c) -> backend.releaseVmResource(spec, c), completion);
     }
 
     /** The shared-block groups that hold volumes of the VM, by the volumes' records. */
@@ -118,27 +118,7 @@ public class SharedBlockKvmFactory implements SharedBlockHypervisorFactory, Resi
     /** Before a VM moves live, each of its shared-block groups has both hosts share the VM's volumes; the first failure refuses the move. */
     @Override
     public void preMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String destHostUuid, Completion completion) {
-        new org.fenlario.core.asyncbatch.While<>(groupsOf(inv)).each((ps, compl) -> ((SharedBlockKvmBackend) getHypervisorBackend(ps)).preMigrateVm(inv, destHostUuid, new Completion(compl) {
-            @Override
-            public void success() {
-                compl.done();
-            }
-
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                compl.addError(errorCode);
-                compl.allDone();
-            }
-        })).run(new org.fenlario.header.core.WhileDoneCompletion(completion) {
-            @Override
-            public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
-                if (errorCodeList.getCauses().isEmpty()) {
-                    completion.success();
-                } else {
-                    completion.fail(errorCodeList.getCauses().get(0));
-                }
-            }
-        });
+        eachGroup(groupsOf(inv), (backend, c) -> backend.preMigrateVm(inv, destHostUuid, c), completion);
     }
 
     @Override
