@@ -1,5 +1,6 @@
 /* Stands in for the host server's garbage collector base: a named job, kept in memory while it is
- * pending, whose triggerNow runs until it succeeds or cancels. */
+ * pending and recorded with its status (GarbageCollectorVO), whose triggerNow runs until it succeeds
+ * or cancels. */
 package org.fenlario.core.gc;
 
 import java.util.Map;
@@ -41,6 +42,17 @@ public abstract class GarbageCollector {
         return pending.get(name);
     }
 
+    /** Runs the pending job with this uuid at once, then calls back; false when no such job is pending. */
+    public static boolean runNow(String uuid, Runnable then) {
+        for (GarbageCollector gc : pending.values()) {
+            if (uuid.equals(gc.uuid)) {
+                gc.runTrigger(over -> then.run());
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean existedAndNotCompleted() {
         return NAME != null && pending.containsKey(NAME);
     }
@@ -51,15 +63,51 @@ public abstract class GarbageCollector {
         }
         pending.put(NAME, this);
         status = "Idle";
+        record();
+    }
+
+    /** The job's record: saved when it is submitted (with the fields it keeps), its status kept as it runs. */
+    private void record() {
+        GarbageCollectorVO vo = uuid == null ? null : dbf.findByUuid(uuid, GarbageCollectorVO.class);
+        if (vo != null) {
+            vo.setStatus(status);
+            dbf.update(vo);
+            return;
+        }
+        if (!pending.containsValue(this)) {
+            return;
+        }
+        Map<String, Object> context = new java.util.LinkedHashMap<>();
+        for (Class<?> c = getClass(); c != GarbageCollector.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.isAnnotationPresent(GC.class)) {
+                    try {
+                        context.put(f.getName(), f.get(this));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        uuid = uuid == null ? org.fenlario.core.Platform.getUuid() : uuid;
+        vo = new GarbageCollectorVO();
+        vo.setUuid(uuid);
+        vo.setName(NAME);
+        vo.setRunnerClass(getClass().getName());
+        vo.setContext(new com.google.gson.Gson().toJson(context));
+        vo.setStatus(status);
+        dbf.persist(vo);
     }
 
     /** Runs the job once; then is called back with true when it is over (success or cancel). */
     protected void runTrigger(java.util.function.Consumer<Boolean> over) {
         status = "Processing";
+        record();
         triggerNow(new GCCompletion() {
             @Override
             public void success() {
                 status = "Done";
+                record();
                 pending.remove(NAME);
                 over.accept(true);
             }
@@ -67,6 +115,7 @@ public abstract class GarbageCollector {
             @Override
             public void fail(ErrorCode errorCode) {
                 status = "Idle";
+                record();
                 logger.warn(String.format("garbage collector[%s] failed: %s", NAME, errorCode));
                 over.accept(false);
             }
@@ -74,6 +123,7 @@ public abstract class GarbageCollector {
             @Override
             public void cancel() {
                 status = "Cancelled";
+                record();
                 pending.remove(NAME);
                 over.accept(true);
             }

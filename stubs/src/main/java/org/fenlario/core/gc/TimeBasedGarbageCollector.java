@@ -1,5 +1,5 @@
 /* Stands in for the host server's time-triggered garbage collector: after each interval the job runs,
- * again and again until it succeeds or cancels. */
+ * again and again until it succeeds or cancels. The "gc" service can also run it at once. */
 package org.fenlario.core.gc;
 
 import java.util.concurrent.TimeUnit;
@@ -21,10 +21,16 @@ public abstract class TimeBasedGarbageCollector extends GarbageCollector {
     }
 
     private void schedule() {
-        thdf.submitTimeout(() -> runTrigger(over -> {
-            if (!over) {
-                schedule();
+        thdf.submitTimeout(() -> {
+            // a job already run to its end (triggered by hand) is not run again
+            if (!existedAndNotCompleted()) {
+                return;
             }
-        }), interval);
+            runTrigger(over -> {
+                if (!over) {
+                    schedule();
+                }
+            });
+        }, interval);
     }
 }

@@ -133,6 +133,15 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.setField(rsp, "error", error);
     }
 
+    /** The size of the logical volume path on the command's group; null, with the answer failed, when there is none. */
+    private Long lvSize(JsonObject c, String path, String field, Object rsp) {
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        if (size == null) {
+            fail(rsp, String.format("no logical volume %s", c.get(field).getAsString()));
+        }
+        return size;
+    }
+
     /** Fills the group's capacity (what its volumes take is not available) and the size of each of its disks. */
     private void fillCapacity(String vgUuid, Object rsp) {
         long used = vgVolumes.getOrDefault(vgUuid, new HashMap<>()).values().stream().mapToLong(Long::longValue).sum();
@@ -267,8 +276,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void backingChain(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+        if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
         AgentStandIn.setField(rsp, "backingChain", new ArrayList<String>());
@@ -279,9 +287,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void volumeSize(Object cmd, String pathField, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get(pathField).getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        Long size = lvSize(c, path, pathField, rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get(pathField).getAsString()));
             return;
         }
         AgentStandIn.setField(rsp, "size", size);
@@ -412,8 +419,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void encryptInPlace(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+        if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
         if (!c.has("encryptedDek")) {
@@ -431,9 +437,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void convertEncryption(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
             return;
         }
         Map<String, Long> sizes = new HashMap<>();
@@ -466,8 +471,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void qcow2HashValue(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+        if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
         if (encrypted.contains(path)) {
@@ -479,8 +483,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void activate(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        if (!vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path)) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
+        if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
         String type = c.get("lockType").getAsString();
@@ -502,9 +505,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void convertProvisioning(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
             return;
         }
         long extent = 4L * 1024 * 1024;
@@ -606,9 +608,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void flatten(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get("installPath").getAsString()));
             return;
         }
         actualSizes.put(path, size);
@@ -770,9 +771,8 @@ public class SharedBlockAgentStandIn {
             return;
         }
         String src = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(src);
+        Long size = lvSize(c, src, "primaryStorageInstallPath", rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
             return;
         }
         org.fenlario.standin.ImageStoreFileVO f = new org.fenlario.standin.ImageStoreFileVO();
@@ -792,9 +792,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void commitToRegistry(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+        Long size = lvSize(c, path, "primaryStorageInstallPath", rsp);
         if (size == null) {
-            fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
             return;
         }
         AgentStandIn.setField(rsp, "size", size);

@@ -1,6 +1,7 @@
 package org.fenlario.storage.primary.ministorage;
 
 import org.fenlario.core.config.GlobalConfig;
+import org.fenlario.core.config.GlobalConfigDef;
 import org.fenlario.core.config.GlobalConfigDefinition;
 import org.fenlario.core.config.GlobalConfigValidation;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
@@ -12,6 +13,7 @@ public class MiniStorageGlobalConfig {
     public static final String CATEGORY = "ministorage";
 
     @GlobalConfigValidation
+    @GlobalConfigDef(type = Long.class, defaultValue = "3600", description = "interval of the mini storage deletion garbage collector (in second)")
     public static GlobalConfig GC_INTERVAL = new GlobalConfig(CATEGORY, "deletion.gcInterval");
     /**
      * Allowed from 64*1024 = 65536 up to 1024*1024*1024 = 1073741824.

@@ -31,6 +31,12 @@ public class MiniStorageHostJobsTest extends MiniStorageTestBase {
         String ps = addMiniStorage("mini", disk);
         MessageReply r = attach(ps, c[0]);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        // each host's connect sends it a status sync, one way, that overwrites its ref's capacity with
+        // what the agent reports: wait for both, so that no later reservation is overwritten
+        for (int i = 0; i < 500 && !(syncedHosts.contains(c[1]) && syncedHosts.contains(c[2])); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(syncedHosts.contains(c[1]) && syncedHosts.contains(c[2]));
         return new String[]{ps, c[0], c[1], c[2]};
     }
 

@@ -67,6 +67,10 @@ public class MiniStorageImageStoreTest extends MiniStorageTestBase {
         String host = calls("/ministorage/createtemplatefromvolume", s[2]) == 1 ? s[2] : s[3];
         assertEquals(1, calls("/ministorage/createtemplatefromvolume", host));
         assertEquals(1, calls("/ministorage/imagestore/upload", host));
+        // the commit does not wait for the temporary template's deletion
+        for (int i = 0; i < 500 && calls("/ministorage/bits/delete", host) == 0; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(1, calls("/ministorage/bits/delete", host));
     }
 }

@@ -2,15 +2,20 @@ package org.fenlario.storage.primary.ministorage;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.MarshalReplyMessageExtensionPoint;
 import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.standin.AgentStandIn;
@@ -19,10 +24,23 @@ import org.fenlario.standin.Launcher;
 /** One program per test run, shared by the module's test classes, and the records the tests need. */
 abstract class MiniStorageTestBase {
     private static Launcher launcher;
+    /** Hosts whose resource-status sync (which each connect sends one way) has been answered. */
+    static final Set<String> syncedHosts = ConcurrentHashMap.newKeySet();
 
     static synchronized Launcher launcher() {
         if (launcher == null) {
             launcher = new Launcher();
+            launcher.getContext().getBeanFactory().registerSingleton("syncedHostsWatcher", new MarshalReplyMessageExtensionPoint() {
+                @Override
+                public List<Class> getReplyMessageClassForMarshalExtensionPoint() {
+                    return Collections.singletonList(SyncMiniResouceStatusOnHostReply.class);
+                }
+
+                @Override
+                public void marshalReplyMessageBeforeSending(Message reply, NeedReplyMessage msg) {
+                    syncedHosts.add(((SyncMiniResouceStatusOnHostMsg) msg).getHostUuid());
+                }
+            });
         }
         return launcher;
     }
