@@ -62,21 +62,24 @@ public abstract class GarbageCollector {
             NAME = getClass().getSimpleName() + "-" + System.identityHashCode(this);
         }
         pending.put(NAME, this);
-        status = "Idle";
-        record();
+        setStatus("Idle");
+        if (uuid == null) {
+            saveRecord();
+        }
     }
 
-    /** The job's record: saved when it is submitted (with the fields it keeps), its status kept as it runs. */
-    private void record() {
+    /** The job's status, kept in its record too once it has one. */
+    private void setStatus(String status) {
+        this.status = status;
         GarbageCollectorVO vo = uuid == null ? null : dbf.findByUuid(uuid, GarbageCollectorVO.class);
         if (vo != null) {
             vo.setStatus(status);
             dbf.update(vo);
-            return;
         }
-        if (!pending.containsValue(this)) {
-            return;
-        }
+    }
+
+    /** The job's record, saved when it is first submitted, with the fields it keeps. */
+    private void saveRecord() {
         Map<String, Object> context = new java.util.LinkedHashMap<>();
         for (Class<?> c = getClass(); c != GarbageCollector.class; c = c.getSuperclass()) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
@@ -89,8 +92,8 @@ public abstract class GarbageCollector {
                 }
             }
         }
-        uuid = uuid == null ? org.fenlario.core.Platform.getUuid() : uuid;
-        vo = new GarbageCollectorVO();
+        uuid = org.fenlario.core.Platform.getUuid();
+        GarbageCollectorVO vo = new GarbageCollectorVO();
         vo.setUuid(uuid);
         vo.setName(NAME);
         vo.setRunnerClass(getClass().getName());
@@ -101,29 +104,25 @@ public abstract class GarbageCollector {
 
     /** Runs the job once; then is called back with true when it is over (success or cancel). */
     protected void runTrigger(java.util.function.Consumer<Boolean> over) {
-        status = "Processing";
-        record();
+        setStatus("Processing");
         triggerNow(new GCCompletion() {
             @Override
             public void success() {
-                status = "Done";
-                record();
+                setStatus("Done");
                 pending.remove(NAME);
                 over.accept(true);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
-                status = "Idle";
-                record();
+                setStatus("Idle");
                 logger.warn(String.format("garbage collector[%s] failed: %s", NAME, errorCode));
                 over.accept(false);
             }
 
             @Override
             public void cancel() {
-                status = "Cancelled";
-                record();
+                setStatus("Cancelled");
                 pending.remove(NAME);
                 over.accept(true);
             }
