@@ -1,6 +1,6 @@
 /* Stands in for the host server's garbage collector base: a named job, kept in memory while it is
- * pending and recorded with its status (GarbageCollectorVO), whose triggerNow runs until it succeeds
- * or cancels. */
+ * pending and recorded with its status and kept fields (GarbageCollectorVO), whose triggerNow runs
+ * until it succeeds or cancels. A job recorded before this start is made again from its record. */
 package org.fenlario.core.gc;
 
 import java.util.Map;
@@ -53,6 +53,38 @@ public abstract class GarbageCollector {
         return false;
     }
 
+    /** Makes the job of an idle record pending again, with the fields it keeps, as the host does with
+     * the jobs left from before it started; a job pending already, or no such record, is left alone. */
+    public static void loadRecord(GarbageCollectorVO vo) {
+        if (vo == null || !"Idle".equals(vo.getStatus()) || pending.containsKey(vo.getName())) {
+            return;
+        }
+        try {
+            GarbageCollector gc = (GarbageCollector) Class.forName(vo.getRunnerClass()).getDeclaredConstructor().newInstance();
+            com.google.gson.JsonObject context = com.google.gson.JsonParser.parseString(vo.getContext()).getAsJsonObject();
+            for (java.lang.reflect.Field f : keptFields(gc.getClass())) {
+                f.set(gc, new com.google.gson.Gson().fromJson(context.get(f.getName()), f.getGenericType()));
+            }
+            gc.NAME = vo.getName();
+            gc.uuid = vo.getUuid();
+            pending.put(gc.NAME, gc);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.util.List<java.lang.reflect.Field> keptFields(Class<?> type) {
+        java.util.List<java.lang.reflect.Field> fields = new java.util.ArrayList<>();
+        for (Class<?> c = type; c != GarbageCollector.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.isAnnotationPresent(GC.class)) {
+                    fields.add(f);
+                }
+            }
+        }
+        return fields;
+    }
+
     public boolean existedAndNotCompleted() {
         return NAME != null && pending.containsKey(NAME);
     }
@@ -81,15 +113,11 @@ public abstract class GarbageCollector {
     /** The job's record, saved when it is first submitted, with the fields it keeps. */
     private void saveRecord() {
         Map<String, Object> context = new java.util.LinkedHashMap<>();
-        for (Class<?> c = getClass(); c != GarbageCollector.class; c = c.getSuperclass()) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (f.isAnnotationPresent(GC.class)) {
-                    try {
-                        context.put(f.getName(), f.get(this));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
+        for (java.lang.reflect.Field f : keptFields(getClass())) {
+            try {
+                context.put(f.getName(), f.get(this));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
         uuid = org.fenlario.core.Platform.getUuid();

@@ -284,6 +284,8 @@ public class MiniStorageBase extends PrimaryStorageBase {
             handle((CheckMiniStorageMsg) msg);
         } else if (msg instanceof RecoverVolumeSplitBrainMsg) {
             handle((RecoverVolumeSplitBrainMsg) msg);
+        } else if (msg instanceof ActiveMiniStorageOnHostMsg) {
+            handle((ActiveMiniStorageOnHostMsg) msg);
         } else {
             super.handleLocalMessage(msg);
         }
@@ -1490,6 +1492,24 @@ public class MiniStorageBase extends PrimaryStorageBase {
             @Override
             public void fail(ErrorCode errorCode) {
                 CheckMiniStorageReply reply = new CheckMiniStorageReply();
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void handle(ActiveMiniStorageOnHostMsg msg) {
+        MiniStorageHypervisorBackend bkd = getHypervisorFactoryByHostUuid(msg.getHostUuid()).getHypervisorBackend(self);
+        MessageReply reply = new MessageReply();
+
+        bkd.handle(msg, new Completion(msg) {
+            @Override
+            public void success() {
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
                 bus.reply(msg, reply);
             }

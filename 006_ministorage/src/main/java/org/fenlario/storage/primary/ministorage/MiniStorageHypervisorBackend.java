@@ -96,6 +96,8 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
 
     abstract void handle(CheckMiniStorageMsg msg, ReturnValueCompletion<CheckMiniStorageReply> completion);
 
+    abstract void handle(ActiveMiniStorageOnHostMsg msg, Completion completion);
+
     /**
      * deleteBits and checkBits take a raw install path on one host with no message object.
      * checkBits reports existence as a Boolean.

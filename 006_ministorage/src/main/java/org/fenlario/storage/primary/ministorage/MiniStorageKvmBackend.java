@@ -1850,6 +1850,21 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         }).start();
     }
 
+    @Override
+    void handle(ActiveMiniStorageOnHostMsg msg, Completion completion) {
+        connect(msg.getHostUuid(), msg.getPrimaryStorageUuid(), new ReturnValueCompletion<ConnectRsp>(completion) {
+            @Override
+            public void success(ConnectRsp rsp) {
+                completion.success();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
     private void handle(DisconnectMiniStorageOnHostMsg msg){
         DisconnectMiniStorageOnHostReply reply = new DisconnectMiniStorageOnHostReply();
         // The message decides whether host services are stopped. The reply carries the error on

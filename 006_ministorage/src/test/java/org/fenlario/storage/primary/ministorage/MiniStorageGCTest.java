@@ -3,13 +3,16 @@ package org.fenlario.storage.primary.ministorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.gc.TriggerGCJobMsg;
 import org.fenlario.header.host.ReconnectHostMsg;
 import org.fenlario.header.host.ShutdownHostMsg;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
 import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.volume.VolumeInventory;
 import org.junit.Test;
@@ -23,28 +26,33 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
         assertTrue(cond.getAsBoolean());
     }
 
+    /** A delete-volume job recorded before the start is loaded from its record by the "gc" service and run. */
     @Test
     public void deleteVolumeGCDeletesTheBitsOnTheReplicaHosts() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdm");
         // the volume record is already expunged; only its replicas and bits are left
-        VolumeInventory vol = new VolumeInventory();
-        vol.setUuid(Platform.getUuid());
-        vol.setPrimaryStorageUuid(s[0]);
-        vol.setInstallPath("mini://" + s[0] + "/" + vol.getUuid());
+        String vol = Platform.getUuid();
         for (String h : new String[]{s[2], s[3]}) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", vol.getUuid(),
+            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", vol,
                     "hostUuid", h, "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
         }
-        MiniStorageDeleteVolumeGC gc = new MiniStorageDeleteVolumeGC();
-        gc.NAME = "gc-delete-" + vol.getUuid();
-        gc.primaryStorageUuid = s[0];
-        gc.hypervisorType = "KVM";
-        gc.volume = vol;
-        gc.submit(100L, TimeUnit.MILLISECONDS);
-        waitFor(() -> !gc.existedAndNotCompleted());
-        assertEquals("Done", gc.getStatus());
+        String gc = store("org.fenlario.core.gc.GarbageCollectorVO", "uuid", Platform.getUuid(), "name", "gc-delete-" + vol, "status", "Idle",
+                "runnerClass", MiniStorageDeleteVolumeGC.class.getName(), "context", String.format(
+                        "{\"primaryStorageUuid\": \"%s\", \"hypervisorType\": \"KVM\", \"volume\": {\"uuid\": \"%s\", \"installPath\": \"mini://%s/%s\"}}",
+                        s[0], vol, s[0], vol));
+        TriggerGCJobMsg trigger = new TriggerGCJobMsg();
+        trigger.setUuid(gc);
+        trigger.setServiceId("gc");
+        assertTrue(call(trigger).isSuccess());
+        assertEquals(Collections.singletonList("Done"), query("select g.status from GarbageCollectorVO g where g.uuid = :u", "u", gc));
         assertEquals(1, calls("/ministorage/bits/delete", s[2]));
         assertEquals(1, calls("/ministorage/bits/delete", s[3]));
+        // the agent answers that the bits are not there: the call fails, with no size read
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
+        sync.setPrimaryStorageUuid(s[0]);
+        sync.setVolumeUuid(vol);
+        sync.setInstallPath("mini://" + s[0] + "/" + vol);
+        assertTrue(call(sync).getError().getDescription().contains("not found"));
     }
 
     /** triggerNow: the storage is gone, so the job is cancelled without deleting anything. */

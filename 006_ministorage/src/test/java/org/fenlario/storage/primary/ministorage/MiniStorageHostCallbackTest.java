@@ -44,8 +44,9 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         ReconnectHostMsg reconnect = new ReconnectHostMsg();
         reconnect.setUuid(s[3]);
         assertTrue(toHost(reconnect).isSuccess());
-        // the connect flow disconnects the host's mini storages with their services stopped first
+        // the connect flow disconnects the host's mini storages with their services stopped, then connects them again
         assertEquals(2, stoppingDisconnects(s[3]));
+        assertEquals(2, calls("/ministorage/connect", s[3]));
         assertEquals("Connected", String.valueOf(query("select h.status from HostVO h where h.uuid = :h", "h", s[3]).get(0)));
     }
 
