@@ -133,6 +133,20 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.setField(rsp, "error", error);
     }
 
+    /** The logical volume a device path names: /dev/<vg>/<volume> is sharedblock://<vg>/<volume>. */
+    private static String lvPath(String path) {
+        return path.replaceFirst("^/dev/", "sharedblock://");
+    }
+
+    private static String lvPath(JsonObject c, String field) {
+        return lvPath(c.get(field).getAsString());
+    }
+
+    /** The volume group a logical volume path names. */
+    private static String vgOf(String path) {
+        return path.replaceFirst("^sharedblock://", "").split("/")[0];
+    }
+
     /** The size of the logical volume path on the command's group; null, with the answer failed, when there is none. */
     private Long lvSize(JsonObject c, String path, String field, Object rsp) {
         Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
@@ -262,7 +276,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void deleteBits(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String path = c.get("path").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "path");
         Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
         if (c.has("folder") && c.get("folder").getAsBoolean()) {
             vols.keySet().removeIf(p -> p.startsWith(path + "/"));
@@ -275,7 +289,7 @@ public class SharedBlockAgentStandIn {
     /** The volumes made here have no backing file: their chain is empty. */
     private synchronized void backingChain(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
@@ -286,7 +300,7 @@ public class SharedBlockAgentStandIn {
     /** A volume's virtual size and the bytes it holds (a template made of it takes those bytes). */
     private synchronized void volumeSize(Object cmd, String pathField, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get(pathField).getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, pathField);
         Long size = lvSize(c, path, pathField, rsp);
         if (size == null) {
             return;
@@ -299,14 +313,14 @@ public class SharedBlockAgentStandIn {
     private synchronized void revertFromSnapshot(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String snapshot = c.get("snapshotInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String snapshot = lvPath(c, "snapshotInstallPath");
         Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
         Long size = vols.get(snapshot);
         if (size == null) {
             fail(rsp, String.format("no logical volume %s", c.get("snapshotInstallPath").getAsString()));
             return;
         }
-        String path = c.get("newVolumeInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "newVolumeInstallPath");
         vols.put(path, size);
         actualSizes.put(path, Math.min(size, 196608L));
         AgentStandIn.setField(rsp, "newVolumeInstallPath", c.get("newVolumeInstallPath").getAsString());
@@ -318,7 +332,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void shrinkSnapshot(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
         Long size = vols.get(path);
         if (size == null) {
@@ -337,7 +351,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void resizeVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
         Long size = vols.get(path);
         if (size == null) {
@@ -380,7 +394,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void downloadProgress(String target, Object cmd, Object rsp) {
         long total = 0;
         for (String p : strings(json(cmd), "volumePaths")) {
-            total += actualSizes.getOrDefault(p.replaceFirst("^/dev/", "sharedblock://"), 0L);
+            total += actualSizes.getOrDefault(lvPath(p), 0L);
         }
         AgentStandIn.setField(rsp, "totalSize", total);
     }
@@ -393,9 +407,9 @@ public class SharedBlockAgentStandIn {
             fail(rsp, "no address of the source host");
             return;
         }
-        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "primaryStorageInstallPath");
         // the path names its volume group: sharedblock://<vg>/<volume>
-        Long size = vgVolumes.getOrDefault(path.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>()).get(path);
+        Long size = vgVolumes.getOrDefault(vgOf(path), new HashMap<>()).get(path);
         if (size == null) {
             fail(rsp, String.format("no logical volume %s", c.get("primaryStorageInstallPath").getAsString()));
             return;
@@ -418,7 +432,7 @@ public class SharedBlockAgentStandIn {
     /** Encrypts a logical volume's bits with the given key; a volume is encrypted once. */
     private synchronized void encryptInPlace(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
@@ -436,7 +450,7 @@ public class SharedBlockAgentStandIn {
     /** Rewrites a logical volume's bits in the other encryption form; answers the bytes it holds, by volume uuid. */
     private synchronized void convertEncryption(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
             return;
@@ -450,8 +464,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void offlineMerge(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String src = lvPath(c, "srcPath");
+        String dest = lvPath(c, "destPath");
         Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
         Long size = vols.get(src);
         if (size == null) {
@@ -470,7 +484,7 @@ public class SharedBlockAgentStandIn {
     /** The hash of a qcow2's encryption header: none for plain bits, else it follows from the volume's key. */
     private synchronized void qcow2HashValue(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
@@ -482,7 +496,7 @@ public class SharedBlockAgentStandIn {
     /** lvmlockd rules: an EXCLUSIVE lock needs no other host to hold one, a SHARE lock no other host to hold EXCLUSIVE; NULL drops the lock. */
     private synchronized void activate(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         if (lvSize(c, path, "installPath", rsp) == null) {
             return;
         }
@@ -504,7 +518,7 @@ public class SharedBlockAgentStandIn {
     /** A thin logical volume takes only the bytes it holds, rounded up to a 4 MiB extent. */
     private synchronized void convertProvisioning(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
             return;
@@ -519,7 +533,7 @@ public class SharedBlockAgentStandIn {
         Map<String, Long> sizes = new HashMap<>();
         Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
         for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("volumeUuidInstallPaths").entrySet()) {
-            String path = e.getValue().getAsString().replaceFirst("^/dev/", "sharedblock://");
+            String path = lvPath(e.getValue().getAsString());
             if (vols.containsKey(path)) {
                 sizes.put(e.getKey(), actualSizes.getOrDefault(path, vols.get(path)));
             }
@@ -543,7 +557,7 @@ public class SharedBlockAgentStandIn {
 
     private synchronized void checkBits(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("path").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "path");
         AgentStandIn.setField(rsp, "existing", vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).containsKey(path));
     }
 
@@ -559,7 +573,7 @@ public class SharedBlockAgentStandIn {
             fail(rsp, String.format("no file %s on image store[uuid:%s]", p.get("path"), p.get("bs")));
             return;
         }
-        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "primaryStorageInstallPath");
         long size = files.get(0).getSize();
         if (newVolume(c.get("vgUuid").getAsString(), path, size, size, rsp) && !"NULL".equals(c.get("lockType").getAsString())) {
             locks.computeIfAbsent(path, k -> new HashMap<>()).put(target, c.get("lockType").getAsString());
@@ -569,9 +583,9 @@ public class SharedBlockAgentStandIn {
     /** An image cache or a template made of a volume (or a snapshot's bits): a logical volume of the source's size holding its bytes. */
     private synchronized void createImageCacheFromVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String src = c.get("volumePath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String vg = path.replaceFirst("^sharedblock://", "").split("/")[0];
+        String src = lvPath(c, "volumePath");
+        String path = lvPath(c, "installPath");
+        String vg = vgOf(path);
         Long size = vgVolumes.getOrDefault(vg, new HashMap<>()).get(src);
         if (size == null) {
             fail(rsp, String.format("no logical volume %s", c.get("volumePath").getAsString()));
@@ -588,8 +602,8 @@ public class SharedBlockAgentStandIn {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
         Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
-        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String src = lvPath(c, "srcPath");
+        String dest = lvPath(c, "destPath");
         Long srcSize = vols.get(src);
         Long destSize = vols.get(dest);
         if (srcSize == null || destSize == null) {
@@ -607,7 +621,7 @@ public class SharedBlockAgentStandIn {
     /** A flattened volume holds its whole chain: all of its virtual size is written. */
     private synchronized void flatten(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "installPath");
         Long size = lvSize(c, path, "installPath", rsp);
         if (size == null) {
             return;
@@ -619,7 +633,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void extendLogicalVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String path = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "destPath");
         Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
         Long size = vols.get(path);
         if (size == null) {
@@ -639,8 +653,8 @@ public class SharedBlockAgentStandIn {
     private synchronized void offlineCommit(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
-        String top = c.get("top").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String top = lvPath(c, "top");
+        String base = lvPath(c, "base");
         if (!vols.containsKey(top) || !vols.containsKey(base)) {
             fail(rsp, String.format("no logical volume %s", vols.containsKey(top) ? c.get("base").getAsString() : c.get("top").getAsString()));
             return;
@@ -653,9 +667,9 @@ public class SharedBlockAgentStandIn {
     /** The KVM host pulls the snapshot's bytes into the volume its VM runs on (a full rebase copies all of them); the target must hold room for them. */
     private synchronized void liveMerge(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String src = c.get("srcPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String dest = c.get("destPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        Map<String, Long> vols = vgVolumes.getOrDefault(dest.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        String src = lvPath(c, "srcPath");
+        String dest = lvPath(c, "destPath");
+        Map<String, Long> vols = vgVolumes.getOrDefault(vgOf(dest), new HashMap<>());
         if (!dest.startsWith("sharedblock://")) {
             return;
         }
@@ -671,12 +685,12 @@ public class SharedBlockAgentStandIn {
      * answered here): both must be in the group and the base must hold room for the top. */
     private synchronized void blockCommit(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String top = c.get("top").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String top = lvPath(c, "top");
+        String base = lvPath(c, "base");
         if (!base.startsWith("sharedblock://")) {
             return;
         }
-        Map<String, Long> vols = vgVolumes.getOrDefault(base.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        Map<String, Long> vols = vgVolumes.getOrDefault(vgOf(base), new HashMap<>());
         if (!vols.containsKey(top) || !vols.containsKey(base)) {
             fail(rsp, String.format("no logical volume %s", vols.containsKey(top) ? c.get("base").getAsString() : c.get("top").getAsString()));
             return;
@@ -698,8 +712,8 @@ public class SharedBlockAgentStandIn {
         List<String[]> copies = new ArrayList<>();
         if (c.has("migrateVolumeStructs") && c.get("migrateVolumeStructs").isJsonArray()) {
             for (JsonElement e : c.getAsJsonArray("migrateVolumeStructs")) {
-                String from = e.getAsJsonObject().get("currentInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
-                String to = e.getAsJsonObject().get("targetInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+                String from = lvPath(e.getAsJsonObject().get("currentInstallPath").getAsString());
+                String to = lvPath(e.getAsJsonObject().get("targetInstallPath").getAsString());
                 if (!src.containsKey(from)) {
                     fail(rsp, String.format("no logical volume %s", e.getAsJsonObject().get("currentInstallPath").getAsString()));
                     return;
@@ -721,7 +735,7 @@ public class SharedBlockAgentStandIn {
         Map<String, Long> vols = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>());
         long n = 0;
         for (String p : strings(c, "installPaths")) {
-            if (!vols.containsKey(p.replaceFirst("^/dev/", "sharedblock://"))) {
+            if (!vols.containsKey(lvPath(p))) {
                 fail(rsp, String.format("no logical volume %s", p));
                 return;
             }
@@ -734,11 +748,11 @@ public class SharedBlockAgentStandIn {
     private synchronized void checkChain(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         for (String p : strings(c, "volumeChainToCheck")) {
-            String path = p.replaceFirst("^/dev/", "sharedblock://");
+            String path = lvPath(p);
             if (!path.startsWith("sharedblock://")) {
                 continue;
             }
-            if (!vgVolumes.getOrDefault(path.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>()).containsKey(path)) {
+            if (!vgVolumes.getOrDefault(vgOf(path), new HashMap<>()).containsKey(path)) {
                 fail(rsp, String.format("no logical volume %s in the chain", p));
                 return;
             }
@@ -748,12 +762,12 @@ public class SharedBlockAgentStandIn {
     /** The VM's host pulls the base's chain into the running volume (only logical volumes of a group are answered here). */
     private synchronized void blockPull(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String base = c.get("base").getAsString().replaceFirst("^/dev/", "sharedblock://");
-        String dest = c.getAsJsonObject("volume").get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String base = lvPath(c, "base");
+        String dest = lvPath(c.getAsJsonObject("volume").get("installPath").getAsString());
         if (!dest.startsWith("sharedblock://")) {
             return;
         }
-        Map<String, Long> vols = vgVolumes.getOrDefault(dest.replaceFirst("^sharedblock://", "").split("/")[0], new HashMap<>());
+        Map<String, Long> vols = vgVolumes.getOrDefault(vgOf(dest), new HashMap<>());
         if (!vols.containsKey(base) || !vols.containsKey(dest)) {
             fail(rsp, String.format("no logical volume %s", vols.containsKey(base) ? dest : c.get("base").getAsString()));
             return;
@@ -770,7 +784,7 @@ public class SharedBlockAgentStandIn {
             fail(rsp, String.format("no image store[uuid:%s]", c.get("backupStorageUuid").getAsString()));
             return;
         }
-        String src = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String src = lvPath(c, "primaryStorageInstallPath");
         Long size = lvSize(c, src, "primaryStorageInstallPath", rsp);
         if (size == null) {
             return;
@@ -791,7 +805,7 @@ public class SharedBlockAgentStandIn {
      * large as the logical volume and holds what it holds. */
     private synchronized void commitToRegistry(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String path = c.get("primaryStorageInstallPath").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String path = lvPath(c, "primaryStorageInstallPath");
         Long size = lvSize(c, path, "primaryStorageInstallPath", rsp);
         if (size == null) {
             return;
@@ -823,14 +837,14 @@ public class SharedBlockAgentStandIn {
     private synchronized void createRootVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
-        String cache = c.get("templatePathInCache").getAsString().replaceFirst("^/dev/", "sharedblock://");
+        String cache = lvPath(c, "templatePathInCache");
         Long cacheSize = vgVolumes.getOrDefault(vg, new HashMap<>()).get(cache);
         if (cacheSize == null) {
             fail(rsp, String.format("no image cache %s", c.get("templatePathInCache").getAsString()));
             return;
         }
         long virtualSize = c.get("virtualSize").getAsLong();
-        if (newVolume(vg, c.get("installPath").getAsString().replaceFirst("^/dev/", "sharedblock://"), Math.max(cacheSize, virtualSize), 196608L, rsp)) {
+        if (newVolume(vg, lvPath(c, "installPath"), Math.max(cacheSize, virtualSize), 196608L, rsp)) {
             AgentStandIn.setField(rsp, "size", virtualSize > 0 ? virtualSize : null);
             AgentStandIn.setField(rsp, "actualSize", 196608L);
         }
