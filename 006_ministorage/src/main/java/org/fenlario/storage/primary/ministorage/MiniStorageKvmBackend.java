@@ -1440,6 +1440,10 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         commandSender.httpCall("/ministorage/volume/getsize", hostUuid, cmd, MiniStorageKvmCommands.GetVolumeSizeRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.GetVolumeSizeRsp>(completion) {
             @Override
             public void success(MiniStorageKvmCommands.GetVolumeSizeRsp rsp) {
+                if (!rsp.isSuccess()) {
+                    completion.fail(operr("%s", rsp.getError()));
+                    return;
+                }
                 reply.setActualSize(rsp.actualSize);
                 reply.setSize(rsp.size);
                 completion.success(reply);

@@ -1,6 +1,5 @@
 package org.fenlario.storage.primary.ministorage;
 
-import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.core.ReturnValueCompletion;
@@ -11,7 +10,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Posts a mini storage agent command to the KVM agent of a host and hands back the agent's response
- * as the given type; a response with an error fails the call.
+ * as the given type.
  */
 public class MiniStorageKvmCommandSender {
     @Autowired
@@ -36,14 +35,7 @@ public class MiniStorageKvmCommandSender {
                     return;
                 }
                 KVMHostAsyncHttpCallReply r = reply.castReply();
-                T rsp = r.toResponse(rspClass);
-                // an error the agent answers with fails the call too: many callers read the
-                // response's values without checking it
-                if (rsp instanceof MiniStorageKvmCommands.AgentRsp && !((MiniStorageKvmCommands.AgentRsp) rsp).isSuccess()) {
-                    completion.fail(Platform.operr("%s", ((MiniStorageKvmCommands.AgentRsp) rsp).getError()));
-                    return;
-                }
-                completion.success(rsp);
+                completion.success(r.toResponse(rspClass));
             }
         });
     }
