@@ -63,10 +63,7 @@ public class HostServiceStandIn implements Service {
         if (msg instanceof KVMHostAsyncHttpCallMsg) {
             KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;
             HostVO target = dbf.findByUuid(kmsg.getHostUuid(), HostVO.class);
-            if (target == null) {
-                MessageReply reply = new MessageReply();
-                reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", kmsg.getHostUuid()));
-                bus.reply(msg, reply);
+            if (Replies.replyIfMissing(bus, msg, target, "host", kmsg.getHostUuid())) {
                 return;
             }
             if (!kmsg.isNoStatusCheck() && target.getStatus() == org.fenlario.header.host.HostStatus.Disconnected) {
@@ -346,13 +343,11 @@ public class HostServiceStandIn implements Service {
     /** Checks a volume's backing chain on the host: each KVMCheckSnapshotExtensionPoint prepares it in turn,
      * then the agent checks the chain. */
     private void checkSnapshot(org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg) {
-        MessageReply reply = new MessageReply();
         HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
-        if (host == null) {
-            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
-            bus.reply(msg, reply);
+        if (Replies.replyIfMissing(bus, msg, host, "host", msg.getHostUuid())) {
             return;
         }
+        MessageReply reply = new MessageReply();
         org.fenlario.kvm.KVMHostInventory inv = org.fenlario.kvm.KVMHostInventory.valueOf(host);
         org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd = new org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd();
         cmd.setVmUuid(msg.getVmUuid());
@@ -387,13 +382,11 @@ public class HostServiceStandIn implements Service {
     /** Reconnects a KVM host: the KVMHostConnectExtensionPoint flows run in turn; the host is Connected
      * when all pass, Disconnected when one fails. */
     private void reconnect(org.fenlario.header.host.ReconnectHostMsg msg) {
-        MessageReply reply = new MessageReply();
         HostVO host = dbf.findByUuid(msg.getHostUuid(), HostVO.class);
-        if (host == null) {
-            reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "host[uuid:%s] not found", msg.getHostUuid()));
-            bus.reply(msg, reply);
+        if (Replies.replyIfMissing(bus, msg, host, "host", msg.getHostUuid())) {
             return;
         }
+        MessageReply reply = new MessageReply();
         host.setStatus(org.fenlario.header.host.HostStatus.Connecting);
         host = dbf.updateAndRefresh(host);
         org.fenlario.kvm.KVMHostConnectedContext context = new org.fenlario.kvm.KVMHostConnectedContext();

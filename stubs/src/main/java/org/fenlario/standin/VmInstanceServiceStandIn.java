@@ -105,13 +105,7 @@ public class VmInstanceServiceStandIn implements Service {
     }
 
     private boolean replyIfMissing(Message msg, Object vo, String uuid) {
-        if (vo != null) {
-            return false;
-        }
-        MessageReply reply = new MessageReply();
-        reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "vm[uuid:%s] not found", uuid));
-        bus.reply(msg, reply);
-        return true;
+        return Replies.replyIfMissing(bus, msg, vo, "vm", uuid);
     }
 
     private VolumeVO volume(String vmUuid, ImageVO image, VolumeType type, int deviceId) {

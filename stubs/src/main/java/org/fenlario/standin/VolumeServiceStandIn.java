@@ -191,14 +191,8 @@ public class VolumeServiceStandIn implements Service {
         });
     }
 
-    private boolean replyIfMissing(Message msg, VolumeVO vo, String uuid) {
-        if (vo != null) {
-            return false;
-        }
-        MessageReply reply = new MessageReply();
-        reply.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "volume[uuid:%s] not found", uuid));
-        bus.reply(msg, reply);
-        return true;
+    private boolean replyIfMissing(Message msg, Object vo, String uuid) {
+        return Replies.replyIfMissing(bus, msg, vo, "volume", uuid);
     }
 
     private void handle(CreateVolumeMsg msg) {

@@ -147,9 +147,9 @@ public class SharedBlockAgentStandIn {
         return path.replaceFirst("^sharedblock://", "").split("/")[0];
     }
 
-    /** The size of the logical volume path on the command's group; null, with the answer failed, when there is none. */
-    private Long lvSize(JsonObject c, String path, String field, Object rsp) {
-        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(path);
+    /** The size of the logical volume the field names on the command's group; null, with the answer failed, when there is none. */
+    private Long lvSize(JsonObject c, String field, Object rsp) {
+        Long size = vgVolumes.getOrDefault(c.get("vgUuid").getAsString(), new HashMap<>()).get(lvPath(c, field));
         if (size == null) {
             fail(rsp, String.format("no logical volume %s", c.get(field).getAsString()));
         }
@@ -290,7 +290,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void backingChain(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        if (lvSize(c, path, "installPath", rsp) == null) {
+        if (lvSize(c, "installPath", rsp) == null) {
             return;
         }
         AgentStandIn.setField(rsp, "backingChain", new ArrayList<String>());
@@ -301,7 +301,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void volumeSize(Object cmd, String pathField, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, pathField);
-        Long size = lvSize(c, path, pathField, rsp);
+        Long size = lvSize(c, pathField, rsp);
         if (size == null) {
             return;
         }
@@ -433,7 +433,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void encryptInPlace(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        if (lvSize(c, path, "installPath", rsp) == null) {
+        if (lvSize(c, "installPath", rsp) == null) {
             return;
         }
         if (!c.has("encryptedDek")) {
@@ -451,7 +451,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void convertEncryption(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        Long size = lvSize(c, path, "installPath", rsp);
+        Long size = lvSize(c, "installPath", rsp);
         if (size == null) {
             return;
         }
@@ -485,7 +485,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void qcow2HashValue(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        if (lvSize(c, path, "installPath", rsp) == null) {
+        if (lvSize(c, "installPath", rsp) == null) {
             return;
         }
         if (encrypted.contains(path)) {
@@ -497,7 +497,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void activate(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        if (lvSize(c, path, "installPath", rsp) == null) {
+        if (lvSize(c, "installPath", rsp) == null) {
             return;
         }
         String type = c.get("lockType").getAsString();
@@ -519,7 +519,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void convertProvisioning(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        Long size = lvSize(c, path, "installPath", rsp);
+        Long size = lvSize(c, "installPath", rsp);
         if (size == null) {
             return;
         }
@@ -622,7 +622,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void flatten(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
-        Long size = lvSize(c, path, "installPath", rsp);
+        Long size = lvSize(c, "installPath", rsp);
         if (size == null) {
             return;
         }
@@ -785,7 +785,7 @@ public class SharedBlockAgentStandIn {
             return;
         }
         String src = lvPath(c, "primaryStorageInstallPath");
-        Long size = lvSize(c, src, "primaryStorageInstallPath", rsp);
+        Long size = lvSize(c, "primaryStorageInstallPath", rsp);
         if (size == null) {
             return;
         }
@@ -806,7 +806,7 @@ public class SharedBlockAgentStandIn {
     private synchronized void commitToRegistry(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "primaryStorageInstallPath");
-        Long size = lvSize(c, path, "primaryStorageInstallPath", rsp);
+        Long size = lvSize(c, "primaryStorageInstallPath", rsp);
         if (size == null) {
             return;
         }
