@@ -26,6 +26,7 @@ import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
+import org.fenlario.core.db.SQLBatch;
 import org.fenlario.core.db.SQLBatchWithReturn;
 import org.fenlario.core.db.UpdateQuery;
 import org.fenlario.core.thread.ChainTask;
@@ -121,6 +122,8 @@ import org.fenlario.header.storage.cdp.CdpTaskStatus;
 import org.fenlario.header.storage.cdp.CdpTaskType;
 import org.fenlario.header.storage.cdp.CdpTaskVO;
 import org.fenlario.header.storage.cdp.CdpTaskVO_;
+import org.fenlario.header.storage.cdp.CdpVolumeHistoryVO;
+import org.fenlario.header.storage.cdp.CdpVolumeHistoryVO_;
 import org.fenlario.header.storage.cdp.CreateVmFromCdpBackupMsg;
 import org.fenlario.header.storage.cdp.CreateVmFromCdpBackupReply;
 import org.fenlario.header.storage.cdp.DeleteCdpTaskMsg;
@@ -1096,8 +1099,8 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
     }
 
     /**
-     * Stops CDP for a VM task. Only VM tasks are accepted, and the returned inventory is the row
-     * read before the stop.
+     * Stops CDP for a VM task. Only VM tasks are accepted; on success the task is saved Stopped and
+     * Disabled, and the returned inventory is the saved row.
      */
     private void doDisableCdpTask(String taskUuid, boolean force, ReturnValueCompletion<CdpTaskInventory> completion) {
         CdpTaskVO taskVO = Q.New(CdpTaskVO.class)
@@ -1119,7 +1122,9 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 new Completion(completion) {
                     @Override
                     public void success() {
-                        completion.success(CdpTaskInventory.valueOf(taskVO));
+                        taskVO.setStatus(CdpTaskStatus.Stopped);
+                        taskVO.setState(CdpTaskState.Disabled);
+                        completion.success(CdpTaskInventory.valueOf(dbf.updateAndRefresh(taskVO)));
                     }
 
                     @Override
@@ -1422,7 +1427,9 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                         data.setResourceUuid(taskUuid);
                         // The resumed event fires only when the start succeeds.
                         evtf.fire(CdpTaskCanonicalEvents.CDP_TASK_EXECUTION_RESUMED_PATH, data);
-                        completion.success(CdpTaskInventory.valueOf(taskVO));
+                        taskVO.setState(CdpTaskState.Enabled);
+                        taskVO.setStatus(CdpTaskStatus.Running);
+                        completion.success(CdpTaskInventory.valueOf(dbf.updateAndRefresh(taskVO)));
                         chain.next();
                     }
 
@@ -2019,6 +2026,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 UnmountRpMsg mmsg = new UnmountRpMsg();
                 mmsg.setRpGroupUuid(msg.getRpGroupUuids());
                 mmsg.setHostUuid(msg.getHostUuid());
+                mmsg.setVmInstanceUuid(msg.getVmUuid());
                 mmsg.setBackupStorageUuid(backupStorageUuid);
                 bus.makeTargetServiceIdByResourceUuid(mmsg, "storage.cdp", msg.getVmUuid());
                 bus.send(mmsg, new CloudBusCallBack(msg) {
@@ -2156,7 +2164,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 comp.allDone();
                 return;
             }
-            cdpBackupStorage.unmountRp(null, groupId, msg.getBackupStorageUuid(), new Completion(comp) {
+            cdpBackupStorage.unmountRp(msg.getVmInstanceUuid(), groupId, msg.getBackupStorageUuid(), new Completion(comp) {
                 @Override
                 public void success() {
                     comp.done();
@@ -2360,6 +2368,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                         changeCdpTaskStatus(msg.getUuid(), CdpTaskStatus.Running);
                     }
                     reply.setUsed(ret.getUsed());
+                    reply.setCdpStatus(ret.getStatus());
                 } else {
                     logger.warn(String.format("failed to get CDP status on backup storage[uuid: %s]: %s",
                             backupStorageUuid, r.getError()));
@@ -2405,20 +2414,19 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
         doDeleteCdpInQueue(msg.getUuid(), vmUuid, backupStorageUuid, msg.isForce(), new Completion(msg) {
             @Override
             public void success() {
-                // Only the resource reference row is removed here. The reply still carries the
-                // task as it was loaded.
-                dbf.remove(refVO);
+                // The reply still carries the task as it was loaded.
+                deleteTaskRecords(msg.getUuid(), vmUuid, backupStorageUuid, refVO);
                 reply.setInventory(CdpTaskInventory.valueOf(taskVO));
                 bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
-                // With force, a failed data delete still drops the reference and reports success.
+                // With force, a failed data delete still drops the records and reports success.
                 if (msg.isForce()) {
                     logger.warn(String.format("cannot delete CDP data of VM: %s on backup storage: %s",
                             vmUuid, backupStorageUuid));
-                    dbf.remove(refVO);
+                    deleteTaskRecords(msg.getUuid(), vmUuid, backupStorageUuid, refVO);
                     reply.setInventory(CdpTaskInventory.valueOf(taskVO));
                 } else {
                     reply.setError(errorCode);
@@ -2426,6 +2434,27 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    /**
+     * Drops the VM's volume histories on the backup storage, the resource reference and the task.
+     */
+    private void deleteTaskRecords(String taskUuid, String vmUuid, String backupStorageUuid, CdpTaskResourceRefVO refVO) {
+        new SQLBatch() {
+            @Override
+            protected void scripts() {
+                List<String> volumeUuids = q(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vmUuid)
+                        .select(ResourceVO_.uuid).listValues();
+                if (!volumeUuids.isEmpty()) {
+                    sql(CdpVolumeHistoryVO.class).eq(CdpVolumeHistoryVO_.backupStorageUuid, backupStorageUuid)
+                            .in(CdpVolumeHistoryVO_.volumeUuid, volumeUuids).hardDelete();
+                }
+                remove(refVO);
+                // the reference goes first: it points at the task row
+                flush();
+                sql(CdpTaskVO.class).eq(CdpTaskVO_.uuid, taskUuid).hardDelete();
+            }
+        }.execute();
     }
 
     private void handle(QueryBlockJobStatusMsg msg) {

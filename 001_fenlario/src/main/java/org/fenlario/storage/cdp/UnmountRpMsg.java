@@ -25,6 +25,16 @@ public class UnmountRpMsg extends NeedReplyMessage {
         this.rpGroupUuid = rpGroupUuid;
     }
 
+    private String vmInstanceUuid;
+
+    public String getVmInstanceUuid() {
+        return vmInstanceUuid;
+    }
+
+    public void setVmInstanceUuid(String vmInstanceUuid) {
+        this.vmInstanceUuid = vmInstanceUuid;
+    }
+
     private String hostUuid;
 
     public String getHostUuid() {

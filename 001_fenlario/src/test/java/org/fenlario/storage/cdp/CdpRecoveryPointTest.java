@@ -78,6 +78,9 @@ public class CdpRecoveryPointTest {
         unmount.setVmUuid(vm);
         unmount.setRpGroupUuids(Collections.singletonList("1"));
         assertTrue(((APIEvent) launcher.send(unmount, true)).isSuccess());
+        // the backup server is told which VM's group to unmount
+        assertTrue(org.fenlario.standin.AgentStandIn.calls().stream().anyMatch(c -> "/cdp/unmountrp".equals(c.get("agentCall"))
+                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains(vm)));
 
         APIUnprotectVmInstanceRecoveryPointMsg unprotect = new APIUnprotectVmInstanceRecoveryPointMsg();
         unprotect.setVmInstanceUuid(vm);

@@ -14,9 +14,13 @@ import org.fenlario.header.storage.cdp.APICreateCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIDeleteCdpTaskDataMsg;
 import org.fenlario.header.storage.cdp.APIDeleteCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIDeleteCdpTaskMsg;
+import org.fenlario.header.storage.cdp.APIDisableCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIDisableCdpTaskMsg;
+import org.fenlario.header.storage.cdp.APIEnableCdpTaskEvent;
+import org.fenlario.header.storage.cdp.APIEnableCdpTaskMsg;
 import org.fenlario.header.storage.cdp.APIUpdateCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIUpdateCdpTaskMsg;
+import org.fenlario.header.storage.cdp.CdpTaskState;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageMsg;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageReply;
 import org.fenlario.standin.AgentStandIn;
@@ -66,6 +70,16 @@ public class CdpTaskTest {
         assertEquals(16000L, row[1]);
         assertEquals(1L << 40, row[2]);
         assertEquals(600L, row[3]);
+
+        // an update naming only the description keeps bandwidth and capacity
+        APIUpdateCdpTaskMsg describe = new APIUpdateCdpTaskMsg();
+        describe.setUuid(task);
+        describe.setDescription("web");
+        assertTrue(((APIUpdateCdpTaskEvent) launcher.send(describe, true)).isSuccess());
+        row = (Object[]) launcher.query("select t.backupBandwidth, t.maxCapacity from CdpTaskVO t where t.uuid = :u",
+                Collections.singletonMap("u", task)).get(0);
+        assertEquals(16000L, row[0]);
+        assertEquals(1L << 40, row[1]);
     }
 
     @Test
@@ -92,6 +106,7 @@ public class CdpTaskTest {
         assertTrue(reply.isSuccess());
         assertEquals(Long.valueOf(140), reply.getUsed());
         assertEquals(Long.valueOf(1L << 40), reply.getCapacity());
+        assertEquals("running", reply.getCdpStatus());
     }
 
     @Test
@@ -104,16 +119,28 @@ public class CdpTaskTest {
         assertTrue(((APIEvent) launcher.send(disable, true)).isSuccess());
         assertTrue(pathsFor(vm).contains("/vm/volume/cancelmirror"));
 
+        // enabled again, then disabled again: each saves the task's state
+        APIEnableCdpTaskMsg enable = new APIEnableCdpTaskMsg();
+        enable.setUuid(task);
+        assertEquals(CdpTaskState.Enabled, ((APIEnableCdpTaskEvent) launcher.send(enable, true)).getInventory().getState());
+        APIDisableCdpTaskMsg again = new APIDisableCdpTaskMsg();
+        again.setUuid(task);
+        assertEquals(CdpTaskState.Disabled, ((APIDisableCdpTaskEvent) launcher.send(again, true)).getInventory().getState());
+
         APIDeleteCdpTaskDataMsg data = new APIDeleteCdpTaskDataMsg();
         data.setUuid(task);
+        // the API check lets the data of a disabled task be deleted
+        launcher.getContext().getBean(CdpBackupStorageApiInterceptor.class).intercept(data);
         assertTrue(((APIEvent) launcher.send(data, true)).isSuccess());
 
         APIDeleteCdpTaskMsg delete = new APIDeleteCdpTaskMsg();
         delete.setUuid(task);
         APIDeleteCdpTaskEvent deleted = (APIDeleteCdpTaskEvent) launcher.send(delete, true);
         assertTrue(deleted.isSuccess());
-        // the VM is no longer protected by the task
+        // the VM is no longer protected by the task, and the task is gone
         assertTrue(launcher.query("select r.resourceUuid from CdpTaskResourceRefVO r where r.taskUuid = :u",
+                Collections.singletonMap("u", task)).isEmpty());
+        assertTrue(launcher.query("select t.uuid from CdpTaskVO t where t.uuid = :u",
                 Collections.singletonMap("u", task)).isEmpty());
     }
 

@@ -84,6 +84,8 @@ public class CreateVmBackupJob implements SchedulerJob, LongJob {
 
     /** The API id of the long job this object runs. */
     private String apiId;
+    /** The account of the long job, if it has one. */
+    private String accountUuid;
 
     private String name;
     private String targetResourceUuid;
@@ -141,6 +143,7 @@ public class CreateVmBackupJob implements SchedulerJob, LongJob {
     @Override
     public void start(LongJobVO job, ReturnValueCompletion<APIEvent> completion) {
         apiId = job.getApiId();
+        accountUuid = job.getAccountUuid();
         execute(JSONObjectUtil.toObject(job.getJobData(), VmBackupLongJobParams.class), completion);
     }
 
@@ -162,6 +165,7 @@ public class CreateVmBackupJob implements SchedulerJob, LongJob {
         cmsg.setRootVolumeUuid(params.getRootVolumeUuid());
         cmsg.setBackupStorageUuid(params.getBackupStorageUuid());
         cmsg.setName(params.getName());
+        cmsg.setAccountUuid(job.accountUuid);
         job.bus.makeTargetServiceIdByResourceUuid(cmsg, "backup.volume", params.getRootVolumeUuid());
         MessageReply reply = job.bus.call(cmsg);
         APICreateVmBackupEvent evt = new APICreateVmBackupEvent(job.apiId);

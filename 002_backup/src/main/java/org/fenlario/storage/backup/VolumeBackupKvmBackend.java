@@ -221,6 +221,8 @@ public class VolumeBackupKvmBackend {
         cmsg.setVolumeUuid(msg.getVolumeUuid());
         cmsg.setBackupStorageUuid(msg.getBackupStorageUuid());
         cmsg.setName(msg.getName());
+        cmsg.setDescription(msg.getDescription());
+        cmsg.setAccountUuid(msg.getSession().getAccountUuid());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(cmsg, "backup.volume", msg.getVolumeUuid());
         ajc$this.bus.send(cmsg, new VolumeBackupKvmBackend$1(ajc$this, msg, new AsyncBackup[0], msg));
     }
@@ -367,6 +369,8 @@ public class VolumeBackupKvmBackend {
         imsg.setVolumeUuid(msg.getVolumeUuid());
         imsg.setBackupStorageUuid(msg.getBackupStorageUuid());
         imsg.setName(msg.getName());
+        imsg.setDescription(msg.getDescription());
+        imsg.setAccountUuid(msg.getAccountUuid());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(imsg, "backup.volume", msg.getVolumeUuid());
         ajc$this.bus.send(imsg, new VolumeBackupKvmBackend$21(ajc$this, completion, new AsyncBackup[0], msg, completion));
     }
@@ -449,6 +453,7 @@ public class VolumeBackupKvmBackend {
                 .eq(org.fenlario.header.volume.VolumeVO_.vmInstanceUuid, info.vmUuid).listValues());
         imsg.setBackupStorageUuid(msg.getBackupStorageUuid());
         imsg.setDescription(msg.getDescription());
+        imsg.setAccountUuid(msg.getAccountUuid());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(imsg, "backup.volume", msg.getRootVolumeUuid());
         ajc$this.bus.send(imsg, new VolumeBackupKvmBackend$14(ajc$this, completion, new AsyncBackup[0], new CreateVmBackupReply(), msg, completion));
     }
@@ -466,6 +471,7 @@ public class VolumeBackupKvmBackend {
         cmsg.setBackupStorageUuid(msg.getBackupStorageUuid());
         cmsg.setName(msg.getName());
         cmsg.setDescription(msg.getDescription());
+        cmsg.setAccountUuid(msg.getSession().getAccountUuid());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(cmsg, "backup.volume", msg.getRootVolumeUuid());
         ajc$this.bus.send(cmsg, new VolumeBackupKvmBackend$2(ajc$this, msg, new AsyncBackup[0], msg));
     }

@@ -12,6 +12,7 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
+import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupEvent;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupEvent;
@@ -83,6 +84,7 @@ public class CreateVolumeBackupTest {
         msg.setVolumeUuid(data);
         msg.setBackupStorageUuid(bsUuid);
         msg.setName(name);
+        msg.setDescription("of " + name);
         return (APICreateVolumeBackupEvent) launcher.send(msg, true);
     }
 
@@ -98,6 +100,10 @@ public class CreateVolumeBackupTest {
         assertEquals("Ready", first.getInventory().getStatus());
         assertEquals(1048576L, launcher.query("select b.size from VolumeBackupVO b where b.uuid = :u",
                 Collections.singletonMap("u", first.getInventory().getUuid())).get(0));
+        Object[] owner = (Object[]) launcher.query("select b.accountUuid, b.description from VolumeBackupVO b where b.uuid = :u",
+                Collections.singletonMap("u", first.getInventory().getUuid())).get(0);
+        assertEquals(new SessionInventory().getAccountUuid(), owner[0]);
+        assertEquals("of first", owner[1]);
         assertTrue(AgentStandIn.calls().stream().anyMatch(c -> VolumeBackupKvmCommands.TAKE_BACKUP_PATH.equals(c.get("agentCall")) && host.equals(c.get("target"))));
 
         APICreateVolumeBackupEvent second = backup(bs, "second");
@@ -123,9 +129,13 @@ public class CreateVolumeBackupTest {
         APICreateVmBackupMsg msg = new APICreateVmBackupMsg();
         msg.setRootVolumeUuid(root);
         msg.setBackupStorageUuid(bs);
+        String account = Platform.getUuid();
+        msg.getSession().setAccountUuid(account);
         APICreateVmBackupEvent evt = (APICreateVmBackupEvent) launcher.send(msg, true);
         assertTrue(evt.isSuccess());
         assertEquals(2, evt.getInventories().size());
+        // both backups are the caller's account's, and count in its backup-number quota
+        assertEquals(Long.valueOf(2), new VolumeBackupQuotaUtil().getUsedNum(account));
         List<Object> groups = launcher.query("select distinct b.groupUuid from VolumeBackupVO b where b.uuid in :u",
                 Collections.singletonMap("u", evt.getInventories().stream().map(i -> i.getUuid()).collect(java.util.stream.Collectors.toList())));
         assertEquals(1, groups.size());

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -46,6 +47,7 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.storageDevice.APIAttachScsiLunToVmInstanceEvent;
 import org.fenlario.header.storageDevice.APIAttachScsiLunToVmInstanceMsg;
 import org.fenlario.header.storageDevice.APICheckScsiLunClusterStatusMsg;
@@ -1525,14 +1527,15 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
                 .eq(IscsiServerClusterRefVO_.iscsiServerUuid, msg.getUuid()).listValues();
         List<String> hostUuids = clusterUuids.isEmpty() ? new ArrayList<>()
                 : Q.New(HostVO.class).select(ResourceVO_.uuid).in(HostAO_.clusterUuid, clusterUuids).listValues();
-        ErrorCodeList errList = new ErrorCodeList();
-        new While<>(hostUuids).step((hostUuid, whileCompletion) -> {
+        FlowChainBuilder.newSimpleFlowChain().then(new RefreshHostsFlow(ajc$this, hostUuids, hostUuid -> {
             RefreshIscsiServerMsg rmsg = new RefreshIscsiServerMsg();
             rmsg.setIscsiServerUuid(msg.getUuid());
             rmsg.setHostUuid(hostUuid);
             ajc$this.bus.makeTargetServiceIdByResourceUuid(rmsg, SERVICE_ID, msg.getUuid());
-            ajc$this.bus.send(rmsg, new CollectErrorCallBack(errList, whileCompletion));
-        }, 5).run(new PublishIscsiServerEventCompletion(ajc$this, msg.getUuid(), event, errList));
+            return rmsg;
+        }, () -> event.setInventory(IscsiServerInventory.valueOf(ajc$this.dbf.findByUuid(msg.getUuid(), IscsiServerVO.class)))))
+                .done(new StorageDeviceManagerImpl$66(ajc$this, msg, new AsyncBackup[0], event))
+                .error(new StorageDeviceManagerImpl$65(ajc$this, msg, new AsyncBackup[0], event)).start();
     }
 
     private void lambda$26(IscsiServerVO vo, Map<String, IscsiServerInventory> hostIscsiServerMap, boolean allowDiffConfig, ErrorCodeList errList, HostVO hostVO, WhileCompletion whileCompletion) {
@@ -1629,14 +1632,15 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
                 .eq(NvmeServerClusterRefVO_.nvmeServerUuid, msg.getUuid()).listValues();
         List<String> hostUuids = clusterUuids.isEmpty() ? new ArrayList<>()
                 : Q.New(HostVO.class).select(ResourceVO_.uuid).in(HostAO_.clusterUuid, clusterUuids).listValues();
-        ErrorCodeList errList = new ErrorCodeList();
-        new While<>(hostUuids).step((hostUuid, whileCompletion) -> {
+        FlowChainBuilder.newSimpleFlowChain().then(new RefreshHostsFlow(ajc$this, hostUuids, hostUuid -> {
             ConnectNvmeServerMsg cmsg = new ConnectNvmeServerMsg();
             cmsg.setNvmeServerUuid(msg.getUuid());
             cmsg.setHostUuid(hostUuid);
             ajc$this.bus.makeTargetServiceIdByResourceUuid(cmsg, SERVICE_ID, msg.getUuid());
-            ajc$this.bus.send(cmsg, new CollectErrorCallBack(errList, whileCompletion));
-        }, 5).run(new PublishNvmeServerEventCompletion(ajc$this, msg.getUuid(), event, errList));
+            return cmsg;
+        }, () -> event.setInventory(NvmeServerInventory.valueOf(ajc$this.dbf.findByUuid(msg.getUuid(), NvmeServerVO.class)))))
+                .done(new StorageDeviceManagerImpl$21(ajc$this, msg, new AsyncBackup[0], event))
+                .error(new StorageDeviceManagerImpl$20(ajc$this, msg, new AsyncBackup[0], event)).start();
     }
 
     /** Replies to a message with the reply a backend call produced, or with its error. */
@@ -2010,7 +2014,8 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
 
     /**
      * After every host logged in: on errors the logins are tried again while tries remain; else the
-     * cluster ref and the luns each host found are stored and the other hosts refresh.
+     * cluster ref and the luns of each kept login are stored for its own host, and the other hosts
+     * (of this cluster and of those the server already serves) refresh to store what they see.
      */
     static class IscsiLoginsDoneCompletion extends WhileDoneCompletion {
         private final StorageDeviceManagerImpl manager;
@@ -2050,13 +2055,16 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
                 return;
             }
             manager.dbf.persistAndRefresh(refVO);
+            List<Object> refreshHostUuids = new ArrayList<>(attachedHostUuids);
             for (Map.Entry<String, IscsiServerInventory> e : hostIscsiServerMap.entrySet()) {
-                for (Object h : hostVOS) {
-                    HostVO host = (HostVO) h;
-                    manager.syncIscsiServer(e.getValue(), host.getUuid());
+                manager.syncIscsiServer(e.getValue(), e.getKey());
+            }
+            for (Object h : hostVOS) {
+                if (!hostIscsiServerMap.containsKey(((HostVO) h).getUuid())) {
+                    refreshHostUuids.add(((HostVO) h).getUuid());
                 }
             }
-            for (Object hostUuid : attachedHostUuids) {
+            for (Object hostUuid : refreshHostUuids) {
                 RefreshIscsiServerMsg rmsg = new RefreshIscsiServerMsg();
                 rmsg.setIscsiServerUuid(msg.getUuid());
                 rmsg.setHostUuid((String) hostUuid);
@@ -2154,29 +2162,25 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         }
     }
 
-    /** Publishes the refreshed iSCSI server, or the first error a host had. */
-    static class PublishIscsiServerEventCompletion extends WhileDoneCompletion {
+    /** Each host refreshes the server; the first error a host had fails the chain, else the event gets the server as stored now. */
+    static class RefreshHostsFlow extends NoRollbackFlow {
         private final StorageDeviceManagerImpl manager;
-        private final String uuid;
-        private final APIRefreshIscsiServerEvent event;
-        private final ErrorCodeList errList;
+        private final List<String> hostUuids;
+        private final Function<String, NeedReplyMessage> msgOf;
+        private final Runnable setInventory;
 
-        PublishIscsiServerEventCompletion(StorageDeviceManagerImpl manager, String uuid, APIRefreshIscsiServerEvent event, ErrorCodeList errList) {
-            super(null);
+        RefreshHostsFlow(StorageDeviceManagerImpl manager, List<String> hostUuids, Function<String, NeedReplyMessage> msgOf, Runnable setInventory) {
             this.manager = manager;
-            this.uuid = uuid;
-            this.event = event;
-            this.errList = errList;
+            this.hostUuids = hostUuids;
+            this.msgOf = msgOf;
+            this.setInventory = setInventory;
         }
 
         @Override
-        public void done(ErrorCodeList errorCodeList) {
-            if (!errList.getCauses().isEmpty()) {
-                event.setError(errList.getCauses().get(0));
-            } else {
-                event.setInventory(IscsiServerInventory.valueOf(manager.dbf.findByUuid(uuid, IscsiServerVO.class)));
-            }
-            manager.bus.publish(event);
+        public void run(FlowTrigger trigger, Map data) {
+            ErrorCodeList errList = new ErrorCodeList();
+            new While<>(hostUuids).step((hostUuid, whileCompletion) -> manager.bus.send(msgOf.apply(hostUuid), new CollectErrorCallBack(errList, whileCompletion)), 5)
+                    .run(new FlowTriggerNoErrorCompletion(trigger, errList, setInventory));
         }
     }
 
@@ -2203,16 +2207,23 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
     static class FlowTriggerNoErrorCompletion extends NoErrorCompletion {
         private final FlowTrigger trigger;
         private final ErrorCodeList errList;
+        private final Runnable beforeNext;
 
         FlowTriggerNoErrorCompletion(FlowTrigger trigger, ErrorCodeList errList) {
+            this(trigger, errList, () -> { });
+        }
+
+        FlowTriggerNoErrorCompletion(FlowTrigger trigger, ErrorCodeList errList, Runnable beforeNext) {
             super(trigger);
             this.trigger = trigger;
             this.errList = errList;
+            this.beforeNext = beforeNext;
         }
 
         @Override
         public void done() {
             if (errList.getCauses().isEmpty()) {
+                beforeNext.run();
                 trigger.next();
             } else {
                 trigger.fail(errList.getCauses().get(0));
@@ -2302,32 +2313,6 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         @Override
         public void fail(ErrorCode errorCode) {
             trigger.fail(errorCode);
-        }
-    }
-
-    /** Publishes the refreshed NVMe server, or the first error a host had. */
-    static class PublishNvmeServerEventCompletion extends WhileDoneCompletion {
-        private final StorageDeviceManagerImpl manager;
-        private final String uuid;
-        private final APIRefreshNvmeServerEvent event;
-        private final ErrorCodeList errList;
-
-        PublishNvmeServerEventCompletion(StorageDeviceManagerImpl manager, String uuid, APIRefreshNvmeServerEvent event, ErrorCodeList errList) {
-            super(null);
-            this.manager = manager;
-            this.uuid = uuid;
-            this.event = event;
-            this.errList = errList;
-        }
-
-        @Override
-        public void done(ErrorCodeList errorCodeList) {
-            if (!errList.getCauses().isEmpty()) {
-                event.setError(errList.getCauses().get(0));
-            } else {
-                event.setInventory(NvmeServerInventory.valueOf(manager.dbf.findByUuid(uuid, NvmeServerVO.class)));
-            }
-            manager.bus.publish(event);
         }
     }
 }

@@ -42,9 +42,15 @@ public class ClusterAttachTest {
         assertEquals(2, attached.getInventory().getIscsiTargets().size());
         assertTrue(TestLauncher.agentPaths("att-h1").contains("/storagedevice/iscsi/login"));
         assertTrue(TestLauncher.agentPaths("att-h2").contains("/storagedevice/iscsi/login"));
-        List<Object> refs = TestLauncher.query("select r.hostUuid from IscsiLunVO l, ScsiLunHostRefVO r where r.scsiLunUuid = l.uuid and l.iscsiServerUuid = :s",
-                Collections.singletonMap("s", "att-iscsi"));
-        assertEquals(8, refs.size());
+        // the first host to log in stores the luns with its refs; the other host refreshes after the
+        // attach has replied and stores its own: each host's refs hold its own hctl
+        List<Object> hctls = null;
+        for (int i = 0; i < 50 && (hctls == null || hctls.size() < 8); i++) {
+            Thread.sleep(100);
+            hctls = TestLauncher.query("select distinct r.hctl from IscsiLunVO l, ScsiLunHostRefVO r where r.scsiLunUuid = l.uuid and l.iscsiServerUuid = :s",
+                    Collections.singletonMap("s", "att-iscsi"));
+        }
+        assertEquals(8, hctls.size());
 
         assertFalse(((APIAttachIscsiServerToClusterEvent) TestLauncher.send(attach, false)).isSuccess());
 

@@ -101,6 +101,7 @@ public class HostHookTest {
         APIRefreshNvmeServerEvent evt = TestLauncher.send(refresh, false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         assertEquals(2, evt.getInventory().getNvmeTargets().size());
+        assertTrue(evt.getInventory().getNvmeTargets().stream().allMatch(t -> t.getLunWwids().size() == 2));
         assertTrue(TestLauncher.agentPaths("hook-h2").contains("/storagedevice/nvme/connect"));
         assertFalse(TestLauncher.agentPaths("hook-h2").isEmpty());
     }

@@ -64,6 +64,16 @@ public class ImageInventory {
     inv.size = vo.getSize();
     inv.actualSize = vo.getActualSize();
     inv.status = vo.getStatus() == null ? null : vo.getStatus().toString();
+    List<ImageBackupStorageRefVO> refs = org.fenlario.core.db.Q.New(ImageBackupStorageRefVO.class)
+            .eq(ImageBackupStorageRefVO_.imageUuid, vo.getUuid()).list();
+    for (ImageBackupStorageRefVO ref : refs) {
+        ImageBackupStorageRefInventory r = new ImageBackupStorageRefInventory();
+        r.setImageUuid(ref.getImageUuid());
+        r.setBackupStorageUuid(ref.getBackupStorageUuid());
+        r.setInstallPath(ref.getInstallPath());
+        r.setStatus(ref.getStatus());
+        inv.backupStorageRefs.add(r);
+    }
     return inv;
     }
 }

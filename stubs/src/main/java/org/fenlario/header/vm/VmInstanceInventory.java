@@ -66,6 +66,9 @@ public class VmInstanceInventory {
     inv.hypervisorType = vo.getHypervisorType();
     inv.state = vo.getState() == null ? null : vo.getState().toString();
     inv.memorySize = vo.getMemorySize();
+    inv.cpuNum = vo.getCpuNum();
+    inv.type = vo.getType();
+    inv.platform = vo.getPlatform();
     return inv;
     }
     /** The root and data volumes of the VM. */

@@ -189,10 +189,7 @@ public class BlockAgentStandIn {
         files.put(dst, files.get(src));
     }
 
-    /**
-     * The host pushes a LUN it sees to the image store; the image store keeps it at the install path
-     * asked for, or, given none, under the backup storage by image uuid.
-     */
+    /** The host pushes a LUN it sees to the image store; the image store keeps it at the install path asked for. */
     private synchronized void uploadToImageStore(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String src = str(c, "primaryStorageInstallPath");
@@ -200,11 +197,7 @@ public class BlockAgentStandIn {
             fail(rsp, String.format("%s is not reachable on host %s", src, host));
             return;
         }
-        String dst = str(c, "backupStorageInstallPath");
-        if (dst == null || !dst.startsWith("/")) {
-            dst = String.format("/%s/images/%s.qcow2", str(c, "backupStorageUuid"), str(c, "imageUuid"));
-        }
-        AgentStandIn.setField(rsp, "backupStorageInstallPath", dst);
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", str(c, "backupStorageInstallPath"));
     }
 
     /** Fills the LUN at the path from a source; the bytes that arrive are the LUN device's size. */

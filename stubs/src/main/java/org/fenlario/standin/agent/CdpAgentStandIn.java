@@ -113,13 +113,8 @@ public class CdpAgentStandIn {
     }
 
     private Vm vmOfGroup(String target, JsonObject c) {
-        long grp = c.get("grpId").getAsLong();
         String vmUuid = str(c, "vmUuid");
-        if (vmUuid != null) {
-            return vms.get(vmUuid);
-        }
-        return vms.values().stream().filter(v -> target.equals(v.target) && v.groups.stream().anyMatch(g -> g.id == grp))
-                .findFirst().orElse(null);
+        return vmUuid == null ? null : vms.get(vmUuid);
     }
 
     private static Group group(Vm vm, long id) {

@@ -178,6 +178,7 @@ public class MiniStorageAgentStandIn {
         }
         AgentStandIn.setField(rsp, "size", size);
         AgentStandIn.setField(rsp, "actualSize", size);
+        AgentStandIn.setField(rsp, "format", str(c, "volumeFormat"));
         fillCapacity(host, str(c, "vgUuid"), rsp);
     }
 
@@ -216,13 +217,13 @@ public class MiniStorageAgentStandIn {
         AgentStandIn.setField(rsp, "actualSize", size);
     }
 
-    /** A replicated volume is resized through its drbd device on any of its hosts. */
+    /** A replicated volume is resized through its drbd device on any of its hosts; with replication skipped, only this host's copy grows. */
     private void resize(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         long size = num(c, "size");
-        for (String key : new ArrayList<>(volumes.keySet())) {
-            if (key.endsWith("/" + installPath(c))) {
-                volumes.put(key, size);
+        for (String h : replicaHosts(host, str(c, "vgUuid"), c)) {
+            if (volumes.containsKey(h + "/" + installPath(c))) {
+                volumes.put(h + "/" + installPath(c), size);
             }
         }
         volumes.put(host + "/" + installPath(c), size);

@@ -313,10 +313,13 @@ public abstract class PrimaryStorageBase {
         attachHook(msg.getClusterUuid(), new Completion(msg) {
             @Override
             public void success() {
-                PrimaryStorageClusterRefVO ref = new PrimaryStorageClusterRefVO();
-                ref.setClusterUuid(msg.getClusterUuid());
-                ref.setPrimaryStorageUuid(self.getUuid());
-                dbf.persist(ref);
+                // one record per storage and cluster: attaching again runs the hook only
+                if (self.getAttachedClusterRefs().stream().noneMatch(r -> r.getClusterUuid().equals(msg.getClusterUuid()))) {
+                    PrimaryStorageClusterRefVO ref = new PrimaryStorageClusterRefVO();
+                    ref.setClusterUuid(msg.getClusterUuid());
+                    ref.setPrimaryStorageUuid(self.getUuid());
+                    dbf.persist(ref);
+                }
                 self = dbf.reload(self);
                 reply.setInventory(getSelfInventory());
                 bus.reply(msg, reply);

@@ -34,7 +34,7 @@ public class APIUpdateCdpTaskMsg extends APIMessage {
         this.description = description;
     }
 
-    private long backupBandwidth;
+    private long backupBandwidth = -1;
 
     public long getBackupBandwidth() {
         return backupBandwidth;
@@ -44,7 +44,7 @@ public class APIUpdateCdpTaskMsg extends APIMessage {
         this.backupBandwidth = backupBandwidth;
     }
 
-    private long maxCapacity;
+    private long maxCapacity = -1;
 
     public long getMaxCapacity() {
         return maxCapacity;

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.storageDevice.LunAO_;
 import org.fenlario.storage.device.StorageDeviceKvmCommands;
 
 public class NvmeTargetInventory implements Serializable {
@@ -41,6 +43,7 @@ public class NvmeTargetInventory implements Serializable {
         inv.setUuid(vo.getUuid());
         inv.setNqn(vo.getNqn());
         inv.setNvmeServerUuid(vo.getNvmeServerUuid());
+        inv.setLunWwids(Q.New(NvmeLunVO.class).select(LunAO_.wwid).eq(NvmeLunVO_.nvmeTargetUuid, vo.getUuid()).listValues());
         return inv;
     }
 

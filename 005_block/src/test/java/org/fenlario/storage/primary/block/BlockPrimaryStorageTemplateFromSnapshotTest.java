@@ -114,7 +114,7 @@ public class BlockPrimaryStorageTemplateFromSnapshotTest {
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
         Object[] image = (Object[]) BlockStorageFixture.rows(launcher, "select i.status, i.url from ImageVO i where i.name = :u", "tfs-image").get(0);
         assertEquals("Ready", String.valueOf(image[0]));
-        assertTrue(String.valueOf(image[1]).startsWith("/tfs-bs2/images/"));
+        assertTrue(String.valueOf(image[1]).startsWith("/tfs2/images/"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class BlockPrimaryStorageTemplateFromSnapshotTest {
         msg.setBackupStorage(bs);
         BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply reply = (BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
-        assertEquals(String.format("/tfs-bs1/images/%s.qcow2", snapshotUuid), reply.getBackupStorageInstallPath());
+        assertEquals(String.format("/tfs/images/%s.qcow2", snapshotUuid), reply.getBackupStorageInstallPath());
         List<String> calls = BlockStorageFixture.callsTo("127.0.0.1:9651");
         assertEquals("/xstor/api/lun/unmap", calls.get(calls.size() - 2));
         assertEquals("/xstor/api/lun/delete", calls.get(calls.size() - 1));

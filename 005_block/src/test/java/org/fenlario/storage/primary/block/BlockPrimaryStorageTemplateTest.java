@@ -57,7 +57,7 @@ public class BlockPrimaryStorageTemplateTest {
     public void volumeLunIsClonedMappedAndUploaded() throws Exception {
         CreateTemplateFromVolumeOnPrimaryStorageReply reply = create("tpl-vol1", "tpl-img1");
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
-        assertEquals("/tpl-bs1/images/tpl-img1.qcow2", reply.getTemplateBackupStorageInstallPath());
+        assertEquals("/tpl/images/tpl-img1.qcow2", reply.getTemplateBackupStorageInstallPath());
         assertEquals("raw", reply.getFormat());
         // the clone is a LUN of its own, seen by the host that uploaded it
         assertEquals(1, BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.name = :u", "tpl-ps1-tpl-img1").size());
@@ -76,7 +76,7 @@ public class BlockPrimaryStorageTemplateTest {
         msg.setBackupStorageUuid("tpl-bs1");
         CommitVolumeAsImageOnPrimaryStorageReply reply = (CommitVolumeAsImageOnPrimaryStorageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
-        assertEquals("/tpl-bs1/images/tpl-img3.qcow2", reply.getBackupStorageInstallPath());
+        assertEquals("/tpl/images/tpl-img3.qcow2", reply.getBackupStorageInstallPath());
         assertEquals(uploads + 1, BlockStorageFixture.callsTo("tpl-h1").stream().filter("/block/imagestore/upload"::equals).count());
     }
 

@@ -840,8 +840,8 @@ public class MiniStorageBase extends PrimaryStorageBase {
                 bkd.handle(msg, new ReturnValueCompletion<DownloadDataVolumeToPrimaryStorageReply>(trigger) {
                     @Override
                     public void success(DownloadDataVolumeToPrimaryStorageReply returnValue) {
-                        reply.setInstallPath(returnValue.getInstallPath());
-                        reply.setFormat(returnValue.getFormat());
+                        reply.setInstallPath(returnValue.getVolume().getInstallPath());
+                        reply.setFormat(returnValue.getVolume().getFormat());
                         trigger.next();
                     }
 
@@ -1171,6 +1171,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
         }).done(new FlowDoneHandler(msg) {
             @Override
             public void handle(Map data) {
+                reply.setNewVolumeInstallPath(newInstallPath);
                 bus.reply(msg, reply);
             }
         }).error(new FlowErrorHandler(msg) {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.fenlario.core.asyncbatch.While;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.cluster.ClusterConnectionStatus;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -14,6 +15,7 @@ import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.image.ImageInventory;
@@ -155,16 +157,30 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
         });
     }
 
+    /** Deletes the volume on the given host, or, when none is given, on every host holding a replica of it. */
     void handle(DeleteVolumeOnPrimaryStorageMsg msg, Completion completion) {
-        handle(msg, msg.getHostUuid(), new ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply>(completion) {
-            @Override
-            public void success(DeleteVolumeOnPrimaryStorageReply reply) {
-                completion.success();
-            }
+        List<String> hostUuids = msg.getHostUuid() != null ? Collections.singletonList(msg.getHostUuid())
+                : placementManager.getReplicationHosts(msg.getVolume().getUuid()).stream().map(HostInventory::getUuid).collect(Collectors.toList());
+        new While<>(hostUuids).all((hostUuid, compl) ->
+                handle(msg, hostUuid, new ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply>(compl) {
+                    @Override
+                    public void success(DeleteVolumeOnPrimaryStorageReply reply) {
+                        compl.done();
+                    }
 
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        compl.addError(errorCode);
+                        compl.allDone();
+                    }
+                })).run(new WhileDoneCompletion(completion) {
             @Override
-            public void fail(ErrorCode errorCode) {
-                completion.fail(errorCode);
+            public void done(ErrorCodeList errorCodeList) {
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    completion.fail(errorCodeList.getCauses().get(0));
+                } else {
+                    completion.success();
+                }
             }
         });
     }
@@ -237,6 +253,7 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
     void handle(ResizeVolumeOnPrimaryStorageMsg msg, String hostUuid, Boolean live, ReturnValueCompletion<ResizeVolumeOnPrimaryStorageReply> completion) {
         MiniStorageResizeVolumeMsg rmsg = MiniStorageResizeVolumeMsg.valuOf(msg);
         rmsg.setLive(live);
+        rmsg.setDrbd(!VolumeType.Cache.toString().equals(msg.getVolume().getType()));
         handle(rmsg, hostUuid, completion);
     }
 
@@ -274,7 +291,7 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
             cmd.hostUuid = host.getUuid();
             cmd.installPath = pathManager.convertInstallPathToAbsolute(volume.getInstallPath());
             cmd.role = state.toString();
-            cmd.single = !live;
+            cmd.single = Q.New(MiniStorageResourceReplicationVO.class).eq(MiniStorageResourceReplicationVO_.resourceUuid, volume.getUuid()).count() == 1;
             commandSender.httpCall(MiniStorageKvmCommands.CHANGE_VOLUME_ACTIVE_PATH, host.getUuid(), cmd,
                     MiniStorageKvmCommands.ActiveVolumeRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.ActiveVolumeRsp>(compl) {
                         @Override

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.fenlario.core.Platform;
 import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.cloudbus.ResourceDestinationMaker;
@@ -98,6 +97,7 @@ import org.fenlario.longjob.LongJobManager;
 import org.fenlario.storage.primary.PrimaryStorageBase;
 import org.fenlario.storage.primary.PrimaryStoragePhysicalCapacityManager;
 import org.fenlario.storage.primary.PrimaryStorageSystemTags;
+import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.storage.primary.ministorage.MiniStorageKvmCommands.*;
 import org.fenlario.utils.DebugUtils;
 import org.fenlario.utils.Utils;
@@ -562,6 +562,15 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
             public void success(ConnectRsp rsp) {
                 if(rsp.isSuccess()){
                     changeMiniStorageHostRefStatus(primaryStorageUuid, hostUuid, rsp, PrimaryStorageHostStatus.Connected);
+                    // The disks are wiped on the first connect only; the host's storage network address is kept for its peer.
+                    MiniStorageSystemTags.MINI_FORCE_WIPE.delete(primaryStorageUuid);
+                    if (rsp.storageNetworkAddress != null) {
+                        SystemTagCreator creator = MiniStorageSystemTags.STORAGE_NETWORK_ADDRESS.newSystemTagCreator(hostUuid);
+                        creator.setTagByTokens(Collections.singletonMap(MiniStorageSystemTags.STORAGE_NETWORK_ADDRESS_TOKEN, rsp.storageNetworkAddress));
+                        creator.inherent = false;
+                        creator.recreate = true;
+                        creator.create();
+                    }
                     completion.success(rsp);
                 }else{
                     logger.error(String.format("fail to connect ministorage on host[uuid:%s] because %s", hostUuid, rsp.getError()));
@@ -1172,9 +1181,9 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         // storage.
         cmd.snapshotInstallPath = pathManager.makeVolumeInstallPath(msg.getPrimaryStorageUuid(), msg.getVolume().getRootImageUuid());
         cmd.resourceUuid = msg.getVolume().getUuid();
-        // Each call targets a fresh path built from a random uuid. The image cache path for the
-        // root image serves as the snapshot source. The reply does not carry the new path.
-        cmd.installPath = pathManager.makeVolumeInstallPath(msg.getPrimaryStorageUuid(), Platform.getUuid());
+        // Every replica is reverted to the one new path the caller gives. The image cache path for
+        // the root image serves as the snapshot source.
+        cmd.installPath = installPath;
         cmd.vgUuid = msg.getPrimaryStorageUuid();
 
         commandSender.httpCall("/ministorage/volume/revertfromsnapshot", hostUuid, cmd, MiniStorageKvmCommands.AgentRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.AgentRsp>(completion) {

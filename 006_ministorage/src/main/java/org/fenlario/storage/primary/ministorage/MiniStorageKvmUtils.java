@@ -48,12 +48,12 @@ public class MiniStorageKvmUtils {
             doHandle(replica, trigger);
         }
 
-        /** Makes the replica on this host the primary one and the replicas elsewhere secondary. */
+        /** Makes the replica on this host secondary and the replicas elsewhere (the promoted peer) primary. */
         protected void changeDrbdRole() {
             SQL.New("update MiniStorageResourceReplicationVO r set r.role = :role where r.resourceUuid = :res and r.hostUuid = :host")
-                    .param("role", ReplicationRole.Primary).param("res", resourceUuid).param("host", hostUuid).execute();
-            SQL.New("update MiniStorageResourceReplicationVO r set r.role = :role where r.resourceUuid = :res and r.hostUuid <> :host")
                     .param("role", ReplicationRole.Secondary).param("res", resourceUuid).param("host", hostUuid).execute();
+            SQL.New("update MiniStorageResourceReplicationVO r set r.role = :role where r.resourceUuid = :res and r.hostUuid <> :host")
+                    .param("role", ReplicationRole.Primary).param("res", resourceUuid).param("host", hostUuid).execute();
         }
     }
 }

@@ -54,20 +54,25 @@ public class AddMiniStorageTest extends MiniStorageTestBase {
         assertEquals(Arrays.asList("Disconnected"), query("select p.status from PrimaryStorageVO p where p.uuid = :u", "u", ps).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
     }
 
-    /** Job 5: the image caches of a storage are cleaned up through the API path. */
+    /** Job 5: the image caches of a storage are cleaned up through the API path; the bits go from the cache's host. */
     @Test
     public void cleanUpImageCache() throws Exception {
-        String ps = addMiniStorage("mini-c", "/dev/sdq");
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdq");
+        String ps = s[0];
         store("org.fenlario.header.image.ImageVO", "uuid", "img-unused-" + ps, "name", "img", "format", "qcow2");
         org.fenlario.header.storage.primary.ImageCacheVO cache = new org.fenlario.header.storage.primary.ImageCacheVO();
         cache.setPrimaryStorageUuid(ps);
         cache.setImageUuid("img-unused-" + ps);
-        cache.setInstallUrl("mini://" + ps + "/cache");
+        cache.setInstallUrl("file://mini://" + ps + "/cache;hostUuid://" + s[2]);
         launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).persist(cache);
         org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg();
         msg.setUuid(ps);
         org.fenlario.header.message.APIEvent evt = (org.fenlario.header.message.APIEvent) launcher().send(msg, false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         assertEquals(0, query("select c from ImageCacheVO c where c.primaryStorageUuid = :ps", "ps", ps).size());
+        for (int i = 0; i < 500 && calls("/ministorage/bits/delete", s[2], "mini://" + ps + "/cache") == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, calls("/ministorage/bits/delete", s[2], "mini://" + ps + "/cache"));
     }
 }

@@ -47,6 +47,8 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         // the connect flow disconnects the host's mini storages with their services stopped, then connects them again
         assertEquals(2, stoppingDisconnects(s[3]));
         assertEquals(2, calls("/ministorage/connect", s[3]));
+        // only the first connect, at attach, wipes the disks
+        assertEquals(1, calls("/ministorage/connect", s[3], "\"forceWipe\":true"));
         assertEquals("Connected", String.valueOf(query("select h.status from HostVO h where h.uuid = :h", "h", s[3]).get(0)));
     }
 

@@ -117,7 +117,10 @@ public class MiniStorageHostJobsTest extends MiniStorageTestBase {
         CheckMiniStorageMsg check = new CheckMiniStorageMsg();
         check.setUuid(s[0]);
         check.setHostUuid(s[3]);
+        // the peer's storage network address, which its connect recorded, goes with the check
+        long peerChecks = calls("/ministorage/bits/check", s[3], "\"peerIps\":[\"127.0.0.2\"]");
         assertTrue(call(check).isSuccess());
+        assertEquals(peerChecks + 1, calls("/ministorage/bits/check", s[3], "\"peerIps\":[\"127.0.0.2\"]"));
 
         SetupSelfFencerOnKvmHostMsg setup = new SetupSelfFencerOnKvmHostMsg();
         setup.setPrimaryStorageUuid(s[0]);

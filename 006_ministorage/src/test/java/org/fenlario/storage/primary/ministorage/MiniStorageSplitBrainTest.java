@@ -35,16 +35,17 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     }
 
     @Test
-    public void recoverTakesTheCopyOfTheGivenHost() throws Exception {
+    public void recoverPromotesThePeerOfTheGivenHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdj");
         String v = volumeWithReplicas(s[0], s[2], s[3], "StandAlone");
         APIEvent evt = (APIEvent) launcher().send(recover(v, s[2]), false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
-        // the peer is promoted and its resource connected
+        // the peer is promoted and its resource connected; the records say so
         assertEquals(1, calls("/ministorage/volume/role", s[3]));
         assertEquals(1, calls("/ministorage/volume/connect", s[3]));
-        assertEquals(Arrays.asList("Primary"), query("select r.role from MiniStorageResourceReplicationVO r where r.resourceUuid = :v and r.hostUuid = :h",
-                "v", v, "h", s[2]).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("Secondary", "Primary"), Arrays.asList(s[2], s[3]).stream().map(h -> String.valueOf(query(
+                "select r.role from MiniStorageResourceReplicationVO r where r.resourceUuid = :v and r.hostUuid = :h", "v", v, "h", h).get(0)))
+                .collect(java.util.stream.Collectors.toList()));
     }
 
     /** Without force and without a StandAlone replica there is no split brain: nothing is sent. */

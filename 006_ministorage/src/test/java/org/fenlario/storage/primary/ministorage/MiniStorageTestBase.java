@@ -95,4 +95,10 @@ abstract class MiniStorageTestBase {
     static long calls(String path, String hostUuid) {
         return AgentStandIn.calls().stream().filter(c -> path.equals(c.get("agentCall")) && hostUuid.equals(c.get("target"))).count();
     }
+
+    /** Agent calls on a path to a host whose command, as JSON, holds the given text. */
+    static long calls(String path, String hostUuid, String cmdText) {
+        return AgentStandIn.calls().stream().filter(c -> path.equals(c.get("agentCall")) && hostUuid.equals(c.get("target"))
+                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains(cmdText)).count();
+    }
 }

@@ -62,6 +62,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         long before = hostAvailable(s[0], s[2]);
         VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
         assertEquals("mini://" + s[0] + "/" + vol.getUuid(), vol.getInstallPath());
+        assertEquals("qcow2", vol.getFormat());
         assertEquals(1, calls("/ministorage/volume/createempty", s[2]));
         assertEquals(before - GiB, hostAvailable(s[0], s[2]));
 
@@ -132,6 +133,21 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(Arrays.asList(s[3]), query("select r.hostUuid from MiniStorageResourceReplicationVO r where r.resourceUuid = :v", "v", vol.getUuid()));
     }
 
+    /** A delete that names no host (here of a volume whose record is already gone) runs on every host holding a replica. */
+    @Test
+    public void deleteWithoutHostOnEveryReplicaHost() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).removeByPrimaryKey(vol.getUuid(), VolumeVO.class);
+        DeleteVolumeOnPrimaryStorageMsg del = new DeleteVolumeOnPrimaryStorageMsg();
+        del.setPrimaryStorageUuid(s[0]);
+        del.setVolume(vol);
+        MessageReply r = call(del);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(1, calls("/ministorage/bits/delete", s[2]));
+        assertEquals(1, calls("/ministorage/bits/delete", s[3]));
+    }
+
     @Test
     public void deleteBitsOnOneHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdh");
@@ -160,11 +176,12 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         msg.setSize(3 * GiB);
         MessageReply r = call(msg);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
-        assertEquals(1, calls("/ministorage/volume/active", s[2]));
-        assertEquals(1, calls("/ministorage/volume/active", s[3]));
-        // grown on one replica host (the first the placement manager lists); the growth is reserved there
+        // the volume has two replicas, so neither is told it is single
+        assertEquals(1, calls("/ministorage/volume/active", s[2], "\"single\":false"));
+        assertEquals(1, calls("/ministorage/volume/active", s[3], "\"single\":false"));
+        // grown on one replica host (the first the placement manager lists), with its replication; the growth is reserved there
         String target = calls("/ministorage/volume/resize", s[2]) == 1 ? s[2] : s[3];
-        assertEquals(1, calls("/ministorage/volume/resize", target));
+        assertEquals(1, calls("/ministorage/volume/resize", target, "\"skipReplication\":false"));
         assertEquals((target.equals(s[2]) ? before2 : before3) - 2 * GiB, hostAvailable(s[0], target));
     }
 
@@ -239,10 +256,12 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg re = new org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg();
         re.setPrimaryStorageUuid(s[0]);
         re.setVolume(r.getVolume());
-        MessageReply rr = call(re);
+        org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply rr = (org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply) call(re);
         assertTrue(String.valueOf(rr.getError()), rr.isSuccess());
-        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[2]));
-        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3]));
+        // both replicas are reverted to the one new path the reply reports
+        assertTrue(rr.getNewVolumeInstallPath().startsWith("mini://" + s[0] + "/"));
+        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[2], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
+        assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
     }
 
     /** Job 4: an ISO is downloaded into the host's cache; at VM start on KVM its path becomes the device path. */
@@ -283,6 +302,26 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
                 launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[3], HostVO.class));
         launcher().getContext().getBean(MiniStoragePathManagerImpl.class).beforeStartVmOnKvm(host, vmSpec, cmd);
         assertEquals("/dev/" + s[0] + "/" + iso, cdrom.getPath());
+    }
+
+    /** Job 4: a data volume downloaded on a host; the reply tells its install path and format. */
+    @Test
+    public void downloadDataVolume() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdaa");
+        VolumeInventory vol = volume(s[0], new String[]{s[2], s[3]}, GiB);
+        org.fenlario.header.image.ImageInventory image = new org.fenlario.header.image.ImageInventory();
+        image.setUuid(Platform.getUuid());
+        image.setFormat("qcow2");
+        image.setSize(GiB);
+        org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setVolumeUuid(vol.getUuid());
+        msg.setHostUuid(s[2]);
+        msg.setImage(image);
+        org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply r = (org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals("mini://" + s[0] + "/" + vol.getUuid(), r.getInstallPath());
+        assertEquals("qcow2", r.getFormat());
     }
 
     /** Jobs 5 and 6: an image cache and a template made from a volume; then the cache deleted on a host. */

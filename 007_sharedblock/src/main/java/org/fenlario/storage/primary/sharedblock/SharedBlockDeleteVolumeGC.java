@@ -5,8 +5,9 @@ import org.fenlario.core.gc.GC;
 import org.fenlario.core.gc.GCCompletion;
 import org.fenlario.core.gc.TimeBasedGarbageCollector;
 import org.fenlario.header.message.MessageReply;
-import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 
 /**
  * Deletes a volume that could not be deleted from its shared-block group at once: it tries again
@@ -22,9 +23,14 @@ public class SharedBlockDeleteVolumeGC extends TimeBasedGarbageCollector {
 
     @Override
     protected void triggerNow(GCCompletion completion) {
-        DeleteVolumeOnPrimaryStorageMsg msg = new DeleteVolumeOnPrimaryStorageMsg();
+        // The bits message, not the volume delete: that one answers a failure with a success (and
+        // a new job), so this job would be done with the volume still there.
+        DeleteVolumeBitsOnPrimaryStorageMsg msg = new DeleteVolumeBitsOnPrimaryStorageMsg();
+        msg.setBitsUuid(volume.getUuid());
+        msg.setBitsType(VolumeVO.class.getSimpleName());
+        msg.setInstallPath(volume.getInstallPath());
         msg.setPrimaryStorageUuid(primaryStorageUuid);
-        msg.setVolume(volume);
+        msg.setHypervisorType(hypervisorType);
         bus.makeTargetServiceIdByResourceUuid(msg, "storage.primary", primaryStorageUuid);
         bus.send(msg, new CloudBusCallBack(completion) {
             @Override

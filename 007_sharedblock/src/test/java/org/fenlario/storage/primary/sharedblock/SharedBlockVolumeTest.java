@@ -401,13 +401,15 @@ public class SharedBlockVolumeTest {
         assertEquals(java.util.Arrays.asList("EXCLUSIVE " + paths.get(0), "EXCLUSIVE " + paths.get(1), "NULL " + paths.get(0), "NULL " + paths.get(1)), locks);
     }
 
-    /** A volume the group cannot delete now (no host of it is connected) is left to the garbage collector; the delete answers a success. */
+    /** A volume the group cannot delete now (no host of it is connected) is left to the garbage collector; the delete answers a success.
+     * The job fails and stays while no host is connected, and deletes the bits once a host is back. */
     @Test
     public void aVolumeThatCannotBeDeletedNowIsLeftToTheGarbageCollector() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
-        for (Object host : SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
-                + " and r.primaryStorageUuid = :p", "p", ps)) {
+        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+                + " and r.primaryStorageUuid = :p", "p", ps);
+        for (Object host : hosts) {
             org.fenlario.header.host.ShutdownHostMsg shutdown = new org.fenlario.header.host.ShutdownHostMsg();
             shutdown.setUuid((String) host);
             shutdown.setServiceId("host");
@@ -418,7 +420,24 @@ public class SharedBlockVolumeTest {
         del.setVolume(vol);
         MessageReply r = (MessageReply) launcher.send(del, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
-        assertTrue(org.fenlario.core.gc.GarbageCollector.getPending(String.format("gc-shared-block-%s-volume-%s", ps, vol.getInstallPath())) != null);
+        org.fenlario.core.gc.GarbageCollector gc = org.fenlario.core.gc.GarbageCollector.getPending(String.format("gc-shared-block-%s-volume-%s", ps, vol.getInstallPath()));
+        assertTrue(gc != null);
+
+        org.fenlario.core.gc.TriggerGCJobMsg trigger = new org.fenlario.core.gc.TriggerGCJobMsg();
+        trigger.setUuid(gc.uuid);
+        trigger.setServiceId("gc");
+        assertTrue(((MessageReply) launcher.send(trigger, true)).isSuccess());
+        assertEquals("Idle", gc.getStatus());
+        assertTrue(gc.existedAndNotCompleted());
+
+        org.fenlario.header.host.ReconnectHostMsg reconnect = new org.fenlario.header.host.ReconnectHostMsg();
+        reconnect.setUuid((String) hosts.get(0));
+        reconnect.setServiceId("host");
+        assertTrue(((MessageReply) launcher.send(reconnect, true)).isSuccess());
+        assertTrue(((MessageReply) launcher.send(trigger, true)).isSuccess());
+        assertEquals("Done", gc.getStatus());
+        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
+                && ("/dev/" + ps + "/" + vol.getUuid()).equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path)));
     }
 
     /** A VM moving live: both hosts share its volumes during the move, then the old host lets go and the new one holds them exclusively. */

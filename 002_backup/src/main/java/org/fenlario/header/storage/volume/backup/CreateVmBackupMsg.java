@@ -8,6 +8,7 @@ public class CreateVmBackupMsg extends NeedReplyMessage implements VolumeBackupM
     private String backupStorageUuid;
     private String name;
     private String description;
+    private String accountUuid;
 
     public String getRootVolumeUuid() { return rootVolumeUuid; }
     public void setRootVolumeUuid(String rootVolumeUuid) { this.rootVolumeUuid = rootVolumeUuid; }
@@ -18,4 +19,6 @@ public class CreateVmBackupMsg extends NeedReplyMessage implements VolumeBackupM
     public void setName(String name) { this.name = name; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
+    public String getAccountUuid() { return accountUuid; }
+    public void setAccountUuid(String accountUuid) { this.accountUuid = accountUuid; }
 }

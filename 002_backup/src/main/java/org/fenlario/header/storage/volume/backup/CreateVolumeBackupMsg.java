@@ -7,6 +7,8 @@ public class CreateVolumeBackupMsg extends NeedReplyMessage implements VolumeBac
     private String volumeUuid;
     private String backupStorageUuid;
     private String name;
+    private String description;
+    private String accountUuid;
 
     public String getVolumeUuid() { return volumeUuid; }
     public void setVolumeUuid(String volumeUuid) { this.volumeUuid = volumeUuid; }
@@ -15,4 +17,8 @@ public class CreateVolumeBackupMsg extends NeedReplyMessage implements VolumeBac
     public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public String getAccountUuid() { return accountUuid; }
+    public void setAccountUuid(String accountUuid) { this.accountUuid = accountUuid; }
 }
