@@ -1,7 +1,7 @@
 /* Stands in for the agents and devices that the host and the parts call over HTTP (the KVM host
  * agent, backup-storage servers, the storage array). Every call is printed as a JSON line; the
- * answer is a success of the response type the caller asked for, filled by the handler that a part
- * registered for the path, if any, from the command and that handler's in-memory model. */
+ * answer is of the response type the caller asked for, filled by the handler registered for the
+ * path from the command and that handler's in-memory model; a path no handler answers fails. */
 package org.fenlario.standin;
 
 import java.lang.reflect.Field;
@@ -59,6 +59,9 @@ public final class AgentStandIn {
         }
         if (h != null) {
             h.answer(target, cmd, rsp);
+        } else {
+            setField(rsp, "success", false);
+            setField(rsp, "error", String.format("no stand-in answers %s", path));
         }
         return rsp;
     }

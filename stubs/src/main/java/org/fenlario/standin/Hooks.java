@@ -1,3 +1,4 @@
+/* Part of the host stand-in: runs the hooks that the parts registered for one host step, in turn. */
 package org.fenlario.standin;
 
 import java.util.List;

@@ -39,9 +39,17 @@ public class ImageServiceStandIn implements Service {
     public void handleMessage(Message msg) {
         if (msg instanceof ImageDeletionMsg) {
             ImageDeletionMsg dmsg = (ImageDeletionMsg) msg;
-            SQL.New("delete from ImageBackupStorageRefVO r where r.imageUuid = :uuid").param("uuid", dmsg.getImageUuid()).execute();
+            // the named backup storages drop the image; with none named, all of them do
+            if (dmsg.getBackupStorageUuids() == null || dmsg.getBackupStorageUuids().isEmpty()) {
+                SQL.New("delete from ImageBackupStorageRefVO r where r.imageUuid = :uuid").param("uuid", dmsg.getImageUuid()).execute();
+            } else {
+                SQL.New("delete from ImageBackupStorageRefVO r where r.imageUuid = :uuid and r.backupStorageUuid in (:bsUuids)")
+                        .param("uuid", dmsg.getImageUuid()).param("bsUuids", dmsg.getBackupStorageUuids()).execute();
+            }
             ImageVO image = dbf.findByUuid(dmsg.getImageUuid(), ImageVO.class);
-            if (image != null) {
+            boolean refsLeft = !SQL.New("select r.id from ImageBackupStorageRefVO r where r.imageUuid = :uuid", Long.class)
+                    .param("uuid", dmsg.getImageUuid()).list().isEmpty();
+            if (image != null && !refsLeft) {
                 dbf.remove(image);
             }
             bus.reply(msg, new MessageReply());

@@ -36,7 +36,6 @@ import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceMessage;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
-import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
@@ -165,7 +164,7 @@ public class VmInstanceServiceStandIn implements Service {
             }
         }
         CreateVmInstanceReply reply = new CreateVmInstanceReply();
-        reply.setInventory(inventory(vm));
+        reply.setInventory(VmInstanceInventory.valueOf(vm));
         attachOtherDisks(vm.getUuid(), msg, reply);
     }
 
@@ -199,13 +198,6 @@ public class VmInstanceServiceStandIn implements Service {
             reply.setError(failure);
             bus.reply(msg, reply);
         });
-    }
-
-    private VmInstanceInventory inventory(VmInstanceVO vm) {
-        VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
-        List<VolumeVO> vols = Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vm.getUuid()).list();
-        inv.setAllVolumes(new ArrayList<>(VolumeInventory.valueOf(vols)));
-        return inv;
     }
 
     /** The state a state event moves a VM to. */
@@ -283,7 +275,7 @@ public class VmInstanceServiceStandIn implements Service {
         if (vm != null) {
             vm.setState(VmInstanceState.Destroyed);
             dbf.update(vm);
-            VmInstanceInventory inv = inventory(vm);
+            VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
             pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceDestroyExtensionPoint.class).forEach(ext -> ext.afterDestroyVm(inv));
         }
         bus.reply(msg, new MessageReply());
@@ -292,7 +284,7 @@ public class VmInstanceServiceStandIn implements Service {
     /** What the VM's start or stop is asked of its resources: the VM, its host and its volumes. */
     private org.fenlario.header.vm.VmInstanceSpec spec(VmInstanceVO vm, VmInstanceConstant.VmOperation operation) {
         org.fenlario.header.vm.VmInstanceSpec spec = new org.fenlario.header.vm.VmInstanceSpec();
-        VmInstanceInventory inv = inventory(vm);
+        VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
         spec.setVmInventory(inv);
         spec.setCurrentVmOperation(operation);
         if (vm.getHostUuid() != null) {
@@ -317,7 +309,7 @@ public class VmInstanceServiceStandIn implements Service {
     /** A VM start: the VmInstanceStartExtensionPoint gates and the PreVmInstantiateResourceExtensionPoint
      * hooks run before the VM counts as running; a refusal or failure is the start's error. */
     private void startHooks(VmInstanceVO vm, Message msg, Runnable started) {
-        VmInstanceInventory inv = inventory(vm);
+        VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
         List<org.fenlario.header.vm.VmInstanceStartExtensionPoint> starts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceStartExtensionPoint.class);
         MessageReply reply = new MessageReply();
         for (org.fenlario.header.vm.VmInstanceStartExtensionPoint ext : starts) {
@@ -358,7 +350,7 @@ public class VmInstanceServiceStandIn implements Service {
                 return;
             }
             started.run();
-            starts.forEach(ext -> ext.afterStartVm(inventory(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
+            starts.forEach(ext -> ext.afterStartVm(VmInstanceInventory.valueOf(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class))));
         });
     }
 
@@ -425,7 +417,7 @@ public class VmInstanceServiceStandIn implements Service {
                 .thenComparing(h -> !h.getUuid().equals(vm.getLastHostUuid()))
                 .thenComparing(org.fenlario.header.host.HostVO::getUuid));
         org.fenlario.header.allocator.HostAllocatorSpec spec = new org.fenlario.header.allocator.HostAllocatorSpec();
-        spec.setVmInstance(inventory(vm));
+        spec.setVmInstance(VmInstanceInventory.valueOf(vm));
         spec.setVmOperation(VmInstanceConstant.VmOperation.Start.toString());
         spec.setHypervisorType(vm.getHypervisorType());
         MessageReply reply = new MessageReply();
@@ -464,7 +456,7 @@ public class VmInstanceServiceStandIn implements Service {
             bus.reply(msg, reply);
             return;
         }
-        VmInstanceInventory inv = inventory(vm);
+        VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
         String src = vm.getHostUuid();
         String dst = msg.getHostUuid();
         List<org.fenlario.header.vm.VmInstanceMigrateExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceMigrateExtensionPoint.class);
@@ -492,7 +484,7 @@ public class VmInstanceServiceStandIn implements Service {
             VmInstanceVO moved = dbf.findByUuid(vm.getUuid(), VmInstanceVO.class);
             moved.setHostUuid(dst);
             moved.setLastHostUuid(src);
-            VmInstanceInventory after = inventory(dbf.updateAndRefresh(moved));
+            VmInstanceInventory after = VmInstanceInventory.valueOf(dbf.updateAndRefresh(moved));
             try {
                 exts.forEach(ext -> ext.afterMigrateVm(after, src));
             } catch (org.fenlario.header.errorcode.OperationFailureException e) {
@@ -534,7 +526,7 @@ public class VmInstanceServiceStandIn implements Service {
         List<VolumeVO> candidates = Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.type, VolumeType.Data)
                 .eq(org.fenlario.header.volume.VolumeAO_.status, org.fenlario.header.volume.VolumeStatus.Ready).list();
         candidates.removeIf(v -> v.getVmInstanceUuid() != null);
-        VmInstanceInventory inv = inventory(vm);
+        VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
         for (org.fenlario.header.vm.GetAttachableVolumeExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.GetAttachableVolumeExtensionPoint.class)) {
             candidates = ext.returnAttachableVolumes(inv, candidates);
         }

@@ -18,8 +18,7 @@ import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityReply;
 import org.fenlario.header.storage.primary.VolumeSnapshotCapability;
 import org.fenlario.header.storage.cdp.CdpTaskStatus;
-import org.fenlario.header.vm.VmInstanceInventory;
-import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.ChangeVmStateMsg;
 import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
@@ -113,10 +112,12 @@ public class CdpChecksTest {
     public void stoppingTheVmStopsItsTask() throws Exception {
         String vm2 = CdpFixture.vm(launcher, host, 50);
         String task = CdpFixture.runningTask(launcher, vm2, CdpFixture.backupStorage(launcher));
-        CdpTaskMonitor monitor = launcher.getContext().getBean(CdpTaskMonitor.class);
-        VmInstanceInventory inv = new VmInstanceInventory();
-        inv.setUuid(vm2);
-        monitor.vmStateChanged(inv, VmInstanceState.Running, VmInstanceState.Stopped);
+        // the VM service changes the VM's state and tells the state-change hooks (the task monitor)
+        ChangeVmStateMsg stop = new ChangeVmStateMsg();
+        stop.setServiceId("vmInstance");
+        stop.setVmInstanceUuid(vm2);
+        stop.setStateEvent("stopped");
+        assertTrue(((MessageReply) launcher.send(stop, true)).isSuccess());
         Object status = null;
         for (int i = 0; i < 50 && status != CdpTaskStatus.Stopped; i++) {
             Thread.sleep(100);

@@ -23,12 +23,41 @@ public class CdpRevertTest {
     private static Launcher launcher;
     private static String host;
     private static String bs;
+    /** the host-task cancels the host service was sent */
+    private static final List<org.fenlario.header.host.CancelHostTasksMsg> hostCancels = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void boot() throws Exception {
         launcher = TestLauncher.get();
         host = CdpFixture.host(launcher);
         bs = CdpFixture.backupStorage(launcher);
+        launcher.getContext().getBean(org.fenlario.core.cloudbus.CloudBus.class).installBeforeDeliveryMessageInterceptor(
+                new org.fenlario.header.message.AbstractBeforeDeliveryMessageInterceptor() {
+                    @Override
+                    public void beforeDeliveryMessage(org.fenlario.header.message.Message msg) {
+                        hostCancels.add((org.fenlario.header.host.CancelHostTasksMsg) msg);
+                    }
+                }, org.fenlario.header.host.CancelHostTasksMsg.class);
+    }
+
+    /** Cancels the job through the long job and checks the host was told to cancel the job's API id's tasks. */
+    private static void assertCancelReachesTheHost(org.fenlario.header.longjob.LongJob longJob, org.fenlario.header.longjob.LongJobVO job) throws Exception {
+        java.util.concurrent.CompletableFuture<Object> result = new java.util.concurrent.CompletableFuture<>();
+        longJob.cancel(job, new org.fenlario.header.core.ReturnValueCompletion<Boolean>(null) {
+            @Override
+            public void success(Boolean done) {
+                result.complete(done);
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                result.complete(errorCode);
+            }
+        });
+        // a cancel that went through reports false
+        assertEquals(Boolean.FALSE, result.get(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(hostCancels.stream().anyMatch(m -> job.getApiId().equals(m.getCancellationApiId())
+                && Collections.singletonList(host).equals(m.getHostUuids())));
     }
 
     private static APIRevertVmFromCdpBackupMsg revert(String vm) {
@@ -194,21 +223,27 @@ public class CdpRevertTest {
         job.setJobName(APIRevertVmFromCdpBackupMsg.class.getSimpleName());
         job.setJobData(Output.gson().toJson(revert(vm)));
 
-        // the long job asks storage.cdp (CancelVmVolumesRecoveryMsg), which cancels the host's
-        // tasks of the job's API id and answers; a cancel that went through reports false
-        java.util.concurrent.CompletableFuture<Object> result = new java.util.concurrent.CompletableFuture<>();
-        new RevertVmFromCdpBackupMsgLongJob().cancel(job, new org.fenlario.header.core.ReturnValueCompletion<Boolean>(null) {
-            @Override
-            public void success(Boolean done) {
-                result.complete(done);
-            }
+        // the long job asks storage.cdp (CancelVmVolumesRecoveryMsg), which has the host service
+        // cancel the host's tasks of the job's API id
+        assertCancelReachesTheHost(new RevertVmFromCdpBackupMsgLongJob(), job);
+    }
 
-            @Override
-            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
-                result.complete(errorCode);
-            }
-        });
-        assertEquals(Boolean.FALSE, result.get(5, java.util.concurrent.TimeUnit.SECONDS));
+    @Test
+    public void cancellingACreateVmJobCancelsTheHostsRecoveryTasks() throws Exception {
+        String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100), bs);
+        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
+        msg.setCdpTaskUuid(task);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setResourceUuid(org.fenlario.core.Platform.getUuid());
+        org.fenlario.header.longjob.LongJobVO job = new org.fenlario.header.longjob.LongJobVO();
+        job.setUuid(org.fenlario.core.Platform.getUuid());
+        job.setApiId(org.fenlario.core.Platform.getUuid());
+        job.setJobName(APICreateVmFromCdpBackupMsg.class.getSimpleName());
+        job.setJobData(Output.gson().toJson(msg));
+
+        // the cancel goes to storage.cdp by the task's backup storage, for the new VM's host
+        assertCancelReachesTheHost(new CreateVmFromCdpBackupLongJob(), job);
     }
 
     @Test

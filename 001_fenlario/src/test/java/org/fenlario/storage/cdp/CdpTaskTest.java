@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.cdp.APICreateCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIDeleteCdpTaskDataMsg;
 import org.fenlario.header.storage.cdp.APIDeleteCdpTaskEvent;
@@ -19,8 +20,11 @@ import org.fenlario.header.storage.cdp.APIDisableCdpTaskMsg;
 import org.fenlario.header.storage.cdp.APIEnableCdpTaskEvent;
 import org.fenlario.header.storage.cdp.APIEnableCdpTaskMsg;
 import org.fenlario.header.storage.cdp.APIUpdateCdpTaskEvent;
+import org.fenlario.header.storage.cdp.APIProtectVmInstanceRecoveryPointMsg;
 import org.fenlario.header.storage.cdp.APIUpdateCdpTaskMsg;
+import org.fenlario.header.storage.cdp.CancelCdpJobMsg;
 import org.fenlario.header.storage.cdp.CdpTaskState;
+import org.fenlario.header.storage.cdp.CdpTaskStatus;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageMsg;
 import org.fenlario.header.storage.cdp.GetCdpTaskStorageUsageReply;
 import org.fenlario.standin.AgentStandIn;
@@ -29,7 +33,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: CDP tasks (create, update, enable, disable, delete data, delete) and job 9's usage query. */
+/** Job 2: CDP tasks (create, update, enable, disable, cancel, delete data, delete) and job 9's usage query. */
 public class CdpTaskTest {
     private static Launcher launcher;
     private static String host;
@@ -113,6 +117,10 @@ public class CdpTaskTest {
     public void disableDeleteDataAndDelete() throws Exception {
         String vm = CdpFixture.vm(launcher, host, 100);
         String task = CdpFixture.runningTask(launcher, vm, bs);
+        APIProtectVmInstanceRecoveryPointMsg protect = new APIProtectVmInstanceRecoveryPointMsg();
+        protect.setVmInstanceUuid(vm);
+        protect.setGroupId(1);
+        assertTrue(((MessageReply) launcher.send(protect, true)).isSuccess());
 
         APIDisableCdpTaskMsg disable = new APIDisableCdpTaskMsg();
         disable.setUuid(task);
@@ -132,6 +140,8 @@ public class CdpTaskTest {
         // the API check lets the data of a disabled task be deleted
         launcher.getContext().getBean(CdpBackupStorageApiInterceptor.class).intercept(data);
         assertTrue(((APIEvent) launcher.send(data, true)).isSuccess());
+        // the task's protected group is unprotected on the backup server
+        assertEquals(1, pathsFor(vm).stream().filter("/cdp/unprotectrp"::equals).count());
 
         APIDeleteCdpTaskMsg delete = new APIDeleteCdpTaskMsg();
         delete.setUuid(task);
@@ -142,6 +152,21 @@ public class CdpTaskTest {
                 Collections.singletonMap("u", task)).isEmpty());
         assertTrue(launcher.query("select t.uuid from CdpTaskVO t where t.uuid = :u",
                 Collections.singletonMap("u", task)).isEmpty());
+    }
+
+    @Test
+    public void cancelStopsTheTasksCdpAndDisablesIt() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        CancelCdpJobMsg cancel = new CancelCdpJobMsg();
+        cancel.setUuid(task);
+        assertTrue(((MessageReply) launcher.send(cancel, true)).isSuccess());
+        // the host stops mirroring the VM's disk; the task is saved Disabled and Stopped
+        assertTrue(pathsFor(vm).contains("/vm/volume/cancelmirror"));
+        Object[] row = (Object[]) launcher.query("select t.state, t.status from CdpTaskVO t where t.uuid = :u",
+                Collections.singletonMap("u", task)).get(0);
+        assertEquals(CdpTaskState.Disabled, row[0]);
+        assertEquals(CdpTaskStatus.Stopped, row[1]);
     }
 
     @Test

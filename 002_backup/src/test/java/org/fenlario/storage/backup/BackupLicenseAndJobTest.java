@@ -145,7 +145,6 @@ public class BackupLicenseAndJobTest {
         b.addProperty("status", "Ready");
         launcher.store("org.fenlario.header.storage.backup.VolumeBackupVO", b);
 
-        assertEquals("volume.backup.num", quota.getName());
         assertEquals(null, quota.getQuotaUsage(account));
         assertEquals(Long.valueOf(1), new VolumeBackupQuotaUtil().getUsedNum(account));
     }

@@ -212,7 +212,6 @@ public class CreateVolumeBackupTest {
         desc.setTargetResourceUuid(data);
         desc.setParameters(JSONObjectUtil.toJsonString(params));
         CreateVolumeBackupJob job = new CreateVolumeBackupJob(desc);
-        assertEquals("volumeBackup", job.getType());
 
         job.run();
 

@@ -61,7 +61,6 @@ public class CbtJobsTest {
     }
 
     private static class Vm {
-        String hostUuid;
         String uuid;
         List<String> volumeUuids = new ArrayList<>();
         List<Long> sizes = new ArrayList<>();
@@ -74,7 +73,6 @@ public class CbtJobsTest {
         host.setName("kvm");
         host.setManagementIp("127.0.0.1");
         dbf.persist(host);
-        vm.hostUuid = host.getUuid();
 
         VmInstanceVO vo = new VmInstanceVO();
         vo.setUuid(Platform.getUuid());

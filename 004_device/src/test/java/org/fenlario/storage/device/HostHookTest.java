@@ -14,6 +14,7 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.CreateVmInstanceMsg;
 import org.fenlario.header.vm.DiskAO;
+import org.fenlario.storage.device.fibreChannel.APIRefreshFiberChannelStorageMsg;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeServerEvent;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeServerMsg;
 import org.fenlario.storage.device.nvme.ConnectNvmeServerMsg;
@@ -64,15 +65,16 @@ public class HostHookTest {
     public void scsiLunGivenWithANewVmIsAttachedToItAndOtherDisksAreLeft() throws Exception {
         TestLauncher.store("org.fenlario.header.image.ImageVO",
                 "{\"uuid\": \"hook-img\", \"name\": \"i\", \"format\": \"qcow2\", \"mediaType\": \"RootVolumeTemplate\", \"size\": 1}");
-        TestLauncher.store("org.fenlario.storage.device.fibreChannel.FiberChannelLunVO",
-                "{\"uuid\": \"hook-lun\", \"name\": \"l\", \"wwid\": \"wwid-hook\", \"size\": 1, \"state\": \"Enabled\"}");
-        TestLauncher.store("org.fenlario.header.storageDevice.ScsiLunHostRefVO", "{\"scsiLunUuid\": \"hook-lun\", \"hostUuid\": \"hook-h1\", \"hctl\": \"1:0:0:1\"}");
+        APIRefreshFiberChannelStorageMsg fc = new APIRefreshFiberChannelStorageMsg();
+        fc.setZoneUuid("hook-z1");
+        TestLauncher.send(fc, false);
+        String hookLun = (String) TestLauncher.query("select l.uuid from FiberChannelLunVO l order by l.size desc", Collections.emptyMap()).get(0);
         DiskAO lun = new DiskAO();
         lun.setSourceType("ScsiLun");
-        lun.setSourceUuid("hook-lun");
+        lun.setSourceUuid(hookLun);
         DiskAO other = new DiskAO();
         other.setSourceType("Other");
-        other.setSourceUuid("hook-lun");
+        other.setSourceUuid(hookLun);
         CreateVmInstanceMsg msg = new CreateVmInstanceMsg();
         msg.setResourceUuid("hook-vm");
         msg.setName("v");

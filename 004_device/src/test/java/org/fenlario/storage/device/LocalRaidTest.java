@@ -35,6 +35,14 @@ public class LocalRaidTest {
         return uuid;
     }
 
+    /** The drive the agent finds in the slot of the host, as the refresh stores it. */
+    private static String foundDrive(String hostUuid, int slot) throws Exception {
+        APIRefreshLocalRaidMsg msg = new APIRefreshLocalRaidMsg();
+        msg.setHostUuid(hostUuid);
+        APIRefreshLocalRaidEvent evt = TestLauncher.send(msg, false);
+        return evt.getInventories().stream().filter(d -> d.getSlotNumber() == slot).findFirst().get().getUuid();
+    }
+
     @Test
     public void refreshStoresTheDrivesTheAgentFound() throws Exception {
         APIRefreshLocalRaidMsg msg = new APIRefreshLocalRaidMsg();
@@ -61,7 +69,7 @@ public class LocalRaidTest {
 
     @Test
     public void locateStoresTheNewStatus() throws Exception {
-        String drive = storeDrive("raid-d1", "raid-h1", 7);
+        String drive = foundDrive("raid-h1", 0);
         APILocateLocalRaidPhysicalDriveMsg msg = new APILocateLocalRaidPhysicalDriveMsg();
         msg.setUuid(drive);
         msg.setLocate(true);
@@ -84,7 +92,7 @@ public class LocalRaidTest {
 
     @Test
     public void selfTestReturnsTheAgentResult() throws Exception {
-        String drive = storeDrive("raid-d2", "raid-h1", 8);
+        String drive = foundDrive("raid-h1", 1);
         APISelfTestLocalRaidMsg msg = new APISelfTestLocalRaidMsg();
         msg.setUuid(drive);
         APISelfTestLocalRaidEvent evt = TestLauncher.send(msg, false);
@@ -95,7 +103,7 @@ public class LocalRaidTest {
 
     @Test
     public void smartDataComesFromTheAgent() throws Exception {
-        String drive = storeDrive("raid-d3", "raid-h2", 6);
+        String drive = foundDrive("raid-h2", 0);
         APIGetLocalRaidPhysicalDriveSmartMsg msg = new APIGetLocalRaidPhysicalDriveSmartMsg();
         msg.setUuid(drive);
         APIGetLocalRaidPhysicalDriveSmartReply reply = TestLauncher.send(msg, false);

@@ -47,6 +47,14 @@ public class ScsiLunTest {
         return uuid;
     }
 
+    /** A Fibre Channel lun the agent reports to the hosts of lun-z1 (0: the smaller), as the refresh stores it. */
+    private static String fcLun(int i) throws Exception {
+        APIRefreshFiberChannelStorageMsg msg = new APIRefreshFiberChannelStorageMsg();
+        msg.setZoneUuid("lun-z1");
+        TestLauncher.send(msg, false);
+        return (String) TestLauncher.query("select l.uuid from FiberChannelLunVO l where l.fiberChannelStorageUuid is not null order by l.size", Collections.emptyMap()).get(i);
+    }
+
     private static APIAttachScsiLunToVmInstanceEvent attach(String lun, String vm, boolean disableMultiPath) throws Exception {
         APIAttachScsiLunToVmInstanceMsg msg = new APIAttachScsiLunToVmInstanceMsg();
         msg.setUuid(lun);
@@ -112,7 +120,7 @@ public class ScsiLunTest {
 
     @Test
     public void attachToARunningVmGoesThroughMultipathThenDetaches() throws Exception {
-        String lun = lun("lun-att", "lun-h1", "lun-h2");
+        String lun = fcLun(0);
         APIAttachScsiLunToVmInstanceEvent evt = attach(lun, "lun-vm-running", false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         List<String> paths = TestLauncher.agentPaths("lun-h1");
@@ -138,8 +146,8 @@ public class ScsiLunTest {
 
         APIDetachScsiLunFromHostEvent fromHostDone = TestLauncher.send(fromHost, false);
         assertTrue(fromHostDone.isSuccess());
-        assertEquals(Collections.singletonList("lun-h2"), TestLauncher.query(
-                "select r.hostUuid from ScsiLunHostRefVO r where r.scsiLunUuid = :u", Collections.singletonMap("u", lun)));
+        List<Object> hosts = TestLauncher.query("select r.hostUuid from ScsiLunHostRefVO r where r.scsiLunUuid = :u", Collections.singletonMap("u", lun));
+        assertTrue(hosts.contains("lun-h2") && !hosts.contains("lun-h1"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.fenlario.header.message.Message;
@@ -48,9 +47,5 @@ final class TestLauncher {
     static List<String> agentPaths(String target) {
         return AgentStandIn.calls().stream().filter(c -> target.equals(c.get("target")))
                 .map(c -> (String) c.get("agentCall")).collect(Collectors.toList());
-    }
-
-    static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
     }
 }

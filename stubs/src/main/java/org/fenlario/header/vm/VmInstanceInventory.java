@@ -3,7 +3,10 @@ package org.fenlario.header.vm;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 
 public class VmInstanceInventory {
     private String uuid;
@@ -69,6 +72,8 @@ public class VmInstanceInventory {
     inv.cpuNum = vo.getCpuNum();
     inv.type = vo.getType();
     inv.platform = vo.getPlatform();
+    List<VolumeVO> vols = Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vo.getUuid()).list();
+    inv.allVolumes = new ArrayList<>(VolumeInventory.valueOf(vols));
     return inv;
     }
     /** The root and data volumes of the VM. */

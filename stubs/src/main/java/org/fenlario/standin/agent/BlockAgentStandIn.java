@@ -3,18 +3,23 @@
  * downloads, conversions onto LUNs and uploads of LUNs to the image store.
  * It keeps, per host, the LUN paths it sees, the heartbeats it runs and the paths it has mounted,
  * and the bits it has fetched from other KVM hosts or NBD exports onto LUNs (a LUN's size is what
- * the array stand-in gives its device). */
+ * the array stand-in gives its device, and the bytes written to a LUN are what the array's LUN holds);
+ * it pulls only files the image store holds, and an upload adds a file to the image store. */
 package org.fenlario.standin.agent;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.storage.backup.BackupStorageVO;
 import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.ImageStoreFileVO;
 import org.fenlario.standin.Output;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -27,6 +32,8 @@ public class BlockAgentStandIn {
     private final Map<String, Map<String, Long>> downloaded = new HashMap<>();
     @Autowired
     private XStorArrayStandIn array;
+    @Autowired
+    private DatabaseFacade dbf;
 
     public BlockAgentStandIn() {
         AgentStandIn.on("/block/heartbeat/create", this::createHeartbeat);
@@ -161,15 +168,51 @@ public class BlockAgentStandIn {
         return false;
     }
 
-    /** The host writes the image store's bits to the path; it keeps what each path holds. */
+    private static String wwnOf(String path) {
+        return path == null ? null : path.replaceFirst("^.*wwn-0x", "");
+    }
+
+    /** The bytes the path holds on the host: what the LUN holds, or what arrived in the file; null when nothing is there. */
+    private Long bytes(String host, String path) {
+        Long used = array.lunUsedSize(wwnOf(path));
+        return used != null ? used : downloaded.computeIfAbsent(host, k -> new HashMap<>()).get(path);
+    }
+
+    /** The bytes of the source arrive at the path; a LUN there holds at least them. */
+    private void put(String host, String path, String source, long bytes) {
+        written.computeIfAbsent(host, k -> new HashMap<>()).put(path, source);
+        downloaded.computeIfAbsent(host, k -> new HashMap<>()).put(path, bytes);
+        array.lunWritten(wwnOf(path), bytes);
+    }
+
+    /** The file the image store holds at the path, or null. */
+    private ImageStoreFileVO file(String bsUuid, String installPath) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("bs", bsUuid);
+        p.put("path", installPath);
+        List<ImageStoreFileVO> l = dbf.list("select f from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :path", ImageStoreFileVO.class, p, 1);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** The host writes the image store's file (with its backing files) to the path; it keeps what each path holds. */
     private synchronized void downloadFromImageStore(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String dst = str(c, "primaryStorageInstallPath");
+        String bs = str(c, "backupStorageUuid");
+        ImageStoreFileVO f = file(bs, str(c, "backupStorageInstallPath"));
+        if (f == null) {
+            fail(rsp, String.format("no file %s on image store[uuid:%s]", str(c, "backupStorageInstallPath"), bs));
+            return;
+        }
         if (!reachable(host, dst)) {
             fail(rsp, String.format("%s is not reachable on host %s", dst, host));
             return;
         }
-        written.computeIfAbsent(host, k -> new HashMap<>()).put(dst, str(c, "backupStorageInstallPath"));
+        long size = 0;
+        for (; f != null; f = f.getParentInstallPath() == null ? null : file(bs, f.getParentInstallPath())) {
+            size += f.getSize();
+        }
+        put(host, dst, str(c, "backupStorageInstallPath"), size);
     }
 
     /** The host converts a file it holds onto a LUN it sees. */
@@ -186,18 +229,28 @@ public class BlockAgentStandIn {
             fail(rsp, String.format("%s is not reachable on host %s", dst, host));
             return;
         }
-        files.put(dst, files.get(src));
+        put(host, dst, files.get(src), bytes(host, src));
     }
 
-    /** The host pushes a LUN it sees to the image store; the image store keeps it at the install path asked for. */
+    /** The host pushes a LUN it sees to the image store; the image store keeps the bytes it holds at the install path asked for. */
     private synchronized void uploadToImageStore(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String src = str(c, "primaryStorageInstallPath");
-        if (!reachable(host, src)) {
+        if (dbf.findByUuid(str(c, "backupStorageUuid"), BackupStorageVO.class) == null) {
+            fail(rsp, String.format("no image store[uuid:%s]", str(c, "backupStorageUuid")));
+            return;
+        }
+        Long size = reachable(host, src) ? bytes(host, src) : null;
+        if (size == null) {
             fail(rsp, String.format("%s is not reachable on host %s", src, host));
             return;
         }
-        AgentStandIn.setField(rsp, "backupStorageInstallPath", str(c, "backupStorageInstallPath"));
+        ImageStoreFileVO f = new ImageStoreFileVO();
+        f.setBackupStorageUuid(str(c, "backupStorageUuid"));
+        f.setInstallPath(str(c, "backupStorageInstallPath"));
+        f.setSize(size);
+        dbf.persist(f);
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", f.getInstallPath());
     }
 
     /** Fills the LUN at the path from a source; the bytes that arrive are the LUN device's size. */
@@ -207,8 +260,7 @@ public class BlockAgentStandIn {
             fail(rsp, String.format("%s is not reachable on host %s", dst, host));
             return false;
         }
-        written.computeIfAbsent(host, k -> new HashMap<>()).put(dst, source);
-        downloaded.computeIfAbsent(host, k -> new HashMap<>()).put(dst, size);
+        put(host, dst, source, size);
         return true;
     }
 

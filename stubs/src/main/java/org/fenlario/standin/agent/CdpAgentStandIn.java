@@ -1,5 +1,6 @@
 /* Stands in for the CDP backup server (the "/cdp/..." calls of part 001, answered with a result
- * JSON in "cookie") and for the KVM host agent's volume-mirror calls ("/vm/volume/..."). It keeps a
+ * JSON in "cookie") and for the KVM host agent's volume-mirror calls ("/vm/volume/...") and volume
+ * recovery ("/vm/recover/volumes", checked against the host's VM and volume records). It keeps a
  * small model per VM: the volumes the server holds (uuid, size, metadata), the task status, the
  * recovery point groups (one is taken each time the task runs, one point per volume), which groups
  * are protected, mounted or exported; which volumes the host is mirroring is read from the
@@ -8,6 +9,9 @@ package org.fenlario.standin.agent;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -21,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Output;
 
@@ -38,13 +44,16 @@ public class CdpAgentStandIn {
 
     private static class Group {
         final long id;
+        /** when the group was taken */
+        final Instant at;
         final String ts;
         final Map<String, Long> sizes = new LinkedHashMap<>();
         String desc;
 
         Group(long id) {
             this.id = id;
-            this.ts = Instant.ofEpochSecond(1_700_000_000L + id * 60).toString();
+            this.at = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+            this.ts = at.toString();
         }
     }
 
@@ -60,6 +69,9 @@ public class CdpAgentStandIn {
     }
 
     private final Map<String, Vm> vms = new ConcurrentHashMap<>();
+    /** the host's VMs and their volumes, for the volume recovery calls */
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.fenlario.core.db.DatabaseFacade dbf;
 
     public CdpAgentStandIn() {
         AgentStandIn.on("/cdp/preparecdp", (t, cmd, rsp) -> vm(t, cmd));
@@ -83,6 +95,7 @@ public class CdpAgentStandIn {
         AgentStandIn.on("/cdp/mergedata", this::merge);
         AgentStandIn.on("/vm/volume/querymirror", this::queryMirror);
         AgentStandIn.on("/vm/volume/querylatencyboundary", this::queryLatency);
+        AgentStandIn.on("/vm/recover/volumes", this::recoverVolumes);
     }
 
     private static JsonObject json(Object cmd) {
@@ -202,13 +215,25 @@ public class CdpAgentStandIn {
         cookie(rsp, tasks);
     }
 
+    /** The groups taken within beginTime..endTime (ISO offset times; a bound not given is open).
+     * The scale, a string the part passes through, is not read: every group in the window is a point. */
     private void points(String target, Object cmd, Object rsp, boolean protectedOnly) {
-        Vm vm = vms.get(str(json(cmd), "vmUuid"));
+        JsonObject c = json(cmd);
+        Vm vm = vms.get(str(c, "vmUuid"));
+        Instant begin;
+        Instant end;
+        try {
+            begin = str(c, "beginTime") == null ? Instant.MIN : OffsetDateTime.parse(str(c, "beginTime")).toInstant();
+            end = str(c, "endTime") == null ? Instant.MAX : OffsetDateTime.parse(str(c, "endTime")).toInstant();
+        } catch (DateTimeParseException e) {
+            error(rsp, e.getMessage());
+            return;
+        }
         List<Map<String, Object>> rps = new ArrayList<>();
         if (vm != null) {
             for (Group g : vm.groups) {
                 boolean prot = vm.protectedGroups.contains(g.id);
-                if (protectedOnly && !prot) {
+                if (protectedOnly && !prot || g.at.isBefore(begin) || g.at.isAfter(end)) {
                     continue;
                 }
                 g.sizes.keySet().forEach(vol -> {
@@ -360,6 +385,26 @@ public class CdpAgentStandIn {
         }
         AgentStandIn.setField(rsp, "mirrorJobFinished", finished);
         AgentStandIn.setField(rsp, "mirrorVolumeMap", states);
+    }
+
+    /** The host recovers the named volumes of a VM it runs: the VM must be on this host and each
+     * volume one of the VM's. */
+    private void recoverVolumes(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String vmUuid = str(c, "vmUuid");
+        VmInstanceVO vm = vmUuid == null ? null : dbf.findByUuid(vmUuid, VmInstanceVO.class);
+        if (vm == null || !host.equals(vm.getHostUuid())) {
+            error(rsp, String.format("vm[uuid:%s] is not on host[uuid:%s]", vmUuid, host));
+            return;
+        }
+        for (JsonElement e : c.getAsJsonArray("volumes")) {
+            String vol = str(e.getAsJsonObject(), "volumeUuid");
+            VolumeVO v = vol == null ? null : dbf.findByUuid(vol, VolumeVO.class);
+            if (v == null || !vmUuid.equals(v.getVmInstanceUuid())) {
+                error(rsp, String.format("volume[uuid:%s] is not a volume of vm[uuid:%s]", vol, vmUuid));
+                return;
+            }
+        }
     }
 
     /** Latency of each mirrored volume, in ms: 0, the stand-in's mirrors never lag. */

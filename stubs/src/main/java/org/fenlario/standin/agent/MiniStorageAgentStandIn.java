@@ -5,6 +5,7 @@
 package org.fenlario.standin.agent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.ImageStoreFileVO;
 import org.fenlario.standin.Output;
 
 public class MiniStorageAgentStandIn {
@@ -23,6 +25,9 @@ public class MiniStorageAgentStandIn {
     private final Map<String, List<String>> pools = new ConcurrentHashMap<>();
     /** size of each volume, by host uuid + "/" + absolute install path */
     private final Map<String, Long> volumes = new ConcurrentHashMap<>();
+    /** the image store files a host pulls or pushes (the backup-storage stand-in's file table) */
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.fenlario.core.db.DatabaseFacade dbf;
 
     public MiniStorageAgentStandIn() {
         AgentStandIn.on("/ministorage/disks/check", this::checkDisks);
@@ -44,6 +49,12 @@ public class MiniStorageAgentStandIn {
         AgentStandIn.on("/ministorage/createtemplatefromvolume", this::createTemplate);
         AgentStandIn.on("/ministorage/filesystem/download", this::downloadFromFileSystem);
         AgentStandIn.on("/ministorage/imagestore/upload", this::uploadToImageStore);
+        AgentStandIn.on("/ministorage/imagestore/download", this::downloadFromImageStore);
+        AgentStandIn.on("/ministorage/volume/revertfromsnapshot", this::revertFromSnapshot);
+        AgentStandIn.on("/ministorage/volume/active", this::activeVolume);
+        AgentStandIn.on("/ministorage/volume/connect", this::checkResource);
+        AgentStandIn.on("/ministorage/volume/role", this::checkResource);
+        AgentStandIn.on("/ministorage/cache/flush", this::flushCache);
     }
 
     private static JsonObject json(Object cmd) {
@@ -169,6 +180,11 @@ public class MiniStorageAgentStandIn {
 
     private void createVolume(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
+        String cache = str(c, "templatePathInCache");
+        if (cache != null && !volumes.containsKey(host + "/" + cache)) {
+            fail(rsp, String.format("image cache[%s] not found on host[uuid:%s]", cache, host));
+            return;
+        }
         String path = installPath(c);
         long size = num(c, "size");
         if (path != null) {
@@ -182,11 +198,21 @@ public class MiniStorageAgentStandIn {
         fillCapacity(host, str(c, "vgUuid"), rsp);
     }
 
+    /** An image cache made from a volume on the host (named by its resource uuid) is as large as the volume. */
     private void downloadToCache(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = str(c, "primaryStorageInstallPath");
+        Long size = volumes.getOrDefault(host + "/" + path, 0L);
+        if (str(c, "volumeUuid") != null) {
+            String volumePath = "mini://" + str(c, "vgUuid") + "/" + str(c, "volumeUuid");
+            size = volumes.get(host + "/" + volumePath);
+            if (size == null) {
+                fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", volumePath, host));
+                return;
+            }
+        }
         if (path != null) {
-            volumes.put(host + "/" + path, volumes.getOrDefault(host + "/" + path, 0L));
+            volumes.put(host + "/" + path, size);
         }
         fillCapacity(host, str(c, "vgUuid"), rsp);
     }
@@ -282,9 +308,69 @@ public class MiniStorageAgentStandIn {
             return;
         }
         String dst = str(c, "backupStorageInstallPath");
-        AgentStandIn.setField(rsp, "backupStorageInstallPath", dst != null ? dst
+        ImageStoreFileVO f = new ImageStoreFileVO();
+        f.setInstallPath(dst != null ? dst
                 : "zstore://images/" + (str(c, "imageUuid") != null ? str(c, "imageUuid") : str(c, "resourceUuid")));
+        f.setSize(size);
+        dbf.persist(f);
+        AgentStandIn.setField(rsp, "backupStorageInstallPath", f.getInstallPath());
         AgentStandIn.setField(rsp, "actualSize", size);
         AgentStandIn.setField(rsp, "size", size);
+    }
+
+    /** The host pulls a file of the image store (the command names no backup storage) into the cache path: the file's size. */
+    private void downloadFromImageStore(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String src = str(c, "backupStorageInstallPath");
+        List<ImageStoreFileVO> files = dbf.list("select f from ImageStoreFileVO f where f.installPath = :path",
+                ImageStoreFileVO.class, Collections.singletonMap("path", src), 1);
+        if (files.isEmpty()) {
+            fail(rsp, String.format("no file %s on the image store", src));
+            return;
+        }
+        volumes.put(host + "/" + str(c, "primaryStorageInstallPath"), files.get(0).getSize());
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    /** Reverts a volume to the snapshot (or image cache) on this host: a copy of its size at the new install path on each replica host. */
+    private void revertFromSnapshot(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        Long size = volumes.get(host + "/" + str(c, "snapshotInstallPath"));
+        if (size == null) {
+            fail(rsp, String.format("snapshot[%s] not found on host[uuid:%s]", str(c, "snapshotInstallPath"), host));
+            return;
+        }
+        for (String h : replicaHosts(host, str(c, "vgUuid"), c)) {
+            volumes.put(h + "/" + installPath(c), size);
+        }
+        fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    /** Sets the drbd role of a volume on the host (named by its install path, or its device path /dev/...). */
+    private void activeVolume(String host, Object cmd, Object rsp) {
+        String path = installPath(json(cmd));
+        if (path != null && path.startsWith("/dev/")) {
+            path = "mini://" + path.substring("/dev/".length());
+        }
+        if (!volumes.containsKey(host + "/" + path)) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", path, host));
+        }
+    }
+
+    /** Connects or promotes a volume's drbd resource (named by its resource uuid) on the host. */
+    private void checkResource(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        String path = "mini://" + str(c, "vgUuid") + "/" + str(c, "resourceUuid");
+        if (!volumes.containsKey(host + "/" + path)) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", path, host));
+        }
+    }
+
+    /** Flushes the caches of the host's pool. */
+    private void flushCache(String host, Object cmd, Object rsp) {
+        String vg = str(json(cmd), "vgUuid");
+        if (!pools.containsKey(host + "/" + vg)) {
+            fail(rsp, String.format("mini storage[uuid:%s] not found on host[uuid:%s]", vg, host));
+        }
     }
 }

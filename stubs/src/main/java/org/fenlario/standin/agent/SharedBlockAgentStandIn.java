@@ -45,6 +45,8 @@ public class SharedBlockAgentStandIn {
     private final Map<String, Set<String>> imageMetas = new HashMap<>();
     /** bytes each logical volume holds, by device path */
     private final Map<String, Long> actualSizes = new HashMap<>();
+    /** the backing file of each logical volume made on another (a snapshot or an image cache), by device path */
+    private final Map<String, String> backings = new HashMap<>();
     /** the image store files a host pulls (the backup-storage stand-in's file table) */
     @org.springframework.beans.factory.annotation.Autowired
     private org.fenlario.core.db.DatabaseFacade dbf;
@@ -103,6 +105,7 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.on("/sharedblock/volumes/migrate", this::migrateVolumes);
         AgentStandIn.on("/sharedblock/imagestore/cleanmeta", this::cleanImageMeta);
         AgentStandIn.on("/sharedblock/imagestore/commit", this::commitToRegistry);
+        AgentStandIn.on("/sharedblock/image/tovolume", this::convertImageToVolume);
     }
 
     private static JsonObject json(Object cmd) {
@@ -253,21 +256,32 @@ public class SharedBlockAgentStandIn {
         AgentStandIn.setField(rsp, "failedVgs", failed);
     }
 
-    /** A new logical volume, thick for raw and holding only its header for qcow2. */
+    /** A new logical volume, thick for raw and holding only its header for qcow2; a backing file given must be in the group. */
     private synchronized void createEmptyVolume(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vg = c.get("vgUuid").getAsString();
         long size = c.get("size").getAsLong();
         Map<String, Long> vols = vgVolumes.computeIfAbsent(vg, k -> new HashMap<>());
+        String backing = c.has("backingFile") ? lvPath(c, "backingFile") : null;
+        if (backing != null && !vols.containsKey(backing)) {
+            fail(rsp, String.format("no logical volume %s", c.get("backingFile").getAsString()));
+            return;
+        }
         long free = vgDisks.getOrDefault(vg, new LinkedHashSet<>()).stream().mapToLong(SharedBlockAgentStandIn::diskSize).sum()
                 - vols.values().stream().mapToLong(Long::longValue).sum();
         if (size > free) {
             fail(rsp, String.format("volume group[uuid:%s] has %s bytes free, %s asked", vg, free, size));
             return;
         }
-        vols.put(c.get("installPath").getAsString(), size);
+        String path = lvPath(c, "installPath");
+        vols.put(path, size);
         long actual = "raw".equals(c.get("volumeFormat").getAsString()) ? size : Math.min(size, 196608L);
-        actualSizes.put(c.get("installPath").getAsString(), actual);
+        actualSizes.put(path, actual);
+        if (backing != null) {
+            backings.put(path, backing);
+        } else {
+            backings.remove(path);
+        }
         AgentStandIn.setField(rsp, "size", size);
         AgentStandIn.setField(rsp, "actualSize", actual);
         fillCapacity(vg, rsp);
@@ -280,21 +294,34 @@ public class SharedBlockAgentStandIn {
         Map<String, Long> vols = vgVolumes.getOrDefault(vg, new HashMap<>());
         if (c.has("folder") && c.get("folder").getAsBoolean()) {
             vols.keySet().removeIf(p -> p.startsWith(path + "/"));
+            backings.keySet().removeIf(p -> p.startsWith(path + "/"));
         } else {
             vols.remove(path);
+            backings.remove(path);
         }
         fillCapacity(vg, rsp);
     }
 
-    /** The volumes made here have no backing file: their chain is empty. */
+    /** A volume's backing files, nearest first, as device paths, and the size their logical volumes take. */
     private synchronized void backingChain(String target, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = lvPath(c, "installPath");
         if (lvSize(c, "installPath", rsp) == null) {
             return;
         }
-        AgentStandIn.setField(rsp, "backingChain", new ArrayList<String>());
-        AgentStandIn.setField(rsp, "totalSize", 0L);
+        Map<String, Long> vols = vgVolumes.get(c.get("vgUuid").getAsString());
+        List<String> chain = new ArrayList<>();
+        long total = 0;
+        for (String b = backings.get(path); b != null && !chain.contains(b.replaceFirst("^sharedblock://", "/dev/")); b = backings.get(b)) {
+            if (!vols.containsKey(b)) {
+                fail(rsp, String.format("no logical volume %s in the chain of %s", b, path));
+                return;
+            }
+            chain.add(b.replaceFirst("^sharedblock://", "/dev/"));
+            total += vols.get(b);
+        }
+        AgentStandIn.setField(rsp, "backingChain", chain);
+        AgentStandIn.setField(rsp, "totalSize", total);
     }
 
     /** A volume's virtual size and the bytes it holds (a template made of it takes those bytes). */
@@ -323,6 +350,7 @@ public class SharedBlockAgentStandIn {
         String path = lvPath(c, "newVolumeInstallPath");
         vols.put(path, size);
         actualSizes.put(path, Math.min(size, 196608L));
+        backings.put(path, snapshot);
         AgentStandIn.setField(rsp, "newVolumeInstallPath", c.get("newVolumeInstallPath").getAsString());
         AgentStandIn.setField(rsp, "size", size);
         fillCapacity(vg, rsp);
@@ -627,6 +655,7 @@ public class SharedBlockAgentStandIn {
             return;
         }
         actualSizes.put(path, size);
+        backings.remove(path);
     }
 
     /** A logical volume grows to the size asked for, if the group has room; it never shrinks. */
@@ -845,9 +874,15 @@ public class SharedBlockAgentStandIn {
         }
         long virtualSize = c.get("virtualSize").getAsLong();
         if (newVolume(vg, lvPath(c, "installPath"), Math.max(cacheSize, virtualSize), 196608L, rsp)) {
+            backings.put(lvPath(c, "installPath"), cache);
             AgentStandIn.setField(rsp, "size", virtualSize > 0 ? virtualSize : null);
             AgentStandIn.setField(rsp, "actualSize", 196608L);
         }
+    }
+
+    /** A downloaded image's logical volume becomes a volume in place: it must be in the group. */
+    private synchronized void convertImageToVolume(String target, Object cmd, Object rsp) {
+        lvSize(json(cmd), "primaryStorageInstallPath", rsp);
     }
 
     /** A VM's metadata is kept on each volume group under the VM's uuid; writing again replaces it. */

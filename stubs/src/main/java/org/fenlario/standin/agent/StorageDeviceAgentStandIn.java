@@ -3,7 +3,8 @@
  * locate, multipath topology and enable/disable, and attaching/detaching SCSI LUNs. It keeps a
  * small model: the targets and LUNs each storage server exports (derived from its address), the
  * servers each host is logged in to, the RAID drives of each host with their locate state and last
- * self-test, the multipath state of each host and the LUNs attached to each VM. */
+ * self-test, the multipath state of each host, the LUNs detached from each host (a scan or login
+ * of the host finds them again) and the LUNs attached to each VM. */
 package org.fenlario.standin.agent;
 
 import java.lang.reflect.Field;
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,6 +38,7 @@ public class StorageDeviceAgentStandIn {
     private final Map<String, String> selfTest = new HashMap<>();
     private final Map<String, Boolean> multipath = new HashMap<>();
     private final Map<String, Set<String>> vmLuns = new HashMap<>();
+    private final Map<String, Set<String>> detached = new HashMap<>();
 
     public StorageDeviceAgentStandIn() {
         AgentStandIn.on("/storagedevice/iscsi/login", this::iscsiLogin);
@@ -54,6 +57,12 @@ public class StorageDeviceAgentStandIn {
         AgentStandIn.on("/storagedevice/multipath/disable", (t, c, r) -> setMultipath(t, false));
         AgentStandIn.on("/storagedevice/scsilun/attachtovm", this::attachLun);
         AgentStandIn.on("/storagedevice/scsilun/detachfromvm", this::detachLun);
+        AgentStandIn.on("/storagedevice/scsilun/detachfromhost", this::detachLunFromHost);
+    }
+
+    private static void fail(Object rsp, String error) {
+        AgentStandIn.setField(rsp, "success", false);
+        AgentStandIn.setField(rsp, "error", error);
     }
 
     private static JsonObject json(Object cmd) {
@@ -123,6 +132,13 @@ public class StorageDeviceAgentStandIn {
         String ip = str(c, "iscsiServerIp");
         String port = str(c, "iscsiServerPort");
         loggedIn.computeIfAbsent(host, k -> new HashSet<>()).add(ip + ":" + port);
+        detached.remove(host);
+        JsonObject r = new JsonObject();
+        r.add("iscsiTargetStructList", iscsiTargets(host, ip, port));
+        fill(rsp, r);
+    }
+
+    private static JsonArray iscsiTargets(String host, String ip, String port) {
         JsonArray targets = new JsonArray();
         int ti = 0;
         for (String iqn : targetsOf("iqn.2026-01.standin", ip, port)) {
@@ -136,9 +152,7 @@ public class StorageDeviceAgentStandIn {
             targets.add(t);
             ti++;
         }
-        JsonObject r = new JsonObject();
-        r.add("iscsiTargetStructList", targets);
-        fill(rsp, r);
+        return targets;
     }
 
     private synchronized void iscsiLogout(String host, Object cmd, Object rsp) {
@@ -148,6 +162,13 @@ public class StorageDeviceAgentStandIn {
 
     /** The Fibre Channel fabric every host of the model is zoned into: one storage, its LUNs. */
     private synchronized void fcScan(String host, Object cmd, Object rsp) {
+        detached.remove(host);
+        JsonObject r = new JsonObject();
+        r.add("fiberChannelLunStructs", fcLuns(host));
+        fill(rsp, r);
+    }
+
+    private static JsonArray fcLuns(String host) {
         JsonArray luns = new JsonArray();
         String wwnn = "50:0a:09:80:" + hex("fc-storage", 8).replaceAll("(..)(?!$)", "$1:");
         for (int i = 0; i < LUNS_PER_TARGET; i++) {
@@ -155,9 +176,7 @@ public class StorageDeviceAgentStandIn {
             l.addProperty("storageWwnn", wwnn);
             luns.add(l);
         }
-        JsonObject r = new JsonObject();
-        r.add("fiberChannelLunStructs", luns);
-        fill(rsp, r);
+        return luns;
     }
 
     private JsonArray nvmeLuns(String host, String ip, String port, String transport) {
@@ -179,6 +198,7 @@ public class StorageDeviceAgentStandIn {
 
     /** The NVMe LUNs of every server the host is connected to. */
     private synchronized void nvmeScan(String host, Object cmd, Object rsp) {
+        detached.remove(host);
         JsonArray luns = new JsonArray();
         for (String server : loggedIn.getOrDefault(host, new HashSet<>())) {
             if (server.startsWith("nvme/")) {
@@ -194,6 +214,7 @@ public class StorageDeviceAgentStandIn {
     private synchronized void nvmeConnect(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         loggedIn.computeIfAbsent(host, k -> new HashSet<>()).add("nvme/" + str(c, "ip") + ":" + str(c, "port") + ":" + str(c, "transport"));
+        detached.remove(host);
         JsonObject r = new JsonObject();
         r.add("nvmeLunStructs", nvmeLuns(host, str(c, "ip"), str(c, "port"), str(c, "transport")));
         fill(rsp, r);
@@ -202,6 +223,37 @@ public class StorageDeviceAgentStandIn {
     private synchronized void nvmeDisconnect(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         loggedIn.getOrDefault(host, new HashSet<>()).remove("nvme/" + str(c, "ip") + ":" + str(c, "port") + ":" + str(c, "transport"));
+    }
+
+    /** The LUNs the host sees, by wwid: the fabric's and those of the servers it is logged in to, less those detached from it. */
+    private Map<String, JsonObject> seen(String host) {
+        JsonArray all = fcLuns(host);
+        for (String server : loggedIn.getOrDefault(host, new HashSet<>())) {
+            String[] p = server.replaceFirst("^nvme/", "").split(":");
+            if (server.startsWith("nvme/")) {
+                all.addAll(nvmeLuns(host, p[0], p[1], p[2]));
+            } else {
+                for (JsonElement t : iscsiTargets(host, p[0], p[1])) {
+                    all.addAll(t.getAsJsonObject().getAsJsonArray("iscsiLunStructList"));
+                }
+            }
+        }
+        Map<String, JsonObject> luns = new LinkedHashMap<>();
+        for (JsonElement l : all) {
+            if (!detached.getOrDefault(host, new HashSet<>()).contains(str(l.getAsJsonObject(), "wwid"))) {
+                luns.put(str(l.getAsJsonObject(), "wwid"), l.getAsJsonObject());
+            }
+        }
+        return luns;
+    }
+
+    /** The LUN the command's wwid names among those the host sees; null, with the answer failed, when there is none. */
+    private JsonObject seenLun(String host, JsonObject c, Object rsp) {
+        JsonObject l = seen(host).get(str(c, "wwid"));
+        if (l == null) {
+            fail(rsp, String.format("host[uuid:%s] sees no lun[wwid:%s]", host, str(c, "wwid")));
+        }
+        return l;
     }
 
     /** Two HBA ports per host, named from the host. */
@@ -222,6 +274,12 @@ public class StorageDeviceAgentStandIn {
     }
 
     private synchronized void raidScan(String host, Object cmd, Object rsp) {
+        JsonObject r = new JsonObject();
+        r.add("raidPhysicalDriveStructs", drives(host));
+        fill(rsp, r);
+    }
+
+    private static JsonArray drives(String host) {
         JsonArray drives = new JsonArray();
         for (int slot = 0; slot < DRIVES_PER_HOST; slot++) {
             JsonObject d = new JsonObject();
@@ -237,19 +295,32 @@ public class StorageDeviceAgentStandIn {
             d.addProperty("driveType", "HDD");
             drives.add(d);
         }
-        JsonObject r = new JsonObject();
-        r.add("raidPhysicalDriveStructs", drives);
-        fill(rsp, r);
+        return drives;
     }
 
-    private static String driveKey(String host, JsonObject c) {
-        return host + "/" + str(c, "adapterNumber") + "/" + str(c, "enclosureDeviceId") + "/" + str(c, "slotNumber");
+    /** The key of the host's drive the command names by adapter, enclosure, slot and wwn; null, with the answer failed, when the host has none. */
+    private static String driveKey(String host, JsonObject c, Object rsp) {
+        for (JsonElement e : drives(host)) {
+            JsonObject d = e.getAsJsonObject();
+            boolean same = true;
+            for (String f : new String[] {"adapterNumber", "enclosureDeviceId", "slotNumber", "wwn"}) {
+                same &= str(d, f).equals(str(c, f));
+            }
+            if (same) {
+                return host + "/" + str(c, "adapterNumber") + "/" + str(c, "enclosureDeviceId") + "/" + str(c, "slotNumber");
+            }
+        }
+        fail(rsp, String.format("host[uuid:%s] has no drive in slot %s with wwn %s", host, str(c, "slotNumber"), str(c, "wwn")));
+        return null;
     }
 
     /** SMART attributes of the drive; the hours and counts follow from the drive and its tests. */
     private synchronized void raidSmart(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String key = driveKey(host, c);
+        String key = driveKey(host, c, rsp);
+        if (key == null) {
+            return;
+        }
         JsonArray data = new JsonArray();
         Object[][] attrs = {{9, "Power_On_Hours", 1000 + num(key, 40000)}, {5, "Reallocated_Sector_Ct", num(key, 3)},
                 {194, "Temperature_Celsius", 25 + num(key, 20)}, {12, "Power_Cycle_Count", 10 + num(key + "pc", 500)}};
@@ -274,7 +345,10 @@ public class StorageDeviceAgentStandIn {
 
     private synchronized void raidSelfTest(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        String key = driveKey(host, c);
+        String key = driveKey(host, c, rsp);
+        if (key == null) {
+            return;
+        }
         int runs = selfTest.containsKey(key) ? Integer.parseInt(selfTest.get(key).replaceAll("\\D", "")) + 1 : 1;
         String result = String.format("short offline self-test #%d completed without error", runs);
         selfTest.put(key, result);
@@ -285,27 +359,36 @@ public class StorageDeviceAgentStandIn {
 
     private synchronized void raidLocate(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        locate.put(driveKey(host, c), c.get("locate").getAsBoolean());
+        String key = driveKey(host, c, rsp);
+        if (key != null) {
+            locate.put(key, c.get("locate").getAsBoolean());
+        }
     }
 
-    /** Two paths for each asked wwid; with multipath off only the first path is active. */
+    /** Two paths for each asked wwid the host sees: the LUN's own hctl and the same LUN through the next
+     * SCSI host; named by the LUN's place among those the host sees. With multipath off only the first path is active. */
     private synchronized void multipathTopology(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         boolean on = multipath.getOrDefault(host, true);
         JsonObject devices = new JsonObject();
-        int i = 0;
+        Map<String, JsonObject> seen = seen(host);
+        List<String> wwids = new ArrayList<>(seen.keySet());
         if (c.has("wwids")) {
             for (JsonElement w : c.getAsJsonArray("wwids")) {
+                int i = wwids.indexOf(w.getAsString());
+                if (i < 0) {
+                    continue;
+                }
+                String[] hctl = str(seen.get(w.getAsString()), "hctl").split(":", 2);
                 JsonArray paths = new JsonArray();
                 for (int p = 0; p < 2; p++) {
                     JsonObject d = new JsonObject();
                     d.addProperty("name", "sd" + (char) ('a' + 2 * i + p));
-                    d.addProperty("hctl", String.format("%d:0:0:%d", 2 + p, i));
+                    d.addProperty("hctl", (Integer.parseInt(hctl[0]) + p) + ":" + hctl[1]);
                     d.addProperty("status", p == 0 || on ? "active" : "failed");
                     paths.add(d);
                 }
                 devices.add(w.getAsString(), paths);
-                i++;
             }
         }
         JsonObject r = new JsonObject();
@@ -319,11 +402,22 @@ public class StorageDeviceAgentStandIn {
 
     private synchronized void attachLun(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
+        if (seenLun(host, c, rsp) == null) {
+            return;
+        }
         vmLuns.computeIfAbsent(str(c, "vmInstanceUuid"), k -> new HashSet<>()).add(str(c, "lunUuid"));
     }
 
     private synchronized void detachLun(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         vmLuns.getOrDefault(str(c, "vmInstanceUuid"), new HashSet<>()).remove(str(c, "lunUuid"));
+    }
+
+    /** Takes the LUN off the host: the host no longer sees it. */
+    private synchronized void detachLunFromHost(String host, Object cmd, Object rsp) {
+        JsonObject c = json(cmd);
+        if (seenLun(host, c, rsp) != null) {
+            detached.computeIfAbsent(host, k -> new HashSet<>()).add(str(c, "wwid"));
+        }
     }
 }

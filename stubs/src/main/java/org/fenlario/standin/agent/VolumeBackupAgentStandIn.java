@@ -29,6 +29,29 @@ public class VolumeBackupAgentStandIn {
         AgentStandIn.on("/imagestore/backup/metadata/merge", this::mergeMetadata);
         AgentStandIn.on("/imagestore/backup/metadata/delete", this::deleteMetadata);
         AgentStandIn.on("/imagestore/backup/metadata/get", this::getMetadata);
+        AgentStandIn.on("/volumebackup/jobs/cancel", this::cancelJobs);
+    }
+
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.fenlario.core.db.DatabaseFacade dbf;
+
+    /**
+     * A backup here ends before its call answers, so no job is left to stop: the call only checks
+     * that the VM runs on this host and, when one is named, that the volume is the VM's.
+     */
+    private void cancelJobs(String host, Object cmd, Object rsp) {
+        JsonObject c = Output.gson().toJsonTree(cmd).getAsJsonObject();
+        String vmUuid = str(c, "vmUuid");
+        String volumeUuid = str(c, "volumeUuid");
+        org.fenlario.header.vm.VmInstanceVO vm = vmUuid == null ? null : dbf.findByUuid(vmUuid, org.fenlario.header.vm.VmInstanceVO.class);
+        org.fenlario.header.volume.VolumeVO vol = volumeUuid == null ? null : dbf.findByUuid(volumeUuid, org.fenlario.header.volume.VolumeVO.class);
+        String error = vm == null || !host.equals(vm.getHostUuid()) ? String.format("vm[uuid:%s] is not on host[uuid:%s]", vmUuid, host)
+                : volumeUuid != null && (vol == null || !vmUuid.equals(vol.getVmInstanceUuid()))
+                ? String.format("volume[uuid:%s] is not a volume of vm[uuid:%s]", volumeUuid, vmUuid) : null;
+        if (error != null) {
+            AgentStandIn.setField(rsp, "success", false);
+            AgentStandIn.setField(rsp, "error", error);
+        }
     }
 
     /** Each image store's metadata file: backup uuid to its line. */

@@ -173,6 +173,7 @@ public class XStorArrayStandIn {
         l.name = name;
         l.size = c.get("size").getAsLong();
         l.thin = c.has("thin") && c.get("thin").getAsBoolean();
+        l.usedSize = l.thin ? 0 : l.size;
         if (!l.thin && l.size > POOL_SIZE - allocated(a)) {
             fail(rsp, String.format("pool has no room for %s bytes", l.size));
             return;
@@ -198,8 +199,8 @@ public class XStorArrayStandIn {
         l.id = a.nextId++;
         l.name = str(c, "name");
         l.size = src.size;
-        l.usedSize = src.usedSize;
         l.thin = c.has("thin") && c.get("thin").getAsBoolean();
+        l.usedSize = l.thin ? src.usedSize : l.size;
         l.sourceId = sourceId;
         a.luns.put(l.id, l);
         setLun(rsp, info(target, l));
@@ -242,6 +243,7 @@ public class XStorArrayStandIn {
             return;
         }
         l.size = size;
+        l.usedSize = l.thin ? l.usedSize : size;
         setLun(rsp, info(target, l));
     }
 
@@ -333,15 +335,34 @@ public class XStorArrayStandIn {
         setLun(rsp, info(target, l));
     }
 
-    /** The size of the LUN with the WWN, as a host that sees it reads its device; null when no array has it. */
-    public synchronized Long lunSize(String wwn) {
+    private Lun byWwn(String wwn) {
         for (Map.Entry<String, Array> e : arrays.entrySet()) {
             for (Lun l : e.getValue().luns.values()) {
                 if (wwn(e.getKey(), l.id).equals(wwn)) {
-                    return l.size;
+                    return l;
                 }
             }
         }
         return null;
+    }
+
+    /** The size of the LUN with the WWN, as a host that sees it reads its device; null when no array has it. */
+    public synchronized Long lunSize(String wwn) {
+        Lun l = byWwn(wwn);
+        return l == null ? null : l.size;
+    }
+
+    /** The bytes the LUN with the WWN holds; null when no array has it. */
+    public synchronized Long lunUsedSize(String wwn) {
+        Lun l = byWwn(wwn);
+        return l == null ? null : l.usedSize;
+    }
+
+    /** A host wrote this many bytes to the LUN with the WWN: it holds at least them (at most its size). */
+    public synchronized void lunWritten(String wwn, long bytes) {
+        Lun l = byWwn(wwn);
+        if (l != null) {
+            l.usedSize = Math.min(l.size, Math.max(l.usedSize, bytes));
+        }
     }
 }

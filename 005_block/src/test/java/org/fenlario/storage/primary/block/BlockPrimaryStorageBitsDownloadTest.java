@@ -75,8 +75,18 @@ public class BlockPrimaryStorageBitsDownloadTest {
     }
 
     @Test
-    public void nbdDownloadOntoALunTheHostDoesNotSeeIsRefused() throws Exception {
+    public void nbdDownloadFillsTheLunTheHostSeesAndIsRefusedOnAnother() throws Exception {
         DownloadBitsFromNbdToPrimaryStorageMsg msg = new DownloadBitsFromNbdToPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("bits-ps1");
+        msg.setHostUuid("bits-h1");
+        msg.setNbdExportUrl("nbd://127.0.0.1:10809/export-1");
+        msg.setPrimaryStorageInstallPath(lunPath);
+        long downloads = BlockStorageFixture.callsTo("bits-h1").stream().filter("/block/nbd/download"::equals).count();
+        MessageReply done = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(done.getError()), done.isSuccess());
+        assertEquals(downloads + 1, BlockStorageFixture.callsTo("bits-h1").stream().filter("/block/nbd/download"::equals).count());
+
+        msg = new DownloadBitsFromNbdToPrimaryStorageMsg();
         msg.setPrimaryStorageUuid("bits-ps1");
         msg.setHostUuid("bits-h2");
         msg.setNbdExportUrl("nbd://127.0.0.1:10809/export-1");

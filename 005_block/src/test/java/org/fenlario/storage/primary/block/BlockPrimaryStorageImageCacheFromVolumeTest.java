@@ -6,11 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 
+import java.util.Map;
+
 import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
@@ -63,5 +71,43 @@ public class BlockPrimaryStorageImageCacheFromVolumeTest {
         CreateImageCacheFromVolumeOnPrimaryStorageReply reply = create("icv-nope", "icv-img2");
         assertFalse(reply.isSuccess());
         assertTrue(BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "icv-img2").isEmpty());
+    }
+
+    /** A cache of a snapshot is a clone of it on the array; a clean-up deletes the caches no volume of the storage is made from. */
+    @Test
+    public void cacheOfASnapshotIsACloneAndCleanUpDropsTheUnusedOnes() throws Exception {
+        VolumeSnapshotInventory current = new VolumeSnapshotInventory();
+        current.setUuid("icv-s1");
+        current.setVolumeUuid("icv-v1");
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
+        struct.setCurrent(current);
+        TakeSnapshotMsg take = new TakeSnapshotMsg();
+        take.setPrimaryStorageUuid("icv-ps1");
+        take.setStruct(struct);
+        VolumeSnapshotInventory snapshot = ((TakeSnapshotReply) launcher.send(take, true)).getInventory();
+        for (String imageUuid : new String[]{"icv-img3", "icv-img4"}) {
+            ImageInventory image = new ImageInventory();
+            image.setUuid(imageUuid);
+            image.setMediaType("RootVolumeTemplate");
+            CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg = new CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg();
+            msg.setPrimaryStorageUuid("icv-ps1");
+            msg.setVolumeSnapshot(snapshot);
+            msg.setImageInventory(image);
+            MessageReply reply = (MessageReply) launcher.send(msg, true);
+            assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+            assertEquals(1, BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", imageUuid).size());
+        }
+        Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/clone").get(BlockStorageFixture.callsOf("/xstor/api/lun/clone").size() - 1).get("cmd");
+        assertEquals("icv-ps1-icv-img4", cmd.get("name"));
+        assertEquals(Integer.valueOf(snapshot.getPrimaryStorageInstallPath()).intValue(), ((Number) cmd.get("sourceId")).intValue());
+
+        // a volume of the storage is made from icv-img4: only the cache of icv-img3 goes
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(
+                "{\"uuid\":\"icv-v2\",\"name\":\"root\",\"primaryStorageUuid\":\"icv-ps1\",\"rootImageUuid\":\"icv-img4\",\"type\":\"Root\"}").getAsJsonObject());
+        APIEvent evt = (APIEvent) launcher.send("org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg",
+                JsonParser.parseString("{\"uuid\":\"icv-ps1\"}").getAsJsonObject(), false);
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        assertTrue(BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "icv-img3").isEmpty());
+        assertEquals(1, BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "icv-img4").size());
     }
 }

@@ -73,14 +73,14 @@ public class BlockPrimaryStorageSnapshotChainTest {
         List<String> calls = BlockStorageFixture.callsTo(ARRAY);
         assertEquals(before + 1, calls.size());
         assertEquals("/xstor/api/lun/get", calls.get(calls.size() - 1));
-    }
-
-    @Test
-    public void flattenFindsTheLunOnTheArray() throws Exception {
-        FlattenVolumeOnPrimaryStorageMsg msg = new FlattenVolumeOnPrimaryStorageMsg();
-        msg.setPrimaryStorageUuid("chain-ps1");
-        msg.setVolume(volume("chain-v1"));
-        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        // a flatten, too, only finds the LUN on the array
+        FlattenVolumeOnPrimaryStorageMsg flatten = new FlattenVolumeOnPrimaryStorageMsg();
+        flatten.setPrimaryStorageUuid("chain-ps1");
+        flatten.setVolume(volume("chain-v1"));
+        assertTrue(((MessageReply) launcher.send(flatten, true)).isSuccess());
+        calls = BlockStorageFixture.callsTo(ARRAY);
+        assertEquals(before + 2, calls.size());
+        assertEquals("/xstor/api/lun/get", calls.get(calls.size() - 1));
     }
 
     @Test
@@ -106,8 +106,14 @@ public class BlockPrimaryStorageSnapshotChainTest {
     }
 
     @Test
-    public void checkOfAVolumeWithoutLunIsRefused() throws Exception {
+    public void checkFindsTheVolumeLunAndRefusesAVolumeWithoutLun() throws Exception {
         CheckSnapshotMsg msg = new CheckSnapshotMsg();
+        msg.setPrimaryStorageUuid("chain-ps1");
+        msg.setVolumeUuid("chain-v1");
+        long gets = BlockStorageFixture.callsTo(ARRAY).stream().filter("/xstor/api/lun/get"::equals).count();
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        assertEquals(gets + 1, BlockStorageFixture.callsTo(ARRAY).stream().filter("/xstor/api/lun/get"::equals).count());
+        msg = new CheckSnapshotMsg();
         msg.setPrimaryStorageUuid("chain-ps1");
         msg.setVolumeUuid("chain-none");
         MessageReply reply = (MessageReply) launcher.send(msg, true);

@@ -2,6 +2,7 @@ package org.fenlario.storage.primary.block;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -9,7 +10,10 @@ import java.util.Map;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityReply;
+import org.fenlario.header.storage.primary.CheckVolumeSnapshotOperationOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
@@ -70,6 +74,20 @@ public class BlockPrimaryStorageSnapshotTest {
         VolumeSnapshotCapability capability = ((AskVolumeSnapshotCapabilityReply) launcher.send(msg, true)).getCapability();
         assertTrue(capability.isSupport());
         assertEquals(VolumeSnapshotCapability.VolumeSnapshotArrangementType.INDIVIDUAL, capability.getArrangementType());
+    }
+
+    @Test
+    public void nothingStopsASnapshotAndASnapshotHasNoEncryptionOfItsOwn() throws Exception {
+        CheckVolumeSnapshotOperationOnPrimaryStorageMsg check = new CheckVolumeSnapshotOperationOnPrimaryStorageMsg();
+        check.setPrimaryStorageUuid("snap-ps1");
+        assertTrue(((MessageReply) launcher.send(check, true)).isSuccess());
+        GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg = new GetVolumeSnapshotEncryptedOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("snap-ps1");
+        msg.setSnapshotUuid("snap-s9");
+        GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply = (GetVolumeSnapshotEncryptedOnPrimaryStorageReply) launcher.send(msg, true);
+        assertTrue(reply.isSuccess());
+        assertEquals("snap-s9", reply.getSnapshotUuid());
+        assertNull(reply.getEncrypt());
     }
 
     @Test

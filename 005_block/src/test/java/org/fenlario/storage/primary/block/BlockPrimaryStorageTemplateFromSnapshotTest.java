@@ -110,8 +110,10 @@ public class BlockPrimaryStorageTemplateFromSnapshotTest {
         msg.setPrimaryStorageUuid("tfs-ps1");
         msg.setVolumeUuid("tfs-v1");
         msg.setName("tfs-image");
+        long uploads = BlockStorageFixture.callsTo("tfs-h1").stream().filter("/block/imagestore/upload"::equals).count();
         MessageReply reply = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        assertEquals(uploads + 1, BlockStorageFixture.callsTo("tfs-h1").stream().filter("/block/imagestore/upload"::equals).count());
         Object[] image = (Object[]) BlockStorageFixture.rows(launcher, "select i.status, i.url from ImageVO i where i.name = :u", "tfs-image").get(0);
         assertEquals("Ready", String.valueOf(image[0]));
         assertTrue(String.valueOf(image[1]).startsWith("/tfs2/images/"));

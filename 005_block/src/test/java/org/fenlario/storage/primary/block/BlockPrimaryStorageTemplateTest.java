@@ -8,9 +8,8 @@ import com.google.gson.JsonParser;
 
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
-import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
-import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
 import org.fenlario.header.storage.primary.SelectBackupStorageReply;
@@ -66,29 +65,31 @@ public class BlockPrimaryStorageTemplateTest {
         assertTrue(BlockStorageFixture.callsTo("tpl-h1").contains("/block/imagestore/upload"));
     }
 
-    @Test
-    public void committedVolumeIsUploadedByAHostOfTheCluster() throws Exception {
-        long uploads = BlockStorageFixture.callsTo("tpl-h1").stream().filter("/block/imagestore/upload"::equals).count();
-        CommitVolumeAsImageOnPrimaryStorageMsg msg = new CommitVolumeAsImageOnPrimaryStorageMsg();
-        msg.setPrimaryStorageUuid("tpl-ps1");
-        msg.setVolumeUuid("tpl-vol1");
-        msg.setImageUuid("tpl-img3");
-        msg.setBackupStorageUuid("tpl-bs1");
-        CommitVolumeAsImageOnPrimaryStorageReply reply = (CommitVolumeAsImageOnPrimaryStorageReply) launcher.send(msg, true);
-        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
-        assertEquals("/tpl/images/tpl-img3.qcow2", reply.getBackupStorageInstallPath());
-        assertEquals(uploads + 1, BlockStorageFixture.callsTo("tpl-h1").stream().filter("/block/imagestore/upload"::equals).count());
-    }
-
-    @Test
-    public void uploadOfAPathTheHostDoesNotSeeIsRefused() throws Exception {
+    private static UploadBitsToBackupStorageReply upload(String path, String backupStorageInstallPath) throws Exception {
         UploadBitsToBackupStorageMsg msg = new UploadBitsToBackupStorageMsg();
         msg.setPrimaryStorageUuid("tpl-ps1");
         msg.setBackupStorageUuid("tpl-bs1");
         msg.setHostUuid("tpl-h1");
-        msg.setPrimaryStorageInstallPath("/dev/disk/by-id/wwn-0xnothing");
-        msg.setBackupStorageInstallPath("/tpl/images/nothing.qcow2");
-        UploadBitsToBackupStorageReply reply = (UploadBitsToBackupStorageReply) launcher.send(msg, true);
+        msg.setPrimaryStorageInstallPath(path);
+        msg.setBackupStorageInstallPath(backupStorageInstallPath);
+        return (UploadBitsToBackupStorageReply) launcher.send(msg, true);
+    }
+
+    @Test
+    public void hostUploadsALunItSeesAndRefusesAPathItDoesNot() throws Exception {
+        // a LUN mapped to the host and seen there
+        GetInstallPathForDataVolumeDownloadReply lun = (GetInstallPathForDataVolumeDownloadReply) launcher.send(
+                "org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg", JsonParser.parseString(
+                        "{\"primaryStorageUuid\":\"tpl-ps1\",\"volumeUuid\":\"tpl-vol2\",\"hostUuid\":\"tpl-h1\",\"image\":{\"uuid\":\"tpl-img5\",\"size\":4096}}")
+                        .getAsJsonObject(), true);
+        assertTrue(String.valueOf(lun.getError()), lun.isSuccess());
+        long uploads = BlockStorageFixture.callsTo("tpl-h1").stream().filter("/block/imagestore/upload"::equals).count();
+        UploadBitsToBackupStorageReply done = upload(lun.getInstallPath(), "/tpl/images/tpl-vol2.qcow2");
+        assertTrue(String.valueOf(done.getError()), done.isSuccess());
+        assertEquals("/tpl/images/tpl-vol2.qcow2", done.getBackupStorageInstallPath());
+        assertEquals(uploads + 1, BlockStorageFixture.callsTo("tpl-h1").stream().filter("/block/imagestore/upload"::equals).count());
+
+        UploadBitsToBackupStorageReply reply = upload("/dev/disk/by-id/wwn-0xnothing", "/tpl/images/nothing.qcow2");
         assertFalse(reply.isSuccess());
         assertTrue(reply.getError().getDetails().contains("not reachable"));
     }

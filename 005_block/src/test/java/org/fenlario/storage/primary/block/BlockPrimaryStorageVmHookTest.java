@@ -5,21 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonParser;
 
-import org.fenlario.header.core.FutureCompletion;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
 import org.fenlario.header.volume.OverwriteVolumeMsg;
-import org.fenlario.header.volume.ResizeVolumeExtensionPoint;
+import org.fenlario.header.volume.ResizeVolumeMsg;
 import org.fenlario.header.volume.VolumeInventory;
-import org.fenlario.header.volume.VolumeType;
-import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,35 +40,43 @@ public class BlockPrimaryStorageVmHookTest {
         assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
     }
 
-    private static FutureCompletion beforeResize(String volUuid, String psUuid, long size) {
-        VolumeVO vo = new VolumeVO();
-        vo.setUuid(volUuid);
-        vo.setPrimaryStorageUuid(psUuid);
-        FutureCompletion completion = new FutureCompletion(null);
-        ResizeVolumeExtensionPoint ext = launcher.getContext().getBean(BlockPrimaryStorageFactory.class);
-        ext.beforeResizeVolume(vo, size, VolumeType.Data, null, completion);
-        completion.await(TimeUnit.SECONDS.toMillis(30));
-        return completion;
+    /** The host's volume service resizes the volume: its resize hooks run first. */
+    private static MessageReply resize(String volUuid, long size) throws Exception {
+        ResizeVolumeMsg msg = new ResizeVolumeMsg();
+        msg.setVolumeUuid(volUuid);
+        msg.setSize(size);
+        msg.setServiceId("volume");
+        return (MessageReply) launcher.send(msg, true);
     }
 
     @Test
-    public void beforeResizeGrowsTheLunOnTheArray() {
-        FutureCompletion done = beforeResize("hook-v1", "hook-ps1", 3L << 30);
-        assertTrue(String.valueOf(done.getErrorCode()), done.isSuccess());
-        Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/resize")
-                .get(BlockStorageFixture.callsOf("/xstor/api/lun/resize").size() - 1).get("cmd");
+    public void beforeResizeGrowsTheLunOnTheArray() throws Exception {
+        storeVolume("hook-v3", 1L << 30);
+        int before = BlockStorageFixture.callsOf("/xstor/api/lun/resize").size();
+        MessageReply done = resize("hook-v3", 3L << 30);
+        assertTrue(String.valueOf(done.getError()), done.isSuccess());
+        // the hook grows the LUN, then the storage's own resize finds it at that size
+        assertEquals(before + 2, BlockStorageFixture.callsOf("/xstor/api/lun/resize").size());
+        Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/resize").get(before).get("cmd");
         assertEquals(3L << 30, ((Number) cmd.get("size")).longValue());
 
         // a volume of this storage whose LUN is unknown
-        FutureCompletion missing = beforeResize("hook-none", "hook-ps1", 3L << 30);
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-none\",\"primaryStorageUuid\":\"hook-ps1\",\"type\":\"Data\"}").getAsJsonObject());
+        MessageReply missing = resize("hook-none", 3L << 30);
         assertFalse(missing.isSuccess());
-        assertEquals("LUN.1000", missing.getErrorCode().getCode());
+        assertEquals("LUN.1000", missing.getError().getCode());
     }
 
     @Test
-    public void volumesOfOtherStoragesAreLeftAlone() {
+    public void volumesOfOtherStoragesAreLeftAlone() throws Exception {
+        // the volume of a running VM: only the hooks run before the VM's host resizes it
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-vm2\",\"name\":\"vm\",\"state\":\"Running\",\"hypervisorType\":\"KVM\"}").getAsJsonObject());
+        launcher.store("org.fenlario.header.volume.VolumeVO", JsonParser.parseString(
+                "{\"uuid\":\"hook-v2\",\"primaryStorageUuid\":\"no-such-ps\",\"vmInstanceUuid\":\"hook-vm2\",\"type\":\"Data\"}").getAsJsonObject());
         int before = BlockStorageFixture.callsOf("/xstor/api/lun/resize").size();
-        assertTrue(beforeResize("hook-v2", "no-such-ps", 3L << 30).isSuccess());
+        assertTrue(resize("hook-v2", 3L << 30).isSuccess());
         assertEquals(before, BlockStorageFixture.callsOf("/xstor/api/lun/resize").size());
     }
 

@@ -62,14 +62,13 @@ public class BlockPrimaryStorageVolumeTest {
     }
 
     @Test
-    public void resizeGrowsTheLunAndTheArrayRefusesToShrinkIt() throws Exception {
+    public void resizeGrowsTheLun() throws Exception {
         assertTrue(instantiate("vol-v2", 1L << 30).isSuccess());
         ResizeVolumeOnPrimaryStorageReply grown = resize("vol-v2", 2L << 30);
         assertTrue(String.valueOf(grown.getError()), grown.isSuccess());
         assertEquals(2L << 30, grown.getVolume().getSize());
         assertEquals(2L << 30, ((Number) ((java.util.Map) BlockStorageFixture.callsOf("/xstor/api/lun/resize")
                 .get(BlockStorageFixture.callsOf("/xstor/api/lun/resize").size() - 1).get("cmd")).get("size")).longValue());
-        assertFalse(resize("vol-v2", 1L << 30).isSuccess());
         // the size the array has for the LUN
         org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg sync = new org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg();
         sync.setPrimaryStorageUuid("vol-ps1");

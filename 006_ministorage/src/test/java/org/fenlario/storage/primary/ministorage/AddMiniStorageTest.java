@@ -26,6 +26,8 @@ public class AddMiniStorageTest extends MiniStorageTestBase {
         List<Object> rows = query("select p.type, s.diskIdentifier, s.miniStorageType from PrimaryStorageVO p, MiniStorageVO s where p.uuid = s.uuid and p.uuid = :u", "u", ps);
         assertEquals(1, rows.size());
         assertEquals(Arrays.asList("MiniStorage", "/dev/sdb", MiniStorageType.Basic), Arrays.asList((Object[]) rows.get(0)));
+        // connectHook: a storage in no cluster cannot connect, so the new storage stays disconnected
+        assertEquals("Disconnected", String.valueOf(query("select p.status from PrimaryStorageVO p where p.uuid = :u", "u", ps).get(0)));
 
         APIQueryMiniStorageMsg q = new APIQueryMiniStorageMsg();
         q.getConditions().add(cond("uuid", ps));
@@ -45,13 +47,6 @@ public class AddMiniStorageTest extends MiniStorageTestBase {
         APIQueryMiniStorageResourceReplicationReply rr = (APIQueryMiniStorageResourceReplicationReply) launcher().send(rq, false);
         assertTrue(rr.isSuccess());
         assertEquals(0, rr.getInventories().size());
-    }
-
-    /** connectHook: a storage in no cluster cannot connect, so the new storage stays disconnected. */
-    @Test
-    public void newStorageWithoutClusterStaysDisconnected() throws Exception {
-        String ps = addMiniStorage("mini-b", "/dev/sdc");
-        assertEquals(Arrays.asList("Disconnected"), query("select p.status from PrimaryStorageVO p where p.uuid = :u", "u", ps).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
     }
 
     /** Job 5: the image caches of a storage are cleaned up through the API path; the bits go from the cache's host. */

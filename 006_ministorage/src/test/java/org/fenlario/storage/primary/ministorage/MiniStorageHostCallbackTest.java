@@ -114,6 +114,10 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
                     "hostUuid", h, "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0",
                     "networkStatus", networkStatus, "port", "20007");
         }
+        // the root volume is made on the hosts' pools
+        org.fenlario.core.db.SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
+                .param("st", org.fenlario.header.volume.VolumeStatus.NotInstantiated).param("v", root).execute();
+        assertTrue(instantiate(s[0], root, s[2], null).isSuccess());
         return vm;
     }
 

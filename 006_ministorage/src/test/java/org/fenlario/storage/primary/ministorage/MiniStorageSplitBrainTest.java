@@ -38,6 +38,13 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     public void recoverPromotesThePeerOfTheGivenHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdj");
         String v = volumeWithReplicas(s[0], s[2], s[3], "StandAlone");
+        // the volume is made on the hosts' pools first
+        org.fenlario.core.db.DatabaseFacade dbf = launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class);
+        org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg im = new org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg();
+        im.setPrimaryStorageUuid(s[0]);
+        im.setVolume(org.fenlario.header.volume.VolumeInventory.valueOf(dbf.findByUuid(v, org.fenlario.header.volume.VolumeVO.class)));
+        im.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(s[2], org.fenlario.header.host.HostVO.class)));
+        assertTrue(call(im).isSuccess());
         APIEvent evt = (APIEvent) launcher().send(recover(v, s[2]), false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         // the peer is promoted and its resource connected; the records say so

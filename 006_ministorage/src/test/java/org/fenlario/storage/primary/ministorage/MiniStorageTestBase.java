@@ -51,7 +51,7 @@ abstract class MiniStorageTestBase {
             f.addProperty(kv[i], kv[i + 1]);
         }
         launcher().store(entity, f);
-        return f.get("uuid").getAsString();
+        return f.has("uuid") ? f.get("uuid").getAsString() : null;
     }
 
     /** A mini cluster: one cluster with two connected KVM hosts; returns [cluster, host1, host2]. */

@@ -234,6 +234,8 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
                 "type", "ImageStoreBackupStorage", "url", "/store");
         VolumeInventory root = volume(s[0], new String[]{s[2], s[3]}, GiB);
+        org.fenlario.core.db.SQL.New("update VolumeVO v set v.rootImageUuid = :img where v.uuid = :v").param("img", img).param("v", root.getUuid()).execute();
+        root = VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(root.getUuid(), VolumeVO.class));
         org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec = new org.fenlario.header.vm.VmInstanceSpec.ImageSpec();
         spec.setInventory(org.fenlario.header.image.ImageInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class)
                 .findByUuid(img, org.fenlario.header.image.ImageVO.class)));
@@ -242,6 +244,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         ref.setBackupStorageUuid(bs);
         ref.setInstallPath("zstore://store/" + img);
         spec.setSelectedBackupStorage(ref);
+        store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", ref.getInstallPath(), "size", String.valueOf(GiB / 2));
 
         org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(s[0]);
@@ -252,6 +255,13 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals(1, calls("/ministorage/imagestore/download", s[2]));
         assertEquals(1, calls("/ministorage/createrootvolume", s[2]));
+        // each replica is reverted from the template's cache on its host: host-2 pulls the template too
+        org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg2 = new org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
+        msg2.setPrimaryStorageUuid(s[0]);
+        msg2.setVolume(volume(s[0], new String[]{s[3]}, GiB));
+        msg2.setTemplateSpec(spec);
+        msg2.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[3], HostVO.class)));
+        assertTrue(((MessageReply) call(msg2)).isSuccess());
 
         org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg re = new org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg();
         re.setPrimaryStorageUuid(s[0]);
@@ -280,6 +290,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         ref.setBackupStorageUuid(bs);
         ref.setInstallPath("zstore://store/" + iso);
         spec.setSelectedBackupStorage(ref);
+        store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", ref.getInstallPath(), "size", "104857600");
         org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(s[0]);
         msg.setDestHostUuid(s[3]);
@@ -322,6 +333,12 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals("mini://" + s[0] + "/" + vol.getUuid(), r.getInstallPath());
         assertEquals("qcow2", r.getFormat());
+        // the install path asked for before a download is the one the download uses
+        org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg path = new org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg();
+        path.setPrimaryStorageUuid(s[0]);
+        path.setVolumeUuid(vol.getUuid());
+        path.setImage(image);
+        assertEquals(r.getInstallPath(), ((org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply) call(path)).getInstallPath());
     }
 
     /** Jobs 5 and 6: an image cache and a template made from a volume; then the cache deleted on a host. */
@@ -360,7 +377,10 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         del.setImageUuid(img);
         del.setInstallPath("mini://" + s[0] + "/" + img);
         del.setHostUuid(s[2]);
+        // the template's temporary copy, at the same path, may have been deleted on this host already
+        long deletes = calls("/ministorage/bits/delete", s[2], del.getInstallPath());
         assertTrue(call(del).isSuccess());
+        assertEquals(deletes + 1, calls("/ministorage/bits/delete", s[2], del.getInstallPath()));
     }
 
     /** Job 3: a cache volume is made as a cache volume on its host, not as a replicated volume. */
@@ -375,5 +395,23 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         instantiate(s[0], vol, s[3]);
         assertEquals(1, calls("/ministorage/cachevolume/createempty", s[3]));
         assertEquals(0, calls("/ministorage/volume/createempty", s[3]));
+    }
+
+    /** Job 3: nothing is made on the host for a memory volume; the volume comes back as sent. */
+    @Test
+    public void memoryVolume() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdab");
+        String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "memory", "primaryStorageUuid", s[0],
+                "size", String.valueOf(GiB), "type", "Memory", "status", "NotInstantiated", "format", "qcow2");
+        store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
+                "hostUuid", s[2], "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
+        org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setVolume(VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(v, VolumeVO.class)));
+        msg.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[2], HostVO.class)));
+        InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(v, r.getVolume().getUuid());
+        assertEquals(0, calls("/ministorage/volume/createempty", s[2]) + calls("/ministorage/cachevolume/createempty", s[2]));
     }
 }

@@ -179,8 +179,12 @@ public class SharedBlockGroupTest {
         InitKvmHostMsg init = new InitKvmHostMsg();
         init.setHostUuid(host);
         init.setPrimaryStorageUuid(ps);
+        int from = AgentStandIn.calls().size();
         MessageReply r = (MessageReply) launcher.send(init, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        // the host joins the group's volume group again
+        assertTrue(AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+                .anyMatch(a -> "/sharedblock/connect".equals(a.get("agentCall")) && host.equals(a.get("target"))));
 
         PingPrimaryStorageMsg ping = new PingPrimaryStorageMsg();
         ping.setPrimaryStorageUuid(ps);
@@ -202,6 +206,21 @@ public class SharedBlockGroupTest {
         assertNotNull(query("select r.status from PrimaryStorageHostRefVO r where r.hostUuid = :h and r.primaryStorageUuid = :p", "h", host, "p", ps).get(0));
         assertEquals(org.fenlario.header.storage.primary.PrimaryStorageHostStatus.Disconnected,
                 query("select r.status from PrimaryStorageHostRefVO r where r.hostUuid = :h and r.primaryStorageUuid = :p", "h", host, "p", ps).get(0));
+    }
+
+    @Test
+    public void detachFromTheClusterDropsItsHostsFromTheGroup() throws Exception {
+        String c = cluster();
+        String ps = group(c);
+        String refs = "select r.hostUuid from PrimaryStorageHostRefVO r where r.primaryStorageUuid = :p";
+        assertEquals(2, query(refs, "p", ps).size());
+
+        org.fenlario.header.storage.primary.DetachPrimaryStorageFromClusterMsg msg = new org.fenlario.header.storage.primary.DetachPrimaryStorageFromClusterMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setClusterUuid(c);
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(query(refs, "p", ps).isEmpty());
     }
 
     @Test

@@ -124,6 +124,72 @@ public class SharedBlockImageCacheTest {
         assertEquals(Arrays.asList(0L), SharedBlockGroupTest.query("select count(c) from ImageCacheVO c where c.imageUuid = :i", "i", image));
     }
 
+    @Test
+    public void cachesFromAVolumeAndASnapshotAreCleanedUpUnlessAVolumeIsMadeFromThem() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String v = Platform.getUuid();
+        String vol = ((InstantiateVolumeOnPrimaryStorageReply) launcher.send("org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"volume\": {\"uuid\": \"%s\", \"name\": \"data\", \"size\": %d, \"type\": \"Data\", \"format\": \"qcow2\"}}",
+                ps, v, GiB)), true)).getVolume().getInstallPath();
+        launcher.store("org.fenlario.header.volume.VolumeVO", json(String.format("{\"uuid\": \"%s\", \"name\": \"data\", \"primaryStorageUuid\": \"%s\","
+                + " \"installPath\": \"%s\", \"type\": \"Data\", \"size\": %d}", v, ps, vol, GiB)));
+        String fromVolume = Platform.getUuid();
+        String fromSnapshot = Platform.getUuid();
+        int before = AgentStandIn.calls().size();
+
+        MessageReply r = (MessageReply) launcher.send("org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"volumeInventory\": {\"uuid\": \"%s\", \"primaryStorageUuid\": \"%s\", \"installPath\": \"%s\"},"
+                        + " \"imageInventory\": {\"uuid\": \"%s\", \"name\": \"t\", \"mediaType\": \"DataVolumeTemplate\", \"size\": %d}}", ps, v, ps, vol, fromVolume, GiB)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply sr = (org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply)
+                launcher.send("org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"volumeSnapshot\": {\"uuid\": \"%s\", \"volumeUuid\": \"%s\", \"primaryStorageInstallPath\": \"%s\"},"
+                        + " \"imageInventory\": {\"uuid\": \"%s\", \"name\": \"t\", \"mediaType\": \"RootVolumeTemplate\", \"size\": %d}}", ps, Platform.getUuid(), v, vol, fromSnapshot, GiB)), true);
+        assertTrue(String.valueOf(sr.getError()), sr.isSuccess());
+        assertEquals("sharedblock://" + ps + "/" + fromSnapshot, sr.getInventory().getInstallUrl());
+        // a host copies the volume into the cache of each image
+        assertEquals(Arrays.asList("sharedblock://" + ps + "/" + fromVolume, "sharedblock://" + ps + "/" + fromSnapshot),
+                callsSince(before, "/sharedblock/createimagecachefromvolume").stream()
+                        .map(c -> ((SharedBlockKvmCommands.CreateImageCacheFromVolumeCmd) c.get("cmd")).installPath).collect(java.util.stream.Collectors.toList()));
+        String caches = "select c.imageUuid from ImageCacheVO c where c.primaryStorageUuid = :p order by c.imageUuid";
+        assertEquals(2, SharedBlockGroupTest.query(caches, "p", ps).size());
+
+        // a root volume is made from the snapshot's image: its cache stays, the other is deleted on the group
+        launcher.store("org.fenlario.header.volume.VolumeVO", json(String.format("{\"uuid\": \"%s\", \"name\": \"root\", \"primaryStorageUuid\": \"%s\","
+                + " \"rootImageUuid\": \"%s\", \"type\": \"Root\", \"size\": %d}", Platform.getUuid(), ps, fromSnapshot, GiB)));
+        before = AgentStandIn.calls().size();
+        org.fenlario.header.message.APIEvent evt = (org.fenlario.header.message.APIEvent) launcher.send(
+                "org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg", json(String.format("{\"uuid\": \"%s\"}", ps)), false);
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        assertEquals(Arrays.asList(fromSnapshot), SharedBlockGroupTest.query(caches, "p", ps));
+        assertEquals(Arrays.asList("/dev/" + ps + "/" + fromVolume), callsSince(before, "/sharedblock/bits/delete").stream()
+                .map(c -> ((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    public void anIsoIsCachedOnTheGroupAndKeptWhenAVmDropsIt() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        String iso = Platform.getUuid();
+        launcher.store("org.fenlario.standin.ImageStoreFileVO", json(String.format(
+                "{\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/tools.iso\", \"size\": 104857600}", bs)));
+        String spec = String.format("{\"inventory\": {\"uuid\": \"%s\", \"name\": \"tools\", \"format\": \"iso\", \"mediaType\": \"ISO\", \"size\": 104857600,"
+                + " \"actualSize\": 104857600}, \"selectedBackupStorage\": {\"backupStorageUuid\": \"%s\", \"installPath\": \"/store/tools.iso\"}}", iso, bs);
+        int before = AgentStandIn.calls().size();
+
+        org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply r = (org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg", json(String.format("{\"primaryStorageUuid\": \"%s\", \"isoSpec\": %s}", ps, spec)), true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals("sharedblock://" + ps + "/" + iso, r.getInstallPath());
+        assertEquals(1, callsSince(before, "/sharedblock/imagestore/download").size());
+        String cache = "select c.mediaType from ImageCacheVO c where c.primaryStorageUuid = :p and c.imageUuid = :i";
+        assertEquals(Arrays.asList("ISO"), SharedBlockGroupTest.query(cache, "p", ps, "i", iso));
+
+        MessageReply d = (MessageReply) launcher.send("org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg", json(String.format(
+                "{\"primaryStorageUuid\": \"%s\", \"vmInstanceUuid\": \"%s\", \"isoSpec\": {\"inventory\": {\"uuid\": \"%s\"}}}", ps, Platform.getUuid(), iso)), true);
+        assertTrue(String.valueOf(d.getError()), d.isSuccess());
+        assertEquals(Arrays.asList("ISO"), SharedBlockGroupTest.query(cache, "p", ps, "i", iso));
+    }
+
     /** Job 4: a root volume is re-initialized on its template's cache: a new logical volume backed by the cache takes its place. */
     @Test
     public void reInitRootVolumeMakesANewVolumeOnTheTemplateCache() throws Exception {

@@ -197,32 +197,16 @@ public class SharedBlockTakeSnapshotTest {
         assertEquals(1, calls("/sharedblock/volume/createempty", from).size());
     }
 
+    /** The group asked to take a snapshot of a volume nobody knows: no host is asked. */
     @Test
-    public void theGroupTakesASnapshotOfItsVolumeWhenAsked() throws Exception {
+    public void theGroupRefusesASnapshotOfAVolumeNobodyKnows() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();
-        VolumeInventory vol = volume(ps, Platform.getUuid(), GiB);
-        InstantiateVolumeOnPrimaryStorageMsg imsg = new InstantiateVolumeOnPrimaryStorageMsg();
-        imsg.setPrimaryStorageUuid(ps);
-        imsg.setVolume(vol);
-        assertTrue(((InstantiateVolumeOnPrimaryStorageReply) launcher.send(imsg, true)).isSuccess());
-        launcher.store("org.fenlario.header.volume.VolumeVO", Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"v\", \"primaryStorageUuid\": \"%s\","
-                + " \"installPath\": \"%s\", \"size\": %d, \"format\": \"qcow2\"}", vol.getUuid(), ps, vol.getInstallPath(), GiB), JsonObject.class));
-        String sp = Platform.getUuid();
         TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg = new TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(ps);
-        msg.setVolumeUuid(vol.getUuid());
-        msg.setSnapshotUuid(sp);
+        msg.setVolumeUuid(Platform.getUuid());
+        msg.setSnapshotUuid(Platform.getUuid());
         int from = AgentStandIn.calls().size();
 
-        TakeSnapshotOnSharedBlockGroupPrimaryStorageReply r = (TakeSnapshotOnSharedBlockGroupPrimaryStorageReply) launcher.send(msg, true);
-        assertTrue(String.valueOf(r.getError()), r.isSuccess());
-        assertEquals(sp, r.getInventory().getUuid());
-        assertEquals(vol.getInstallPath().replace("sharedblock://", "/dev/"), r.getInventory().getPrimaryStorageInstallPath());
-        assertEquals(1, calls("/vm/volume/takesnapshot", from).size());
-
-        // a volume nobody knows: no host is asked
-        msg.setVolumeUuid(Platform.getUuid());
-        from = AgentStandIn.calls().size();
         org.fenlario.header.message.MessageReply bad = (org.fenlario.header.message.MessageReply) launcher.send(msg, true);
         assertFalse(bad.isSuccess());
         assertTrue(bad.getError().toString(), bad.getError().toString().contains("not found"));

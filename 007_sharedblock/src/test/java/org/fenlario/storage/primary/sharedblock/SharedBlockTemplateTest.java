@@ -175,9 +175,20 @@ public class SharedBlockTemplateTest {
         assertEquals(1073741824L, r.getSize());
         assertEquals(1, SharedBlockGroupTest.query("select f.size from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :p", "bs", bs, "p", bsPath).size());
 
+        // a snapshot of the volume (its logical volume) committed as an image: the host commits and pushes it
+        String snapshot = "{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"imageUuid\": \"%s\", \"backupStorageUuid\": \"%s\","
+                + " \"snapshot\": {\"uuid\": \"%s\", \"primaryStorageInstallPath\": \"%s\"}}";
+        String spImage = Platform.getUuid();
+        before = AgentStandIn.calls().size();
+        org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply sr = (org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply) launcher.send(
+                "org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg",
+                json(String.format(snapshot, ps, vol.getUuid(), spImage, bs, Platform.getUuid(), vol.getInstallPath())), true);
+        assertTrue(String.valueOf(sr.getError()), sr.isSuccess());
+        assertEquals(Arrays.asList("/sharedblock/imagestore/commit", "/sharedblock/imagestore/upload"), pathsSince(before));
+        assertEquals(String.format("/images-%s/images/%s.qcow2", bs, spImage), sr.getBackupStorageInstallPath());
+
         // a snapshot whose logical volume the group does not hold: the host cannot commit it and nothing is pushed
-        String lost = String.format("{\"primaryStorageUuid\": \"%s\", \"volumeUuid\": \"%s\", \"imageUuid\": \"%s\", \"backupStorageUuid\": \"%s\","
-                + " \"snapshot\": {\"uuid\": \"%s\", \"primaryStorageInstallPath\": \"sharedblock://%s/%s\"}}", ps, vol.getUuid(), Platform.getUuid(), bs, Platform.getUuid(), ps, Platform.getUuid());
+        String lost = String.format(snapshot, ps, vol.getUuid(), Platform.getUuid(), bs, Platform.getUuid(), "sharedblock://" + ps + "/" + Platform.getUuid());
         before = AgentStandIn.calls().size();
         org.fenlario.header.message.MessageReply bad = (org.fenlario.header.message.MessageReply) launcher.send(
                 "org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg", json(lost), true);

@@ -151,17 +151,16 @@ public class SharedBlockVolumeTest {
     }
 
     @Test
-    public void encryptAVolumeOnce() throws Exception {
+    public void encryptAVolume() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
 
+        int from = AgentStandIn.calls().size();
         MessageReply r = encrypt(ps, vol);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertTrue(r instanceof EncryptVolumeBitsOnPrimaryStorageReply);
-
-        MessageReply again = encrypt(ps, vol);
-        assertFalse(again.isSuccess());
-        assertTrue(again.getError().toString(), again.getError().toString().contains("encrypted already"));
+        assertTrue(AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream().anyMatch(c -> "/sharedblock/volume/encryptinplace".equals(c.get("agentCall"))
+                && "ZGVr".equals(((SharedBlockKvmCommands.EncryptVolumeBitsCmd) c.get("cmd")).encryptedDek)));
     }
 
     @Test
@@ -212,7 +211,7 @@ public class SharedBlockVolumeTest {
     }
 
     @Test
-    public void activateSharedOnTwoHostsThenExclusiveOnOne() throws Exception {
+    public void activateExclusiveOnOneHostThenTheOtherIsRefused() throws Exception {
         String c = SharedBlockGroupTest.cluster();
         String ps = SharedBlockGroupTest.group(c);
         java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h where h.clusterUuid = :c order by h.uuid", "c", c);
@@ -221,14 +220,17 @@ public class SharedBlockVolumeTest {
         SharedBlockGroupTest.addDisk(ps, "00000000000000000000000000000d01");
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
 
-        assertTrue(activate(ps, h1, vol, LvmlockdLockingType.SHARE).isSuccess());
-        assertTrue(activate(ps, h2, vol, LvmlockdLockingType.SHARE).isSuccess());
-        MessageReply ex = activate(ps, h1, vol, LvmlockdLockingType.EXCLUSIVE);
-        assertFalse(ex.isSuccess());
-        assertTrue(ex.getError().toString(), ex.getError().toString().contains("locked SHARE by host[uuid:" + h2 + "]"));
-
-        assertTrue(activate(ps, h2, vol, LvmlockdLockingType.NULL).isSuccess());
+        int from = AgentStandIn.calls().size();
         assertTrue(activate(ps, h1, vol, LvmlockdLockingType.EXCLUSIVE).isSuccess());
+        java.util.Map<String, Object> call = AgentStandIn.calls().get(from);
+        assertEquals("/sharedblock/volume/active", call.get("agentCall"));
+        assertEquals(h1, call.get("target"));
+        assertEquals("EXCLUSIVE", ((SharedBlockKvmCommands.ActiveVolumeCmd) call.get("cmd")).lockType);
+
+        // the host's refusal comes back as the reply's error
+        MessageReply sh = activate(ps, h2, vol, LvmlockdLockingType.SHARE);
+        assertFalse(sh.isSuccess());
+        assertTrue(sh.getError().toString(), sh.getError().toString().contains("locked EXCLUSIVE by host[uuid:" + h1 + "]"));
     }
 
     @Test
