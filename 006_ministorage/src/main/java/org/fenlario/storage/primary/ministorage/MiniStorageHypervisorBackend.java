@@ -4,6 +4,7 @@ import static org.fenlario.core.Platform.operr;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import org.fenlario.core.asyncbatch.While;
@@ -161,38 +162,22 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
     void handle(DeleteVolumeOnPrimaryStorageMsg msg, Completion completion) {
         List<String> hostUuids = msg.getHostUuid() != null ? Collections.singletonList(msg.getHostUuid())
                 : placementManager.getReplicationHosts(msg.getVolume().getUuid()).stream().map(HostInventory::getUuid).collect(Collectors.toList());
-        new While<>(hostUuids).all((hostUuid, compl) ->
-                handle(msg, hostUuid, new ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply>(compl) {
-                    @Override
-                    public void success(DeleteVolumeOnPrimaryStorageReply reply) {
-                        compl.done();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        compl.addError(errorCode);
-                        compl.allDone();
-                    }
-                })).run(new WhileDoneCompletion(completion) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-                if (!errorCodeList.getCauses().isEmpty()) {
-                    completion.fail(errorCodeList.getCauses().get(0));
-                } else {
-                    completion.success();
-                }
-            }
-        });
+        onEachHost(hostUuids, (String hostUuid, ReturnValueCompletion<DeleteVolumeOnPrimaryStorageReply> c) -> handle(msg, hostUuid, c), completion);
     }
 
     /** Deletes the bits on the given host, or, when none is given, on every host holding a replica of them. */
     void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg, Completion completion) {
         List<String> hostUuids = msg.getHostUuid() != null ? Collections.singletonList(msg.getHostUuid())
                 : placementManager.getReplicationHosts(msg.getBitsUuid()).stream().map(HostInventory::getUuid).collect(Collectors.toList());
+        onEachHost(hostUuids, (String hostUuid, ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply> c) -> handle(msg, hostUuid, c), completion);
+    }
+
+    /** Runs the call on every host at once; the first host that fails fails the whole. */
+    private <T> void onEachHost(List<String> hostUuids, BiConsumer<String, ReturnValueCompletion<T>> call, Completion completion) {
         new While<>(hostUuids).all((hostUuid, compl) ->
-                handle(msg, hostUuid, new ReturnValueCompletion<DeleteVolumeBitsOnPrimaryStorageReply>(compl) {
+                call.accept(hostUuid, new ReturnValueCompletion<T>(compl) {
                     @Override
-                    public void success(DeleteVolumeBitsOnPrimaryStorageReply reply) {
+                    public void success(T reply) {
                         compl.done();
                     }
 
