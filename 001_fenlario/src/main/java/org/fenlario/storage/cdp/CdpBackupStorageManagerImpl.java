@@ -1122,9 +1122,9 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                 new Completion(completion) {
                     @Override
                     public void success() {
-                        taskVO.setStatus(CdpTaskStatus.Stopped);
-                        taskVO.setState(CdpTaskState.Disabled);
-                        completion.success(CdpTaskInventory.valueOf(dbf.updateAndRefresh(taskVO)));
+                        SQL.New(CdpTaskVO.class).eq(CdpTaskVO_.uuid, taskUuid).set(CdpTaskVO_.state, CdpTaskState.Disabled)
+                                .set(CdpTaskVO_.status, CdpTaskStatus.Stopped).update();
+                        completion.success(CdpTaskInventory.valueOf(dbf.reload(taskVO)));
                     }
 
                     @Override
@@ -1427,9 +1427,9 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                         data.setResourceUuid(taskUuid);
                         // The resumed event fires only when the start succeeds.
                         evtf.fire(CdpTaskCanonicalEvents.CDP_TASK_EXECUTION_RESUMED_PATH, data);
-                        taskVO.setState(CdpTaskState.Enabled);
-                        taskVO.setStatus(CdpTaskStatus.Running);
-                        completion.success(CdpTaskInventory.valueOf(dbf.updateAndRefresh(taskVO)));
+                        SQL.New(CdpTaskVO.class).eq(CdpTaskVO_.uuid, taskUuid).set(CdpTaskVO_.state, CdpTaskState.Enabled)
+                                .set(CdpTaskVO_.status, CdpTaskStatus.Running).update();
+                        completion.success(CdpTaskInventory.valueOf(dbf.reload(taskVO)));
                         chain.next();
                     }
 

@@ -43,7 +43,5 @@ public class CdpLongJobTrackerTest {
         assertTrue(tracker.listeners.containsKey(running));
         assertFalse(tracker.listeners.containsKey(done));
         tracker.listeners.remove(running);
-        // the stored running job would keep the periodic cleaner (CdpRecoveryPointTest) from merging
-        launcher.getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).removeByPrimaryKey(running, org.fenlario.header.longjob.LongJobVO.class);
     }
 }

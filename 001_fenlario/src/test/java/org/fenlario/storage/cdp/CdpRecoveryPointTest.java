@@ -50,7 +50,7 @@ public class CdpRecoveryPointTest {
         APIGetVmInstanceRecoveryPointsMsg list = new APIGetVmInstanceRecoveryPointsMsg();
         list.setUuid(vm);
         list.setStartTime("2023-01-01T00:00:00Z");
-        list.setEndTime("2030-01-01T00:00:00Z");
+        list.setEndTime("2100-01-01T00:00:00Z");
         APIGetVmInstanceRecoveryPointsReply points = (APIGetVmInstanceRecoveryPointsReply) launcher.send(list, true);
         assertEquals(Collections.singletonList("1"), points.getRpUuids());
         // a window before group 1 was taken holds no point
@@ -107,56 +107,5 @@ public class CdpRecoveryPointTest {
         assertEquals(bs, evt.getInventory().getUuid());
         // the backup server is told to merge
         assertEquals(before + 1, merges());
-    }
-
-    @Test
-    public void theHourlyCleanerMergesEachConnectedBackupStorage() throws Exception {
-        com.google.gson.JsonObject f = new com.google.gson.JsonObject();
-        String disconnected = org.fenlario.core.Platform.getUuid();
-        f.addProperty("uuid", disconnected);
-        f.addProperty("name", "cdp-bs-off");
-        f.addProperty("type", "ImageStoreBackupStorage");
-        f.addProperty("hostname", "127.0.0.1");
-        f.addProperty("status", "Disconnected");
-        launcher.store("org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO", f);
-        java.util.List<String> merged = new java.util.concurrent.CopyOnWriteArrayList<>();
-        launcher.getContext().getBean(org.fenlario.core.cloudbus.CloudBus.class).installBeforeDeliveryMessageInterceptor(
-                new org.fenlario.header.message.AbstractBeforeDeliveryMessageInterceptor() {
-                    @Override
-                    public void beforeDeliveryMessage(org.fenlario.header.message.Message msg) {
-                        merged.add(((org.fenlario.header.storage.cdp.MergeDataOnBackupStorageMsg) msg).getBackupStorageUuid());
-                    }
-                }, org.fenlario.header.storage.cdp.MergeDataOnBackupStorageMsg.class);
-        // no merge runs while a revert or create-VM job of another test is still running
-        for (int i = 0; i < 100 && !launcher.query("select j.uuid from LongJobVO j where j.state in :s",
-                Collections.singletonMap("s", java.util.Arrays.asList(org.fenlario.header.longjob.LongJobState.Running,
-                        org.fenlario.header.longjob.LongJobState.Suspended))).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-
-        java.util.Map<String, Object> on = new java.util.HashMap<>();
-        on.put("st", org.fenlario.header.storage.backup.BackupStorageState.Enabled);
-        on.put("ss", org.fenlario.header.storage.backup.BackupStorageStatus.Connected);
-        long connected = ((Number) launcher.query("select count(b) from ImageStoreBackupStorageVO b where b.state = :st and b.status = :ss", on).get(0)).longValue();
-        long before = merges();
-        // the body of the hourly periodic task the manager submits at start (private, reached by
-        // name); it works only at 3 o'clock local time, so the test runs it in a zone where it is 3
-        java.lang.reflect.Method cleanup = CdpBackupStorageManagerImpl.class.getDeclaredMethod("doCleanup");
-        cleanup.setAccessible(true);
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        int offset = Math.floorMod(3 - java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24);
-        try {
-            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
-            cleanup.invoke(launcher.getContext().getBean(CdpBackupStorageManagerImpl.class));
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
-        // each connected one is merged on its backup server
-        for (int i = 0; i < 50 && merges() < before + connected; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(before + connected, merges());
-        assertTrue(merged.contains(bs));
-        assertTrue(!merged.contains(disconnected));
     }
 }

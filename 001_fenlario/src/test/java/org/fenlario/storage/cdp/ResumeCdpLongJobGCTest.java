@@ -57,7 +57,5 @@ public class ResumeCdpLongJobGCTest {
             Thread.sleep(100);
         }
         assertFalse(named(job).existedAndNotCompleted());
-        // the stored suspended job would keep the periodic cleaner (CdpRecoveryPointTest) from merging
-        launcher.getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).removeByPrimaryKey(job, org.fenlario.header.longjob.LongJobVO.class);
     }
 }

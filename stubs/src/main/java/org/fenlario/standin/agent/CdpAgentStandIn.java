@@ -387,14 +387,14 @@ public class CdpAgentStandIn {
         AgentStandIn.setField(rsp, "mirrorVolumeMap", states);
     }
 
-    /** The host recovers the named volumes of a VM it runs: the VM must be on this host and each
-     * volume one of the VM's. */
+    /** The host recovers the named volumes of a VM (stopped, so on no host): the VM must exist and
+     * each volume be one of the VM's. */
     private void recoverVolumes(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String vmUuid = str(c, "vmUuid");
         VmInstanceVO vm = vmUuid == null ? null : dbf.findByUuid(vmUuid, VmInstanceVO.class);
-        if (vm == null || !host.equals(vm.getHostUuid())) {
-            error(rsp, String.format("vm[uuid:%s] is not on host[uuid:%s]", vmUuid, host));
+        if (vm == null) {
+            error(rsp, String.format("vm[uuid:%s] not found", vmUuid));
             return;
         }
         for (JsonElement e : c.getAsJsonArray("volumes")) {
