@@ -205,9 +205,8 @@ public class MiniStorageAgentStandIn {
         Long size = volumes.getOrDefault(host + "/" + path, 0L);
         if (str(c, "volumeUuid") != null) {
             String volumePath = "mini://" + str(c, "vgUuid") + "/" + str(c, "volumeUuid");
-            size = volumes.get(host + "/" + volumePath);
+            size = volumeOn(host, volumePath, rsp);
             if (size == null) {
-                fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", volumePath, host));
                 return;
             }
         }
@@ -215,6 +214,15 @@ public class MiniStorageAgentStandIn {
             volumes.put(host + "/" + path, size);
         }
         fillCapacity(host, str(c, "vgUuid"), rsp);
+    }
+
+    /** The size of the volume at the path on the host; null, with the call failed, when the host has none. */
+    private Long volumeOn(String host, String path, Object rsp) {
+        Long size = volumes.get(host + "/" + path);
+        if (size == null) {
+            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", path, host));
+        }
+        return size;
     }
 
     private void deleteBits(String host, Object cmd, Object rsp) {
@@ -234,9 +242,8 @@ public class MiniStorageAgentStandIn {
 
     private void volumeSize(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        Long size = volumes.get(host + "/" + installPath(c));
+        Long size = volumeOn(host, installPath(c), rsp);
         if (size == null) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", installPath(c), host));
             return;
         }
         AgentStandIn.setField(rsp, "size", size);
@@ -261,9 +268,8 @@ public class MiniStorageAgentStandIn {
     /** Copies a volume out (to a ZBox): the size copied is the volume's. */
     private void uploadToFileSystem(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        Long size = volumes.get(host + "/" + str(c, "srcInstallPath"));
+        Long size = volumeOn(host, str(c, "srcInstallPath"), rsp);
         if (size == null) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", str(c, "srcInstallPath"), host));
             return;
         }
         AgentStandIn.setField(rsp, "dstInstallPath", str(c, "dstInstallPath"));
@@ -287,9 +293,8 @@ public class MiniStorageAgentStandIn {
         JsonObject c = json(cmd);
         String vg = str(c, "vgUuid");
         String volumePath = str(c, "volumePath") != null ? str(c, "volumePath") : "mini://" + vg + "/" + str(c, "resourceUuid");
-        Long size = volumes.get(host + "/" + volumePath);
+        Long size = volumeOn(host, volumePath, rsp);
         if (size == null) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", volumePath, host));
             return;
         }
         volumes.put(host + "/" + str(c, "installPath"), size);
@@ -302,9 +307,8 @@ public class MiniStorageAgentStandIn {
     /** Uploads a volume or template on the host to the image store: the image's path there and its size. */
     private void uploadToImageStore(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
-        Long size = volumes.get(host + "/" + str(c, "primaryStorageInstallPath"));
+        Long size = volumeOn(host, str(c, "primaryStorageInstallPath"), rsp);
         if (size == null) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", str(c, "primaryStorageInstallPath"), host));
             return;
         }
         String dst = str(c, "backupStorageInstallPath");
@@ -352,18 +356,14 @@ public class MiniStorageAgentStandIn {
         if (path != null && path.startsWith("/dev/")) {
             path = "mini://" + path.substring("/dev/".length());
         }
-        if (!volumes.containsKey(host + "/" + path)) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", path, host));
-        }
+        volumeOn(host, path, rsp);
     }
 
     /** Connects or promotes a volume's drbd resource (named by its resource uuid) on the host. */
     private void checkResource(String host, Object cmd, Object rsp) {
         JsonObject c = json(cmd);
         String path = "mini://" + str(c, "vgUuid") + "/" + str(c, "resourceUuid");
-        if (!volumes.containsKey(host + "/" + path)) {
-            fail(rsp, String.format("volume[%s] not found on host[uuid:%s]", path, host));
-        }
+        volumeOn(host, path, rsp);
     }
 
     /** Flushes the caches of the host's pool. */
