@@ -48,6 +48,12 @@ public class ErrorCode implements Serializable {
         return this;
     }
 
+    /** Keeps the error that led to this one as its cause. */
+    public ErrorCode withCause(ErrorCode cause) {
+        this.cause = cause;
+        return this;
+    }
+
     public java.util.Map<String, Object> getOpaque() { return opaque; }
     public void setCause(ErrorCode cause) { this.cause = cause; }
     public List<ErrorCode> getCauses() { return causes; }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -712,17 +714,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
             return;
         }
         FutureCompletion future = new FutureCompletion(msg);
-        new While<>(ajc$this.getHostRefs()).each((BlockPrimaryStorageHostRefVO hostRef, WhileCompletion whileCompletion) ->
-                ajc$this.blockPrimaryStorageFactory.lunMapOperationInQueue().name(isoUuid).asyncBackup(msg).run(chain -> {
-                    FlowChain fchain = FlowChainBuilder.newSimpleFlowChain();
-                    fchain.setName(String.format("unmap-iso-%s-from-host-%s", isoUuid, hostRef.getHostUuid()));
-                    fchain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, isoLun),
-                            new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
-                    fchain.then(new DeleteLunMapFlow());
-                    fchain.done(new IsoLunFlowDoneHandler(msg, new AsyncBackup[0], whileCompletion, chain));
-                    fchain.error(new IsoLunFlowErrorHandler(msg, new AsyncBackup[0], whileCompletion, chain));
-                    fchain.start();
-                })).run(new WhileDoneSuccessCompletion(msg, new AsyncBackup[0], future));
+        ajc$this.blockPrimaryStorageFactory.unmapIsoFromHosts(isoUuid, ajc$this.getHostRefs(), future);
         future.await(60000);
         ajc$this.bus.reply(msg, reply);
     }
@@ -1179,7 +1171,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void handle_aroundBody34(BlockPrimaryStorageBase ajc$this, BatchSyncVolumeSizeOnPrimaryStorageMsg msg, JoinPoint jp) {
         BatchSyncVolumeSizeOnPrimaryStorageReply reply = new BatchSyncVolumeSizeOnPrimaryStorageReply();
-        Map<String, Long> actualSizes = new java.util.concurrent.ConcurrentHashMap<>();
+        Map<String, Long> actualSizes = new ConcurrentHashMap<>();
         new While<>(msg.getVolumeUuidInstallPaths().keySet()).all((volumeUuid, whileCompletion) -> {
             BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
             String lunName = lun == null ? ajc$this.generateLunName(volumeUuid) : lun.getName();
@@ -1395,9 +1387,9 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         private final BlockPrimaryStorageBase base;
         private final Message msg;
         private final MessageReply reply;
-        private final java.util.function.Consumer<T> fill;
+        private final Consumer<T> fill;
 
-        ReplyCompletion(BlockPrimaryStorageBase base, Message msg, MessageReply reply, java.util.function.Consumer<T> fill) {
+        ReplyCompletion(BlockPrimaryStorageBase base, Message msg, MessageReply reply, Consumer<T> fill) {
             super(msg);
             this.base = base;
             this.msg = msg;
@@ -1419,7 +1411,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     /** Reads the volume's LUN from the array and answers through a ReplyCompletion. */
-    private void replyWithVolumeLunOnArray(String volumeUuid, Message msg, MessageReply reply, java.util.function.Consumer<BlockScsiLunVO> fill) {
+    private void replyWithVolumeLunOnArray(String volumeUuid, Message msg, MessageReply reply, Consumer<BlockScsiLunVO> fill) {
         BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
         getBackend().getLunByName(lun == null ? generateLunName(volumeUuid) : lun.getName(), new ReplyCompletion<BlockScsiLunVO>(this, msg, reply, fill));
     }
@@ -1572,9 +1564,9 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
     /** Moves a flow on with what a step answers, or fails it. */
     static class StepCompletion<T> extends ReturnValueCompletion<T> {
         private final FlowTrigger trigger;
-        private final java.util.function.Consumer<T> keep;
+        private final Consumer<T> keep;
 
-        StepCompletion(FlowTrigger trigger, java.util.function.Consumer<T> keep) {
+        StepCompletion(FlowTrigger trigger, Consumer<T> keep) {
             super(trigger);
             this.trigger = trigger;
             this.keep = keep;

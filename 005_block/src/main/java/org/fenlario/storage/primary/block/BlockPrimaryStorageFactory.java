@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -13,8 +16,11 @@ import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.FutureCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageFactory;
@@ -52,6 +58,7 @@ import org.fenlario.header.vm.VmDetachVolumeExtensionPoint;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint;
 import org.fenlario.header.core.workflow.Flow;
@@ -86,15 +93,36 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
     public static final long HEARTBEAT_LUN_SIZE = 128L * 1024 * 1024;
 
     private static final JoinPoint.StaticPart ajc$tjp_1;
+    private static final JoinPoint.StaticPart ajc$tjp_2;
     private static final JoinPoint.StaticPart ajc$tjp_3;
     private static final JoinPoint.StaticPart ajc$tjp_4;
+    private static final JoinPoint.StaticPart ajc$tjp_13;
+    private static final JoinPoint.StaticPart ajc$tjp_14;
+    private static final JoinPoint.StaticPart ajc$tjp_15;
+    private static final JoinPoint.StaticPart ajc$tjp_16;
     private static final JoinPoint.StaticPart ajc$tjp_17;
     private static final JoinPoint.StaticPart ajc$tjp_18;
+    private static final JoinPoint.StaticPart ajc$tjp_19;
 
     static {
         Factory factory = new Factory("BlockPrimaryStorageFactory.java", BlockPrimaryStorageFactory.class);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "findBlockStorageUuidByHostUuid", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "java.lang.String", "hostUuid", "", "java.util.List"), 1);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doUnmapIso", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.lang.String:org.fenlario.storage.primary.block.BlockPrimaryStorageHostRefVO:org.fenlario.core.thread.SyncTaskChain:org.fenlario.header.core.WhileCompletion", "isoUuid:hostRef:chain:whileCompletion", "", "void"), 1);
+        // a lambda$N join point is the loop's lambda itself: the compiler names those methods, so none is written by hand
+        ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$0", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "org.fenlario.header.vm.VmInstanceInventory:java.lang.String:java.lang.String:org.fenlario.header.core.WhileCompletion", "vm:volumeUuid:hostUuid:whileCompletion", "", "void"), 1);
+        ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$1", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.lang.String:org.fenlario.header.vm.VmInstanceInventory:org.fenlario.header.core.FutureCompletion:java.lang.String:org.fenlario.header.core.WhileCompletion",
+                "volumeUuid:vm:future:hostUuid:whileCompletion", "", "void"), 1);
+        ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$3", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.util.List:java.lang.String:org.fenlario.storage.primary.block.BlockScsiLunVO:org.fenlario.header.core.WhileCompletion", "luns:hostUuid:lun:whileCompletion", "", "void"), 1);
+        ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$5", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.util.List:java.lang.String:org.fenlario.storage.primary.block.BlockScsiLunVO:org.fenlario.header.core.WhileCompletion", "luns:hostUuid:lun:whileCompletion", "", "void"), 1);
+        ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$13", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
+                "java.lang.String:org.fenlario.storage.primary.block.BlockPrimaryStorageHostRefVO:org.fenlario.header.core.WhileCompletion:org.fenlario.core.thread.SyncTaskChain",
+                "isoUuid:hostRef:whileCompletion:chain", "", "void"), 1);
         ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "preInstantiateVmResource", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
                 "org.fenlario.header.vm.VmInstanceSpec:org.fenlario.header.core.Completion", "spec:completion", "", "void"), 1);
         ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$7", "org.fenlario.storage.primary.block.BlockPrimaryStorageFactory",
@@ -210,6 +238,41 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
         chain.start();
     }
 
+    /**
+     * The ISO's LUN is unmapped from each host, one map operation at a time per ISO; the completion
+     * succeeds once every host had its turn.
+     */
+    public void unmapIsoFromHosts(String isoUuid, List<BlockPrimaryStorageHostRefVO> hostRefs, FutureCompletion completion) {
+        new While<>(hostRefs).each((hostRef, whileCompletion) -> lunMapOperationInQueue().name(isoUuid).asyncBackup(completion)
+                .run(chain -> {
+                    JoinPoint jp = Factory.makeJP(ajc$tjp_19, this, this, new Object[]{isoUuid, hostRef, whileCompletion, chain});
+                    AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure39(new Object[]{this, isoUuid, hostRef, whileCompletion, chain, jp}), jp);
+                }))
+                .run(new WhileDoneSuccessCompletion(completion, new AsyncBackup[0], completion));
+    }
+
+    static final void lambda$13_aroundBody38(BlockPrimaryStorageFactory ajc$this, String isoUuid, BlockPrimaryStorageHostRefVO hostRef, WhileCompletion whileCompletion, SyncTaskChain chain, JoinPoint jp) {
+        ajc$this.doUnmapIso(isoUuid, hostRef, chain, whileCompletion);
+    }
+
+    private void doUnmapIso(String isoUuid, BlockPrimaryStorageHostRefVO hostRef, SyncTaskChain chain, WhileCompletion whileCompletion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{isoUuid, hostRef, chain, whileCompletion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure5(new Object[]{this, isoUuid, hostRef, chain, whileCompletion, jp}), jp);
+    }
+
+    /** The array gives the ISO's LUN, whose map to the host is deleted; the queue moves on either way. */
+    static final void doUnmapIso_aroundBody4(BlockPrimaryStorageFactory ajc$this, String isoUuid, BlockPrimaryStorageHostRefVO hostRef, SyncTaskChain chain, WhileCompletion whileCompletion, JoinPoint jp) {
+        PrimaryStorageVO ps = ajc$this.dbf.findByUuid(hostRef.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        FlowChain fchain = FlowChainBuilder.newSimpleFlowChain();
+        fchain.setName(String.format("unmap-iso-%s-from-host-%s", isoUuid, hostRef.getHostUuid()));
+        fchain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
+        fchain.then(new BlockPrimaryStorageFactory$3(ajc$this, ajc$this.getBlockPrimaryStorageDeviceBackend(ps.getUuid()), new BlockPrimaryStorageBase(ps).generateImageCacheLunName(isoUuid)));
+        fchain.then(new DeleteLunMapFlow());
+        fchain.done(new IsoLunFlowDoneHandler(whileCompletion, new AsyncBackup[0], whileCompletion, chain));
+        fchain.error(new IsoLunFlowErrorHandler(whileCompletion, new AsyncBackup[0], whileCompletion, chain));
+        fchain.start();
+    }
+
     /** The host the VM runs on, or the one it ran on last. */
     public String getHostUuidFromVmInstanceUuid(String vmUuid) {
         Tuple t = Q.New(VmInstanceVO.class).select(VmInstanceAO_.hostUuid, VmInstanceAO_.lastHostUuid).eq(ResourceVO_.uuid, vmUuid).findTuple();
@@ -257,26 +320,15 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
     }
 
     static final void preInstantiateVmResource_aroundBody8(BlockPrimaryStorageFactory ajc$this, VmInstanceSpec spec, Completion completion, JoinPoint jp) {
-        List<String> volumeUuids = new ArrayList<>();
-        if (spec.getDestRootVolume() != null) {
-            volumeUuids.add(spec.getDestRootVolume().getUuid());
-        }
-        if (spec.getDestDataVolumes() != null) {
-            spec.getDestDataVolumes().forEach(v -> volumeUuids.add(v.getUuid()));
-        }
-        List<BlockScsiLunVO> luns = volumeUuids.isEmpty() || spec.getDestHost() == null ? new ArrayList<>()
-                : Q.New(BlockScsiLunVO.class).in(BlockScsiLunVO_.volumeUuid, volumeUuids).list();
+        List<BlockScsiLunVO> luns = lunsOnHost(spec);
         if (luns.isEmpty()) {
             completion.success();
             return;
         }
-        new While<>(luns).each((lun, whileCompletion) -> ajc$this.lambda$7(luns, spec, lun, whileCompletion))
-                .run(new BlockPrimaryStorageFactory$24(ajc$this, completion, new AsyncBackup[0], completion));
-    }
-
-    private void lambda$7(List luns, VmInstanceSpec spec, BlockScsiLunVO lun, WhileCompletion whileCompletion) {
-        JoinPoint jp = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{luns, spec, lun, whileCompletion});
-        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure35(new Object[]{this, luns, spec, lun, whileCompletion, jp}), jp);
+        new While<>(luns).each((lun, whileCompletion) -> {
+            JoinPoint ljp = Factory.makeJP(ajc$tjp_17, ajc$this, ajc$this, new Object[]{luns, spec, lun, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure35(new Object[]{ajc$this, luns, spec, lun, whileCompletion, ljp}), ljp);
+        }).run(new BlockPrimaryStorageFactory$24(ajc$this, completion, new AsyncBackup[0], completion));
     }
 
     static final void lambda$7_aroundBody34(BlockPrimaryStorageFactory ajc$this, List luns, VmInstanceSpec spec, BlockScsiLunVO lun, WhileCompletion whileCompletion, JoinPoint jp) {
@@ -297,30 +349,153 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
         chain.start();
     }
 
-    /** The LUN maps of a stopped VM's volumes stay: nothing to release. */
-    @Override
-    public void preReleaseVmResource(VmInstanceSpec spec, Completion completion) {
-        completion.success();
+    /** The LUNs of the VM's root and data volumes, when the VM has a host. */
+    private static List<BlockScsiLunVO> lunsOnHost(VmInstanceSpec spec) {
+        List<String> volumeUuids = new ArrayList<>();
+        if (spec.getDestRootVolume() != null) {
+            volumeUuids.add(spec.getDestRootVolume().getUuid());
+        }
+        if (spec.getDestDataVolumes() != null) {
+            spec.getDestDataVolumes().forEach(v -> volumeUuids.add(v.getUuid()));
+        }
+        return volumeUuids.isEmpty() || spec.getDestHost() == null ? new ArrayList<>()
+                : Q.New(BlockScsiLunVO.class).in(BlockScsiLunVO_.volumeUuid, volumeUuids).list();
     }
 
-    /** A data volume detached from a VM: its LUN is unmapped from the VM's host on the array. */
+    /**
+     * A stopping VM lets go of the LUNs of its volumes on its host: the host logs out of each LUN
+     * (a host that cannot is left as it is), then the array deletes each LUN's map to the host.
+     */
     @Override
-    public void afterDetachVolume(VmInstanceInventory vm, VolumeInventory volume, Completion completion) {
-        String hostUuid = vm.getHostUuid() != null ? vm.getHostUuid() : vm.getLastHostUuid();
-        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volume.getUuid()).find();
-        BlockPrimaryStorageHostRefVO hostRef = lun == null || hostUuid == null ? null : getBlockPrimaryStorageHostRefVO(hostUuid, lun.getPrimaryStorageUuid());
-        if (hostRef == null) {
+    public void preReleaseVmResource(VmInstanceSpec spec, Completion completion) {
+        List<BlockScsiLunVO> luns = lunsOnHost(spec);
+        if (luns.isEmpty()) {
             completion.success();
             return;
         }
+        String hostUuid = spec.getDestHost().getUuid();
+        FutureCompletion loggedOut = new FutureCompletion(completion);
+        new While<>(luns).each((lun, whileCompletion) -> {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{luns, hostUuid, lun, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure31(new Object[]{this, luns, hostUuid, lun, whileCompletion, jp}), jp);
+        }).run(new BlockPrimaryStorageFactory$10(this, completion, new AsyncBackup[0], loggedOut));
+        loggedOut.await(60000);
+        FutureCompletion future = new FutureCompletion(completion);
+        new While<>(luns).each((lun, whileCompletion) -> {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{luns, hostUuid, lun, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure33(new Object[]{this, luns, hostUuid, lun, whileCompletion, jp}), jp);
+        }).run(new BlockPrimaryStorageFactory$16(this, completion, new AsyncBackup[0], future));
+        passOn(future, completion);
+    }
+
+    static final void lambda$3_aroundBody30(BlockPrimaryStorageFactory ajc$this, List luns, String hostUuid, BlockScsiLunVO lun, WhileCompletion whileCompletion, JoinPoint jp) {
+        ajc$this.logoutLun(hostUuid, lun, whileCompletion);
+    }
+
+    static final void lambda$5_aroundBody32(BlockPrimaryStorageFactory ajc$this, List luns, String hostUuid, BlockScsiLunVO lun, WhileCompletion whileCompletion, JoinPoint jp) {
+        BlockPrimaryStorageHostRefVO hostRef = ajc$this.getBlockPrimaryStorageHostRefVO(hostUuid, lun.getPrimaryStorageUuid());
+        if (hostRef == null) {
+            whileCompletion.done();
+            return;
+        }
+        unmapLun(lun, hostRef, new BlockPrimaryStorageFactory$14(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion),
+                new BlockPrimaryStorageFactory$15(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion));
+    }
+
+    /**
+     * A data volume detached from a VM is cleaned up from the VM's hosts (the one it runs on, the one
+     * it ran on last): each host logs out of the volume's LUN (a host that cannot is left as it is),
+     * then the array deletes the LUN's map to each host.
+     */
+    @Override
+    public void afterDetachVolume(VmInstanceInventory vm, VolumeInventory volume, Completion completion) {
+        String volumeUuid = volume.getUuid();
+        List<String> hostUuids = Stream.of(vm.getHostUuid(), vm.getLastHostUuid()).filter(Objects::nonNull).distinct().collect(Collectors.toList());
+        FutureCompletion loggedOut = new FutureCompletion(completion);
+        new While<>(hostUuids).each((hostUuid, whileCompletion) -> {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_13, this, this, new Object[]{vm, volumeUuid, hostUuid, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure27(new Object[]{this, vm, volumeUuid, hostUuid, whileCompletion, jp}), jp);
+        }).run(new BlockPrimaryStorageFactory$10(this, completion, new AsyncBackup[0], loggedOut));
+        loggedOut.await(60000);
+        FutureCompletion future = new FutureCompletion(completion);
+        new While<>(hostUuids).each((hostUuid, whileCompletion) -> {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_14, this, this, new Object[]{volumeUuid, vm, future, hostUuid, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure29(new Object[]{this, volumeUuid, vm, future, hostUuid, whileCompletion, jp}), jp);
+        }).run(new BlockPrimaryStorageFactory$13(this, completion, new AsyncBackup[0], future));
+        passOn(future, completion);
+    }
+
+    static final void lambda$0_aroundBody26(BlockPrimaryStorageFactory ajc$this, VmInstanceInventory vm, String volumeUuid, String hostUuid, WhileCompletion whileCompletion, JoinPoint jp) {
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
+        if (lun == null) {
+            whileCompletion.done();
+            return;
+        }
+        ajc$this.logoutLun(hostUuid, lun, whileCompletion);
+    }
+
+    /** An array that cannot unmap fails the clean-up, through its error handler. */
+    static final void lambda$1_aroundBody28(BlockPrimaryStorageFactory ajc$this, String volumeUuid, VmInstanceInventory vm, FutureCompletion future, String hostUuid, WhileCompletion whileCompletion, JoinPoint jp) {
+        BlockScsiLunVO lun = Q.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, volumeUuid).find();
+        BlockPrimaryStorageHostRefVO hostRef = lun == null ? null : ajc$this.getBlockPrimaryStorageHostRefVO(hostUuid, lun.getPrimaryStorageUuid());
+        if (hostRef == null) {
+            whileCompletion.done();
+            return;
+        }
+        unmapLun(lun, hostRef, new BlockPrimaryStorageFactory$11(ajc$this, whileCompletion, new AsyncBackup[0], whileCompletion), new BlockPrimaryStorageFactory$26(ajc$this, future));
+    }
+
+    /** The host logs out of the LUN, when it is a host of the LUN's storage; a failure is added to the loop's errors. */
+    private void logoutLun(String hostUuid, BlockScsiLunVO lun, WhileCompletion whileCompletion) {
+        if (getBlockPrimaryStorageHostRefVO(hostUuid, lun.getPrimaryStorageUuid()) == null) {
+            whileCompletion.done();
+            return;
+        }
+        new BlockPrimaryStorageKvmCommandDispatcher().logoutTarget(hostUuid, lun, getBlockPrimaryStorageDeviceBackend(lun.getPrimaryStorageUuid()).getIscsiServer(lun),
+                new LoopStepCompletion(whileCompletion));
+    }
+
+    /** Ends a loop's pass when a call is over; a failed call is added to the loop's errors. */
+    static class LoopStepCompletion extends Completion {
+        private final WhileCompletion whileCompletion;
+
+        LoopStepCompletion(WhileCompletion whileCompletion) {
+            super(whileCompletion);
+            this.whileCompletion = whileCompletion;
+        }
+
+        @Override
+        public void success() {
+            whileCompletion.done();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            whileCompletion.addError(errorCode);
+            whileCompletion.done();
+        }
+    }
+
+    /** The array deletes the LUN's map to the host; the handlers end the loop's pass. */
+    private static void unmapLun(BlockScsiLunVO lun, BlockPrimaryStorageHostRefVO hostRef, FlowDoneHandler done, FlowErrorHandler error) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
-        chain.setName(String.format("unmap-lun-of-volume-%s-from-host-%s", volume.getUuid(), hostUuid));
+        chain.setName(String.format("unmap-lun-%s-from-host-%s", lun.getName(), hostRef.getHostUuid()));
         chain.putData(new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockScsiLun, lun),
                 new AbstractMap.SimpleEntry<>(BlockPrimaryStorageConstants.Params.BlockPrimaryStorageHostRef, hostRef));
         chain.then(new DeleteLunMapFlow());
-        chain.done(new BlockPrimaryStorageFactory$20(this, completion, new AsyncBackup[0], completion));
-        chain.error(new BlockPrimaryStorageFactory$19(this, completion, new AsyncBackup[0], completion));
+        chain.done(done);
+        chain.error(error);
         chain.start();
+    }
+
+    /** Waits for the loop's future, then passes its result on to the completion. */
+    private static void passOn(FutureCompletion future, Completion completion) {
+        future.await(60000);
+        if (future.isSuccess()) {
+            completion.success();
+        } else {
+            completion.fail(future.getErrorCode());
+        }
     }
 
     @Override
@@ -467,13 +642,10 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
             }
         }
         ErrorCodeList errList = new ErrorCodeList();
-        new While<>(jobs).all((struct, whileCompletion) -> lambda$9(msg, errList, struct, whileCompletion))
-                .run(new BlockPrimaryStorageFactory$29(this, completion, new AsyncBackup[0], errList, completion));
-    }
-
-    private void lambda$9(CreateVolumesSnapshotOverlayInnerMsg msg, ErrorCodeList errList, CreateVolumesSnapshotsJobStruct struct, WhileCompletion whileCompletion) {
-        JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{msg, errList, struct, whileCompletion});
-        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure37(new Object[]{this, msg, errList, struct, whileCompletion, jp}), jp);
+        new While<>(jobs).all((struct, whileCompletion) -> {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{msg, errList, struct, whileCompletion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new BlockPrimaryStorageFactory$AjcClosure37(new Object[]{this, msg, errList, struct, whileCompletion, jp}), jp);
+        }).run(new BlockPrimaryStorageFactory$29(this, completion, new AsyncBackup[0], errList, completion));
     }
 
     /** The snapshot's record is made first; the storage takes the snapshot on the array and the record is filled. */

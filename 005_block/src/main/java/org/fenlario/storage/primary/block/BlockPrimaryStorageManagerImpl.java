@@ -7,6 +7,7 @@ import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
@@ -14,6 +15,7 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.storageDevice.LunAO_;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
@@ -211,7 +213,8 @@ public class BlockPrimaryStorageManagerImpl extends AbstractService {
 
     static final void deleteVolumeLunOnPrimaryStorage_aroundBody2(BlockPrimaryStorageManagerImpl ajc$this, String psUuid, Integer lunId, String lunName, Completion completion, JoinPoint jp) {
         BlockPrimaryStorageDeviceBackend backend = ajc$this.blockPrimaryStorageFactory.getBlockPrimaryStorageDeviceBackend(psUuid);
-        FlowDoneCompletionHandler done = new FlowDoneCompletionHandler(ajc$this, completion, new AsyncBackup[0], completion);
+        Completion deleted = new LunRecordDeleteCompletion(psUuid, lunName, completion);
+        FlowDoneCompletionHandler done = new FlowDoneCompletionHandler(ajc$this, completion, new AsyncBackup[0], deleted);
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("delete-lun-%s-on-block-primary-storage-%s", lunName, psUuid));
         chain.putData(new AbstractMap.SimpleEntry<>("skipNextFlows", false));
@@ -220,7 +223,32 @@ public class BlockPrimaryStorageManagerImpl extends AbstractService {
         chain.then(new BlockPrimaryStorageManagerImpl$4(ajc$this, done.hostUuids, backend));
         chain.then(new BlockPrimaryStorageManagerImpl$5(ajc$this, backend));
         chain.done(done);
-        chain.error(new FlowErrorCompletionHandler(ajc$this, completion, new AsyncBackup[0], completion));
+        chain.error(new FlowErrorCompletionHandler(ajc$this, completion, new AsyncBackup[0], deleted));
         chain.start();
+    }
+
+    /** Once the LUN is gone from the array, its record goes too. */
+    static class LunRecordDeleteCompletion extends Completion {
+        private final String psUuid;
+        private final String lunName;
+        private final Completion completion;
+
+        LunRecordDeleteCompletion(String psUuid, String lunName, Completion completion) {
+            super(completion);
+            this.psUuid = psUuid;
+            this.lunName = lunName;
+            this.completion = completion;
+        }
+
+        @Override
+        public void success() {
+            SQL.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.primaryStorageUuid, psUuid).eq(LunAO_.name, lunName).delete();
+            completion.success();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
     }
 }

@@ -55,6 +55,8 @@ public class BlockPrimaryStorageDeleteVolumeGCTest {
         Object[] job = (Object[]) BlockStorageFixture.rows(launcher,
                 "select g.uuid, g.status from GarbageCollectorVO g where g.context like :u", "%\"gc-ps1-gc-v1\"%").get(0);
         assertEquals("Idle", job[1]);
+        // the LUN's record stays for the job
+        assertEquals(1, BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "gc-v1").size());
 
         // the host leaves the storage (the array drops its maps), then the job runs and deletes the LUN
         DeleteBlockPrimaryStorageHostMsg leave = new DeleteBlockPrimaryStorageHostMsg();
@@ -67,5 +69,6 @@ public class BlockPrimaryStorageDeleteVolumeGCTest {
         assertTrue(((MessageReply) launcher.send(trigger, true)).isSuccess());
         assertEquals("Done", BlockStorageFixture.rows(launcher, "select g.status from GarbageCollectorVO g where g.uuid = :u", (String) job[0]).get(0));
         assertNull(array.lunSize(wwn));
+        assertTrue(BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "gc-v1").isEmpty());
     }
 }

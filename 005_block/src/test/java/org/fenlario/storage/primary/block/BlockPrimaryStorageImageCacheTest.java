@@ -130,12 +130,14 @@ public class BlockPrimaryStorageImageCacheTest {
                 "org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg", json(fields.replace("\"ic-h1\"", "\"ic-none\"")), false);
         assertFalse(refused.isSuccess());
 
-        // deleting the ISO from the storage unmaps its LUN from the host; the cache stays
+        // deleting the ISO from the storage unmaps its LUN, as the array gives it, from the host; the cache stays
         long unmaps = BlockStorageFixture.callsTo("127.0.0.1:9801").stream().filter("/xstor/api/lun/unmap"::equals).count();
+        long gets = BlockStorageFixture.callsTo("127.0.0.1:9801").stream().filter("/xstor/api/lun/get"::equals).count();
         MessageReply deleted = (MessageReply) launcher.send("org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg",
                 json("{\"primaryStorageUuid\":\"ic-ps1\",\"isoSpec\":{\"inventory\":{\"uuid\":\"ic-iso1\"}}}"), false);
         assertTrue(deleted.isSuccess());
         assertEquals(unmaps + 1, BlockStorageFixture.callsTo("127.0.0.1:9801").stream().filter("/xstor/api/lun/unmap"::equals).count());
+        assertEquals(gets + 1, BlockStorageFixture.callsTo("127.0.0.1:9801").stream().filter("/xstor/api/lun/get"::equals).count());
         assertEquals(1, BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "ic-iso1").size());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonParser;
@@ -81,7 +82,7 @@ public class BlockPrimaryStorageVmHookTest {
     }
 
     @Test
-    public void startingVmGetsItsLunsMappedAndDetachUnmapsThem() throws Exception {
+    public void startingVmGetsItsLunsMappedAndDetachAndStopUnmapThem() throws Exception {
         BlockStorageFixture.storeHost(launcher, "hook-h1", "hook-c1");
         AttachPrimaryStorageToClusterMsg attach = new AttachPrimaryStorageToClusterMsg();
         attach.setPrimaryStorageUuid("hook-ps1");
@@ -109,12 +110,23 @@ public class BlockPrimaryStorageVmHookTest {
         assertTrue(BlockStorageFixture.callsOf("/block/lun/discover").stream()
                 .anyMatch(c -> "hook-h1".equals(c.get("target")) && wwn.equals(((BlockPrimaryStorageKvmCommandDispatcher.LunCmd) c.get("cmd")).wwn)));
 
-        // the data volume detached from the VM: its LUN is unmapped from the VM's host
+        // the data volume detached from the VM: the VM's host logs out of its LUN, then the LUN is unmapped from it
         long unmaps = BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size();
+        long logouts = BlockStorageFixture.callsOf("/block/target/logout").size();
         APIEvent detached = (APIEvent) launcher.send("org.fenlario.header.volume.APIDetachDataVolumeFromVmMsg", JsonParser.parseString(
                 "{\"uuid\":\"hook-d1\",\"serviceId\":\"volume\"}").getAsJsonObject(), true);
         assertTrue(String.valueOf(detached.getError()), detached.isSuccess());
         assertEquals(unmaps + 1, BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size());
+        assertEquals(logouts + 1, BlockStorageFixture.callsOf("/block/target/logout").size());
+
+        // the VM stops: its host logs out of the root volume's LUN, then the LUN is unmapped from it
+        MessageReply stopped = (MessageReply) launcher.send("org.fenlario.header.vm.StopVmInstanceMsg", JsonParser.parseString(
+                "{\"vmInstanceUuid\":\"hook-vm1\",\"serviceId\":\"vmInstance\"}").getAsJsonObject(), true);
+        assertTrue(String.valueOf(stopped.getError()), stopped.isSuccess());
+        assertEquals(unmaps + 2, BlockStorageFixture.callsOf("/xstor/api/lun/unmap").size());
+        List<Map<String, Object>> hostLogouts = BlockStorageFixture.callsOf("/block/target/logout");
+        assertEquals(logouts + 2, hostLogouts.size());
+        assertEquals(wwn, ((BlockPrimaryStorageKvmCommandDispatcher.LunCmd) hostLogouts.get(hostLogouts.size() - 1).get("cmd")).wwn);
     }
 
     private static void storeVolume(String uuid, long size) throws Exception {

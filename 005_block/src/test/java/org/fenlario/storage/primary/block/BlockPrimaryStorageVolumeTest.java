@@ -109,6 +109,7 @@ public class BlockPrimaryStorageVolumeTest {
         Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/delete")
                 .get(BlockStorageFixture.callsOf("/xstor/api/lun/delete").size() - 1).get("cmd");
         assertEquals(((Number) id).intValue(), ((Number) cmd.get("id")).intValue());
+        assertTrue(BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "vol-v4").isEmpty());
     }
 
     @Test
@@ -123,6 +124,7 @@ public class BlockPrimaryStorageVolumeTest {
         Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/lun/delete")
                 .get(BlockStorageFixture.callsOf("/xstor/api/lun/delete").size() - 1).get("cmd");
         assertEquals(((Number) id).intValue(), ((Number) cmd.get("id")).intValue());
+        assertTrue(BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "vol-v5").isEmpty());
         // a path no LUN of the storage has: nothing to delete, no call to the array
         int before = BlockStorageFixture.callsOf("/xstor/api/lun/delete").size();
         msg.setInstallPath("/dev/disk/by-id/wwn-0xnone");
@@ -182,6 +184,8 @@ public class BlockPrimaryStorageVolumeTest {
         assertTrue(delete("vol-v1").isSuccess());
         List<String> calls = BlockStorageFixture.callsTo("127.0.0.1:9301");
         assertEquals("/xstor/api/lun/delete", calls.get(calls.size() - 1));
+        // the LUN's record goes with it
+        assertTrue(BlockStorageFixture.rows(launcher, "select l.id from BlockScsiLunVO l where l.volumeUuid = :u", "vol-v1").isEmpty());
 
         // the LUN is gone from the array: a second delete finds nothing to delete and succeeds
         int before = BlockStorageFixture.callsTo("127.0.0.1:9301").size();

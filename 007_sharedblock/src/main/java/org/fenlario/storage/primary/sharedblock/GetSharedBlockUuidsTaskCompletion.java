@@ -10,11 +10,11 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * Per-item callback for a While loop. Both outcomes call done(), so the loop always advances.
  */
 class GetSharedBlockUuidsTaskCompletion extends Completion {
-    final GetSharedBlockUuidsTask task;
+    final DeactivateConversionSourceFlow task;
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    GetSharedBlockUuidsTaskCompletion(GetSharedBlockUuidsTask task, AsyncBackup backup, WhileCompletion whileCompletion, ErrorCodeList errList) {
+    GetSharedBlockUuidsTaskCompletion(DeactivateConversionSourceFlow task, AsyncBackup backup, WhileCompletion whileCompletion, ErrorCodeList errList) {
         super(backup);
         this.task = task;
         this.whileCompletion = whileCompletion;

@@ -10,11 +10,11 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * Runs once the loop has finished every item.
  */
 class GetSharedBlockUuidsTaskDoneHandler extends WhileDoneCompletion  {
-    final GetSharedBlockUuidsTask task;
+    final DeactivateConversionSourceFlow task;
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    GetSharedBlockUuidsTaskDoneHandler(GetSharedBlockUuidsTask task, AsyncBackup backup, ErrorCodeList errList,
+    GetSharedBlockUuidsTaskDoneHandler(DeactivateConversionSourceFlow task, AsyncBackup backup, ErrorCodeList errList,
                                        FlowTrigger trigger) {
         super(backup);
         this.task = task;

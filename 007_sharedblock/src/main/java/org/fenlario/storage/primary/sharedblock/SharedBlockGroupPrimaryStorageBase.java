@@ -1,6 +1,7 @@
 package org.fenlario.storage.primary.sharedblock;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,13 +17,52 @@ import org.fenlario.header.cluster.ClusterVO_;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.exception.CloudRuntimeException;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HypervisorType;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.HostVO_;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent;
+import org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
+import org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg;
+import org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ImageCacheVO;
+import org.fenlario.header.storage.primary.ImageCacheVO_;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO_;
 import org.fenlario.core.workflow.FlowChainBuilder;
@@ -30,6 +70,7 @@ import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageEvent;
 import org.fenlario.header.storage.primary.APITakeoverPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CheckSnapshotMsg;
 import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteImageCacheOnPrimaryStorageMsg;
@@ -41,13 +82,35 @@ import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStora
 import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
 import org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageHostRefVO_;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMHostInventory;
+import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
+import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply;
 import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.volume.VolumeFormat;
@@ -140,7 +203,7 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     SharedBlockHypervisorBackend getBackend() {
         List<String> clusterUuids = getAttachedClusterUuids();
         if (clusterUuids.isEmpty()) {
-            throw new org.fenlario.header.errorcode.OperationFailureException(Platform.operr(
+            throw new OperationFailureException(Platform.operr(
                     "the shared block group primary storage[uuid:%s] is not attached to any cluster", self.getUuid()));
         }
         return getHypervisorFactoryByClusterUuid(clusterUuids.get(0)).getHypervisorBackend(self);
@@ -175,8 +238,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             getHypervisorFactoryByHostUuid(((InitKvmHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((InitKvmHostMsg) msg);
         } else if (msg instanceof PingHostAttachedPrimaryStoragesMsg) {
             getHypervisorFactoryByHostUuid(((PingHostAttachedPrimaryStoragesMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((PingHostAttachedPrimaryStoragesMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
+        } else if (msg instanceof DownloadBitsFromKVMHostToPrimaryStorageMsg) {
+            handle((DownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
         } else if (msg instanceof CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) {
             handle((CancelDownloadBitsFromKVMHostToPrimaryStorageMsg) msg);
         } else if (msg instanceof GetDownloadBitsFromKVMHostProgressMsg) {
@@ -187,30 +250,30 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
             handle((ConvertVolumeEncryptionOnPrimaryStorageMsg) msg);
         } else if (msg instanceof CleanupAllVmMetadataOnPrimaryStorageMsg) {
             handle((CleanupAllVmMetadataOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
-            getBackend().handle((org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg,
-                    new SharedBlockGroupPrimaryStorageBase$30(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg));
-        } else if (msg instanceof org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) {
-            handle((org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) {
+            getBackend().handle((BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg,
+                    new SharedBlockGroupPrimaryStorageBase$30(this, msg, new AsyncBackup[0], (BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg) msg));
+        } else if (msg instanceof CommitVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((CommitVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof PullVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((PullVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CommitVolumeAsImageOnPrimaryStorageMsg) {
+            handle((CommitVolumeAsImageOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CleanImageMetaOnPrimaryStorageMsg) {
+            handle((CleanImageMetaOnPrimaryStorageMsg) msg);
         } else if (msg instanceof TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg) {
             handle((TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg) msg);
         } else if (msg instanceof MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) {
             handle((MigrateVolumesBetweenSharedBlockGroupPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.TakeSnapshotMsg) {
-            getBackend().handle((org.fenlario.header.storage.primary.TakeSnapshotMsg) msg,
-                    new SharedBlockGroupPrimaryStorageBase$28(this, msg, new AsyncBackup[0], (org.fenlario.header.storage.primary.TakeSnapshotMsg) msg));
+        } else if (msg instanceof RebaseVolumeBackingFileOnPrimaryStorageMsg) {
+            handle((RebaseVolumeBackingFileOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof TakeSnapshotMsg) {
+            getBackend().handle((TakeSnapshotMsg) msg,
+                    new SharedBlockGroupPrimaryStorageBase$28(this, msg, new AsyncBackup[0], (TakeSnapshotMsg) msg));
         } else if (msg instanceof UploadBitsToBackupStorageMsg) {
             handle((UploadBitsToBackupStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg) msg);
+        } else if (msg instanceof DownloadVolumeTemplateToPrimaryStorageMsg) {
+            handle((DownloadVolumeTemplateToPrimaryStorageMsg) msg);
         } else if (msg instanceof DeleteImageCacheOnPrimaryStorageMsg) {
             handle((DeleteImageCacheOnPrimaryStorageMsg) msg);
         } else if (msg instanceof ActivateVolumeOnPrimaryStorageMsg) {
@@ -232,16 +295,18 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         } else if (msg instanceof CreateTemporaryVolumeFromSnapshotMsg) {
             getBackend().handle((CreateTemporaryVolumeFromSnapshotMsg) msg,
                     new SharedBlockGroupPrimaryStorageBase$32(this, msg, new AsyncBackup[0], (CreateTemporaryVolumeFromSnapshotMsg) msg));
-        } else if (msg instanceof org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg) msg);
-        } else if (msg instanceof org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) {
-            handle((org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof UpdateVmInstanceMetadataOnPrimaryStorageMsg) {
+            handle((UpdateVmInstanceMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof GetVmInstanceMetadataFromPrimaryStorageMsg) {
+            handle((GetVmInstanceMetadataFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof ScanVmInstanceMetadataFromPrimaryStorageMsg) {
+            handle((ScanVmInstanceMetadataFromPrimaryStorageMsg) msg);
+        } else if (msg instanceof CleanupVmInstanceMetadataOnPrimaryStorageMsg) {
+            handle((CleanupVmInstanceMetadataOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) {
+            handle((CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CheckSnapshotMsg) {
+            handle((CheckSnapshotMsg) msg);
         } else if (msg instanceof DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) {
             getHypervisorFactoryByHostUuid(((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg).getHostUuid()).getHypervisorBackend(self).handle((DisconnectSharedBlockGroupPrimaryStorageOnHostMsg) msg);
         } else {
@@ -263,9 +328,24 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         blockVO.setDiskUuid(msg.getDiskUuid());
         blockVO.setName(String.format("disk-%s", msg.getDiskUuid()));
         blockVO.setStatus(SharedBlockStatus.Connecting);
+        SharedBlockHypervisorBackend bkd = getBackend();
         blockVO = dbf.persistAndRefresh(blockVO);
-        getBackend().addSharedBlockToSharedBlockGroup(msg.getUuid(), msg.getDiskUuid(),
+        bkd.addSharedBlockToSharedBlockGroup(msg.getUuid(), msg.getDiskUuid(),
                 new SharedBlockGroupPrimaryStorageBase$4(this, msg, new AsyncBackup[0], msg, event, hasTag, blockVO));
+    }
+
+    /** A snapshot of the volume can be taken when the group holds its logical volume. */
+    private void handle(CheckSnapshotMsg msg) {
+        ((SharedBlockKvmBackend) getBackend()).checkSnapshot(msg.getVolumeUuid(),
+                new SharedBlockGroupPrimaryStorageBase$27(this, msg, new AsyncBackup[0], msg, new TakeSnapshotReply()));
+    }
+
+    /** A data volume is downloaded into the logical volume the group names after it. */
+    @Override
+    protected void handle(GetInstallPathForDataVolumeDownloadMsg msg) {
+        GetInstallPathForDataVolumeDownloadReply reply = new GetInstallPathForDataVolumeDownloadReply();
+        reply.setInstallPath(((SharedBlockKvmBackend) getBackend()).makeDataVolumeInstallUrl(msg.getVolumeUuid()));
+        new SharedBlockGroupPrimaryStorageBase$15(this, msg, new AsyncBackup[0], msg).success(reply);
     }
 
     private void handle(APITakeoverPrimaryStorageMsg msg) {
@@ -330,16 +410,16 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     static final void doTakeover_aroundBody14(SharedBlockGroupPrimaryStorageBase ajc$this, String hostUuid, Completion completion, JoinPoint jp) {
         SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByHostUuid(hostUuid).getHypervisorBackend(ajc$this.self);
-        ajc$this.tryTakeoverOnNextHost(java.util.Collections.singletonList(hostUuid).iterator(), bkd, completion, new ArrayList<>());
+        ajc$this.tryTakeoverOnNextHost(Collections.singletonList(hostUuid).iterator(), bkd, completion, new ArrayList<>());
     }
 
-    private void handle(org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
+    private void handle(DownloadBitsFromKVMHostToPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_112, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure113(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody112(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
+    static final void handle_aroundBody112(SharedBlockGroupPrimaryStorageBase ajc$this, DownloadBitsFromKVMHostToPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$53(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
@@ -390,7 +470,7 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
 
     /** The backend of the hypervisor that the volume's format belongs to. */
     SharedBlockHypervisorBackend getHypervisorBackendByVolumeUuid(String volumeUuid) {
-        String format = Q.New(org.fenlario.header.volume.VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.format)
+        String format = Q.New(VolumeVO.class).select(VolumeAO_.format)
                 .eq(ResourceVO_.uuid, volumeUuid).findValue();
         if (format == null) {
             throw new CloudRuntimeException(String.format("cannot find the volume[uuid:%s]", volumeUuid));
@@ -399,46 +479,46 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     /** A VM's metadata updates on a group run a few at a time. */
-    private void handle(org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg) {
+    private void handle(UpdateVmInstanceMetadataOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_136, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure137(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody136(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
+    static final void handle_aroundBody136(SharedBlockGroupPrimaryStorageBase ajc$this, UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.thdf.chainSubmit(new UpdateVmMetadataChainTask(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
-    private void handle(org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg) {
+    private void handle(GetVmInstanceMetadataFromPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_138, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure139(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody138(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
-        org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply reply = new org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply();
+    static final void handle_aroundBody138(SharedBlockGroupPrimaryStorageBase ajc$this, GetVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
+        GetVmInstanceMetadataFromPrimaryStorageReply reply = new GetVmInstanceMetadataFromPrimaryStorageReply();
         ajc$this.getBackend().handle(msg, new GetVmMetadataCompletion(ajc$this, msg, new AsyncBackup[0], msg, reply));
     }
 
-    private void handle(org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg) {
+    private void handle(ScanVmInstanceMetadataFromPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_140, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure141(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody140(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
-        org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply reply = new org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply();
+    static final void handle_aroundBody140(SharedBlockGroupPrimaryStorageBase ajc$this, ScanVmInstanceMetadataFromPrimaryStorageMsg msg, JoinPoint jp) {
+        ScanVmInstanceMetadataFromPrimaryStorageReply reply = new ScanVmInstanceMetadataFromPrimaryStorageReply();
         ajc$this.getBackend().handle(msg, new ScanVmMetadataCompletion(ajc$this, msg, new AsyncBackup[0], msg, reply));
     }
 
-    private void handle(org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg) {
+    private void handle(CleanupVmInstanceMetadataOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_142, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure143(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody142(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
-        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply()));
+    static final void handle_aroundBody142(SharedBlockGroupPrimaryStorageBase ajc$this, CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new CleanupVmInstanceMetadataOnPrimaryStorageReply()));
     }
 
     /** Sends the backend's reply to the message, or the prepared reply with the error. */
@@ -460,7 +540,7 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         }
 
         @Override
-        public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+        public void fail(ErrorCode errorCode) {
             reply.setError(errorCode);
             base.bus.reply(msg, reply);
         }
@@ -478,52 +558,52 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         chain.start();
     }
 
-    private void handle(org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg) {
+    private void handle(CommitVolumeSnapshotOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_122, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure123(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody122(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+    static final void handle_aroundBody122(SharedBlockGroupPrimaryStorageBase ajc$this, CommitVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$58(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
-    private void handle(org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg) {
+    private void handle(PullVolumeSnapshotOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_124, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure125(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody124(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
+    static final void handle_aroundBody124(SharedBlockGroupPrimaryStorageBase ajc$this, PullVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint jp) {
         ajc$this.getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$59(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
     /** A data volume's image is downloaded by the group's backend into a new logical volume. */
     @Override
-    protected void handle(org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg msg) {
+    protected void handle(DownloadDataVolumeToPrimaryStorageMsg msg) {
         ((SharedBlockKvmBackend) getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$14(this, msg, new AsyncBackup[0], msg));
     }
 
     /** A volume or snapshot is committed as an image by the image-store backend only. */
-    private void handle(org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+    private void handle(CommitVolumeAsImageOnPrimaryStorageMsg msg) {
         SharedBlockHypervisorBackend backend = getBackend();
         if (backend instanceof SharedBlockImageStoreKvmBackend) {
             ((SharedBlockImageStoreKvmBackend) backend).handle(msg);
             return;
         }
-        org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply reply = new org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply();
+        CommitVolumeAsImageOnPrimaryStorageReply reply = new CommitVolumeAsImageOnPrimaryStorageReply();
         reply.setError(Platform.operr("shared block group primary storage[uuid:%s] commits volumes as images to image stores only", self.getUuid()));
         bus.reply(msg, reply);
     }
 
     /** The image store's metadata is cleaned by the image-store backend; another backend has none to clean. */
-    private void handle(org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg msg) {
+    private void handle(CleanImageMetaOnPrimaryStorageMsg msg) {
         SharedBlockHypervisorBackend backend = getBackend();
         if (backend instanceof SharedBlockImageStoreKvmBackend) {
             ((SharedBlockImageStoreKvmBackend) backend).handle(msg);
             return;
         }
-        bus.reply(msg, new org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply());
+        bus.reply(msg, new CleanImageMetaOnPrimaryStorageReply());
     }
 
     private void handle(TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg) {
@@ -546,101 +626,101 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
         ((SharedBlockKvmBackend) ajc$this.getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$46(ajc$this, msg, new AsyncBackup[0], msg));
     }
 
-    private void handle(org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg) {
+    private void handle(RebaseVolumeBackingFileOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_146, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure147(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody146(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg, JoinPoint jp) {
-        org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply reply = new org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply();
+    static final void handle_aroundBody146(SharedBlockGroupPrimaryStorageBase ajc$this, RebaseVolumeBackingFileOnPrimaryStorageMsg msg, JoinPoint jp) {
+        RebaseVolumeBackingFileOnPrimaryStorageReply reply = new RebaseVolumeBackingFileOnPrimaryStorageReply();
         ((SharedBlockKvmBackend) ajc$this.getBackend()).handle(msg, new SharedBlockGroupPrimaryStorageBase$71(ajc$this, msg, new AsyncBackup[0], msg, reply));
     }
 
     /** The group's backend prepares a live commit on the VM's host. */
-    void beforeCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+    void beforeCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_126, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure127(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeCommitVolume_aroundBody126(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeCommitVolume_aroundBody126(SharedBlockGroupPrimaryStorageBase ajc$this, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
         ((SharedBlockKvmBackend) ajc$this.getBackend()).beforeBlockCommit(host, msg, cmd, completion);
     }
 
     /** The group's backend finishes a live commit on the VM's host. */
-    void afterCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
-            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+    void afterCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd,
+            CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_128, this, this, new Object[]{host, msg, cmd, reply, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure129(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
     }
 
-    static final void afterCommitVolume_aroundBody128(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+    static final void afterCommitVolume_aroundBody128(SharedBlockGroupPrimaryStorageBase ajc$this, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
         ((SharedBlockKvmBackend) ajc$this.getBackend()).afterBlockCommit(host, msg, cmd, reply, completion);
     }
 
     /** The group's backend prepares a live pull on the VM's host. */
-    void beforePullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+    void beforePullVolume(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_130, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure131(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforePullVolume_aroundBody130(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforePullVolume_aroundBody130(SharedBlockGroupPrimaryStorageBase ajc$this, KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
         ((SharedBlockKvmBackend) ajc$this.getBackend()).beforeBlockPull(host, msg, cmd, completion);
     }
 
     /** After a live pull there is nothing to let go of: the chain stays shared on the host for the running volume. */
-    void afterPullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd,
-            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+    void afterPullVolume(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockPullCmd cmd,
+            PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_132, this, this, new Object[]{host, msg, cmd, reply, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure133(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
     }
 
-    static final void afterPullVolume_aroundBody132(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+    static final void afterPullVolume_aroundBody132(SharedBlockGroupPrimaryStorageBase ajc$this, KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockPullCmd cmd, PullVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
         completion.success();
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageMsg msg) {
+    protected void handle(FlattenVolumeOnPrimaryStorageMsg msg) {
         getBackend().flatten(msg.getVolume(), new SharedBlockGroupPrimaryStorageBase$26(this, msg, new AsyncBackup[0], msg,
-                new org.fenlario.header.storage.primary.FlattenVolumeOnPrimaryStorageReply()));
+                new FlattenVolumeOnPrimaryStorageReply()));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
-        getBackend().handle(msg, new ReplyToCompletion<>(this, msg, new org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply()));
+    protected void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new ReplyToCompletion<>(this, msg, new ReInitRootVolumeFromTemplateOnPrimaryStorageReply()));
     }
 
     /** Caches the template on the group, through the given host. */
-    private void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg) {
+    private void handle(DownloadVolumeTemplateToPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure21(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody20(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, JoinPoint jp) {
-        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply()));
+    static final void handle_aroundBody20(SharedBlockGroupPrimaryStorageBase ajc$this, DownloadVolumeTemplateToPrimaryStorageMsg msg, JoinPoint jp) {
+        ajc$this.getBackend().handle(msg, new ReplyToCompletion<>(ajc$this, msg, new DownloadVolumeTemplateToPrimaryStorageReply()));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+    protected void handle(CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$11(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg) {
+    protected void handle(CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$12(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
+    protected void handle(CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$13(this, msg, new AsyncBackup[0], msg));
     }
 
@@ -649,30 +729,30 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg) {
+    protected void handle(DownloadIsoToPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$17(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg msg) {
+    protected void handle(DeleteIsoFromPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$18(this, msg, new AsyncBackup[0], msg));
     }
 
     /** Deletes the image caches of the group that no volume of the group is made from. */
     @Override
-    protected void handle(org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg msg) {
+    protected void handle(APICleanUpImageCacheOnPrimaryStorageMsg msg) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_10, this, this, msg);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageBase$AjcClosure11(new Object[]{this, msg, jp}), jp);
     }
 
-    static final void handle_aroundBody10(SharedBlockGroupPrimaryStorageBase ajc$this, org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageMsg msg, JoinPoint jp) {
-        org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent evt = new org.fenlario.header.storage.primary.APICleanUpImageCacheOnPrimaryStorageEvent(msg.getId());
-        List<org.fenlario.header.storage.primary.ImageCacheVO> caches = Q.New(org.fenlario.header.storage.primary.ImageCacheVO.class)
-                .eq(org.fenlario.header.storage.primary.ImageCacheVO_.primaryStorageUuid, ajc$this.self.getUuid()).list();
-        for (org.fenlario.header.storage.primary.ImageCacheVO cache : caches) {
-            if (Q.New(org.fenlario.header.volume.VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.primaryStorageUuid, ajc$this.self.getUuid())
-                    .eq(org.fenlario.header.volume.VolumeAO_.rootImageUuid, cache.getImageUuid()).isExists()) {
+    static final void handle_aroundBody10(SharedBlockGroupPrimaryStorageBase ajc$this, APICleanUpImageCacheOnPrimaryStorageMsg msg, JoinPoint jp) {
+        APICleanUpImageCacheOnPrimaryStorageEvent evt = new APICleanUpImageCacheOnPrimaryStorageEvent(msg.getId());
+        List<ImageCacheVO> caches = Q.New(ImageCacheVO.class)
+                .eq(ImageCacheVO_.primaryStorageUuid, ajc$this.self.getUuid()).list();
+        for (ImageCacheVO cache : caches) {
+            if (Q.New(VolumeVO.class).eq(VolumeAO_.primaryStorageUuid, ajc$this.self.getUuid())
+                    .eq(VolumeAO_.rootImageUuid, cache.getImageUuid()).isExists()) {
                 continue;
             }
             DeleteImageCacheOnPrimaryStorageMsg dmsg = new DeleteImageCacheOnPrimaryStorageMsg();
@@ -793,46 +873,46 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg) {
-        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$25(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageReply()));
+    protected void handle(MergeVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$25(this, msg, new AsyncBackup[0], msg, new MergeVolumeSnapshotOnPrimaryStorageReply()));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg) {
+    protected void handle(RevertVolumeFromSnapshotOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$23(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg) {
-        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$41(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply()));
+    protected void handle(ShrinkVolumeSnapshotOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$41(this, msg, new AsyncBackup[0], msg, new ShrinkVolumeSnapshotOnPrimaryStorageReply()));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
+    protected void handle(GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$42(this, msg, new AsyncBackup[0], msg));
     }
 
-    private void handle(org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg) {
+    private void handle(CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$31(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg) {
+    protected void handle(AskInstallPathForNewSnapshotMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$44(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg) {
+    protected void handle(BatchSyncVolumeSizeOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$21(this, msg, new AsyncBackup[0], msg));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg) {
-        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$10(this, msg, new AsyncBackup[0], msg, new org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply()));
+    protected void handle(DeleteBitsOnPrimaryStorageMsg msg) {
+        getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$10(this, msg, new AsyncBackup[0], msg, new DeleteBitsOnPrimaryStorageReply()));
     }
 
     @Override
-    protected void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg) {
+    protected void handle(DeleteSnapshotOnPrimaryStorageMsg msg) {
         getBackend().handle(msg, new SharedBlockGroupPrimaryStorageBase$22(this, msg, new AsyncBackup[0], msg));
     }
 
@@ -885,8 +965,8 @@ public class SharedBlockGroupPrimaryStorageBase extends PrimaryStorageBase {
     static final void attachHook_aroundBody12(SharedBlockGroupPrimaryStorageBase ajc$this, String clusterUuid, Completion completion, JoinPoint jp) {
         SharedBlockHypervisorBackend bkd = ajc$this.getHypervisorFactoryByClusterUuid(clusterUuid).getHypervisorBackend(ajc$this.self);
         Completion afterTakeover = new SharedBlockGroupPrimaryStorageBase$5(ajc$this, completion, new AsyncBackup[0], bkd, clusterUuid, completion);
-        String hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(org.fenlario.header.host.HostAO_.clusterUuid, clusterUuid)
-                .eq(org.fenlario.header.host.HostAO_.status, org.fenlario.header.host.HostStatus.Connected).limit(1).findValue();
+        String hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, clusterUuid)
+                .eq(HostAO_.status, HostStatus.Connected).limit(1).findValue();
         if (SharedBlockSystemTags.SHARED_BLOCK_TAKEOVER.hasTag(ajc$this.self.getUuid()) && hostUuid != null) {
             ajc$this.doTakeover(hostUuid, afterTakeover);
         } else {

@@ -1,14 +1,44 @@
 package org.fenlario.storage.primary.sharedblock;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
+import java.util.Map;
 import javax.persistence.TypedQuery;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.CheckSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.HypervisorType;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
+import org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeFormat;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMBlockCommitExtensionPoint;
+import org.fenlario.kvm.KVMBlockPullExtensionPoint;
+import org.fenlario.kvm.KVMCheckSnapshotExtensionPoint;
+import org.fenlario.kvm.KVMHostInventory;
+import org.fenlario.kvm.KVMTakeSnapshotExtensionPoint;
+import org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint;
 import org.fenlario.kvm.KvmSetupSelfFencerExtensionPoint;
 
 import org.fenlario.core.aspect.ExceptionSafeAspect;
@@ -35,9 +65,9 @@ import org.springframework.beans.factory.annotation.Autowired;
  * The factory of the shared-block group primary storage type: adds a group and gives the storage
  * base that handles its messages.
  */
-public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, org.fenlario.kvm.KVMTakeSnapshotExtensionPoint,
-        org.fenlario.header.storage.snapshot.CreateTemplateFromVolumeSnapshotExtensionPoint, org.fenlario.kvm.KVMTakeVolumesSnapshotExtensionPoint,
-        org.fenlario.kvm.KVMBlockCommitExtensionPoint, org.fenlario.kvm.KVMBlockPullExtensionPoint, org.fenlario.kvm.KVMCheckSnapshotExtensionPoint {
+public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFactory, KvmSetupSelfFencerExtensionPoint, KVMTakeSnapshotExtensionPoint,
+        CreateTemplateFromVolumeSnapshotExtensionPoint, KVMTakeVolumesSnapshotExtensionPoint,
+        KVMBlockCommitExtensionPoint, KVMBlockPullExtensionPoint, KVMCheckSnapshotExtensionPoint {
     static final CLogger logger = Utils.getLogger(SharedBlockGroupPrimaryStorageFactory.class);
     public static final PrimaryStorageType type = new PrimaryStorageType("SharedBlock");
 
@@ -76,14 +106,14 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** Before the host checks a chain on a shared-block group, the chain's logical volumes are shared on the host so it can read them. */
     @Override
-    public void beforeCheckSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion) {
+    public void beforeCheckSnapshot(KVMHostInventory host, CheckSnapshotOnHypervisorMsg msg, KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_16, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageFactory$AjcClosure17(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeCheckSnapshot_aroundBody16(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CheckSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeCheckSnapshot_aroundBody16(SharedBlockGroupPrimaryStorageFactory ajc$this, KVMHostInventory host, CheckSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.CheckSnapshotCmd cmd, Completion completion, JoinPoint jp) {
         PrimaryStorageVO ps = msg.getPrimaryStorageUuid() == null ? null : ajc$this.dbf.findByUuid(msg.getPrimaryStorageUuid(), PrimaryStorageVO.class);
         if (ps == null || !type.toString().equals(ps.getType()) || msg.getVolumeChainToCheck() == null) {
             completion.success();
@@ -92,7 +122,7 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
         for (SharedBlockHypervisorFactory f : ajc$this.pluginRgty.getExtensionList(SharedBlockHypervisorFactory.class)) {
             if (f.getHypervisorType().equals(host.getHypervisorType())) {
                 // the volume's own top is held by the VM already; the rest of the chain is shared on the host
-                List<String> chain = new java.util.ArrayList<>(msg.getVolumeChainToCheck());
+                List<String> chain = new ArrayList<>(msg.getVolumeChainToCheck());
                 chain.remove(msg.getCurrentInstallPath());
                 ((SharedBlockKvmBackend) f.getHypervisorBackend(ps)).activate(chain, ps.getUuid(), host.getUuid(), LvmlockdLockingType.SHARE, false, false, completion);
                 return;
@@ -102,7 +132,7 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
     }
 
     /** The base of the shared-block group the volume is on, or null when it is on another storage. */
-    private SharedBlockGroupPrimaryStorageBase groupOf(org.fenlario.header.volume.VolumeInventory volume) {
+    private SharedBlockGroupPrimaryStorageBase groupOf(VolumeInventory volume) {
         String psUuid = volume == null ? null : volume.getPrimaryStorageUuid();
         PrimaryStorageVO ps = psUuid == null ? null : dbf.findByUuid(psUuid, PrimaryStorageVO.class);
         return ps == null || !type.toString().equals(ps.getType()) ? null : (SharedBlockGroupPrimaryStorageBase) getPrimaryStorage(ps);
@@ -110,14 +140,14 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** A live commit of a volume on a shared-block group is prepared by the group. */
     @Override
-    public void beforeCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+    public void beforeCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_18, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageFactory$AjcClosure19(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeCommitVolume_aroundBody18(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeCommitVolume_aroundBody18(SharedBlockGroupPrimaryStorageFactory ajc$this, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
         SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
         if (base == null) {
             completion.success();
@@ -128,15 +158,15 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** A live commit of a volume on a shared-block group is finished by the group. */
     @Override
-    public void afterCommitVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
-            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+    public void afterCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd,
+            CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, new Object[]{host, msg, cmd, reply, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageFactory$AjcClosure21(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
     }
 
-    static final void afterCommitVolume_aroundBody20(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+    static final void afterCommitVolume_aroundBody20(SharedBlockGroupPrimaryStorageFactory ajc$this, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
         SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
         if (base == null) {
             completion.success();
@@ -147,14 +177,14 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** A live pull into a volume on a shared-block group is prepared by the group. */
     @Override
-    public void beforePullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+    public void beforePullVolume(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_22, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageFactory$AjcClosure23(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforePullVolume_aroundBody22(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforePullVolume_aroundBody22(SharedBlockGroupPrimaryStorageFactory ajc$this, KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
         SharedBlockGroupPrimaryStorageBase base = ajc$this.groupOf(msg.getVolume());
         if (base == null) {
             completion.success();
@@ -165,8 +195,8 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** A live pull into a volume on a shared-block group is finished by the group. */
     @Override
-    public void afterPullVolume(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd,
-            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+    public void afterPullVolume(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockPullCmd cmd,
+            PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         SharedBlockGroupPrimaryStorageBase base = groupOf(msg.getVolume());
         if (base == null) {
             completion.success();
@@ -177,13 +207,13 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** A snapshot of a volume on a shared-block group is prepared by the group's backend for the host's hypervisor. */
     @Override
-    public void beforeTakeSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
+    public void beforeTakeSnapshot(KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_10, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockGroupPrimaryStorageFactory$AjcClosure11(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeTakeSnapshot_aroundBody10(SharedBlockGroupPrimaryStorageFactory ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeTakeSnapshot_aroundBody10(SharedBlockGroupPrimaryStorageFactory ajc$this, KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
         String psUuid = msg.getVolume().getPrimaryStorageUuid();
         PrimaryStorageVO ps = psUuid == null ? null : ajc$this.dbf.findByUuid(psUuid, PrimaryStorageVO.class);
         if (ps == null || !type.toString().equals(ps.getType())) {
@@ -201,7 +231,7 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** The group's backend finishes a snapshot the agent took of a volume on a shared-block group. */
     @Override
-    public void afterTakeSnapshot(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp) {
+    public void afterTakeSnapshot(KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, KVMAgentCommands.TakeSnapshotResponse rsp) {
         String psUuid = msg.getVolume().getPrimaryStorageUuid();
         PrimaryStorageVO ps = psUuid == null ? null : dbf.findByUuid(psUuid, PrimaryStorageVO.class);
         if (ps == null || !type.toString().equals(ps.getType())) {
@@ -217,10 +247,10 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
 
     /** The snapshots of a VM's volumes on shared-block groups are prepared by each group's backend in turn. */
     @Override
-    public void beforeTakeLiveSnapshotsOnVolumes(org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg, org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg,
-            java.util.Map data, Completion completion) {
-        List<String> psUuids = new java.util.ArrayList<>();
-        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+    public void beforeTakeLiveSnapshotsOnVolumes(CreateVolumesSnapshotOverlayInnerMsg msg, TakeVolumesSnapshotOnKvmMsg kvmMsg,
+            Map data, Completion completion) {
+        List<String> psUuids = new ArrayList<>();
+        for (CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
             PrimaryStorageVO ps = job.getPrimaryStorageUuid() == null ? null : dbf.findByUuid(job.getPrimaryStorageUuid(), PrimaryStorageVO.class);
             if (ps != null && type.toString().equals(ps.getType()) && !psUuids.contains(ps.getUuid())) {
                 psUuids.add(ps.getUuid());
@@ -229,8 +259,8 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
         beforeTakeLiveSnapshotsOnGroups(psUuids.iterator(), msg, kvmMsg, data, completion);
     }
 
-    void beforeTakeLiveSnapshotsOnGroups(java.util.Iterator<String> it, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
-            org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, java.util.Map data, Completion completion) {
+    void beforeTakeLiveSnapshotsOnGroups(Iterator<String> it, CreateVolumesSnapshotOverlayInnerMsg msg,
+            TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
         if (!it.hasNext()) {
             completion.success();
             return;
@@ -243,14 +273,14 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
     /** Goes on with the next group once a group's snapshots are prepared. */
     private static class NextGroupCompletion extends Completion {
         private final SharedBlockGroupPrimaryStorageFactory factory;
-        private final java.util.Iterator<String> it;
-        private final org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg;
-        private final org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg;
-        private final java.util.Map data;
+        private final Iterator<String> it;
+        private final CreateVolumesSnapshotOverlayInnerMsg msg;
+        private final TakeVolumesSnapshotOnKvmMsg kvmMsg;
+        private final Map data;
         private final Completion completion;
 
-        NextGroupCompletion(SharedBlockGroupPrimaryStorageFactory factory, java.util.Iterator<String> it, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
-                org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, java.util.Map data, Completion completion) {
+        NextGroupCompletion(SharedBlockGroupPrimaryStorageFactory factory, Iterator<String> it, CreateVolumesSnapshotOverlayInnerMsg msg,
+                TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
             super(completion);
             this.factory = factory;
             this.it = it;
@@ -266,7 +296,7 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
         }
 
         @Override
-        public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+        public void fail(ErrorCode errorCode) {
             completion.fail(errorCode);
         }
     }
@@ -277,7 +307,7 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
      */
     @Override
     public WorkflowTemplate createTemplateFromVolumeSnapshot(ParamIn paramIn) {
-        org.fenlario.header.host.HypervisorType hvType = org.fenlario.header.volume.VolumeFormat.getMasterHypervisorTypeByVolumeFormat(
+        HypervisorType hvType = VolumeFormat.getMasterHypervisorTypeByVolumeFormat(
                 paramIn.getSnapshot().getFormat() == null ? "qcow2" : paramIn.getSnapshot().getFormat());
         SharedBlockGroupPrimaryStorageFactory$1Context ctx = new SharedBlockGroupPrimaryStorageFactory$1Context(this);
         WorkflowTemplate template = new WorkflowTemplate();
@@ -368,12 +398,12 @@ public class SharedBlockGroupPrimaryStorageFactory implements PrimaryStorageFact
     }
 
     /** The connected hosts for work on a volume: the host of the volume's running VM comes first. */
-    public List<HostInventory> getConnectedHostsForOperation(PrimaryStorageInventory ps, org.fenlario.header.volume.VolumeInventory volume) {
+    public List<HostInventory> getConnectedHostsForOperation(PrimaryStorageInventory ps, VolumeInventory volume) {
         List<HostInventory> hosts = getConnectedHostsForOperation(ps);
-        String vmHostUuid = volume.getVmInstanceUuid() == null ? null : org.fenlario.core.db.Q.New(org.fenlario.header.vm.VmInstanceVO.class)
-                .select(org.fenlario.header.vm.VmInstanceAO_.hostUuid).eq(org.fenlario.header.vo.ResourceVO_.uuid, volume.getVmInstanceUuid())
-                .eq(org.fenlario.header.vm.VmInstanceAO_.state, org.fenlario.header.vm.VmInstanceState.Running).findValue();
-        hosts.sort(java.util.Comparator.comparing(h -> !h.getUuid().equals(vmHostUuid)));
+        String vmHostUuid = volume.getVmInstanceUuid() == null ? null : Q.New(VmInstanceVO.class)
+                .select(VmInstanceAO_.hostUuid).eq(ResourceVO_.uuid, volume.getVmInstanceUuid())
+                .eq(VmInstanceAO_.state, VmInstanceState.Running).findValue();
+        hosts.sort(Comparator.comparing(h -> !h.getUuid().equals(vmHostUuid)));
         return hosts;
     }
 

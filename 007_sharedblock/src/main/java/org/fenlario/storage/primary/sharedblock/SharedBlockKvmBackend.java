@@ -1,8 +1,15 @@
 package org.fenlario.storage.primary.sharedblock;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.aspectj.lang.JoinPoint;
@@ -11,6 +18,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.FlowChainBuilder;
@@ -18,32 +26,121 @@ import org.fenlario.header.cluster.ClusterConnectionStatus;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.AsyncLatch;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.FutureCompletion;
+import org.fenlario.header.core.FutureReturnValueCompletion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.errorcode.OperationFailureException;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
+import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply;
+import org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg;
+import org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimaryStorageReply;
 import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ImageCacheInventory;
+import org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct;
+import org.fenlario.header.storage.snapshot.ShrinkResult;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg;
+import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageReply;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.header.volume.ResizeVolumeStruct;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeProvisioningStrategy;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.kvm.GetKVMHostDownloadCredentialMsg;
+import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMHostInventory;
 import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg;
 import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
@@ -60,6 +157,8 @@ import org.fenlario.header.volume.VolumeType;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.storage.primary.PrimaryStorageBase;
+import org.fenlario.storage.volume.VolumeEncryptedSecretHelper;
+import org.fenlario.storage.volume.VolumeUtils;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
@@ -115,7 +214,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
                 "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend", paramTypes, "", "", "void"), 0);
     }
 
-    protected org.fenlario.storage.volume.VolumeEncryptedSecretHelper volumeEncryptedSecretHelper = new org.fenlario.storage.volume.VolumeEncryptedSecretHelper();
+    protected VolumeEncryptedSecretHelper volumeEncryptedSecretHelper = new VolumeEncryptedSecretHelper();
 
     public SharedBlockKvmBackend(PrimaryStorageVO self) {
         super(self);
@@ -137,7 +236,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         return backend.self;
     }
 
-    static org.fenlario.core.db.DatabaseFacade _access$10(SharedBlockKvmBackend backend) {
+    static DatabaseFacade _access$10(SharedBlockKvmBackend backend) {
         return backend.dbf;
     }
 
@@ -157,12 +256,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         return backend.getSelfInventory();
     }
 
-    static String _access$20(org.fenlario.header.volume.VolumeInventory volume) {
+    static String _access$20(VolumeInventory volume) {
         return getDataVolumeFormat(volume);
     }
 
     /** A new data volume is a qcow2 file on its logical volume. */
-    static String getDataVolumeFormat(org.fenlario.header.volume.VolumeInventory volume) {
+    static String getDataVolumeFormat(VolumeInventory volume) {
         return "qcow2";
     }
 
@@ -175,7 +274,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         return convertAbsolutePathToInstall(absolutePath);
     }
 
-    String makeRootVolumeInstallUrl(org.fenlario.header.volume.VolumeInventory volume) {
+    String makeRootVolumeInstallUrl(VolumeInventory volume) {
         return makeInstallPath(self.getUuid(), volume.getUuid());
     }
 
@@ -183,7 +282,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         return makeInstallPath(self.getUuid(), volumeUuid);
     }
 
-    String makeCachedImageInstallUrl(org.fenlario.header.image.ImageInventory image) {
+    String makeCachedImageInstallUrl(ImageInventory image) {
         return makeInstallPath(self.getUuid(), image.getUuid());
     }
 
@@ -273,7 +372,13 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** The disks of every shared-block group that the host's cluster is attached to. */
     List<String> getAllSharedBlockUuidsOnHost(String hostUuid) {
-        return doGetAllSharedBlockUuidsOnHost(hostUuid);
+        FutureReturnValueCompletion completion = new FutureReturnValueCompletion(null);
+        thdf.chainSubmit(new GetSharedBlockUuidsTask(this, completion, hostUuid, completion));
+        completion.await(TimeUnit.SECONDS.toMillis(60));
+        if (!completion.isSuccess()) {
+            throw new OperationFailureException(completion.getErrorCode());
+        }
+        return completion.getResult();
     }
 
     List<String> doGetAllSharedBlockUuidsOnHost(String hostUuid) {
@@ -333,13 +438,13 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Prepares a volume's snapshot on the host before the agent takes it: the volume shares its lock, the
      * new top file is made and locked (a full snapshot's new volume too); then the command's paths are absolute. */
-    public void beforeSnapshotTake(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
+    public void beforeSnapshotTake(KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_170, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure171(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeSnapshotTake_aroundBody170(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeSnapshotTake_aroundBody170(SharedBlockKvmBackend ajc$this, KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, Completion completion, JoinPoint jp) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("before-take-snapshot-on-volume-%s", msg.getVolume().getUuid()));
         chain.then(new SharedBlockKvmBackend$129(ajc$this, msg, completion));
@@ -353,8 +458,8 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** After the agent took a snapshot: the snapshot is shrunk to what it holds, and the new top is released
      * on the host unless its VM still runs. */
-    public void afterSnapshotTaken(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.TakeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd cmd, org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse rsp) {
-        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+    public void afterSnapshotTaken(KVMHostInventory host, TakeSnapshotOnHypervisorMsg msg, KVMAgentCommands.TakeSnapshotCmd cmd, KVMAgentCommands.TakeSnapshotResponse rsp) {
+        FutureCompletion completion = new FutureCompletion(null);
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("after-take-snapshot-on-volume-%s", msg.getVolume().getUuid()));
         chain.then(new SharedBlockKvmBackend$134(this, cmd, msg, completion, rsp));
@@ -362,20 +467,20 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.done(new SharedBlockKvmBackend$137(this, completion, new AsyncBackup[0], completion));
         chain.error(new SharedBlockKvmBackend$136(this, completion, new AsyncBackup[0], completion));
         chain.start();
-        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        completion.await(TimeUnit.MINUTES.toMillis(5));
         if (!completion.isSuccess()) {
-            throw new org.fenlario.header.errorcode.OperationFailureException(completion.getErrorCode());
+            throw new OperationFailureException(completion.getErrorCode());
         }
     }
 
     /** Grows the volume's logical volume before the volume is resized: live on the host of its running VM. */
-    public void beforeResizeVolume(org.fenlario.header.volume.VolumeVO vo, long resize, VolumeType type, org.fenlario.header.volume.ResizeVolumeStruct struct, Completion completion) {
+    public void beforeResizeVolume(VolumeVO vo, long resize, VolumeType type, ResizeVolumeStruct struct, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_172, this, this, new Object[]{vo, resize, type, struct, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure173(new Object[]{this, vo, resize, type, struct, completion, jp}), jp);
     }
 
-    static final void beforeResizeVolume_aroundBody172(SharedBlockKvmBackend ajc$this, org.fenlario.header.volume.VolumeVO vo, long resize, VolumeType type, org.fenlario.header.volume.ResizeVolumeStruct struct, Completion completion, JoinPoint jp) {
+    static final void beforeResizeVolume_aroundBody172(SharedBlockKvmBackend ajc$this, VolumeVO vo, long resize, VolumeType type, ResizeVolumeStruct struct, Completion completion, JoinPoint jp) {
         SharedBlockKvmCommands.ResizeVolumeCmd cmd = new SharedBlockKvmCommands.ResizeVolumeCmd();
         cmd.installPath = vo.getInstallPath();
         cmd.live = struct.isVmRunning();
@@ -384,7 +489,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         cmd.volumeUuid = vo.getUuid();
         SharedBlockKvmBackend$139 done = new SharedBlockKvmBackend$139(ajc$this, completion, new AsyncBackup[0], completion);
         if (struct.isVmRunning()) {
-            String hostUuid = Q.New(org.fenlario.header.vm.VmInstanceVO.class).select(org.fenlario.header.vm.VmInstanceAO_.hostUuid)
+            String hostUuid = Q.New(VmInstanceVO.class).select(VmInstanceAO_.hostUuid)
                     .eq(ResourceVO_.uuid, struct.getVmInstanceUuid()).findValue();
             ajc$this.httpCall("/sharedblock/volume/resize", hostUuid, cmd, SharedBlockKvmCommands.ResizeVolumeRsp.class, done);
         } else {
@@ -661,12 +766,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     static final void handle_aroundBody18(SharedBlockKvmBackend ajc$this, InstantiateVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
-        if (msg instanceof org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg) {
-            ajc$this.createMemoryVolume((org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg) msg, completion);
+        if (msg instanceof InstantiateMemoryVolumeOnPrimaryStorageMsg) {
+            ajc$this.createMemoryVolume((InstantiateMemoryVolumeOnPrimaryStorageMsg) msg, completion);
             return;
         }
-        if (msg instanceof org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
-            ajc$this.createRootVolume((org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg, completion);
+        if (msg instanceof InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
+            ajc$this.createRootVolume((InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg, completion);
             return;
         }
         VolumeInventory volume = msg.getVolume();
@@ -809,7 +914,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     // --- a VM's volumes on the host it runs on
 
     /** The VM's root and data volumes that are on this group. */
-    private List<VolumeInventory> volumesOnGroup(org.fenlario.header.vm.VmInstanceSpec spec) {
+    private List<VolumeInventory> volumesOnGroup(VmInstanceSpec spec) {
         List<VolumeInventory> vols = new ArrayList<>();
         if (spec.getDestRootVolume() != null) {
             vols.add(spec.getDestRootVolume());
@@ -822,7 +927,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** Before a VM runs on its host: the host locks the VM's volumes on the group. */
-    void preInstantiateVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+    void preInstantiateVmResource(VmInstanceSpec spec, Completion completion) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("activate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
         chain.then(new SharedBlockKvmBackend$93(this, spec));
@@ -832,7 +937,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** When a VM releases its resources: its host lets go of the VM's volumes on the group. */
-    void releaseVmResource(org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+    void releaseVmResource(VmInstanceSpec spec, Completion completion) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("deactivate-volumes-of-vm-%s-on-shared-block-group-%s", spec.getVmInventory().getUuid(), self.getUuid()));
         chain.then(new SharedBlockKvmBackend$94(this, spec));
@@ -842,7 +947,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** The VM's host takes its volumes on the group: a shareable one shared, the others exclusively. */
-    static void access$28(SharedBlockKvmBackend backend, org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+    static void access$28(SharedBlockKvmBackend backend, VmInstanceSpec spec, Completion completion) {
         List<VolumeInventory> vols = backend.volumesOnGroup(spec);
         List<VolumeInventory> exclusive = vols.stream().filter(v -> !v.isShareable()).collect(Collectors.toList());
         List<String> shared = vols.stream().filter(VolumeInventory::isShareable).map(VolumeInventory::getInstallPath).collect(Collectors.toList());
@@ -856,7 +961,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** The VM's host lets go of its volumes on the group (a failure only counts when the release must not be ignored). */
-    static void access$29(SharedBlockKvmBackend backend, org.fenlario.header.vm.VmInstanceSpec spec, Completion completion) {
+    static void access$29(SharedBlockKvmBackend backend, VmInstanceSpec spec, Completion completion) {
         Completion done = new SharedBlockKvmBackend$97(backend, completion, new AsyncBackup[0], completion, spec);
         List<VolumeInventory> vols = backend.volumesOnGroup(spec);
         if (vols.isEmpty() || spec.getDestHost() == null) {
@@ -889,12 +994,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** The volumes of a VM that are on this group, as their records have them. */
     private List<VolumeInventory> vmVolumesOnGroup(String vmInstanceUuid) {
-        return VolumeInventory.valueOf(Q.New(org.fenlario.header.volume.VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vmInstanceUuid)
-                .eq(org.fenlario.header.volume.VolumeAO_.primaryStorageUuid, self.getUuid()).list());
+        return VolumeInventory.valueOf(Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vmInstanceUuid)
+                .eq(VolumeAO_.primaryStorageUuid, self.getUuid()).list());
     }
 
     /** Before a VM moves live: its host shares the VM's volumes on the group, and the destination host takes a share too. */
-    void preMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String dstHostUuid, Completion completion) {
+    void preMigrateVm(VmInstanceInventory inv, String dstHostUuid, Completion completion) {
         List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("share-volumes-of-vm-%s-for-migration-to-host-%s", inv.getUuid(), dstHostUuid));
@@ -906,9 +1011,9 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** After the VM moved: the source host lets go of its volumes, the VM's new host holds them exclusively. */
-    void afterMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String srcHostUuid) {
+    void afterMigrateVm(VmInstanceInventory inv, String srcHostUuid) {
         List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
-        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+        FutureCompletion completion = new FutureCompletion(null);
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("move-volume-locks-of-vm-%s-from-host-%s", inv.getUuid(), srcHostUuid));
         chain.then(new SharedBlockKvmBackend$113(this, srcHostUuid, vols));
@@ -916,16 +1021,16 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.done(new SharedBlockKvmBackend$116(this, completion, new AsyncBackup[0], completion));
         chain.error(new SharedBlockKvmBackend$115(this, completion, new AsyncBackup[0], completion));
         chain.start();
-        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        completion.await(TimeUnit.MINUTES.toMillis(5));
         if (!completion.isSuccess()) {
-            throw new org.fenlario.header.errorcode.OperationFailureException(completion.getErrorCode());
+            throw new OperationFailureException(completion.getErrorCode());
         }
     }
 
     /** A move that failed: the destination host lets go of the VM's volumes and the VM's host takes them back exclusively. */
-    void failedToMigrateVm(org.fenlario.header.vm.VmInstanceInventory inv, String dstHostUuid) {
+    void failedToMigrateVm(VmInstanceInventory inv, String dstHostUuid) {
         List<VolumeInventory> vols = vmVolumesOnGroup(inv.getUuid());
-        org.fenlario.header.core.FutureCompletion completion = new org.fenlario.header.core.FutureCompletion(null);
+        FutureCompletion completion = new FutureCompletion(null);
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("restore-volume-locks-of-vm-%s-after-failed-migration-to-host-%s", inv.getUuid(), dstHostUuid));
         chain.then(new SharedBlockKvmBackend$123(this, vols, dstHostUuid, completion));
@@ -933,14 +1038,14 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         chain.done(new SharedBlockKvmBackend$125(this, completion, new AsyncBackup[0], completion));
         chain.error(new SharedBlockKvmBackend$126(this, completion, new AsyncBackup[0], completion));
         chain.start();
-        completion.await(java.util.concurrent.TimeUnit.MINUTES.toMillis(5));
+        completion.await(TimeUnit.MINUTES.toMillis(5));
         if (!completion.isSuccess()) {
             logger.warn(String.format("failed to restore the volume locks of vm[uuid:%s] after its failed migration, %s", inv.getUuid(), completion.getErrorCode()));
         }
     }
 
     /** Ends the caller's completion when a flow chain is done. */
-    private static class SuccessHandler extends org.fenlario.header.core.workflow.FlowDoneHandler {
+    private static class SuccessHandler extends FlowDoneHandler {
         private final Completion completion;
 
         SuccessHandler(Completion completion) {
@@ -962,7 +1067,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         if (!encrypted) {
             return null;
         }
-        throw new org.fenlario.header.errorcode.OperationFailureException(Platform.operr("no data key for the encrypted volume[uuid:%s] on host[uuid:%s]", volume.getUuid(), hostUuid));
+        throw new OperationFailureException(Platform.operr("no data key for the encrypted volume[uuid:%s] on host[uuid:%s]", volume.getUuid(), hostUuid));
     }
 
     /** Lets go of the volumes on the host: activates them with the NULL lock. */
@@ -970,7 +1075,26 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         activate(installPaths, primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck, completion);
     }
 
+    /** Lets go of each of the volumes on the host; the done completion gets the failures. */
+    void deactivate(List<String> installPaths, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, boolean noStatusCheck, WhileDoneCompletion completion) {
+        new While<>(installPaths).each((path, c) -> deactivate(Collections.singletonList(path), primaryStorageUuid, hostUuid, lockType, recursive, noStatusCheck,
+                new WhileItemErrorCompletion(c))).run(completion);
+    }
+
     // --- snapshots
+
+    /** A snapshot of a volume can be taken when the group holds the volume's logical volume. */
+    void checkSnapshot(String volumeUuid, Completion completion) {
+        String installPath = Q.New(VolumeVO.class).select(VolumeAO_.installPath).eq(ResourceVO_.uuid, volumeUuid).findValue();
+        if (installPath == null) {
+            completion.fail(Platform.operr("cannot find the volume[uuid:%s] to check its snapshot", volumeUuid));
+            return;
+        }
+        SharedBlockKvmCommands.CheckBitsCmd cmd = new SharedBlockKvmCommands.CheckBitsCmd();
+        cmd.vgUuid = self.getUuid();
+        cmd.path = convertInstallPathToAbsolute(installPath);
+        new Do().go("/sharedblock/bits/check", cmd, SharedBlockKvmCommands.CheckBitsRsp.class, new ExistingBitsCompletion(installPath, completion));
+    }
 
     /**
      * Merges a snapshot's chain into a volume: through the host of the volume's running VM (the
@@ -978,9 +1102,9 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * shareable volume go.
      */
     @Override
-    void handle(org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg msg, Completion completion) {
+    void handle(MergeVolumeSnapshotOnPrimaryStorageMsg msg, Completion completion) {
         VolumeInventory volume = msg.getTo();
-        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory from = msg.getFrom();
+        VolumeSnapshotInventory from = msg.getFrom();
         String vmHostUuid = new Do(volume).hostUuid;
         String srcPath = from.getPrimaryStorageInstallPath();
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
@@ -997,19 +1121,19 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     @Override
-    void handle(org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply> completion) {
+    void handle(ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<ShrinkVolumeSnapshotOnPrimaryStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_196, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure197(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody196(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
-        org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO = ajc$this.dbf.findByUuid(msg.getSnapshotUuid(), org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class);
-        org.fenlario.header.volume.VolumeVO volumeVO = ajc$this.dbf.findByUuid(snapshotVO.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class);
+    static final void handle_aroundBody196(SharedBlockKvmBackend ajc$this, ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        VolumeSnapshotVO snapshotVO = ajc$this.dbf.findByUuid(msg.getSnapshotUuid(), VolumeSnapshotVO.class);
+        VolumeVO volumeVO = ajc$this.dbf.findByUuid(snapshotVO.getVolumeUuid(), VolumeVO.class);
         ajc$this.thdf.chainSubmit(new SharedBlockKvmBackend$155(ajc$this, completion, new AsyncBackup[0], volumeVO, snapshotVO, completion));
     }
 
-    static void access$34(SharedBlockKvmBackend backend, org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion) {
+    static void access$34(SharedBlockKvmBackend backend, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, ReturnValueCompletion completion) {
         backend.shrinkVolumeSnapShot(snapshotVO, volumeVO, completion);
     }
 
@@ -1032,9 +1156,9 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * host's take-snapshot hooks give the volume a new top logical volume, and the old one is the snapshot.
      */
     @Override
-    void handle(org.fenlario.header.storage.primary.TakeSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> completion) {
-        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = msg.getStruct().getCurrent();
-        VolumeInventory volume = VolumeInventory.valueOf(dbf.findByUuid(sp.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class));
+    void handle(TakeSnapshotMsg msg, ReturnValueCompletion<TakeSnapshotReply> completion) {
+        VolumeSnapshotInventory sp = msg.getStruct().getCurrent();
+        VolumeInventory volume = VolumeInventory.valueOf(dbf.findByUuid(sp.getVolumeUuid(), VolumeVO.class));
         if (volume.getInstallPath() == null) {
             completion.fail(Platform.operr("volume[uuid:%s] has no logical volume on the shared block group primary storage[uuid:%s] yet", volume.getUuid(), self.getUuid()));
             return;
@@ -1044,7 +1168,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can take snapshot[uuid:%s]", self.getUuid(), sp.getUuid()));
             return;
         }
-        org.fenlario.header.host.TakeSnapshotOnHypervisorMsg hmsg = new org.fenlario.header.host.TakeSnapshotOnHypervisorMsg();
+        TakeSnapshotOnHypervisorMsg hmsg = new TakeSnapshotOnHypervisorMsg();
         hmsg.setHostUuid(hostUuid);
         hmsg.setVmUuid(volume.getVmInstanceUuid());
         hmsg.setVolume(volume);
@@ -1057,21 +1181,21 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** A new snapshot of a volume gets a logical volume of its own on the volume's group. */
     @Override
-    void handle(org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply> completion) {
+    void handle(AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion<AskInstallPathForNewSnapshotReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_174, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure175(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody174(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
-        org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply reply = new org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply();
+    static final void handle_aroundBody174(SharedBlockKvmBackend ajc$this, AskInstallPathForNewSnapshotMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        AskInstallPathForNewSnapshotReply reply = new AskInstallPathForNewSnapshotReply();
         reply.setSnapshotInstallPath(ajc$this.makeInstallPath(msg.getVolumeInventory().getPrimaryStorageUuid(), Platform.getUuid()));
         completion.success(reply);
     }
 
     /** Makes a volume from a snapshot: the snapshot's chain is merged into a new logical volume of its own. */
     @Override
-    void handle(org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply> completion) {
+    void handle(CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply> completion) {
         String installPath = convertInstallPathToAbsolute(makeDataVolumeInstallUrl(msg.getVolumeUuid()));
         SharedBlockKvmCommands.OfflineMergeSnapshotCmd cmd = new SharedBlockKvmCommands.OfflineMergeSnapshotCmd();
         cmd.fullRebase = true;
@@ -1085,13 +1209,13 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Reads the hash of the snapshot's encryption header: the snapshot is encrypted when it has one. */
     @Override
-    void handle(org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply> completion) {
+    void handle(GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion<GetVolumeSnapshotEncryptedOnPrimaryStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_200, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure201(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody200(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+    static final void handle_aroundBody200(SharedBlockKvmBackend ajc$this, GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
         SharedBlockKvmCommands.GetQcow2HashValueCmd cmd = new SharedBlockKvmCommands.GetQcow2HashValueCmd();
         cmd.vgUuid = ajc$this.self.getUuid();
         cmd.installPath = convertInstallPathToAbsolute(msg.getPrimaryStorageInstallPath());
@@ -1103,15 +1227,15 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * Shrinks a snapshot's logical volume to the data it holds: the other hosts drop their lock on
      * it first, then the host of the volume's running VM (or any connected host) shrinks it.
      */
-    void shrinkVolumeSnapShot(org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion) {
+    void shrinkVolumeSnapShot(VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, ReturnValueCompletion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_194, this, this, new Object[]{snapshotVO, volumeVO, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure195(new Object[]{this, snapshotVO, volumeVO, completion, jp}), jp);
     }
 
-    static final void shrinkVolumeSnapShot_aroundBody194(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.VolumeSnapshotVO snapshotVO, org.fenlario.header.volume.VolumeVO volumeVO, ReturnValueCompletion completion, JoinPoint jp) {
-        org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply reply = new org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply();
-        org.fenlario.header.storage.snapshot.ShrinkResult result = new org.fenlario.header.storage.snapshot.ShrinkResult();
+    static final void shrinkVolumeSnapShot_aroundBody194(SharedBlockKvmBackend ajc$this, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, ReturnValueCompletion completion, JoinPoint jp) {
+        ShrinkVolumeSnapshotOnPrimaryStorageReply reply = new ShrinkVolumeSnapshotOnPrimaryStorageReply();
+        ShrinkResult result = new ShrinkResult();
         reply.setShrinkResult(result);
         List<String> hosts = ajc$this.sharedBlockGroupFactory.getConnectedHostsForOperation(snapshotVO.getPrimaryStorageUuid())
                 .stream().map(HostInventory::getUuid).collect(Collectors.toCollection(ArrayList::new));
@@ -1130,12 +1254,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         final boolean online;
         final String hostUuid;
         final VolumeInventory volume;
-        final org.fenlario.header.storage.snapshot.VolumeSnapshotInventory srcSnapshot;
-        final org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot;
+        final VolumeSnapshotInventory srcSnapshot;
+        final VolumeSnapshotInventory dstSnapshot;
         final List<String> srcChildrenInstallPathInDb;
 
-        BlockCommitStruct(boolean online, String hostUuid, VolumeInventory volume, org.fenlario.header.storage.snapshot.VolumeSnapshotInventory srcSnapshot,
-                org.fenlario.header.storage.snapshot.VolumeSnapshotInventory dstSnapshot, List<String> srcChildrenInstallPathInDb) {
+        BlockCommitStruct(boolean online, String hostUuid, VolumeInventory volume, VolumeSnapshotInventory srcSnapshot,
+                VolumeSnapshotInventory dstSnapshot, List<String> srcChildrenInstallPathInDb) {
             this.online = online;
             this.hostUuid = hostUuid;
             this.volume = volume;
@@ -1151,7 +1275,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * volume's is let go of on the host.
      */
     @Override
-    void handle(org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply> completion) {
+    void handle(CommitVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<CommitVolumeSnapshotOnPrimaryStorageReply> completion) {
         String hostUuid = new Do(msg.getVolume()).getUuid();
         if (hostUuid == null) {
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can commit snapshot[uuid:%s]",
@@ -1160,7 +1284,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         }
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("commit-snapshot-%s-to-%s", msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid()));
-        chain.then(new SharedBlockKvmBackend$166(this, completion, hostUuid, msg, msg.getVolume(), new org.fenlario.header.storage.primary.CommitVolumeSnapshotOnPrimaryStorageReply()));
+        chain.then(new SharedBlockKvmBackend$166(this, completion, hostUuid, msg, msg.getVolume(), new CommitVolumeSnapshotOnPrimaryStorageReply()));
         chain.start();
     }
 
@@ -1176,7 +1300,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Pulls a snapshot's chain into the destination while no VM runs the volume, on a host of the group. */
     @Override
-    void handle(org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply> completion) {
+    void handle(PullVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<PullVolumeSnapshotOnPrimaryStorageReply> completion) {
         String hostUuid = new Do(msg.getVolume()).getUuid();
         if (hostUuid == null) {
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can pull snapshot[uuid:%s]",
@@ -1185,7 +1309,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         }
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("pull-snapshot-%s-to-%s", msg.getSrcSnapshot().getUuid(), msg.getDstSnapshot().getUuid()));
-        chain.then(new SharedBlockKvmBackend$167(this, completion, hostUuid, msg, msg.getVolume(), new org.fenlario.header.storage.primary.PullVolumeSnapshotOnPrimaryStorageReply()));
+        chain.then(new SharedBlockKvmBackend$167(this, completion, hostUuid, msg, msg.getVolume(), new PullVolumeSnapshotOnPrimaryStorageReply()));
         chain.start();
     }
 
@@ -1205,31 +1329,31 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Before the VM's host commits a running volume's snapshot into its base: the base is prepared on the host
      * (the other hosts drop it, it grows to hold the commit) and the source's children are shared there. */
-    void beforeBlockCommit(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
+    void beforeBlockCommit(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_208, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure209(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeBlockCommit_aroundBody208(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
-            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeBlockCommit_aroundBody208(SharedBlockKvmBackend ajc$this, KVMHostInventory host,
+            CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd, Completion completion, JoinPoint jp) {
         List<String> children = msg.getSrcChildrenInstallPathInDb() == null ? new ArrayList<>() : msg.getSrcChildrenInstallPathInDb();
         ajc$this.doBeforeBlockCommit(new BlockCommitStruct(true, host.getUuid(), msg.getVolume(), msg.getSrcSnapshot(), msg.getDstSnapshot(), children), completion);
     }
 
     /** After the VM's host committed: a base that became the volume's top is held exclusively there and the
      * source's children (all but the volume itself) are let go of on the host. */
-    void afterBlockCommit(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd, org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+    void afterBlockCommit(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_212, this, this, new Object[]{host, msg, cmd, reply, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure213(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
     }
 
-    static final void afterBlockCommit_aroundBody212(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
-            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd cmd,
-            org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+    static final void afterBlockCommit_aroundBody212(SharedBlockKvmBackend ajc$this, KVMHostInventory host,
+            CommitVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockCommitCmd cmd,
+            CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
         if (msg.getSrcChildrenInstallPathInDb() == null) {
             msg.setSrcChildrenInstallPathInDb(new ArrayList<>());
         }
@@ -1240,15 +1364,15 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** Before the VM's host pulls a snapshot's chain into a running volume: the chain is shared on the host. */
-    void beforeBlockPull(org.fenlario.kvm.KVMHostInventory host, org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg,
-            org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
+    void beforeBlockPull(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg,
+            KVMAgentCommands.BlockPullCmd cmd, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_214, this, this, new Object[]{host, msg, cmd, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure215(new Object[]{this, host, msg, cmd, completion, jp}), jp);
     }
 
-    static final void beforeBlockPull_aroundBody214(SharedBlockKvmBackend ajc$this, org.fenlario.kvm.KVMHostInventory host,
-            org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg msg, org.fenlario.kvm.KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
+    static final void beforeBlockPull_aroundBody214(SharedBlockKvmBackend ajc$this, KVMHostInventory host,
+            PullVolumeSnapshotOnHypervisorMsg msg, KVMAgentCommands.BlockPullCmd cmd, Completion completion, JoinPoint jp) {
         ajc$this.activateVolume(msg.getSrcSnapshot().getPrimaryStorageInstallPath(), msg.getVolume().getPrimaryStorageUuid(), host.getUuid(),
                 LvmlockdLockingType.SHARE, true, completion);
     }
@@ -1261,25 +1385,25 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     static final void handle_aroundBody176(SharedBlockKvmBackend ajc$this, TakeSnapshotOnSharedBlockGroupPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
-        if (ajc$this.dbf.findByUuid(msg.getVolumeUuid(), org.fenlario.header.volume.VolumeVO.class) == null) {
+        if (ajc$this.dbf.findByUuid(msg.getVolumeUuid(), VolumeVO.class) == null) {
             completion.fail(Platform.operr("volume[uuid:%s] not found", msg.getVolumeUuid()));
             return;
         }
-        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = new org.fenlario.header.storage.snapshot.VolumeSnapshotInventory();
+        VolumeSnapshotInventory sp = new VolumeSnapshotInventory();
         sp.setUuid(msg.getSnapshotUuid() == null ? Platform.getUuid() : msg.getSnapshotUuid());
         sp.setVolumeUuid(msg.getVolumeUuid());
         sp.setPrimaryStorageUuid(ajc$this.self.getUuid());
-        org.fenlario.header.storage.snapshot.VolumeSnapshotStruct struct = new org.fenlario.header.storage.snapshot.VolumeSnapshotStruct();
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
         struct.setCurrent(sp);
         struct.setFullSnapshot(msg.isFullSnapshot());
-        org.fenlario.header.storage.primary.TakeSnapshotMsg tmsg = new org.fenlario.header.storage.primary.TakeSnapshotMsg();
+        TakeSnapshotMsg tmsg = new TakeSnapshotMsg();
         tmsg.setPrimaryStorageUuid(ajc$this.self.getUuid());
         tmsg.setStruct(struct);
         ajc$this.handle(tmsg, new GroupSnapshotTaken(completion));
     }
 
     /** Hands the snapshot the host took on as the group's reply. */
-    private static class GroupSnapshotTaken extends ReturnValueCompletion<org.fenlario.header.storage.primary.TakeSnapshotReply> {
+    private static class GroupSnapshotTaken extends ReturnValueCompletion<TakeSnapshotReply> {
         private final ReturnValueCompletion<TakeSnapshotOnSharedBlockGroupPrimaryStorageReply> completion;
 
         GroupSnapshotTaken(ReturnValueCompletion<TakeSnapshotOnSharedBlockGroupPrimaryStorageReply> completion) {
@@ -1288,7 +1412,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         }
 
         @Override
-        public void success(org.fenlario.header.storage.primary.TakeSnapshotReply r) {
+        public void success(TakeSnapshotReply r) {
             TakeSnapshotOnSharedBlockGroupPrimaryStorageReply reply = new TakeSnapshotOnSharedBlockGroupPrimaryStorageReply();
             reply.setInventory(r.getInventory());
             completion.success(reply);
@@ -1325,8 +1449,8 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Files that came from another primary storage name their backing files there: a host of the group gives
      * those backing-file paths this group's prefix; the reply counts the files rebased. */
-    void handle(org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageMsg msg,
-            ReturnValueCompletion<org.fenlario.header.storage.primary.RebaseVolumeBackingFileOnPrimaryStorageReply> completion) {
+    void handle(RebaseVolumeBackingFileOnPrimaryStorageMsg msg,
+            ReturnValueCompletion<RebaseVolumeBackingFileOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd cmd = new SharedBlockKvmCommands.PrefixRebaseBackingFilesCmd();
         cmd.vgUuid = self.getUuid();
         cmd.installPaths = new ArrayList<>();
@@ -1342,12 +1466,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     /** How a shared volume is provisioned: as tagged, else thick (a shared volume is thick unless asked). */
     String getSharedVolumeProvisioning(VolumeInventory volume) {
         String strategy = getVolumeProvision(volume.getUuid(), volume.getInstallPath());
-        return strategy == null ? org.fenlario.header.volume.VolumeProvisioningStrategy.ThickProvisioning.toString() : strategy;
+        return strategy == null ? VolumeProvisioningStrategy.ThickProvisioning.toString() : strategy;
     }
 
     /** Downloads a data volume's image from a backup storage into a new logical volume of the group. */
-    void handle(org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg msg,
-            ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply> completion) {
+    void handle(DownloadDataVolumeToPrimaryStorageMsg msg,
+            ReturnValueCompletion<DownloadDataVolumeToPrimaryStorageReply> completion) {
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("download-data-volume-%s", msg.getVolumeUuid()));
         chain.then(new SharedBlockKvmBackend$23(this, msg, completion));
@@ -1356,7 +1480,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** The provisioning strategy tagged on the volume, or null when it has none. */
     static String getVolumeProvision(String volumeUuid, String installPath) {
-        return org.fenlario.storage.volume.VolumeUtils.VOLUME_PROVISIONING_STRATEGY.getTokenByResourceUuid(volumeUuid, "strategy");
+        return VolumeUtils.VOLUME_PROVISIONING_STRATEGY.getTokenByResourceUuid(volumeUuid, "strategy");
     }
 
     void activateVolume(String installPath, String primaryStorageUuid, String hostUuid, LvmlockdLockingType lockType, boolean recursive, Completion completion) {
@@ -1375,34 +1499,34 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** The snapshot jobs of one VM's volumes on the group, and the snapshot logical volumes made for them. */
     static class VmVolumesStruct {
-        org.fenlario.header.vm.VmInstanceVO vmInstanceVO;
-        List<org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct> jobs;
-        final List<String> createdLvInstallPaths = java.util.Collections.synchronizedList(new ArrayList<>());
+        VmInstanceVO vmInstanceVO;
+        List<CreateVolumesSnapshotsJobStruct> jobs;
+        final List<String> createdLvInstallPaths = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
      * Before the KVM host takes the live snapshots of a VM's volumes together: each snapshot on the
      * group gets a logical volume of its own, held exclusively by the VM's host.
      */
-    void beforeTakeLiveSnapshotsOnVolumes(org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg, org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
+    void beforeTakeLiveSnapshotsOnVolumes(CreateVolumesSnapshotOverlayInnerMsg msg, TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_204, this, this, new Object[]{msg, kvmMsg, data, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure205(new Object[]{this, msg, kvmMsg, data, completion, jp}), jp);
     }
 
-    static final void beforeTakeLiveSnapshotsOnVolumes_aroundBody204(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.snapshot.CreateVolumesSnapshotOverlayInnerMsg msg,
-            org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion, JoinPoint jp) {
-        Map<String, VmVolumesStruct> structs = new java.util.LinkedHashMap<>();
-        for (org.fenlario.header.storage.snapshot.CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
+    static final void beforeTakeLiveSnapshotsOnVolumes_aroundBody204(SharedBlockKvmBackend ajc$this, CreateVolumesSnapshotOverlayInnerMsg msg,
+            TakeVolumesSnapshotOnKvmMsg kvmMsg, Map data, Completion completion, JoinPoint jp) {
+        Map<String, VmVolumesStruct> structs = new LinkedHashMap<>();
+        for (CreateVolumesSnapshotsJobStruct job : msg.getVolumeSnapshotJobs()) {
             if (!ajc$this.self.getUuid().equals(job.getPrimaryStorageUuid())) {
                 continue;
             }
-            String vmUuid = Q.New(org.fenlario.header.volume.VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid)
+            String vmUuid = Q.New(VolumeVO.class).select(VolumeAO_.vmInstanceUuid)
                     .eq(ResourceVO_.uuid, job.getVolumeUuid()).findValue();
             VmVolumesStruct struct = structs.get(vmUuid);
             if (struct == null) {
                 struct = new VmVolumesStruct();
-                struct.vmInstanceVO = ajc$this.dbf.findByUuid(vmUuid, org.fenlario.header.vm.VmInstanceVO.class);
+                struct.vmInstanceVO = ajc$this.dbf.findByUuid(vmUuid, VmInstanceVO.class);
                 struct.jobs = new ArrayList<>();
                 structs.put(vmUuid, struct);
             }
@@ -1439,10 +1563,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** The volumes a host holds a lock on, by host: what a host left active is known when its VMs are gone. */
-    private static final Map<String, java.util.Set<String>> activatedVolumes = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> activatedVolumes = new ConcurrentHashMap<>();
 
     void updateActivateVolumeGc(String hostUuid, String installPath, String lockType) {
-        java.util.Set<String> paths = activatedVolumes.computeIfAbsent(hostUuid, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        Set<String> paths = activatedVolumes.computeIfAbsent(hostUuid, k -> ConcurrentHashMap.newKeySet());
         if (LvmlockdLockingType.NULL.toString().equals(lockType)) {
             paths.remove(installPath);
         } else {
@@ -1461,7 +1585,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
                 "org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackend$ImageCache", "org.fenlario.header.core.ReturnValueCompletion", "completion", "", "void"), 0);
 
         final SharedBlockKvmBackend this$0 = SharedBlockKvmBackend.this;
-        org.fenlario.header.image.ImageInventory image;
+        ImageInventory image;
         VolumeInventory volume;
         String volumeResourceInstallPath;
         String backupStorageUuid;
@@ -1470,7 +1594,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         String hostUuid;
         String encryptedDek;
 
-        void download(ReturnValueCompletion<org.fenlario.header.storage.primary.ImageCacheInventory> completion) {
+        void download(ReturnValueCompletion<ImageCacheInventory> completion) {
             JoinPoint jp = Factory.makeJP(STATIC_PART_0, this, this, completion);
             AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                     new SharedBlockKvmBackend$ImageCache$AjcClosure1(new Object[]{this, completion, jp}), jp);
@@ -1485,7 +1609,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     abstract BackupStorageSharedBlockKvmDownloader getBackupStorageKvmDownloader(String backupStorageUuid);
 
     /** The image cache of the spec's image, downloaded from the spec's backup storage. */
-    private ImageCache imageCacheOf(org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec, String hostUuid) {
+    private ImageCache imageCacheOf(VmInstanceSpec.ImageSpec spec, String hostUuid) {
         ImageCache cache = new ImageCache();
         cache.image = spec.getInventory();
         cache.backupStorageUuid = spec.getSelectedBackupStorage().getBackupStorageUuid();
@@ -1496,43 +1620,43 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     @Override
-    void handle(org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply> completion) {
+    void handle(DownloadVolumeTemplateToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadVolumeTemplateToPrimaryStorageReply> completion) {
         imageCacheOf(msg.getTemplateSpec(), msg.getHostUuid()).download(new SharedBlockKvmBackend$13(this, completion, new AsyncBackup[0],
-                new org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageReply(), completion));
+                new DownloadVolumeTemplateToPrimaryStorageReply(), completion));
     }
 
     @Override
-    void handle(org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply> completion) {
+    void handle(DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion) {
         imageCacheOf(msg.getIsoSpec(), msg.getDestHostUuid()).download(new SharedBlockKvmBackend$26(this, completion, new AsyncBackup[0], completion));
     }
 
     /** An ISO stays in the image cache for other VMs; the clean-up of the cache removes it. */
     @Override
-    void handle(org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply> completion) {
-        completion.success(new org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply());
+    void handle(DeleteIsoFromPrimaryStorageMsg msg, ReturnValueCompletion<DeleteIsoFromPrimaryStorageReply> completion) {
+        completion.success(new DeleteIsoFromPrimaryStorageReply());
     }
 
     /** Image caches of one volume are made one at a time. */
     @Override
-    void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageReply> completion) {
+    void handle(CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<CreateImageCacheFromVolumeOnPrimaryStorageReply> completion) {
         thdf.chainSubmit(new SharedBlockKvmBackend$48(this, completion, new AsyncBackup[0], msg, completion));
     }
 
     /** Image caches of one volume's snapshots are made one at a time, with the volume's other caches. */
     @Override
-    void handle(org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply> completion) {
+    void handle(CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply> completion) {
         thdf.chainSubmit(new SharedBlockKvmBackend$49(this, completion, new AsyncBackup[0], msg, completion,
-                new org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply()));
+                new CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply()));
     }
 
     /** A VM's memory volume: an empty qcow2 logical volume of its size on the group, made on the destination host. */
-    void createMemoryVolume(org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+    void createMemoryVolume(InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_20, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure21(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void createMemoryVolume_aroundBody20(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+    static final void createMemoryVolume_aroundBody20(SharedBlockKvmBackend ajc$this, InstantiateMemoryVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
         VolumeInventory volume = msg.getVolume();
         SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = new SharedBlockKvmCommands.CreateEmptyVolumeCmd();
         cmd.vgUuid = msg.getPrimaryStorageUuid();
@@ -1546,7 +1670,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** A root volume on the destination host: the template is cached on the group first, then the volume is made on the cache. */
-    void createRootVolume(org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion) {
+    void createRootVolume(InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<InstantiateVolumeOnPrimaryStorageReply> completion) {
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("create-root-volume-%s-from-template-%s", msg.getVolume().getUuid(), msg.getTemplateSpec().getInventory().getUuid()));
         chain.then(new SharedBlockKvmBackend$16(this, msg.getTemplateSpec().getInventory(), completion, msg, msg.getVolume(), msg.getDestHost().getUuid()));
@@ -1560,11 +1684,11 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Templates of one volume are made one at a time. */
     @Override
-    void handle(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply> completion) {
+    void handle(CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion<CreateTemplateFromVolumeOnPrimaryStorageReply> completion) {
         thdf.chainSubmit(new SharedBlockKvmBackend$51(this, completion, new AsyncBackup[0], msg, completion));
     }
 
-    static void access$21(SharedBlockKvmBackend backend, org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+    static void access$21(SharedBlockKvmBackend backend, CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
         backend.createTemplateFromVolume(msg, completion);
     }
 
@@ -1572,7 +1696,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * A template of a volume: a host of the group (the one of the volume's running VM first) copies
      * the volume to a temporary logical volume, pushes it to the backup storage, then the copy is removed.
      */
-    void createTemplateFromVolume(org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
+    void createTemplateFromVolume(CreateTemplateFromVolumeOnPrimaryStorageMsg msg, ReturnValueCompletion completion) {
         List<HostInventory> hosts = primaryStorageFactory.getConnectedHostsForOperation(getSelfInventory(), msg.getVolumeInventory());
         if (hosts.isEmpty()) {
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can create a template of volume[uuid:%s]",
@@ -1582,19 +1706,19 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("create-template-%s-from-volume-%s", msg.getImageInventory().getUuid(), msg.getVolumeInventory().getUuid()));
         chain.then(new SharedBlockKvmBackend$50(this, msg, completion, msg.getVolumeInventory(), hosts,
-                new org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageReply(), msg.getImageInventory()));
+                new CreateTemplateFromVolumeOnPrimaryStorageReply(), msg.getImageInventory()));
         chain.start();
     }
 
     /** A connected host of the group pushes the snapshot's logical volume to the backup storage. */
     @Override
-    void handle(org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply> completion) {
+    void handle(BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion<BackupVolumeSnapshotFromPrimaryStorageToBackupStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_108, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new HandleBackupVolumeSnapshotClosure(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody108(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+    static final void handle_aroundBody108(SharedBlockKvmBackend ajc$this, BackupVolumeSnapshotFromPrimaryStorageToBackupStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
         String hostUuid = ajc$this.new Do().getUuid();
         if (hostUuid == null) {
             completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can back up snapshot[uuid:%s]",
@@ -1617,7 +1741,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Writes a VM's metadata on the group, through the host of the VM's root volume or any connected host. */
     @Override
-    void handle(org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataOnPrimaryStorageReply> completion) {
+    void handle(UpdateVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<UpdateVmInstanceMetadataOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
         cmd.vgUuid = self.getUuid();
         cmd.vmInstanceUuid = msg.getVmInstanceUuid();
@@ -1627,7 +1751,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     @Override
-    void handle(org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.GetVmInstanceMetadataFromPrimaryStorageReply> completion) {
+    void handle(GetVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<GetVmInstanceMetadataFromPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
         cmd.vgUuid = self.getUuid();
         cmd.vmInstanceUuid = msg.getVmInstanceUuid();
@@ -1636,7 +1760,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     @Override
-    void handle(org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ScanVmInstanceMetadataFromPrimaryStorageReply> completion) {
+    void handle(ScanVmInstanceMetadataFromPrimaryStorageMsg msg, ReturnValueCompletion<ScanVmInstanceMetadataFromPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
         cmd.vgUuid = self.getUuid();
         new Do().go("/sharedblock/vm/metadata/scan", cmd, SharedBlockKvmCommands.ScanVmMetadataRsp.class,
@@ -1644,12 +1768,12 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     @Override
-    void handle(org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply> completion) {
+    void handle(CleanupVmInstanceMetadataOnPrimaryStorageMsg msg, ReturnValueCompletion<CleanupVmInstanceMetadataOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.VmMetadataCmd cmd = new SharedBlockKvmCommands.VmMetadataCmd();
         cmd.vgUuid = self.getUuid();
         cmd.vmInstanceUuid = msg.getVmInstanceUuid();
         new Do().go("/sharedblock/vm/metadata/cleanup", cmd, SharedBlockKvmCommands.CleanupVmMetadataRsp.class,
-                new SharedBlockKvmBackend$174(this, completion, new AsyncBackup[0], completion, new org.fenlario.header.storage.primary.CleanupVmInstanceMetadataOnPrimaryStorageReply()));
+                new SharedBlockKvmBackend$174(this, completion, new AsyncBackup[0], completion, new CleanupVmInstanceMetadataOnPrimaryStorageReply()));
     }
 
     /** Removes the metadata of every VM that the group keeps. */
@@ -1670,9 +1794,9 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         thdf.chainSubmit(new SharedBlockKvmBackend$17(this, completion, new AsyncBackup[0], msg, completion));
     }
 
-    /** Converts a volume's encryption on the host running its VM, or else on any connected host of the group. */
+    /** Converts a volume's encryption on the host running its VM, or else on any connected host of the group; then every connected host lets go of the source path. */
     @Override
-    void handle(org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ConvertVolumeEncryptionOnPrimaryStorageReply> completion) {
+    void handle(ConvertVolumeEncryptionOnPrimaryStorageMsg msg, ReturnValueCompletion<ConvertVolumeEncryptionOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.ConvertVolumeEncryptionCmd cmd = new SharedBlockKvmCommands.ConvertVolumeEncryptionCmd();
         cmd.vgUuid = self.getUuid();
         cmd.volumeUuid = msg.getVolume().getUuid();
@@ -1680,6 +1804,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("convert-volume-%s-encryption-on-shared-block-group-%s", cmd.volumeUuid, self.getUuid()));
         chain.then(new ConvertVolumeEncryptionFlow(this, new Do(msg.getVolume()).getUuid(), msg, cmd));
+        chain.then(new DeactivateConversionSourceFlow(this, msg));
         chain.done(new ConvertVolumeEncryptionDoneHandler(this, completion, completion));
         chain.error(new FailCompletionHandler(completion, completion::fail));
         chain.start();
@@ -1689,17 +1814,17 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Copies bits of a KVM host into the group on the destination host, which logs in to the source host. */
     @Override
-    void handle(org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply> completion) {
+    void handle(DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadBitsFromKVMHostToPrimaryStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_182, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new SharedBlockKvmBackend$AjcClosure183(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody182(SharedBlockKvmBackend ajc$this, org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
-        org.fenlario.kvm.GetKVMHostDownloadCredentialMsg gmsg = new org.fenlario.kvm.GetKVMHostDownloadCredentialMsg();
+    static final void handle_aroundBody182(SharedBlockKvmBackend ajc$this, DownloadBitsFromKVMHostToPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+        GetKVMHostDownloadCredentialMsg gmsg = new GetKVMHostDownloadCredentialMsg();
         gmsg.setHostUuid(msg.getSrcHostUuid());
         ajc$this.bus.makeTargetServiceIdByResourceUuid(gmsg, "host", msg.getSrcHostUuid());
-        ajc$this.bus.send(gmsg, new SharedBlockKvmBackend$144(ajc$this, completion, new AsyncBackup[0], completion, msg, new org.fenlario.header.storage.primary.DownloadBitsFromKVMHostToPrimaryStorageReply()));
+        ajc$this.bus.send(gmsg, new SharedBlockKvmBackend$144(ajc$this, completion, new AsyncBackup[0], completion, msg, new DownloadBitsFromKVMHostToPrimaryStorageReply()));
     }
 
     @Override
@@ -1750,7 +1875,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * volume's place, on the host of the volume's running VM or else any connected host.
      */
     @Override
-    void handle(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply> completion) {
+    void handle(RevertVolumeFromSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<RevertVolumeFromSnapshotOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd cmd = new SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd();
         cmd.vgUuid = self.getUuid();
         cmd.snapshotInstallPath = convertInstallPathToAbsolute(msg.getSnapshot().getPrimaryStorageInstallPath());
@@ -1766,7 +1891,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
      * cache takes the volume's place, as a revert to a snapshot does.
      */
     @Override
-    void handle(org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion) {
+    void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, ReturnValueCompletion<ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion) {
         SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd cmd = new SharedBlockKvmCommands.RevertVolumeFromSnapshotCmd();
         cmd.vgUuid = self.getUuid();
         cmd.snapshotInstallPath = convertInstallPathToAbsolute(makeInstallPath(self.getUuid(), msg.getVolume().getRootImageUuid()));
@@ -1779,16 +1904,16 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Reads the bytes that each of the volumes holds, in one agent call on the given host or any connected one. */
     @Override
-    void handle(org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageReply> completion) {
+    void handle(BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion<BatchSyncVolumeSizeOnPrimaryStorageReply> completion) {
         JoinPoint jp = Factory.makeJP(STATIC_PART_106, this, this, msg, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new HandleBatchSyncVolumeSizeClosure(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    static final void handle_aroundBody106(SharedBlockKvmBackend ajc$this, org.fenlario.header.volume.BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
+    static final void handle_aroundBody106(SharedBlockKvmBackend ajc$this, BatchSyncVolumeSizeOnPrimaryStorageMsg msg, ReturnValueCompletion completion, JoinPoint jp) {
         SharedBlockKvmCommands.GetBatchVolumeSizeCmd cmd = new SharedBlockKvmCommands.GetBatchVolumeSizeCmd();
         cmd.vgUuid = ajc$this.self.getUuid();
-        cmd.volumeUuidInstallPaths = new java.util.HashMap<>();
+        cmd.volumeUuidInstallPaths = new HashMap<>();
         msg.getVolumeUuidInstallPaths().forEach((uuid, path) -> cmd.volumeUuidInstallPaths.put(uuid, convertInstallPathToAbsolute(path)));
         ajc$this.new Do(msg.getHostUuid()).go("/sharedblock/volume/batchgetsize", cmd, SharedBlockKvmCommands.GetBatchVolumeSizeRsp.class,
                 new GetBatchVolumeSizeCompletion(ajc$this, completion, new AsyncBackup[0], completion, cmd));
@@ -1814,39 +1939,36 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
 
     /** Removes the bits at an install path (a folder of them too). */
     @Override
-    void handle(org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg msg, Completion completion) {
+    void handle(DeleteBitsOnPrimaryStorageMsg msg, Completion completion) {
         deleteBits(msg.getInstallPath(), msg.isFolder(), completion);
     }
 
     /** Deletes a snapshot: its logical volume is removed. */
     @Override
-    void handle(org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply> completion) {
-        deleteBits(msg.getSnapshot().getPrimaryStorageInstallPath(), new ReplyCompletion<>(completion, new org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageReply()));
+    void handle(DeleteSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion<DeleteSnapshotOnPrimaryStorageReply> completion) {
+        deleteBits(msg.getSnapshot().getPrimaryStorageInstallPath(), new ReplyCompletion<>(completion, new DeleteSnapshotOnPrimaryStorageReply()));
     }
 
-    /** Removes the logical volume of an install path, through a connected host of its group. */
+    /** Removes the logical volume of an install path: every connected host of its group lets it go, then one host deletes it. */
     void deleteBits(String installPath, Completion completion) {
         deleteBits(installPath, false, completion);
     }
 
     void deleteBits(String installPath, boolean folder, Completion completion) {
-        SharedBlockKvmCommands.DeleteBitsCmd cmd = new SharedBlockKvmCommands.DeleteBitsCmd();
-        cmd.vgUuid = getPrimaryStorageUuidByInstallPath(installPath);
-        cmd.path = convertInstallPathToAbsolute(installPath);
-        cmd.folder = folder;
-        List<HostInventory> hosts = sharedBlockGroupFactory.getConnectedHostsForOperation(cmd.vgUuid);
-        if (hosts.isEmpty()) {
-            completion.fail(Platform.operr("no connected host of the shared block group primary storage[uuid:%s] can delete %s", cmd.vgUuid, installPath));
-            return;
-        }
-        httpCall("/sharedblock/bits/delete", hosts.get(0).getUuid(), cmd, SharedBlockKvmCommands.AgentRsp.class, new DoneCompletion<>(completion));
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("delete-bits-%s", installPath));
+        chain.then(new DeactivateBeforeDeleteFlow(this, null, installPath));
+        chain.then(new DeleteBitsFlow(this, convertInstallPathToAbsolute(installPath), folder, null, completion));
+        chain.done(new DeleteBitsDoneHandler(this, completion, new AsyncBackup[0], completion));
+        chain.error(new DeleteBitsErrorHandler(this, completion, new AsyncBackup[0], completion));
+        chain.start();
     }
 
     /** Fails the caller's completion with the error that stopped a flow chain. */
-    private static class FailCompletionHandler extends org.fenlario.header.core.workflow.FlowErrorHandler {
-        private final java.util.function.Consumer<ErrorCode> fail;
+    private static class FailCompletionHandler extends FlowErrorHandler {
+        private final Consumer<ErrorCode> fail;
 
-        FailCompletionHandler(AsyncBackup completion, java.util.function.Consumer<ErrorCode> fail) {
+        FailCompletionHandler(AsyncBackup completion, Consumer<ErrorCode> fail) {
             super(completion);
             this.fail = fail;
         }
@@ -1909,10 +2031,10 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         }
 
         Do(VolumeInventory volume) {
-            this(volume.getVmInstanceUuid() == null ? null : Q.New(org.fenlario.header.vm.VmInstanceVO.class)
-                    .select(org.fenlario.header.vm.VmInstanceAO_.hostUuid)
+            this(volume.getVmInstanceUuid() == null ? null : Q.New(VmInstanceVO.class)
+                    .select(VmInstanceAO_.hostUuid)
                     .eq(ResourceVO_.uuid, volume.getVmInstanceUuid())
-                    .eq(org.fenlario.header.vm.VmInstanceAO_.state, org.fenlario.header.vm.VmInstanceState.Running)
+                    .eq(VmInstanceAO_.state, VmInstanceState.Running)
                     .findValue(), volume.getPrimaryStorageUuid());
         }
 
@@ -2014,6 +2136,53 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         }
     }
 
+    /** Ends one item of a loop, keeping its failure for the loop's done completion. */
+    private static class WhileItemErrorCompletion extends Completion {
+        private final WhileCompletion completion;
+
+        WhileItemErrorCompletion(WhileCompletion completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void success() {
+            completion.done();
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.addError(errorCode);
+            completion.done();
+        }
+    }
+
+    /** Bits the agent finds at their path end the check well; bits it does not find fail it. */
+    private static class ExistingBitsCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.CheckBitsRsp> {
+        private final String installPath;
+        private final Completion completion;
+
+        ExistingBitsCompletion(String installPath, Completion completion) {
+            super(completion);
+            this.installPath = installPath;
+            this.completion = completion;
+        }
+
+        @Override
+        public void success(SharedBlockKvmCommands.CheckBitsRsp rsp) {
+            if (rsp.existing) {
+                completion.success();
+            } else {
+                completion.fail(Platform.operr("the shared block group holds no logical volume at %s", installPath));
+            }
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
+    }
+
     /** A disk check that the agent answered is a found disk. */
     private static class TrueCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
         private final ReturnValueCompletion<Boolean> completion;
@@ -2061,7 +2230,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
     }
 
     /** After every host of a cluster checked the group's disks: fails with the hosts that cannot see them. */
-    private static class CheckDoneCompletion extends org.fenlario.header.core.NoErrorCompletion {
+    private static class CheckDoneCompletion extends NoErrorCompletion {
         private final SharedBlockKvmBackend backend;
         private final SharedBlockKvmBackend$3Result ret;
         private final String clusterUuid;

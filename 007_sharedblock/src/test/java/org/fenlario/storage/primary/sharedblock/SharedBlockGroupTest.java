@@ -14,8 +14,10 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
@@ -29,8 +31,10 @@ import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.PingPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg;
 import org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
+import org.fenlario.storage.migration.VmStorageMigrationMetric;
 import org.junit.Test;
 
 /** Jobs 1, 2 and 10: a shared-block group, its disks, its hosts and its capacity, through the program as it starts. */
@@ -73,6 +77,16 @@ public class SharedBlockGroupTest {
 
     /** Adds a group through the host's primary-storage manager and attaches it to the cluster. */
     static String group(String clusterUuid) throws Exception {
+        String psUuid = unattachedGroup();
+        AttachPrimaryStorageToClusterMsg attach = new AttachPrimaryStorageToClusterMsg();
+        attach.setPrimaryStorageUuid(psUuid);
+        attach.setClusterUuid(clusterUuid);
+        MessageReply r = (MessageReply) launcher.send(attach, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        return psUuid;
+    }
+
+    private static String unattachedGroup() throws Exception {
         APIAddPrimaryStorageMsg add = new APIAddPrimaryStorageMsg();
         add.setName("sblk");
         add.setUrl("sharedblock://sblk");
@@ -80,14 +94,7 @@ public class SharedBlockGroupTest {
         add.setZoneUuid("z1");
         APIEvent evt = (APIEvent) launcher.send(add, false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
-        String psUuid = (String) query("select p.uuid from SharedBlockGroupVO p order by p.createDate desc").get(0);
-
-        AttachPrimaryStorageToClusterMsg attach = new AttachPrimaryStorageToClusterMsg();
-        attach.setPrimaryStorageUuid(psUuid);
-        attach.setClusterUuid(clusterUuid);
-        MessageReply r = (MessageReply) launcher.send(attach, true);
-        assertTrue(String.valueOf(r.getError()), r.isSuccess());
-        return psUuid;
+        return (String) query("select p.uuid from SharedBlockGroupVO p order by p.createDate desc").get(0);
     }
 
     static String groupWithDisks() throws Exception {
@@ -144,6 +151,56 @@ public class SharedBlockGroupTest {
         assertFalse(evt.isSuccess());
         assertTrue(evt.getError().toString(), evt.getError().toString().contains("can't access shared block[diskUuid: sdb]"));
         assertTrue(query("select b.uuid from SharedBlockVO b where b.sharedBlockGroupUuid = :p", "p", ps).isEmpty());
+    }
+
+    @Test
+    public void aDiskRefusedByAGroupOfNoClusterLeavesNoRecord() throws Exception {
+        String ps = unattachedGroup();
+        APIAddSharedBlockToSharedBlockGroupMsg msg = new APIAddSharedBlockToSharedBlockGroupMsg();
+        msg.setUuid(ps);
+        msg.setDiskUuid(DISK1);
+        MessageReply r = (MessageReply) launcher.send(msg, false);
+        assertFalse(r.isSuccess());
+        assertTrue(r.getError().toString(), r.getError().toString().contains("is not attached to any cluster"));
+        String disks = "select b.diskUuid from SharedBlockVO b where b.sharedBlockGroupUuid = :p";
+        assertTrue(query(disks, "p", ps).isEmpty());
+
+        // attached to a cluster, the group takes the disk once
+        AttachPrimaryStorageToClusterMsg attach = new AttachPrimaryStorageToClusterMsg();
+        attach.setPrimaryStorageUuid(ps);
+        attach.setClusterUuid(cluster());
+        assertTrue(((MessageReply) launcher.send(attach, true)).isSuccess());
+        assertTrue(addDisk(ps, DISK1).isSuccess());
+        assertEquals(Arrays.asList(DISK1), query(disks, "p", ps));
+    }
+
+    @Test
+    public void aHostJoinsANewGroupKnowingTheDisksOfTheOtherGroupsOfItsCluster() throws Exception {
+        String c = cluster();
+        assertTrue(addDisk(group(c), DISK1).isSuccess());
+        int from = AgentStandIn.calls().size();
+        String ps = group(c);
+
+        List<Map<String, Object>> connects = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+                .filter(a -> "/sharedblock/connect".equals(a.get("agentCall"))).collect(Collectors.toList());
+        assertEquals(2, connects.size());
+        for (Map<String, Object> a : connects) {
+            SharedBlockKvmCommands.ConnectCmd cmd = (SharedBlockKvmCommands.ConnectCmd) a.get("cmd");
+            assertEquals(ps, cmd.vgUuid);
+            assertEquals(Arrays.asList(DISK1), cmd.allSharedBlockUuids);
+        }
+    }
+
+    @Test
+    public void theMigrationMetricTakesOfflineMovesBetweenTwoGroups() {
+        VmStorageMigrationMetric metric = launcher.getContext().getBean(PluginRegistry.class).getExtensionList(VmStorageMigrationMetric.class).stream()
+                .filter(m -> m.isCapable("SharedBlock", "SharedBlock")).findFirst().get();
+        assertTrue(metric.isSupportOffline());
+        assertFalse(metric.isSupportLive());
+        VolumeVO vol = new VolumeVO();
+        vol.setPrimaryStorageUuid(Platform.getUuid());
+        assertTrue(metric.needMigration(vol, Platform.getUuid(), null, null));
+        assertFalse(metric.needMigration(vol, vol.getPrimaryStorageUuid(), null, null));
     }
 
     @Test

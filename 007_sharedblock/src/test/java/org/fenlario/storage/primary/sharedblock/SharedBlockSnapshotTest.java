@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CheckSnapshotMsg;
 import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
 import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply;
@@ -14,6 +15,7 @@ import org.fenlario.header.storage.primary.CreateVolumeFromVolumeSnapshotOnPrima
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
 import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetVolumeSnapshotEncryptedOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
@@ -226,6 +228,36 @@ public class SharedBlockSnapshotTest {
         sync.setVolumeUuid(newVolumeUuid);
         sync.setInstallPath(r.getInstallPath());
         assertEquals(3 * GiB, ((SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true)).getSize());
+    }
+
+    @Test
+    public void aSnapshotIsCheckedAgainstTheVolumesLogicalVolume() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        VolumeInventory vol = volume(ps, GiB);
+        String lost = Platform.getUuid();
+        for (String[] v : new String[][]{{vol.getUuid(), vol.getInstallPath()}, {lost, "sharedblock://" + ps + "/" + lost}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("uuid", v[0]);
+            f.addProperty("name", "data");
+            f.addProperty("primaryStorageUuid", ps);
+            f.addProperty("installPath", v[1]);
+            f.addProperty("format", "qcow2");
+            launcher.store("org.fenlario.header.volume.VolumeVO", f);
+        }
+        CheckSnapshotMsg msg = new CheckSnapshotMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(vol.getUuid());
+        MessageReply r = (MessageReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertTrue(r instanceof TakeSnapshotReply);
+
+        // a volume whose logical volume the group does not hold
+        CheckSnapshotMsg bad = new CheckSnapshotMsg();
+        bad.setPrimaryStorageUuid(ps);
+        bad.setVolumeUuid(lost);
+        MessageReply br = (MessageReply) launcher.send(bad, true);
+        assertFalse(br.isSuccess());
+        assertTrue(br.getError().toString(), br.getError().toString().contains("holds no logical volume at sharedblock://" + ps + "/" + lost));
     }
 
     @Test

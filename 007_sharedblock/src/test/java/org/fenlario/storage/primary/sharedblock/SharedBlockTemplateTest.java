@@ -69,7 +69,8 @@ public class SharedBlockTemplateTest {
         String bsPath = String.format("/images-%s/images/%s.qcow2", bs, image);
         assertEquals(bsPath, r.getTemplateBackupStorageInstallPath());
         assertEquals("qcow2", r.getFormat());
-        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/imagestore/upload", "/sharedblock/bits/delete"), pathsSince(before));
+        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/imagestore/upload", "/sharedblock/volume/active", "/sharedblock/volume/active",
+                "/sharedblock/bits/delete"), pathsSince(before));
         assertEquals(Arrays.asList(r.getActualSize()), SharedBlockGroupTest.query(
                 "select f.size from ImageStoreFileVO f where f.backupStorageUuid = :bs and f.installPath = :p", "bs", bs, "p", bsPath));
     }
@@ -84,10 +85,11 @@ public class SharedBlockTemplateTest {
         CreateTemplateFromVolumeOnPrimaryStorageReply r = template(ps, Platform.getUuid(), vol, Platform.getUuid());
         assertFalse(r.isSuccess());
         // the rollback removes the copy once the error is on its way
-        for (int i = 0; i < 50 && pathsSince(before).size() < 2; i++) {
+        for (int i = 0; i < 50 && pathsSince(before).size() < 4; i++) {
             Thread.sleep(20);
         }
-        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/bits/delete"), pathsSince(before));
+        assertEquals(Arrays.asList("/sharedblock/createtemplatefromvolume", "/sharedblock/volume/active", "/sharedblock/volume/active", "/sharedblock/bits/delete"),
+                pathsSince(before));
     }
 
     /** Job 5: a snapshot's logical volume is pushed to the image store, kept under its url by the snapshot's uuid. */
@@ -128,7 +130,8 @@ public class SharedBlockTemplateTest {
                         + " \"image\": {\"uuid\": \"%s\", \"name\": \"t\", \"mediaType\": \"RootVolumeTemplate\"}, \"serviceId\": \"snapshot.volume\"}", sp, bs, image)), true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals(String.format("/images-%s/images/%s.qcow2", bs, image), r.getBackupStorageInstallPath());
-        assertEquals(Arrays.asList("/sharedblock/snapshot/offlinemerge", "/sharedblock/imagestore/upload", "/sharedblock/bits/delete"), pathsSince(before));
+        assertEquals(Arrays.asList("/sharedblock/snapshot/offlinemerge", "/sharedblock/imagestore/upload", "/sharedblock/volume/active", "/sharedblock/volume/active",
+                "/sharedblock/bits/delete"), pathsSince(before));
         SharedBlockKvmCommands.DeleteBitsCmd del = (SharedBlockKvmCommands.DeleteBitsCmd) AgentStandIn.calls().get(AgentStandIn.calls().size() - 1).get("cmd");
         assertEquals("/dev/" + ps + "/" + image, del.path);
     }

@@ -19,6 +19,8 @@ import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressMsg;
 import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressReply;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg;
+import org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.GetVolumeBackingChainFromPrimaryStorageReply;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
@@ -77,10 +79,16 @@ public class SharedBlockVolumeTest {
         DeleteVolumeOnPrimaryStorageMsg del = new DeleteVolumeOnPrimaryStorageMsg();
         del.setPrimaryStorageUuid(ps);
         del.setVolume(vol);
+        int from = AgentStandIn.calls().size();
         MessageReply dr = (MessageReply) launcher.send(del, true);
         assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
-        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/bits/delete".equals(c.get("agentCall"))
-                && ("/dev/" + ps + "/" + vol.getUuid()).equals(((SharedBlockKvmCommands.DeleteBitsCmd) c.get("cmd")).path)));
+        // both hosts let go of the volume (and what it backs) first, then one host deletes it
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        assertEquals(Arrays.asList("/sharedblock/volume/active", "/sharedblock/volume/active", "/sharedblock/bits/delete"),
+                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(2, calls.subList(0, 2).stream().filter(c -> "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)
+                && ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).recursive).map(c -> c.get("target")).distinct().count());
+        assertEquals("/dev/" + ps + "/" + vol.getUuid(), ((SharedBlockKvmCommands.DeleteBitsCmd) calls.get(2).get("cmd")).path);
 
         // the volume is gone: its backing chain cannot be read any more
         MessageReply gone = (MessageReply) launcher.send(chain, true);
@@ -171,11 +179,17 @@ public class SharedBlockVolumeTest {
         msg.setPrimaryStorageUuid(ps);
         vol.setPrimaryStorageUuid(ps);
         msg.setVolume(vol);
+        int from = AgentStandIn.calls().size();
         MessageReply r = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertTrue(((ConvertVolumeEncryptionOnPrimaryStorageReply) r).getActualSizes().containsKey(vol.getUuid()));
-        assertTrue(AgentStandIn.calls().stream().anyMatch(c -> "/sharedblock/volume/convertencryption".equals(c.get("agentCall"))
-                && vol.getUuid().equals(((SharedBlockKvmCommands.ConvertVolumeEncryptionCmd) c.get("cmd")).volumeUuid)));
+        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        assertEquals("/sharedblock/volume/convertencryption", calls.get(0).get("agentCall"));
+        assertEquals(vol.getUuid(), ((SharedBlockKvmCommands.ConvertVolumeEncryptionCmd) calls.get(0).get("cmd")).volumeUuid);
+        // then both hosts let go of the conversion's source path
+        assertEquals(2, calls.subList(1, calls.size()).stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
+                && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)
+                && ("/dev/" + ps + "/" + vol.getUuid()).equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).installPath)).map(c -> c.get("target")).distinct().count());
 
         // a volume with no logical volume fails the chain with the volume named
         vol.setUuid(Platform.getUuid());
@@ -246,7 +260,8 @@ public class SharedBlockVolumeTest {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
 
         java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
-        assertEquals(2, calls.stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
+        // each host lets go of it in the cache's delete, and again before the bits are deleted
+        assertEquals(4, calls.stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
                 && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)).count());
         assertEquals("/sharedblock/bits/delete", calls.get(calls.size() - 1).get("agentCall"));
     }
@@ -305,6 +320,17 @@ public class SharedBlockVolumeTest {
         MessageReply r2 = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r2.getError()), r2.isSuccess());
         assertEquals(extent + 2 * GiB, SharedBlockGroupTest.query("select v.actualSize from VolumeVO v where v.uuid = :u", "u", vol.getUuid()).get(0));
+    }
+
+    @Test
+    public void aDataVolumeIsDownloadedIntoTheLogicalVolumeNamedAfterIt() throws Exception {
+        String ps = SharedBlockGroupTest.groupWithDisks();
+        GetInstallPathForDataVolumeDownloadMsg msg = new GetInstallPathForDataVolumeDownloadMsg();
+        msg.setPrimaryStorageUuid(ps);
+        msg.setVolumeUuid(Platform.getUuid());
+        GetInstallPathForDataVolumeDownloadReply r = (GetInstallPathForDataVolumeDownloadReply) launcher.send(msg, true);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+        assertEquals(String.format("sharedblock://%s/%s", ps, msg.getVolumeUuid()), r.getInstallPath());
     }
 
     @Test
