@@ -1,16 +1,19 @@
 /* Stands in for the host server's licence quota checker: a message that needs quota of an add-on
  * module is refused when the module's usage (reported by its ReportAddonQuotaUsageExtensionPoint)
- * plus what the message needs exceeds the installed licences' VM count. The stand-in licence
- * manager holds no licence, so any message that needs quota is refused. */
+ * plus what the message needs exceeds the installed licences' VM count. As an API interceptor it
+ * refuses a message that a module's quota handlers check unless the module's licence is there and
+ * its quota allows. The stand-in licence manager holds no licence, so any such message is refused. */
 package org.fenlario.license;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.header.apimediator.ApiMessageInterceptionException;
+import org.fenlario.header.apimediator.ApiMessageInterceptor;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIMessage;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class LicenseQuotaChecker {
+public class LicenseQuotaChecker implements ApiMessageInterceptor {
     @Autowired
     private PluginRegistry pluginRgty;
     @Autowired
@@ -53,5 +56,19 @@ public class LicenseQuotaChecker {
                     module, licensed, used, required.getVmNum());
         }
         return null;
+    }
+
+    @Override
+    public APIMessage intercept(APIMessage msg) throws ApiMessageInterceptionException {
+        for (ReportAddonQuotaUsageExtensionPoint ext : pluginRgty.getExtensionList(ReportAddonQuotaUsageExtensionPoint.class)) {
+            if (ext.getLicenseQuotaMessageHandlers().stream().anyMatch(h -> h.needCheck(msg))) {
+                ErrorCode err = licMgr.checkAddonAvailability(ext.getModuleName());
+                err = err != null ? err : checkQuota(ext.getModuleName(), msg);
+                if (err != null) {
+                    throw new ApiMessageInterceptionException(err);
+                }
+            }
+        }
+        return msg;
     }
 }

@@ -1,13 +1,24 @@
 /* Stands in for the host server's backup storage service ("storage.backup") and the image-store
  * backup-storage servers behind it: each request is printed as an agent call; the files each
- * backup storage holds are the stand-in's model (ImageStoreFileVO). */
+ * backup storage holds are the stand-in's model (ImageStoreFileVO). A backup storage is deleted
+ * through the BackupStorageDeleteExtensionPoint hooks and the cascade to the parts' resources, and
+ * detached from a zone through the BackupStorageDetachExtensionPoint hooks (zone attachments are not
+ * modelled); a reconnect runs an image store's ImageStoreExtensionPoint hooks while it is Connecting,
+ * then it is Connected (Disconnected when a hook fails); each status change is fired as a canonical
+ * event. */
 package org.fenlario.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.cascade.AbstractCascadeExtension;
+import org.fenlario.core.cascade.CascadeAction;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.EventFacade;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.SysErrors;
@@ -15,11 +26,19 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.backup.BackupDatabaseToBackupStorageMsg;
 import org.fenlario.header.storage.backup.BackupDatabaseToBackupStorageReply;
+import org.fenlario.header.storage.backup.BackupStorageCanonicalEvents;
+import org.fenlario.header.storage.backup.BackupStorageDeleteExtensionPoint;
+import org.fenlario.header.storage.backup.BackupStorageDeletionMsg;
+import org.fenlario.header.storage.backup.BackupStorageDetachExtensionPoint;
+import org.fenlario.header.storage.backup.BackupStorageInventory;
+import org.fenlario.header.storage.backup.BackupStorageStatus;
 import org.fenlario.header.storage.backup.BackupStorageVO;
 import org.fenlario.header.storage.backup.DeleteBitsOnBackupStorageMsg;
 import org.fenlario.header.storage.backup.DeleteExportedImageFromBackupStorageMsg;
+import org.fenlario.header.storage.backup.DetachBackupStorageFromZoneMsg;
 import org.fenlario.header.storage.backup.ExportImageFromBackupStorageMsg;
 import org.fenlario.header.storage.backup.ExportImageFromBackupStorageReply;
+import org.fenlario.header.storage.backup.ReconnectBackupStorageMsg;
 import org.fenlario.storage.backup.imagestore.AllocateImageInstallPathMsg;
 import org.fenlario.storage.backup.imagestore.AllocateImageInstallPathReply;
 import org.fenlario.storage.backup.imagestore.AllocateUploadWorkspaceMsg;
@@ -33,6 +52,7 @@ import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
 import org.fenlario.storage.backup.imagestore.GetImageStoreBackupStorageDownloadCredentialMsg;
 import org.fenlario.storage.backup.imagestore.GetImageStoreBackupStorageDownloadCredentialReply;
 import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO;
+import org.fenlario.storage.backup.imagestore.ImageStoreExtensionPoint;
 import org.fenlario.storage.backup.imagestore.ImportImageMsg;
 import org.fenlario.storage.backup.imagestore.ImportImageReply;
 import org.fenlario.storage.backup.imagestore.GetImageChainInfoReply;
@@ -44,6 +64,10 @@ public class BackupStorageServiceStandIn implements Service {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
+    @Autowired
+    private EventFacade evtf;
 
     @Override
     public String getId() {
@@ -292,8 +316,79 @@ public class BackupStorageServiceStandIn implements Service {
             dbf.remove(f);
             putFile(dbf, bs.getUuid(), reply.getInstallPath(), m.getParent(), reply.getSize());
             bus.reply(msg, reply);
+        } else if (msg instanceof BackupStorageDeletionMsg) {
+            delete((BackupStorageDeletionMsg) msg);
+        } else if (msg instanceof DetachBackupStorageFromZoneMsg) {
+            DetachBackupStorageFromZoneMsg m = (DetachBackupStorageFromZoneMsg) msg;
+            BackupStorageVO bs = find(msg, m.getBackupStorageUuid());
+            if (bs == null) {
+                return;
+            }
+            BackupStorageInventory inv = BackupStorageInventory.valueOf(bs);
+            List<BackupStorageDetachExtensionPoint> exts = pluginRgty.getExtensionList(BackupStorageDetachExtensionPoint.class);
+            exts.forEach(ext -> ext.preDetachBackupStorage(inv, m.getZoneUuid()));
+            exts.forEach(ext -> ext.beforeDetachBackupStorage(inv, m.getZoneUuid()));
+            exts.forEach(ext -> ext.afterDetachBackupStorage(inv, m.getZoneUuid()));
+            bus.reply(msg, new MessageReply());
+        } else if (msg instanceof ReconnectBackupStorageMsg) {
+            reconnect((ReconnectBackupStorageMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    /** The delete hooks before, the cascade of "deletion.delete" to the resources that follow a backup
+     * storage (a failed cascade keeps the backup storage), the record removed, the hooks after. */
+    private void delete(BackupStorageDeletionMsg msg) {
+        BackupStorageVO bs = find(msg, msg.getBackupStorageUuid());
+        if (bs == null) {
+            return;
+        }
+        BackupStorageInventory inv = BackupStorageInventory.valueOf(bs);
+        List<BackupStorageDeleteExtensionPoint> exts = pluginRgty.getExtensionList(BackupStorageDeleteExtensionPoint.class);
+        exts.forEach(ext -> ext.preDeleteSecondaryStorage(inv));
+        exts.forEach(ext -> ext.beforeDeleteSecondaryStorage(inv));
+        CascadeAction action = new CascadeAction("deletion.delete", BackupStorageVO.class.getSimpleName(), Collections.singletonList(inv));
+        List<AbstractCascadeExtension> cascades = pluginRgty.getExtensionList(AbstractCascadeExtension.class).stream()
+                .filter(c -> c.getEdgeNames().contains(BackupStorageVO.class.getSimpleName())).collect(Collectors.toList());
+        Hooks.inTurn(cascades, (c, compl) -> c.asyncCascade(action, compl), msg, failure -> {
+            MessageReply reply = new MessageReply();
+            if (failure == null) {
+                dbf.removeByPrimaryKey(inv.getUuid(), BackupStorageVO.class);
+                exts.forEach(ext -> ext.afterDeleteSecondaryStorage(inv));
+            }
+            reply.setError(failure);
+            bus.reply(msg, reply);
+        });
+    }
+
+    private void reconnect(ReconnectBackupStorageMsg msg) {
+        BackupStorageVO bs = find(msg, msg.getBackupStorageUuid());
+        if (bs == null) {
+            return;
+        }
+        setStatus(bs.getUuid(), BackupStorageStatus.Connecting);
+        ImageStoreBackupStorageVO is = dbf.findByUuid(bs.getUuid(), ImageStoreBackupStorageVO.class);
+        List<ImageStoreExtensionPoint> exts = is == null ? new ArrayList<>() : pluginRgty.getExtensionList(ImageStoreExtensionPoint.class);
+        Hooks.inTurn(exts, (ext, compl) -> ext.addMoreAgentInBackupStorage(is, compl), msg, failure -> {
+            setStatus(bs.getUuid(), failure == null ? BackupStorageStatus.Connected : BackupStorageStatus.Disconnected);
+            MessageReply reply = new MessageReply();
+            reply.setError(failure);
+            bus.reply(msg, reply);
+        });
+    }
+
+    private void setStatus(String bsUuid, BackupStorageStatus status) {
+        BackupStorageVO bs = dbf.findByUuid(bsUuid, BackupStorageVO.class);
+        BackupStorageStatus old = bs.getStatus();
+        bs.setStatus(status);
+        dbf.update(bs);
+        if (old != status) {
+            BackupStorageCanonicalEvents.BackupStorageStatusChangedData d = new BackupStorageCanonicalEvents.BackupStorageStatusChangedData();
+            d.setBackupStorageUuid(bsUuid);
+            d.setOldStatus(String.valueOf(old));
+            d.setNewStatus(status.toString());
+            evtf.fire(BackupStorageCanonicalEvents.BACKUP_STORAGE_STATUS_CHANGED, d);
         }
     }
 }

@@ -1,6 +1,8 @@
 /* The host stand-in's start: builds the Spring context from the host stand-in's beans and every
- * part's Spring XML, starts the components, calls the management-node-ready hooks, then runs a
- * scenario file of JSON lines (store / send / query) and prints one JSON line for each. */
+ * part's Spring XML, starts the components, calls the management-node-ready hooks and starts the
+ * ping trackers, then runs a scenario file of JSON lines (store / send / query) and prints one JSON
+ * line for each. A stored garbage-collector record is a job kept from before this start: it is
+ * loaded as the host loads such jobs when it starts. */
 package org.fenlario.standin;
 
 import java.io.BufferedReader;
@@ -22,6 +24,9 @@ import com.google.gson.JsonParser;
 
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.gc.GarbageCollector;
+import org.fenlario.core.gc.GarbageCollectorVO;
+import org.fenlario.core.tacker.PingTracker;
 import org.fenlario.header.Component;
 import org.fenlario.header.Service;
 import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
@@ -49,6 +54,9 @@ public class Launcher {
         for (ManagementNodeReadyExtensionPoint e : context.getBeansOfType(ManagementNodeReadyExtensionPoint.class).values()) {
             e.managementNodeReady();
         }
+        for (PingTracker t : context.getBeansOfType(PingTracker.class).values()) {
+            t.start();
+        }
     }
 
     public GenericXmlApplicationContext getContext() {
@@ -57,8 +65,11 @@ public class Launcher {
 
     /** Stores a record of the host's own and returns it as stored. */
     public Object store(String entityClass, JsonObject fields) throws ClassNotFoundException {
-        Object vo = Output.gson().fromJson(fields, Class.forName(entityClass));
-        return dbf.persist(vo);
+        Object vo = dbf.persist(Output.gson().fromJson(fields, Class.forName(entityClass)));
+        if (vo instanceof GarbageCollectorVO) {
+            GarbageCollector.loadRecord((GarbageCollectorVO) vo);
+        }
+        return vo;
     }
 
     /** Sends a message the way the host does and waits for its reply or event. */

@@ -1,6 +1,7 @@
 /* Stands in for the host server's long job service ("longjob"): it stores a submitted job, answers
  * with the stored job, then runs the long job class whose @LongJobFor names the job's API message
- * and, when the job ends, records its state and result and publishes its event; it deletes a job's
+ * and, when the job ends, records its state and result and publishes its event; it resumes a
+ * Suspended job (the class's resume, from the job's stored data) the same way; it deletes a job's
  * record. */
 package org.fenlario.standin;
 
@@ -27,6 +28,7 @@ import org.fenlario.header.longjob.LongJobFor;
 import org.fenlario.header.longjob.LongJobInventory;
 import org.fenlario.header.longjob.LongJobState;
 import org.fenlario.header.longjob.LongJobVO;
+import org.fenlario.header.longjob.ResumeLongJobMsg;
 import org.fenlario.header.longjob.SubmitLongJobMsg;
 import org.fenlario.header.longjob.SubmitLongJobReply;
 import org.fenlario.header.message.APIEvent;
@@ -107,6 +109,21 @@ public class LongJobServiceStandIn implements Service {
             bus.publish(evt);
             return;
         }
+        if (msg instanceof ResumeLongJobMsg) {
+            LongJobVO job = dbf.findByUuid(((ResumeLongJobMsg) msg).getUuid(), LongJobVO.class);
+            Class<?> jobClass = job == null ? null : jobClassFor(job.getJobName());
+            MessageReply reply = new MessageReply();
+            if (jobClass == null || job.getState() != LongJobState.Suspended) {
+                reply.setError(Platform.operr("no suspended long job[uuid:%s]", ((ResumeLongJobMsg) msg).getUuid()));
+                bus.reply(msg, reply);
+                return;
+            }
+            job.setState(LongJobState.Running);
+            job = dbf.updateAndRefresh(job);
+            bus.reply(msg, reply);
+            run(job, jobClass, true);
+            return;
+        }
         if (!(msg instanceof SubmitLongJobMsg)) {
             bus.dealWithUnknownMessage(msg);
             return;
@@ -135,7 +152,11 @@ public class LongJobServiceStandIn implements Service {
         SubmitLongJobReply reply = new SubmitLongJobReply();
         reply.setInventory(LongJobInventory.valueOf(job));
         bus.reply(msg, reply);
+        run(job, jobClass, false);
+    }
 
+    /** Starts, or resumes, the job through its class; its end is recorded. */
+    private void run(LongJobVO job, Class<?> jobClass, boolean resume) {
         LongJob longJob;
         try {
             longJob = (LongJob) jobClass.getDeclaredConstructor().newInstance();
@@ -145,7 +166,7 @@ public class LongJobServiceStandIn implements Service {
         }
         LongJobUtils.CURRENT_JOB.set(job.getUuid());
         try {
-            longJob.start(job, new ReturnValueCompletion<APIEvent>(null) {
+            ReturnValueCompletion<APIEvent> completion = new ReturnValueCompletion<APIEvent>(null) {
                 @Override
                 public void success(APIEvent evt) {
                     end(job, LongJobState.Succeeded, evt, null);
@@ -155,7 +176,12 @@ public class LongJobServiceStandIn implements Service {
                 public void fail(ErrorCode errorCode) {
                     end(job, LongJobState.Failed, null, errorCode);
                 }
-            });
+            };
+            if (resume) {
+                longJob.resume(job, completion);
+            } else {
+                longJob.start(job, completion);
+            }
         } finally {
             LongJobUtils.CURRENT_JOB.remove();
         }

@@ -8,37 +8,51 @@
  * hooks first, a stop the resource-release hooks), migrates running VMs (through the pre-migration checks
  * and the migrate hooks),
  * lists the data volumes a VM may attach (through the attachable-volume filters), destroys them (then the
- * destroy hooks); a message class that a
+ * destroy hooks), attaches ISOs (the root volume's primary storage downloads the ISO, the VM keeps it as a
+ * CD-ROM; a running VM's host attaches it after the KVMPreAttachIsoExtensionPoint hooks; a start lists
+ * the VM's CD-ROMs); a message class that a
  * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
 package org.fenlario.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
+import org.fenlario.header.vm.AttachIsoToVmInstanceMsg;
 import org.fenlario.header.vm.ChangeVmStateMsg;
 import org.fenlario.header.vm.CreateVmInstanceMsg;
 import org.fenlario.header.vm.CreateVmInstanceReply;
 import org.fenlario.header.vm.DestroyVmInstanceMsg;
+import org.fenlario.header.vm.VmCdRomVO;
 import org.fenlario.header.vm.VmInstanceBaseExtensionFactory;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceMessage;
+import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMHostInventory;
+import org.fenlario.kvm.KVMPreAttachIsoExtensionPoint;
 
 public class VmInstanceServiceStandIn implements Service {
     @Autowired
@@ -83,6 +97,8 @@ public class VmInstanceServiceStandIn implements Service {
             attachableVolumes((org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.ChangeVmImageMsg) {
             handle((org.fenlario.header.vm.ChangeVmImageMsg) msg);
+        } else if (msg instanceof AttachIsoToVmInstanceMsg) {
+            attachIso((AttachIsoToVmInstanceMsg) msg);
         } else if (msg instanceof VmInstanceMessage && factoryFor(msg) != null) {
             VmInstanceVO vo = dbf.findByUuid(((VmInstanceMessage) msg).getVmInstanceUuid(), VmInstanceVO.class);
             if (replyIfMissing(msg, vo, ((VmInstanceMessage) msg).getVmInstanceUuid())) {
@@ -504,6 +520,13 @@ public class VmInstanceServiceStandIn implements Service {
         cmd.setRootVolume(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestRootVolume(), host));
         cmd.setDataVolumes(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestDataVolumes(), host));
         cmd.setCacheVolumes(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestCacheVolumes(), host));
+        for (VmCdRomVO cd : cdRoms(spec.getVmInventory().getUuid())) {
+            KVMAgentCommands.CdRomTO to = new KVMAgentCommands.CdRomTO();
+            to.setPath(cd.getIsoInstallPath());
+            to.setImageUuid(cd.getIsoUuid());
+            to.setDeviceId(cd.getDeviceId());
+            cmd.getCdRoms().add(to);
+        }
         List<org.fenlario.kvm.KVMStartVmExtensionPoint> exts = pluginRgty.getExtensionList(org.fenlario.kvm.KVMStartVmExtensionPoint.class);
         try {
             exts.forEach(ext -> ext.beforeStartVmOnKvm(host, spec, cmd));
@@ -514,6 +537,62 @@ public class VmInstanceServiceStandIn implements Service {
         AgentStandIn.log(host.getUuid(), "/vm/start", cmd);
         exts.forEach(ext -> ext.startVmOnKvmSuccess(host, spec));
         return null;
+    }
+
+    private List<VmCdRomVO> cdRoms(String vmUuid) {
+        return dbf.list("select c from VmCdRomVO c where c.vmInstanceUuid = :vm order by c.deviceId", VmCdRomVO.class,
+                Collections.singletonMap("vm", vmUuid), -1);
+    }
+
+    private void attachIso(AttachIsoToVmInstanceMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        ImageVO iso = dbf.findByUuid(msg.getIsoUuid(), ImageVO.class);
+        if (replyIfMissing(msg, vm, msg.getVmInstanceUuid()) || Replies.replyIfMissing(bus, msg, iso, "image", msg.getIsoUuid())) {
+            return;
+        }
+        MessageReply reply = new MessageReply();
+        VmInstanceSpec.IsoSpec isoSpec = new VmInstanceSpec.IsoSpec();
+        isoSpec.setInventory(ImageInventory.valueOf(iso));
+        if (isoSpec.getInventory().getBackupStorageRefs().isEmpty()) {
+            reply.setError(Platform.operr("iso[uuid:%s] is on no backup storage", iso.getUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        isoSpec.setSelectedBackupStorage(isoSpec.getInventory().getBackupStorageRefs().get(0));
+        DownloadIsoToPrimaryStorageMsg dmsg = new DownloadIsoToPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(dbf.findByUuid(vm.getRootVolumeUuid(), VolumeVO.class).getPrimaryStorageUuid());
+        dmsg.setDestHostUuid(vm.getHostUuid());
+        dmsg.setIsoSpec(isoSpec);
+        bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", dmsg.getPrimaryStorageUuid());
+        bus.send(dmsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                if (!r.isSuccess()) {
+                    reply.setError(r.getError());
+                    bus.reply(msg, reply);
+                    return;
+                }
+                VmCdRomVO cd = new VmCdRomVO();
+                cd.setUuid(Platform.getUuid());
+                cd.setVmInstanceUuid(vm.getUuid());
+                cd.setDeviceId(cdRoms(vm.getUuid()).size());
+                cd.setIsoUuid(iso.getUuid());
+                cd.setIsoInstallPath(((DownloadIsoToPrimaryStorageReply) r).getInstallPath());
+                dbf.persist(cd);
+                if (vm.getState() == VmInstanceState.Running && vm.getHostUuid() != null) {
+                    KVMHostInventory host = KVMHostInventory.valueOf(dbf.findByUuid(vm.getHostUuid(), HostVO.class));
+                    KVMAgentCommands.AttachIsoCmd cmd = new KVMAgentCommands.AttachIsoCmd();
+                    cmd.vmUuid = vm.getUuid();
+                    cmd.iso = new KVMAgentCommands.IsoTO();
+                    cmd.iso.setPath(cd.getIsoInstallPath());
+                    cmd.iso.setImageUuid(cd.getIsoUuid());
+                    cmd.iso.setDeviceId(cd.getDeviceId());
+                    pluginRgty.getExtensionList(KVMPreAttachIsoExtensionPoint.class).forEach(ext -> ext.preAttachIsoExtensionPoint(host, cmd));
+                    AgentStandIn.log(host.getUuid(), "/vm/iso/attach", cmd);
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     /** The data volumes a VM may attach: the Ready data volumes attached to no VM that every

@@ -7,12 +7,19 @@ import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.fenlario.core.cascade.CascadeAction;
+import com.google.gson.JsonObject;
+
+import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
-import org.fenlario.header.storage.backup.BackupStorageInventory;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.backup.BackupStorageDeletionMsg;
+import org.fenlario.header.storage.backup.DetachBackupStorageFromZoneMsg;
+import org.fenlario.header.storage.backup.ReconnectBackupStorageMsg;
+import org.fenlario.header.storage.cdp.DeleteCdpTaskMsg;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
@@ -24,7 +31,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: the CDP task monitor's volume and backup-storage hooks and the cascade of a backup storage deletion. */
+/** Job 10: the CDP task monitor's volume hooks; job 12: the host's detach, deletion (with its cascade) and reconnect of a backup storage. */
 public class CdpMonitorTest {
     private static Launcher launcher;
     private static String host;
@@ -41,17 +48,6 @@ public class CdpMonitorTest {
         VmInstanceInventory inv = new VmInstanceInventory();
         inv.setUuid(uuid);
         return inv;
-    }
-
-    private static BackupStorageInventory bsInv(String uuid) {
-        BackupStorageInventory inv = new BackupStorageInventory();
-        inv.setUuid(uuid);
-        return inv;
-    }
-
-    private static long cancels(String vm) {
-        return AgentStandIn.calls().stream().filter(c -> "/vm/volume/cancelmirror".equals(c.get("agentCall"))
-                && Output.gson().toJson(c.get("cmd")).contains(vm)).count();
     }
 
     private static Object taskField(String field, String task) {
@@ -106,50 +102,41 @@ public class CdpMonitorTest {
                 && Output.gson().toJson(c.get("cmd")).contains(data.getUuid())).count());
     }
 
-    @Test
-    public void deletingABackupStorageStopsItsTasksAndDropsUnusedPolicies() throws Exception {
-        String bs = CdpFixture.backupStorage(launcher);
-        String vm = CdpFixture.vm(launcher, host, 100);
-        String task = CdpFixture.runningTask(launcher, vm, bs);
-        String unused = CdpFixture.policy(launcher);
-
-        // the task is disabled: its VM stops mirroring to the backup storage
-        long before = cancels(vm);
-        monitor.beforeDeleteSecondaryStorage(bsInv(bs));
-        for (int i = 0; i < 50 && cancels(vm) == before; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(before + 1, cancels(vm));
-
-        monitor.afterDeleteSecondaryStorage(bsInv(bs));
-        assertTrue(launcher.query("select p.uuid from CdpPolicyVO p where p.uuid = :u", Collections.singletonMap("u", unused)).isEmpty());
-        String used = (String) taskField("policyUuid", task);
-        assertEquals(1, launcher.query("select p.uuid from CdpPolicyVO p where p.uuid = :u", Collections.singletonMap("u", used)).size());
+    /** Sends one of the host's backup storage requests to the backup storage service. */
+    private static MessageReply toBackupStorage(NeedReplyMessage msg) throws Exception {
+        msg.setServiceId("storage.backup");
+        return (MessageReply) launcher.send(msg, true);
     }
 
     @Test
-    public void theBackupStorageDeletionCascadeDeletesItsTasks() throws Exception {
+    public void aBackupStorageDetachedFromItsZoneHasItsTasksDisabled() throws Exception {
         String bs = CdpFixture.backupStorage(launcher);
-        String vm = CdpFixture.vm(launcher, host, 100);
-        String task = CdpFixture.runningTask(launcher, vm, bs);
+        String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100), bs);
 
-        CdpBackupCascadeExtension cascade = launcher.getContext().getBean(CdpBackupCascadeExtension.class);
-        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
-        cascade.asyncCascade(new CascadeAction("deletion.delete", "BackupStorageVO", Collections.singletonList(bsInv(bs))), new Completion(null) {
-            @Override
-            public void success() {
-                done.complete(null);
-            }
+        DetachBackupStorageFromZoneMsg msg = new DetachBackupStorageFromZoneMsg();
+        msg.setBackupStorageUuid(bs);
+        msg.setZoneUuid(Platform.getUuid());
+        assertTrue(toBackupStorage(msg).isSuccess());
+        Object state = null;
+        for (int i = 0; i < 50 && !"Disabled".equals(String.valueOf(state)); i++) {
+            Thread.sleep(100);
+            state = taskField("state", task);
+        }
+        assertEquals("Disabled", String.valueOf(state));
+    }
 
-            @Override
-            public void fail(ErrorCode errorCode) {
-                done.complete(errorCode);
-            }
-        });
-        assertEquals(null, done.get(10, TimeUnit.SECONDS));
-        // the task's VM reference is gone: the VM is no longer protected by it
-        assertTrue(launcher.query("select r.resourceUuid from CdpTaskResourceRefVO r where r.taskUuid = :u",
-                Collections.singletonMap("u", task)).isEmpty());
+    @Test
+    public void deletingABackupStorageDeletesItsTasksAndTheirUnusedPolicies() throws Exception {
+        String bs = CdpFixture.backupStorage(launcher);
+        String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100), bs);
+        String policy = (String) taskField("policyUuid", task);
+
+        BackupStorageDeletionMsg msg = new BackupStorageDeletionMsg();
+        msg.setBackupStorageUuid(bs);
+        assertTrue(toBackupStorage(msg).isSuccess());
+        assertTrue(launcher.query("select t.uuid from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).isEmpty());
+        assertTrue(launcher.query("select p.uuid from CdpPolicyVO p where p.uuid = :u", Collections.singletonMap("u", policy)).isEmpty());
+        assertTrue(launcher.query("select b.uuid from BackupStorageVO b where b.uuid = :u", Collections.singletonMap("u", bs)).isEmpty());
     }
 
     private static void statusChange(String bs, String status) {
@@ -170,14 +157,29 @@ public class CdpMonitorTest {
     }
 
     @Test
-    public void aDisconnectedBackupStorageLeavesItsTasksUnknownUntilTheHostShowsThemMirroringAgain() throws Exception {
-        String bs = CdpFixture.backupStorage(launcher);
+    public void aReconnectedBackupStorageRetriesItsUnknownTasksAndDestroysTheTasksNoRecordOwns() throws Exception {
+        // a backup server of its own: the tasks it lists are only this test's
+        String bs = Platform.getUuid();
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", bs);
+        f.addProperty("type", "ImageStoreBackupStorage");
+        f.addProperty("hostname", "127.0.0.9");
+        launcher.store("org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO", f);
         String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100, 30), bs);
+        String orphan = CdpFixture.vm(launcher, host, 100);
+        DeleteCdpTaskMsg delete = new DeleteCdpTaskMsg();
+        delete.setUuid(CdpFixture.runningTask(launcher, orphan, bs));
+        assertTrue(((MessageReply) launcher.send(delete, true)).isSuccess());
 
         statusChange(bs, "Disconnected");
         assertEquals("Unknown", awaitStatus(task, "Unknown"));
+        ReconnectBackupStorageMsg msg = new ReconnectBackupStorageMsg();
+        msg.setBackupStorageUuid(bs);
+        assertTrue(toBackupStorage(msg).isSuccess());
+        // the server still ran the deleted task's VM: the ping tracker destroys it there
+        assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/cdp/destroycdp".equals(c.get("agentCall"))
+                && Output.gson().toJson(c.get("cmd")).contains(orphan)).count());
         // back online: the host reports every disk of the VM mirroring, so the task runs again
-        statusChange(bs, "Connected");
         assertEquals("Running", awaitStatus(task, "Running"));
     }
 }

@@ -90,6 +90,30 @@ public class CdpTaskHealthTest {
                 launcher.query("select t.status from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).get(0));
     }
 
+    /** The tracker, started with the program, pings its tasks: one over its new limit on the server is Stopped. */
+    @Test
+    public void theStartedPingTrackerStopsATaskOverItsLimit() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        org.fenlario.header.storage.cdp.APIUpdateCdpTaskMsg update = new org.fenlario.header.storage.cdp.APIUpdateCdpTaskMsg();
+        update.setUuid(task);
+        update.setMaxCapacity(1);
+        assertTrue(((org.fenlario.header.message.APIEvent) launcher.send(update, true)).isSuccess());
+
+        org.fenlario.core.config.GlobalConfig interval = org.fenlario.storage.backup.BackupStorageGlobalConfig.PING_INTERVAL;
+        interval.updateValue(1);
+        try {
+            Object status = null;
+            for (int i = 0; i < 50 && status != org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped; i++) {
+                Thread.sleep(100);
+                status = launcher.query("select t.status from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).get(0);
+            }
+            assertEquals(org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped, status);
+        } finally {
+            interval.updateValue(interval.defaultValue());
+        }
+    }
+
     @Test
     public void aBackupServerThatComesBackDestroysOnlyItsOrphanedTasks() throws Exception {
         // a backup server of its own on this machine, so only its tasks are listed

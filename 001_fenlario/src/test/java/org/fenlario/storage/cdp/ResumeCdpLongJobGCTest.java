@@ -1,7 +1,10 @@
 package org.fenlario.storage.cdp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
 
 import com.google.gson.JsonObject;
 
@@ -57,5 +60,34 @@ public class ResumeCdpLongJobGCTest {
             Thread.sleep(100);
         }
         assertFalse(named(job).existedAndNotCompleted());
+    }
+
+    /** Job 5, resumed: a revert the host kept Suspended runs again from its stored data once the
+     * recorded collector hears that its host is Connected. */
+    @Test
+    public void aSuspendedRevertRunsAgainWhenItsHostIsConnected() throws Exception {
+        String host = CdpFixture.host(launcher);
+        String bs = CdpFixture.backupStorage(launcher);
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        String job = Platform.getUuid();
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", job);
+        f.addProperty("jobName", "APIRevertVmFromCdpBackupMsg");
+        f.addProperty("state", "Suspended");
+        f.addProperty("jobData", String.format("{\"vmInstanceUuid\": \"%s\", \"backupStorageUuid\": \"%s\", \"groupId\": 1, "
+                + "\"hostUuid\": \"%s\", \"useExistingVolume\": true, \"cdpTaskUuid\": \"%s\"}", vm, bs, host, task));
+        launcher.store("org.fenlario.header.longjob.LongJobVO", f);
+        RecoverVmTracker.submitGC(host, bs, null, null, job);
+
+        hostConnected(host);
+        String state = null;
+        for (int i = 0; i < 100 && !"Succeeded".equals(state); i++) {
+            Thread.sleep(100);
+            state = String.valueOf(launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0));
+        }
+        assertEquals("Succeeded", state);
+        assertEquals(Collections.singletonList("Done"), launcher.query("select g.status from GarbageCollectorVO g where g.name = :n",
+                Collections.singletonMap("n", named(job).NAME)));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,17 +14,18 @@ import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
-import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
 import org.fenlario.header.tag.APICreateSystemTagEvent;
 import org.fenlario.header.tag.APICreateSystemTagMsg;
+import org.fenlario.scheduler.APICreateSchedulerJobEvent;
+import org.fenlario.scheduler.APICreateSchedulerJobMsg;
+import org.fenlario.scheduler.APIRunSchedulerTriggerMsg;
 import org.fenlario.standin.Launcher;
-import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 13 (licence and quota), the database backup scheduler job of job 11 and the BACKUP_CIDR check of job 12. */
+/** Job 13 (licence and quota, also on the scheduler's API path), the database backup scheduler job of job 11 and the BACKUP_CIDR check of job 12. */
 public class BackupLicenseAndJobTest {
     private static Launcher launcher;
 
@@ -44,6 +46,17 @@ public class BackupLicenseAndJobTest {
         msg.setRootVolumeUuid(Platform.getUuid());
         r = (MessageReply) launcher.send(msg, false);
         assertFalse(r.isSuccess());
+        assertEquals("LICENSE_NOT_PERMITTED", r.getError().getCode());
+
+        // so are a backup job of the scheduler and a run of one
+        APICreateSchedulerJobMsg job = new APICreateSchedulerJobMsg();
+        job.setType("volumeBackup");
+        job.setTargetResourceUuid(Platform.getUuid());
+        r = (MessageReply) launcher.send(job, false);
+        assertEquals("LICENSE_NOT_PERMITTED", r.getError().getCode());
+        APIRunSchedulerTriggerMsg run = new APIRunSchedulerTriggerMsg();
+        run.setJobUuids(Collections.singletonList(((APICreateSchedulerJobEvent) launcher.send(job, true)).getInventory().getUuid()));
+        r = (MessageReply) launcher.send(run, false);
         assertEquals("LICENSE_NOT_PERMITTED", r.getError().getCode());
     }
 
@@ -96,11 +109,7 @@ public class BackupLicenseAndJobTest {
         String bs = TestLauncher.backupStorage("/job");
         DatabaseBackupLongJobParams p = new DatabaseBackupLongJobParams();
         p.setAlternativeBackupStorageUuids(Arrays.asList(Platform.getUuid(), bs));
-        CreateSchedulerJobDescMsg desc = new CreateSchedulerJobDescMsg();
-        desc.setName("scheduled-db");
-        desc.setParameters(JSONObjectUtil.toJsonString(p));
-
-        new CreateDatabaseBackupJob(desc).run();
+        TestLauncher.runSchedulerJob("databaseBackup", "scheduled-db", null, p);
 
         Map<String, Object> params = new HashMap<>();
         params.put("bs", bs);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -22,14 +23,12 @@ import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackup
 import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupEvent;
 import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
-import org.fenlario.header.scheduler.CreateSchedulerJobDescMsg;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
-import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume backup scheduler job. */
+/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume and root volume backup scheduler jobs. */
 public class CreateVolumeBackupTest {
     private static Launcher launcher;
     private static String bs;
@@ -204,23 +203,18 @@ public class CreateVolumeBackupTest {
     }
 
     @Test
-    public void volumeBackupSchedulerJobBacksUpItsVolume() throws Exception {
+    public void volumeAndRootVolumeBackupSchedulerJobsBackUpTheirVolumes() throws Exception {
         CreateVolumeBackupMsg params = new CreateVolumeBackupMsg();
         params.setBackupStorageUuid(bs);
-        CreateSchedulerJobDescMsg desc = new CreateSchedulerJobDescMsg();
-        desc.setName("scheduled-volume");
-        desc.setTargetResourceUuid(data);
-        desc.setParameters(JSONObjectUtil.toJsonString(params));
-        CreateVolumeBackupJob job = new CreateVolumeBackupJob(desc);
+        TestLauncher.runSchedulerJob("volumeBackup", "scheduled-volume", data, params);
+        TestLauncher.runSchedulerJob("rootVolumeBackup", "scheduled-root", root, params);
 
-        job.run();
-
-        String q = "select b.status from VolumeBackupVO b where b.name = 'scheduled-volume' and b.volumeUuid = :v";
-        List<Object> rows = launcher.query(q, Collections.singletonMap("v", data));
-        for (int i = 0; i < 100 && !rows.contains("Ready"); i++) {
+        String q = "select b.name from VolumeBackupVO b where b.name like 'scheduled-%' and b.status = 'Ready' and b.vmInstanceUuid = :vm order by b.name";
+        List<Object> rows = launcher.query(q, Collections.singletonMap("vm", vm));
+        for (int i = 0; i < 100 && rows.size() < 2; i++) {
             Thread.sleep(50);
-            rows = launcher.query(q, Collections.singletonMap("v", data));
+            rows = launcher.query(q, Collections.singletonMap("vm", vm));
         }
-        assertEquals(Collections.singletonList("Ready"), rows.stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("scheduled-root", "scheduled-volume"), rows);
     }
 }

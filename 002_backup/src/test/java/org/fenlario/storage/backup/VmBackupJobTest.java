@@ -16,7 +16,6 @@ import org.fenlario.header.storage.backup.BackupRetentionPolicy;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupEvent;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.standin.Launcher;
-import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.Test;
 
 /** Job 11: the "vmBackup" scheduler job backs the VM up, keeps what its retention says and copies the backup to a remote backup storage. */
@@ -68,11 +67,7 @@ public class VmBackupJobTest {
         params.setRetentionPolicy(keep(1));
         params.setRemoteBackupStorageUuid(remote);
         params.setRemoteRetentionPolicy(keep(1));
-        CreateSchedulerJobDescMsg desc = new CreateSchedulerJobDescMsg();
-        desc.setName("nightly-vm");
-        desc.setTargetResourceUuid(root);
-        desc.setParameters(JSONObjectUtil.toJsonString(params));
-        new VmBackupJobFactory().createSchedulerJob(desc).run();
+        TestLauncher.runSchedulerJob("vmBackup", "nightly-vm", root, params);
 
         Map<String, Object> p = new HashMap<>();
         p.put("vm", vm);

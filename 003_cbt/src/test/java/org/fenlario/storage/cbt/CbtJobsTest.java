@@ -323,4 +323,25 @@ public class CbtJobsTest {
         assertNull(dbf.findByUuid(task, CbtTaskVO.class));
         assertTrue(agentPaths(task).isEmpty());
     }
+
+    @Test
+    public void aVmOfAnotherHypervisorIsAnsweredAtOnceAndItsQueuesGoOn() throws Exception {
+        Vm running = vm(VmInstanceState.Running, 1024L);
+        Vm stopped = vm(VmInstanceState.Stopped, 1024L);
+        String task = createTask(running);
+        for (Vm vm : Arrays.asList(running, stopped)) {
+            VmInstanceVO vo = dbf.findByUuid(vm.uuid, VmInstanceVO.class);
+            vo.setHypervisorType("ESX");
+            dbf.update(vo);
+        }
+
+        assertTrue(enable(task, "bm").getError().getDetails().contains("no cbt backend for hypervisor type[ESX]"));
+        assertEquals(CbtTaskStatus.Failed, status(task));
+        APIUnexportNbdVolumesMsg msg = new APIUnexportNbdVolumesMsg();
+        msg.setVmInstanceUuid(stopped.uuid);
+        msg.setVolumeUuids(stopped.volumeUuids);
+        assertTrue(((MessageReply) send(msg, false)).getError().getDetails().contains("no cbt backend"));
+        // the VM's queue goes on to its next task
+        assertTrue(export(stopped, false).getError().getDetails().contains("no cbt backend"));
+    }
 }

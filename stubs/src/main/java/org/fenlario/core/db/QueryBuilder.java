@@ -41,8 +41,14 @@ class QueryBuilder {
         } else if (op.equals("is null") || op.equals("is not null")) {
             conditions.add(field + " " + op);
         } else {
-            conditions.add(field + " " + op + " " + param(value));
+            conditions.add(field + " " + op + " " + param(asColumnType(attr, value)));
         }
+    }
+
+    /** A number given for a Long column (e.g. 0 or an int port) is bound as a Long, the column's type. */
+    private static Object asColumnType(SingularAttribute attr, Object value) {
+        Class<?> type = attr.getJavaType();
+        return value instanceof Number && (type == Long.class || type == long.class) ? ((Number) value).longValue() : value;
     }
 
     void select(SingularAttribute... attrs) {

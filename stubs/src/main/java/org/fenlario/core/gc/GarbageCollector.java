@@ -1,6 +1,7 @@
 /* Stands in for the host server's garbage collector base: a named job, kept in memory while it is
  * pending and recorded with its status and kept fields (GarbageCollectorVO), whose triggerNow runs
- * until it succeeds or cancels. A job recorded before this start is made again from its record. */
+ * until it succeeds or cancels. A job recorded before this start is made again from its record (an
+ * event-based one then waits for its events again). */
 package org.fenlario.core.gc;
 
 import java.util.Map;
@@ -54,7 +55,8 @@ public abstract class GarbageCollector {
     }
 
     /** Makes the job of an idle record pending again, with the fields it keeps, as the host does with
-     * the jobs left from before it started; a job pending already, or no such record, is left alone. */
+     * the jobs left from before it started (an event-based one waits for its events again); a job
+     * pending already, or no such record, is left alone. */
     public static void loadRecord(GarbageCollectorVO vo) {
         if (vo == null || !"Idle".equals(vo.getStatus()) || pending.containsKey(vo.getName())) {
             return;
@@ -68,6 +70,9 @@ public abstract class GarbageCollector {
             gc.NAME = vo.getName();
             gc.uuid = vo.getUuid();
             pending.put(gc.NAME, gc);
+            if (gc instanceof EventBasedGarbageCollector) {
+                ((EventBasedGarbageCollector) gc).setup();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,11 +1,13 @@
 /* Stands in for the host server's thread facade: chained task queues by sync signature, and
- * periodic tasks. */
+ * periodic tasks. The queues a message's running chain tasks hold go on once that message has been
+ * answered with an error because its handling threw. */
 package org.fenlario.core.thread;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -15,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.fenlario.header.message.Message;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
@@ -38,6 +41,8 @@ public class ThreadFacade {
     }
 
     private final Map<String, Queue> queues = new HashMap<>();
+    /** Chain tasks that run and have not yet let their queue go on, by the handle that does. */
+    private final Map<SyncTaskChain, ChainTask> running = new ConcurrentHashMap<>();
 
     public void submit(Runnable r) {
         pool.submit(() -> {
@@ -71,6 +76,7 @@ public class ThreadFacade {
         AtomicBoolean over = new AtomicBoolean(false);
         SyncTaskChain chain = () -> {
             if (over.compareAndSet(false, true)) {
+                running.values().remove(task);
                 synchronized (queues) {
                     Queue q = queues.get(sig);
                     q.running--;
@@ -81,11 +87,21 @@ public class ThreadFacade {
                 schedule(sig);
             }
         };
+        running.put(chain, task);
         pool.submit(() -> {
             try {
                 task.run(chain);
             } catch (Throwable e) {
                 logger.warn(String.format("chain task[%s] threw", task.getName()), e);
+                chain.next();
+            }
+        });
+    }
+
+    /** Lets go on the queues that running chain tasks carrying this message hold. */
+    public void nextChainsOf(Message msg) {
+        running.forEach((chain, task) -> {
+            if (task.getBackups().contains(msg)) {
                 chain.next();
             }
         });

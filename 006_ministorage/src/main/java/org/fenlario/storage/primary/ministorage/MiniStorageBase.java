@@ -551,6 +551,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
 
             @Override
             public void setup() {
+                flow(createResourceRefVOsFlow(msg.getVolume().getUuid(), msg.getVolume().getSize(), new ArrayList<>(hostInventoryMap.keySet())));
                 flow(new NoRollbackFlow() {
                     String __name__ = "create-volume-on-primary-host";
 
@@ -832,7 +833,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
                 returnStorageCapacityToHost(msg.getHostUuid(), psize);
                 trigger.rollback();
             }
-        }).then(new NoRollbackFlow() {
+        }).then(createResourceRefVOsFlow(msg.getVolumeUuid(), msg.getImage().getSize(),
+                hosts.stream().map(HostInventory::getUuid).collect(Collectors.toList()))
+        ).then(new NoRollbackFlow() {
             String __name__ = "download-volume-on-hosts";
 
             @Override
@@ -1733,11 +1736,14 @@ public class MiniStorageBase extends PrimaryStorageBase {
                 return String.format("create-mini-resource-replica-vo-for-%s", getSelfInventory().getUuid());
             }
 
+            // Not one transaction: the record is stored before the caller is told and the next task
+            // runs, so both see it.
             @Override
-            @Transactional
             @SuppressWarnings("unchecked")
             public void run(SyncTaskChain chain) {
                 try {
+                    // All replicas of a resource share one port: the one recorded, else a new one
+                    replicationVO.setPort(placementManager.getReplicationPort(resUuid, hostUuid));
                     MiniStorageResourceReplicationVO persisted = dbf.persist(replicationVO);
 
                     DebugUtils.Assert(persisted != null, "could not have happened, if true, check implementation of SimpleQueryImpl.persist");
@@ -1768,6 +1774,51 @@ public class MiniStorageBase extends PrimaryStorageBase {
                 return getSyncSignature();
             }
         });
+    }
+
+    /**
+     * Records a replica of the volume on each of the hosts that has none yet (a replay runs again
+     * on a host that has one), one host after another.
+     */
+    private Flow createResourceRefVOsFlow(String volumeUuid, long size, List<String> hostUuids) {
+        return new NoRollbackFlow() {
+            String __name__ = "create-resource-ref-on-hosts";
+
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                new While<>(hostUuids).each((hostUuid, compl) -> {
+                    if (Q.New(MiniStorageResourceReplicationVO.class)
+                            .eq(MiniStorageResourceReplicationVO_.primaryStorageUuid, self.getUuid())
+                            .eq(MiniStorageResourceReplicationVO_.hostUuid, hostUuid)
+                            .eq(MiniStorageResourceReplicationVO_.resourceUuid, volumeUuid).isExists()) {
+                        compl.done();
+                        return;
+                    }
+
+                    createResourceRefVO(volumeUuid, VolumeVO.class.getSimpleName(), size, hostUuid, new Completion(compl) {
+                        @Override
+                        public void success() {
+                            compl.done();
+                        }
+
+                        @Override
+                        public void fail(ErrorCode errorCode) {
+                            compl.addError(errorCode);
+                            compl.allDone();
+                        }
+                    });
+                }).run(new WhileDoneCompletion(trigger) {
+                    @Override
+                    public void done(ErrorCodeList errorCodeList) {
+                        if (errorCodeList.getCauses().isEmpty()) {
+                            trigger.next();
+                        } else {
+                            trigger.fail(errorCodeList.getCauses().get(0));
+                        }
+                    }
+                });
+            }
+        };
     }
 
     /**

@@ -24,6 +24,7 @@ import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.core.trash.StorageTrash;
 import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.FutureCompletion;
 import org.fenlario.header.core.NoErrorCompletion;
@@ -121,15 +122,37 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
     }
 
     @Transactional(readOnly = true)
-    private List<MiniStorageInventory> findMiniStorageByHostUuid(String clusterUuid) {
+    List<MiniStorageInventory> findMiniStorageByHostUuid(String clusterUuid) {
         String sql = "select pri from MiniStorageVO pri, PrimaryStorageClusterRefVO ref where pri.uuid = ref.primaryStorageUuid and ref.clusterUuid = :cuuid";
         List<MiniStorageVO> ret = SQL.New(sql, MiniStorageVO.class).param("cuuid", clusterUuid).list();
         return ret.isEmpty() ? null : MiniStorageInventory.valueOf1(ret);
     }
 
+    /**
+     * The host's mini storages are initialised (pool made and connected) before the second flow
+     * disconnects and activates them. A named class: the numbered names after this class's
+     * anonymous ones are taken by built pieces ($22, $23).
+     */
+    private class ConnectingMiniStorageFlow extends ShareFlow {
+        private final KVMHostConnectedContext context;
+
+        ConnectingMiniStorageFlow(KVMHostConnectedContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public void setup() {
+            flow(new InitMiniStorageFlow(MiniStorageKvmFactory.this, context));
+            flow(activeMiniStorageFlow(context));
+        }
+    }
+
     @Override
     public Flow createKvmHostConnectingFlow(final KVMHostConnectedContext context) {
+        return new ConnectingMiniStorageFlow(context);
+    }
 
+    private Flow activeMiniStorageFlow(final KVMHostConnectedContext context) {
         // Runs two passes over the cluster's mini storages. The activation pass starts only after
         // every storage has been disconnected with its service stopped. Failures in either pass
         // are only logged, so host connection never fails here.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,8 +70,8 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
         assertEquals("Cancelled", gc.getStatus());
     }
 
-    /** A VM is stopped while its host is down: the release hands the deactivation to a GC job, which
-     * makes the volume secondary there once the host reconnects. */
+    /** A VM is stopped while its host is down: the release hands the deactivation to a GC job, recorded
+     * with its status, which makes the volume secondary there once the host reconnects. */
     @Test
     public void stopOnADisconnectedHostLeavesTheDeactivationToAGCThatRunsOnReconnect() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdn");
@@ -96,5 +97,7 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
         reconnect.setServiceId("host");
         assertTrue(call(reconnect).isSuccess());
         waitFor(() -> calls("/ministorage/volume/active", s[2]) > 0);
+        // the job is recorded like the others (once for each release that handed it over), and its records say it is done
+        waitFor(() -> new HashSet<>(query("select g.status from GarbageCollectorVO g where g.name like :n", "n", "%" + vm + "%")).equals(Collections.singleton("Done")));
     }
 }

@@ -44,21 +44,27 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         ReconnectHostMsg reconnect = new ReconnectHostMsg();
         reconnect.setUuid(s[3]);
         assertTrue(toHost(reconnect).isSuccess());
-        // the connect flow disconnects the host's mini storages with their services stopped, then connects them again
+        // the connect flow initialises the host's mini storages (pool made, connected), disconnects them with their
+        // services stopped, then connects them again
+        assertEquals(1, calls("/ministorage/pool/create", s[3]));
         assertEquals(2, stoppingDisconnects(s[3]));
-        assertEquals(2, calls("/ministorage/connect", s[3]));
+        assertEquals(3, calls("/ministorage/connect", s[3]));
         // only the first connect, at attach, wipes the disks
         assertEquals(1, calls("/ministorage/connect", s[3], "\"forceWipe\":true"));
         assertEquals("Connected", String.valueOf(query("select h.status from HostVO h where h.uuid = :h", "h", s[3]).get(0)));
     }
 
-    private static String createdVolume(String ps, String[] hosts) throws Exception {
-        String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "created", "primaryStorageUuid", ps,
+    private static String createdVolume(String ps) throws Exception {
+        return store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "created", "primaryStorageUuid", ps,
                 "size", String.valueOf(GiB), "type", "Data", "status", "NotInstantiated", "format", "qcow2");
-        for (String h : hosts) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                    "hostUuid", h, "primaryStorageUuid", ps, "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
-        }
+    }
+
+    /** A data volume made in another cluster of the mini storage: its replicas share no host with the first. */
+    private static String farVolume(String ps) throws Exception {
+        String[] elsewhere = miniCluster();
+        assertTrue(MiniStorageHostJobsTest.attach(ps, elsewhere[0]).isSuccess());
+        String v = createdVolume(ps);
+        assertTrue(instantiate(ps, v, elsewhere[1], null).isSuccess());
         return v;
     }
 
@@ -77,14 +83,14 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     @Test
     public void dataVolumeOnCreationGoesToTheGivenHostOrTheTaggedCluster() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdx");
-        String v1 = createdVolume(s[0], new String[]{s[2], s[3]});
+        String v1 = createdVolume(s[0]);
         InstantiateVolumeReply r = instantiate(s[0], v1, s[3], null);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals("mini://" + s[0] + "/" + v1, r.getInventory().getInstallPath());
         assertEquals("Ready", r.getInventory().getStatus());
         assertEquals(1, calls("/ministorage/volume/createempty", s[3]));
 
-        String v2 = createdVolume(s[0], new String[]{s[2], s[3]});
+        String v2 = createdVolume(s[0]);
         r = instantiate(s[0], v2, null, "miniStorage::clusterUuid::" + s[1]);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         List<Object> status = query("select v.status from VolumeVO v where v.uuid = :v", "v", v2);
@@ -94,14 +100,14 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     @Test
     public void dataVolumeOnCreationRefusesAClusterNotAttached() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdy");
-        String v = createdVolume(s[0], new String[]{s[2], s[3]});
+        String v = createdVolume(s[0]);
         InstantiateVolumeReply r = instantiate(s[0], v, null, "miniStorage::clusterUuid::" + Platform.getUuid());
         assertFalse(r.isSuccess());
         assertTrue(r.getError().getDescription().contains("not attached to primary storage"));
         assertEquals("NotInstantiated", String.valueOf(query("select v.status from VolumeVO v where v.uuid = :v", "v", v).get(0)));
     }
 
-    /** A stopped VM on host-1 whose root volume has replicas on both hosts; the replicas' network status given. */
+    /** A stopped VM on host-1 whose root volume is made there (replicas on both hosts); the replicas' network status given. */
     private static String vm(String[] s, String networkStatus) throws Exception {
         String vm = Platform.getUuid();
         String root = Platform.getUuid();
@@ -109,15 +115,13 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
                 "rootVolumeUuid", root, "state", "Stopped");
         store("org.fenlario.header.volume.VolumeVO", "uuid", root, "name", "root", "primaryStorageUuid", s[0], "vmInstanceUuid", vm,
                 "size", String.valueOf(GiB), "type", "Root", "status", "Ready", "format", "qcow2", "installPath", "mini://" + s[0] + "/" + root);
-        for (String h : new String[]{s[2], s[3]}) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", root,
-                    "hostUuid", h, "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0",
-                    "networkStatus", networkStatus, "port", "20007");
-        }
         // the root volume is made on the hosts' pools
         org.fenlario.core.db.SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
                 .param("st", org.fenlario.header.volume.VolumeStatus.NotInstantiated).param("v", root).execute();
         assertTrue(instantiate(s[0], root, s[2], null).isSuccess());
+        // the status the agents report for the replicas
+        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
+                .param("st", ReplicationNetworkStatus.valueOf(networkStatus)).param("v", root).execute();
         return vm;
     }
 
@@ -138,9 +142,11 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         assertEquals(1, actives(s[3], "Primary"));
         assertEquals(0, actives(s[2], "Primary"));
         assertEquals("Running", String.valueOf(query("select v.state from VmInstanceVO v where v.uuid = :v", "v", vm).get(0)));
-        // the KVM start command names the replication device of port 20007 on that host
+        // the KVM start command names the replication device of the root volume's port on that host
+        long port = (Long) query("select r.port from MiniStorageResourceReplicationVO r where r.hostUuid = :h and r.resourceUuid = "
+                + "(select v.rootVolumeUuid from VmInstanceVO v where v.uuid = :vm)", "h", s[3], "vm", vm).get(0);
         assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/vm/start".equals(c.get("agentCall")) && s[3].equals(c.get("target"))
-                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"installPath\":\"/dev/drbd7\"")).count());
+                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"installPath\":\"/dev/drbd" + (port - 20000) + "\"")).count());
 
         org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
         stop.setVmInstanceUuid(vm);
@@ -167,10 +173,10 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     @Test
     public void vmStartWithoutHostGoesToAReplicaHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz3");
+        String vm = vm(s, "Connected");
         // a connected host of the cluster without replicas, first in uuid order
         String other = store("org.fenlario.header.host.HostVO", "uuid", "0000" + Platform.getUuid().substring(4), "name", "no-replica",
                 "managementIp", "127.0.0.7", "clusterUuid", s[1], "hypervisorType", "KVM");
-        String vm = vm(s, "Connected");
         // a VM with no host of its own yet
         org.fenlario.core.db.SQL.New("update VmInstanceVO v set v.hostUuid = null where v.uuid = :v").param("v", vm).execute();
         org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
@@ -221,7 +227,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         start.setHostUuid(s[2]);
         start.setServiceId("vmInstance");
         assertTrue(call(start).isSuccess());
-        String v = createdVolume(s[0], new String[]{s[2], s[3]});
+        String v = createdVolume(s[0]);
         assertTrue(instantiate(s[0], v, s[2], null).isSuccess());
 
         org.fenlario.header.volume.APIAttachDataVolumeToVmEvent evt = attach(v, vm);
@@ -237,8 +243,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     public void attachIsRefusedWhenTheReplicasShareNoHostWithTheVm() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz6");
         String vm = vm(s, "Connected");
-        String[] elsewhere = miniCluster();
-        String v = createdVolume(s[0], new String[]{elsewhere[1], elsewhere[2]});
+        String v = farVolume(s[0]);
         org.fenlario.header.volume.APIAttachDataVolumeToVmEvent evt = attach(v, vm);
         assertFalse(evt.isSuccess());
         assertTrue(evt.getError().getDescription().contains("cannot be attached"));
@@ -291,7 +296,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz9");
         String vm = vm(s, "Connected");
         running(vm, s[3]);
-        String v = createdVolume(s[0], new String[]{s[2], s[3]});
+        String v = createdVolume(s[0]);
         assertTrue(instantiate(s[0], v, s[3], null).isSuccess());
         assertTrue(attach(v, vm).isSuccess());
 
@@ -326,12 +331,9 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     public void attachableVolumesAreThoseSharingAReplicaHostWithTheVm() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz11");
         String vm = vm(s, "Connected");
-        String near = createdVolume(s[0], new String[]{s[2], s[3]});
+        String near = createdVolume(s[0]);
         assertTrue(instantiate(s[0], near, s[2], null).isSuccess());
-        String[] elsewhere = miniCluster();
-        String far = createdVolume(s[0], new String[]{elsewhere[1], elsewhere[2]});
-        org.fenlario.core.db.SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
-                .param("st", org.fenlario.header.volume.VolumeStatus.Ready).param("v", far).execute();
+        String far = farVolume(s[0]);
 
         org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg msg = new org.fenlario.header.vm.APIGetVmAttachableDataVolumeMsg();
         msg.setVmInstanceUuid(vm);
@@ -366,5 +368,35 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals(s[0], String.valueOf(query("select v.primaryStorageUuid from VolumeVO v where v.uuid = :v",
                 "v", r.getInventory().getRootVolumeUuid()).get(0)));
+    }
+
+    /** Jobs 4 and 9: an ISO attached to a running VM is downloaded by its root volume's mini storage to the VM's
+     * host; the attach, and each later start of the VM, name the ISO to the host agent by its device path. */
+    @Test
+    public void anIsoAttachedToAVmReachesTheHostAgentByItsDevicePath() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdiso");
+        String vm = vm(s, "Connected");
+        running(vm, s[3]);
+        String iso = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "tools", "format", "iso",
+                "mediaType", "ISO", "size", "104857600");
+        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
+                "type", "ImageStoreBackupStorage", "url", "/store");
+        store("org.fenlario.header.image.ImageBackupStorageRefVO", "imageUuid", iso, "backupStorageUuid", bs, "installPath", "zstore://store/" + iso);
+        store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", "zstore://store/" + iso, "size", "104857600");
+        org.fenlario.header.vm.AttachIsoToVmInstanceMsg attach = new org.fenlario.header.vm.AttachIsoToVmInstanceMsg();
+        attach.setVmInstanceUuid(vm);
+        attach.setIsoUuid(iso);
+        attach.setServiceId("vmInstance");
+        assertTrue(call(attach).isSuccess());
+        assertEquals(1, calls("/ministorage/imagestore/download", s[3], iso));
+        String device = "\"path\":\"/dev/" + s[0] + "/" + iso + "\"";
+        assertEquals(1, calls("/vm/iso/attach", s[3], device));
+
+        org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
+        stop.setVmInstanceUuid(vm);
+        stop.setServiceId("vmInstance");
+        assertTrue(call(stop).isSuccess());
+        running(vm, s[3]);
+        assertEquals(1, calls("/vm/start", s[3], device));
     }
 }

@@ -29,10 +29,6 @@ public class MiniStorageImageStoreTest extends MiniStorageTestBase {
         String v = Platform.getUuid();
         store("org.fenlario.header.volume.VolumeVO", "uuid", v, "name", "to-commit", "primaryStorageUuid", s[0], "size", String.valueOf(GiB),
                 "type", "Data", "status", "NotInstantiated", "format", "qcow2", "installPath", "mini://" + s[0] + "/" + v);
-        for (String h : new String[]{s[2], s[3]}) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                    "hostUuid", h, "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
-        }
         DatabaseFacade dbf = launcher().getContext().getBean(DatabaseFacade.class);
         InstantiateVolumeOnPrimaryStorageMsg inst = new InstantiateVolumeOnPrimaryStorageMsg();
         inst.setPrimaryStorageUuid(s[0]);

@@ -33,14 +33,11 @@ public class MiniStoragePlacementTest extends MiniStorageTestBase {
     /** A VM whose root volume has replicas may only start on the hosts holding them. */
     @Test
     public void hostAllocatorKeepsOnlyReplicaHosts() throws Exception {
-        String[] c = miniCluster();
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdad");
+        // made on the mini cluster's two hosts, before a third host joins it
+        String root = MiniStorageVolumeTest.instantiate(s[0], MiniStorageVolumeTest.volume(s[0], 1073741824L), s[2]).getUuid();
         String other = store("org.fenlario.header.host.HostVO", "uuid", Platform.getUuid(), "name", "h3", "managementIp", "127.0.0.4",
-                "clusterUuid", c[0], "hypervisorType", "KVM");
-        String root = Platform.getUuid();
-        for (String h : new String[]{c[1], c[2]}) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", root,
-                    "hostUuid", h, "primaryStorageUuid", "ps", "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
-        }
+                "clusterUuid", s[1], "hypervisorType", "KVM");
         VmInstanceInventory vm = new VmInstanceInventory();
         vm.setUuid(Platform.getUuid());
         vm.setRootVolumeUuid(root);
@@ -48,11 +45,11 @@ public class MiniStoragePlacementTest extends MiniStorageTestBase {
         spec.setVmInstance(vm);
         spec.setVmOperation("NewCreate");
         DatabaseFacade dbf = launcher().getContext().getBean(DatabaseFacade.class);
-        List<HostVO> candidates = Arrays.asList(dbf.findByUuid(c[1], HostVO.class), dbf.findByUuid(other, HostVO.class), dbf.findByUuid(c[2], HostVO.class));
+        List<HostVO> candidates = Arrays.asList(dbf.findByUuid(s[2], HostVO.class), dbf.findByUuid(other, HostVO.class), dbf.findByUuid(s[3], HostVO.class));
 
         HostAllocatorFilterExtensionPoint filter = launcher().getContext().getBean(MiniStoragePlacementManagerImpl.class);
         List<String> kept = filter.filterHostCandidates(candidates, spec).stream().map(HostVO::getUuid).collect(Collectors.toList());
-        assertEquals(Arrays.asList(c[1], c[2]), kept);
+        assertEquals(Arrays.asList(s[2], s[3]), kept);
 
         try {
             filter.filterHostCandidates(Arrays.asList(dbf.findByUuid(other, HostVO.class)), spec);

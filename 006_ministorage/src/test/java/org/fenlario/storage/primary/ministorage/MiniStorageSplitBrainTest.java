@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.fenlario.core.Platform;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
@@ -15,14 +14,11 @@ import org.junit.Test;
 
 /** Job 8: split-brain recovery through the API path, and the interceptor's checks. */
 public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
-    private static String volumeWithReplicas(String ps, String h1, String h2, String networkStatus) throws Exception {
-        String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "data", "primaryStorageUuid", ps,
-                "size", "1073741824", "type", "Data", "status", "Ready", "format", "qcow2", "installPath", "mini://" + ps + "/x");
-        for (String h : new String[]{h1, h2}) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                    "hostUuid", h, "primaryStorageUuid", ps, "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0",
-                    "networkStatus", networkStatus);
-        }
+    /** A data volume made on the first host (its replicas on both); the replicas' network status as the agents report it. */
+    private static String volumeWithReplicas(String[] s, String networkStatus) throws Exception {
+        String v = MiniStorageVolumeTest.instantiate(s[0], MiniStorageVolumeTest.volume(s[0], 1073741824L), s[2]).getUuid();
+        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
+                .param("st", ReplicationNetworkStatus.valueOf(networkStatus)).param("v", v).execute();
         return v;
     }
 
@@ -37,14 +33,7 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     @Test
     public void recoverPromotesThePeerOfTheGivenHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdj");
-        String v = volumeWithReplicas(s[0], s[2], s[3], "StandAlone");
-        // the volume is made on the hosts' pools first
-        org.fenlario.core.db.DatabaseFacade dbf = launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class);
-        org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg im = new org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg();
-        im.setPrimaryStorageUuid(s[0]);
-        im.setVolume(org.fenlario.header.volume.VolumeInventory.valueOf(dbf.findByUuid(v, org.fenlario.header.volume.VolumeVO.class)));
-        im.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(s[2], org.fenlario.header.host.HostVO.class)));
-        assertTrue(call(im).isSuccess());
+        String v = volumeWithReplicas(s, "StandAlone");
         APIEvent evt = (APIEvent) launcher().send(recover(v, s[2]), false);
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         // the peer is promoted and its resource connected; the records say so
@@ -59,7 +48,7 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     @Test
     public void recoverIsSkippedWithoutSplitBrain() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdk");
-        String v = volumeWithReplicas(s[0], s[2], s[3], "Connected");
+        String v = volumeWithReplicas(s, "Connected");
         APIEvent evt = (APIEvent) launcher().send(recover(v, s[2]), false);
         assertTrue(evt.isSuccess());
         assertEquals(0, calls("/ministorage/volume/role", s[3]));
@@ -71,14 +60,16 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
         assertFalse(r.isSuccess());
         assertEquals("Invalid resourceUuid no-such-resource", r.getError().getDescription());
 
-        String[] c = miniCluster();
-        String down = store("org.fenlario.header.host.HostVO", "uuid", Platform.getUuid(), "name", "h3", "managementIp", "127.0.0.4",
-                "clusterUuid", c[0], "hypervisorType", "KVM", "status", "Disconnected");
-        String v = volumeWithReplicas("ps-x", c[1], down, "Connected");
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdac");
+        String v = volumeWithReplicas(s, "Connected");
+        org.fenlario.header.host.ShutdownHostMsg shutdown = new org.fenlario.header.host.ShutdownHostMsg();
+        shutdown.setUuid(s[3]);
+        shutdown.setServiceId("host");
+        assertTrue(call(shutdown).isSuccess());
         APIRevertVolumeFromVolumeBackupMsg revert = new APIRevertVolumeFromVolumeBackupMsg();
         revert.setVolumeUuid(v);
         MessageReply rr = (MessageReply) launcher().send(revert, false);
         assertFalse(rr.isSuccess());
-        assertTrue(rr.getError().getDescription().contains(down));
+        assertTrue(rr.getError().getDescription().contains(s[3]));
     }
 }

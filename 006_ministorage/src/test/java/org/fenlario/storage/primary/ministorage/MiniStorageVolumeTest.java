@@ -1,10 +1,11 @@
 package org.fenlario.storage.primary.ministorage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.fenlario.core.Platform;
@@ -30,18 +31,14 @@ import org.junit.Test;
 public class MiniStorageVolumeTest extends MiniStorageTestBase {
     private static final long GiB = 1024L * 1024 * 1024;
 
-    /** A data volume record with its replicas on both hosts (what the allocation step records). */
-    private static VolumeInventory volume(String ps, String[] hosts, long size) throws Exception {
+    /** A data volume record, not made yet. */
+    static VolumeInventory volume(String ps, long size) throws Exception {
         String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "data", "primaryStorageUuid", ps,
                 "size", String.valueOf(size), "type", "Data", "status", "NotInstantiated", "format", "qcow2");
-        for (String h : hosts) {
-            store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                    "hostUuid", h, "primaryStorageUuid", ps, "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
-        }
         return VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(v, VolumeVO.class));
     }
 
-    private static VolumeInventory instantiate(String ps, VolumeInventory vol, String host) throws Exception {
+    static VolumeInventory instantiate(String ps, VolumeInventory vol, String host) throws Exception {
         InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(ps);
         msg.setVolume(vol);
@@ -49,6 +46,16 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) call(msg);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         return r.getVolume();
+    }
+
+    /** The storage recorded the volume's replicas on the host and its peer, with one replication port. */
+    private static void assertOnePortOnBothHosts(String volumeUuid, String[] s) {
+        List<Object> rows = query("select r.hostUuid, r.port from MiniStorageResourceReplicationVO r where r.resourceUuid = :v", "v", volumeUuid);
+        assertEquals(2, rows.size());
+        Object[] a = (Object[]) rows.get(0), b = (Object[]) rows.get(1);
+        assertEquals(new HashSet<>(Arrays.asList(s[2], s[3])), new HashSet<>(Arrays.asList(a[0], b[0])));
+        assertNotNull(a[1]);
+        assertEquals(a[1], b[1]);
     }
 
     private static long hostAvailable(String ps, String host) {
@@ -60,11 +67,12 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     public void instantiateSyncLocateAndDelete() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdf");
         long before = hostAvailable(s[0], s[2]);
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         assertEquals("mini://" + s[0] + "/" + vol.getUuid(), vol.getInstallPath());
         assertEquals("qcow2", vol.getFormat());
         assertEquals(1, calls("/ministorage/volume/createempty", s[2]));
         assertEquals(before - GiB, hostAvailable(s[0], s[2]));
+        assertOnePortOnBothHosts(vol.getUuid(), s);
 
         SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
         sync.setPrimaryStorageUuid(s[0]);
@@ -97,26 +105,11 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(Arrays.asList(s[3]), left);
     }
 
-    /** updateResourceRefVO: a volume with no replica record on the host cannot be instantiated there. */
-    @Test
-    public void instantiateFailsWithoutReplicaOnHost() throws Exception {
-        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdg");
-        VolumeInventory vol = volume(s[0], new String[]{s[3]}, GiB);
-        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
-        msg.setPrimaryStorageUuid(s[0]);
-        msg.setVolume(vol);
-        msg.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[2], HostVO.class)));
-        MessageReply r = call(msg);
-        assertFalse(r.isSuccess());
-        assertTrue(r.getError().getDescription().contains("cannot find resource"));
-        assertEquals(0, calls("/ministorage/volume/createempty", s[2]));
-    }
-
     /** The one-host delete runs on that host only, so it goes on while the peer host is down. */
     @Test
     public void deleteOnOneHostWhileThePeerIsDown() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdq");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         org.fenlario.header.host.ShutdownHostMsg down = new org.fenlario.header.host.ShutdownHostMsg();
         down.setUuid(s[3]);
         down.setServiceId("host");
@@ -137,7 +130,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void deleteWithoutHostOnEveryReplicaHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).removeByPrimaryKey(vol.getUuid(), VolumeVO.class);
         DeleteVolumeOnPrimaryStorageMsg del = new DeleteVolumeOnPrimaryStorageMsg();
         del.setPrimaryStorageUuid(s[0]);
@@ -151,7 +144,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void deleteBitsOnOneHost() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdh");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, 2 * GiB), s[3]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], 2 * GiB), s[3]);
         DeleteVolumeBitsOnPrimaryStorageMsg msg = new DeleteVolumeBitsOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(s[0]);
         msg.setBitsUuid(vol.getUuid());
@@ -167,7 +160,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void resizeVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdi");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         long before2 = hostAvailable(s[0], s[2]);
         long before3 = hostAvailable(s[0], s[3]);
         ResizeVolumeOnPrimaryStorageMsg msg = new ResizeVolumeOnPrimaryStorageMsg();
@@ -189,7 +182,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void zboxUploadAndDownload() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdo");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         org.fenlario.zbox.UploadBitsToZBoxMsg up = new org.fenlario.zbox.UploadBitsToZBoxMsg();
         up.setPrimaryStorageUuid(s[0]);
         up.setHostUuid(s[3]);
@@ -215,7 +208,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void estimateTemplateSize() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdp");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, 3 * GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], 3 * GiB), s[2]);
         org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg = new org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(s[0]);
         msg.setVolumeUuid(vol.getUuid());
@@ -233,7 +226,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
                 "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
         String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
                 "type", "ImageStoreBackupStorage", "url", "/store");
-        VolumeInventory root = volume(s[0], new String[]{s[2], s[3]}, GiB);
+        VolumeInventory root = volume(s[0], GiB);
         org.fenlario.core.db.SQL.New("update VolumeVO v set v.rootImageUuid = :img where v.uuid = :v").param("img", img).param("v", root.getUuid()).execute();
         root = VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(root.getUuid(), VolumeVO.class));
         org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec = new org.fenlario.header.vm.VmInstanceSpec.ImageSpec();
@@ -258,7 +251,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         // each replica is reverted from the template's cache on its host: host-2 pulls the template too
         org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg2 = new org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
         msg2.setPrimaryStorageUuid(s[0]);
-        msg2.setVolume(volume(s[0], new String[]{s[3]}, GiB));
+        msg2.setVolume(volume(s[0], GiB));
         msg2.setTemplateSpec(spec);
         msg2.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[3], HostVO.class)));
         assertTrue(((MessageReply) call(msg2)).isSuccess());
@@ -274,52 +267,11 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
     }
 
-    /** Job 4: an ISO is downloaded into the host's cache; at VM start on KVM its path becomes the device path. */
-    @Test
-    public void downloadIsoAndConvertItsPathAtVmStart() throws Exception {
-        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sds");
-        String iso = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "tools", "format", "iso",
-                "mediaType", "ISO", "size", "104857600");
-        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
-                "type", "ImageStoreBackupStorage", "url", "/store");
-        org.fenlario.header.vm.VmInstanceSpec.IsoSpec spec = new org.fenlario.header.vm.VmInstanceSpec.IsoSpec();
-        spec.setInventory(org.fenlario.header.image.ImageInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class)
-                .findByUuid(iso, org.fenlario.header.image.ImageVO.class)));
-        org.fenlario.header.image.ImageBackupStorageRefInventory ref = new org.fenlario.header.image.ImageBackupStorageRefInventory();
-        ref.setImageUuid(iso);
-        ref.setBackupStorageUuid(bs);
-        ref.setInstallPath("zstore://store/" + iso);
-        spec.setSelectedBackupStorage(ref);
-        store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", ref.getInstallPath(), "size", "104857600");
-        org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg();
-        msg.setPrimaryStorageUuid(s[0]);
-        msg.setDestHostUuid(s[3]);
-        msg.setIsoSpec(spec);
-        org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply r = (org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply) call(msg);
-        assertTrue(String.valueOf(r.getError()), r.isSuccess());
-        assertEquals("mini://" + s[0] + "/" + iso, r.getInstallPath());
-        assertEquals(1, calls("/ministorage/imagestore/download", s[3]));
-
-        org.fenlario.kvm.KVMAgentCommands.StartVmCmd cmd = new org.fenlario.kvm.KVMAgentCommands.StartVmCmd();
-        org.fenlario.kvm.KVMAgentCommands.CdRomTO cdrom = new org.fenlario.kvm.KVMAgentCommands.CdRomTO();
-        cdrom.setPath(r.getInstallPath());
-        cmd.setCdRoms(Arrays.asList(cdrom));
-        // the root volume is on another storage: its path passes unchanged
-        VolumeInventory rootVol = new VolumeInventory();
-        rootVol.setInstallPath("/var/lib/root.qcow2");
-        org.fenlario.header.vm.VmInstanceSpec vmSpec = new org.fenlario.header.vm.VmInstanceSpec();
-        vmSpec.setDestRootVolume(rootVol);
-        org.fenlario.kvm.KVMHostInventory host = org.fenlario.kvm.KVMHostInventory.valueOf(
-                launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[3], HostVO.class));
-        launcher().getContext().getBean(MiniStoragePathManagerImpl.class).beforeStartVmOnKvm(host, vmSpec, cmd);
-        assertEquals("/dev/" + s[0] + "/" + iso, cdrom.getPath());
-    }
-
     /** Job 4: a data volume downloaded on a host; the reply tells its install path and format. */
     @Test
     public void downloadDataVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdaa");
-        VolumeInventory vol = volume(s[0], new String[]{s[2], s[3]}, GiB);
+        VolumeInventory vol = volume(s[0], GiB);
         org.fenlario.header.image.ImageInventory image = new org.fenlario.header.image.ImageInventory();
         image.setUuid(Platform.getUuid());
         image.setFormat("qcow2");
@@ -333,6 +285,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals("mini://" + s[0] + "/" + vol.getUuid(), r.getInstallPath());
         assertEquals("qcow2", r.getFormat());
+        assertOnePortOnBothHosts(vol.getUuid(), s);
         // the install path asked for before a download is the one the download uses
         org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg path = new org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadMsg();
         path.setPrimaryStorageUuid(s[0]);
@@ -345,7 +298,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
     @Test
     public void imageCacheAndTemplateFromVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdt");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], new String[]{s[2], s[3]}, GiB), s[2]);
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
         String img = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "tpl", "format", "qcow2",
                 "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
         String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
@@ -389,8 +342,6 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdu");
         String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "cache", "primaryStorageUuid", s[0],
                 "size", String.valueOf(GiB), "type", "Cache", "status", "NotInstantiated", "format", "qcow2");
-        store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                "hostUuid", s[3], "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
         VolumeInventory vol = VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(v, VolumeVO.class));
         instantiate(s[0], vol, s[3]);
         assertEquals(1, calls("/ministorage/cachevolume/createempty", s[3]));
@@ -403,8 +354,6 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdab");
         String v = store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "memory", "primaryStorageUuid", s[0],
                 "size", String.valueOf(GiB), "type", "Memory", "status", "NotInstantiated", "format", "qcow2");
-        store("org.fenlario.storage.primary.ministorage.MiniStorageResourceReplicationVO", "uuid", Platform.getUuid(), "resourceUuid", v,
-                "hostUuid", s[2], "primaryStorageUuid", s[0], "type", "VolumeVO", "role", "Secondary", "state", "Enabled", "size", "0");
         org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(s[0]);
         msg.setVolume(VolumeInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(v, VolumeVO.class)));

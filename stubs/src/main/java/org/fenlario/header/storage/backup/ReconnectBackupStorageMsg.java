@@ -1,0 +1,11 @@
+/* Stands in for the host server's request to reconnect a backup storage. */
+package org.fenlario.header.storage.backup;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class ReconnectBackupStorageMsg extends NeedReplyMessage {
+    private String backupStorageUuid;
+
+    public String getBackupStorageUuid() { return backupStorageUuid; }
+    public void setBackupStorageUuid(String backupStorageUuid) { this.backupStorageUuid = backupStorageUuid; }
+}
