@@ -1,7 +1,7 @@
 /* The host stand-in's start: builds the Spring context from the host stand-in's beans and every
  * part's Spring XML, starts the components, calls the management-node-ready hooks and starts the
- * ping trackers, then runs a scenario file of JSON lines (store / send / query) and prints one JSON
- * line for each. A stored garbage-collector record is a job kept from before this start: it is
+ * ping trackers, then runs a scenario file of JSON lines (store / send / query / wait) and prints one
+ * JSON line for each. A stored garbage-collector record is a job kept from before this start: it is
  * loaded as the host loads such jobs when it starts. */
 package org.fenlario.standin;
 
@@ -122,7 +122,12 @@ public class Launcher {
             line.put("rows", query(o.get("query").getAsString(), params));
             return line;
         }
-        return Output.line("error", "a line holds store, send or query: " + o);
+        if (o.has("wait")) {
+            // lets what the program runs on its own (timers, work it does not wait for) go on for that many seconds
+            Thread.sleep(o.get("wait").getAsLong() * 1000);
+            return Output.line("waited", o.get("wait").getAsLong());
+        }
+        return Output.line("error", "a line holds store, send, query or wait: " + o);
     }
 
     /** Printed lines kept under their "as" name; a later line's "${name.field.0.field}" is replaced by that value. */

@@ -187,11 +187,11 @@ public class VmInstanceServiceStandIn implements Service {
     /** The primary storage that the MarshalVmOperationFlowExtensionPoint hooks require for the root volume
      * of a new VM on its host, just before the primary-storage allocation; null when none does. */
     private String requiredRootStorage(VmInstanceVO vm, String hostUuid) {
-        org.fenlario.header.host.HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, org.fenlario.header.host.HostVO.class);
+        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
         if (host == null) {
             return null;
         }
-        org.fenlario.header.vm.VmInstanceSpec spec = new org.fenlario.header.vm.VmInstanceSpec();
+        VmInstanceSpec spec = new VmInstanceSpec();
         spec.setVmInventory(VmInstanceInventory.valueOf(vm));
         spec.setCurrentVmOperation(VmInstanceConstant.VmOperation.NewCreate);
         spec.setDestHost(org.fenlario.header.host.HostInventory.valueOf(host));
@@ -298,13 +298,13 @@ public class VmInstanceServiceStandIn implements Service {
     }
 
     /** What the VM's start or stop is asked of its resources: the VM, its host and its volumes. */
-    private org.fenlario.header.vm.VmInstanceSpec spec(VmInstanceVO vm, VmInstanceConstant.VmOperation operation) {
-        org.fenlario.header.vm.VmInstanceSpec spec = new org.fenlario.header.vm.VmInstanceSpec();
+    private VmInstanceSpec spec(VmInstanceVO vm, VmInstanceConstant.VmOperation operation) {
+        VmInstanceSpec spec = new VmInstanceSpec();
         VmInstanceInventory inv = VmInstanceInventory.valueOf(vm);
         spec.setVmInventory(inv);
         spec.setCurrentVmOperation(operation);
         if (vm.getHostUuid() != null) {
-            spec.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(vm.getHostUuid(), org.fenlario.header.host.HostVO.class)));
+            spec.setDestHost(org.fenlario.header.host.HostInventory.valueOf(dbf.findByUuid(vm.getHostUuid(), HostVO.class)));
         }
         List<VolumeInventory> data = new ArrayList<>();
         List<VolumeInventory> caches = new ArrayList<>();
@@ -337,7 +337,7 @@ public class VmInstanceServiceStandIn implements Service {
             }
         }
         starts.forEach(ext -> ext.beforeStartVm(inv));
-        org.fenlario.header.vm.VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Start);
+        VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Start);
         // a VM of the model without a host or a root volume has no resources to instantiate
         List<org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint> pres = spec.getDestHost() == null || spec.getDestRootVolume() == null
                 ? new ArrayList<>() : pluginRgty.getExtensionList(org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint.class);
@@ -373,7 +373,7 @@ public class VmInstanceServiceStandIn implements Service {
     /** A VM stop: its resources are released through the PreVmInstantiateResourceExtensionPoint and
      * VmReleaseResourceExtensionPoint hooks, then the VM counts as stopped; a failure is the stop's error. */
     private void releaseHooks(VmInstanceVO vm, Message msg, Runnable stopped) {
-        org.fenlario.header.vm.VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Stop);
+        VmInstanceSpec spec = spec(vm, VmInstanceConstant.VmOperation.Stop);
         List<java.util.function.Consumer<org.fenlario.header.core.Completion>> steps = new ArrayList<>();
         for (org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint.class)) {
             steps.add(c -> ext.preReleaseVmResource(spec, c));
@@ -398,18 +398,18 @@ public class VmInstanceServiceStandIn implements Service {
         if (replyIfMissing(msg, vm, msg.getVmInstanceUuid())) {
             return;
         }
-        org.fenlario.header.image.ImageVO image = dbf.findByUuid(msg.getImageUuid(), org.fenlario.header.image.ImageVO.class);
-        org.fenlario.header.volume.VolumeVO root = dbf.findByUuid(vm.getRootVolumeUuid(), org.fenlario.header.volume.VolumeVO.class);
+        ImageVO image = dbf.findByUuid(msg.getImageUuid(), ImageVO.class);
+        VolumeVO root = dbf.findByUuid(vm.getRootVolumeUuid(), VolumeVO.class);
         MessageReply reply = new MessageReply();
         if (image == null || root == null) {
-            reply.setError(org.fenlario.core.Platform.operr("cannot change the image of vm[uuid:%s] to image[uuid:%s]: no such image or root volume", msg.getVmInstanceUuid(), msg.getImageUuid()));
+            reply.setError(Platform.operr("cannot change the image of vm[uuid:%s] to image[uuid:%s]: no such image or root volume", msg.getVmInstanceUuid(), msg.getImageUuid()));
             bus.reply(msg, reply);
             return;
         }
         root.setRootImageUuid(image.getUuid());
         root.setSize(image.getSize());
         if (root.getInstallPath() != null) {
-            root.setInstallPath(root.getInstallPath().substring(0, root.getInstallPath().lastIndexOf('/') + 1) + org.fenlario.core.Platform.getUuid() + ".qcow2");
+            root.setInstallPath(root.getInstallPath().substring(0, root.getInstallPath().lastIndexOf('/') + 1) + Platform.getUuid() + ".qcow2");
         }
         dbf.update(root);
         vm.setImageUuid(image.getUuid());
@@ -421,7 +421,7 @@ public class VmInstanceServiceStandIn implements Service {
      * then its last host first) pass the HostAllocatorFilterExtensionPoint filters; the VM goes to the first left. False
      * (with the error replied) when none is left; with no such host at all the VM keeps its host. */
     private boolean allocateHost(VmInstanceVO vm, Message msg) {
-        List<org.fenlario.header.host.HostVO> candidates = new ArrayList<>(Q.New(org.fenlario.header.host.HostVO.class)
+        List<HostVO> candidates = new ArrayList<>(Q.New(HostVO.class)
                 .eq(org.fenlario.header.host.HostAO_.state, org.fenlario.header.host.HostState.Enabled)
                 .eq(org.fenlario.header.host.HostAO_.status, org.fenlario.header.host.HostStatus.Connected).list());
         candidates.removeIf(h -> vm.getClusterUuid() != null && !vm.getClusterUuid().equals(h.getClusterUuid()));
@@ -429,9 +429,9 @@ public class VmInstanceServiceStandIn implements Service {
             // no host of the model to choose from: the VM keeps the host it has
             return true;
         }
-        candidates.sort(java.util.Comparator.comparing((org.fenlario.header.host.HostVO h) -> !h.getUuid().equals(vm.getHostUuid()))
+        candidates.sort(java.util.Comparator.comparing((HostVO h) -> !h.getUuid().equals(vm.getHostUuid()))
                 .thenComparing(h -> !h.getUuid().equals(vm.getLastHostUuid()))
-                .thenComparing(org.fenlario.header.host.HostVO::getUuid));
+                .thenComparing(HostVO::getUuid));
         org.fenlario.header.allocator.HostAllocatorSpec spec = new org.fenlario.header.allocator.HostAllocatorSpec();
         spec.setVmInstance(VmInstanceInventory.valueOf(vm));
         spec.setVmOperation(VmInstanceConstant.VmOperation.Start.toString());
@@ -466,7 +466,7 @@ public class VmInstanceServiceStandIn implements Service {
         }
         MessageReply reply = new MessageReply();
         if (vm.getState() != VmInstanceState.Running || msg.getHostUuid() == null || msg.getHostUuid().equals(vm.getHostUuid())
-                || dbf.findByUuid(msg.getHostUuid(), org.fenlario.header.host.HostVO.class) == null) {
+                || dbf.findByUuid(msg.getHostUuid(), HostVO.class) == null) {
             reply.setError(Platform.operr("vm[uuid:%s] in state %s on host[uuid:%s] cannot migrate to host[uuid:%s]",
                     vm.getUuid(), vm.getState(), vm.getHostUuid(), msg.getHostUuid()));
             bus.reply(msg, reply);
@@ -512,10 +512,10 @@ public class VmInstanceServiceStandIn implements Service {
 
     /** The KVM host's start command: the KVMStartVmExtensionPoint beans adjust it, then it goes to the agent;
      * the error when one of them refuses. */
-    private org.fenlario.header.errorcode.ErrorCode startOnKvm(org.fenlario.header.vm.VmInstanceSpec spec) {
-        org.fenlario.kvm.KVMHostInventory host = org.fenlario.kvm.KVMHostInventory.valueOf(
-                dbf.findByUuid(spec.getDestHost().getUuid(), org.fenlario.header.host.HostVO.class));
-        org.fenlario.kvm.KVMAgentCommands.StartVmCmd cmd = new org.fenlario.kvm.KVMAgentCommands.StartVmCmd();
+    private org.fenlario.header.errorcode.ErrorCode startOnKvm(VmInstanceSpec spec) {
+        KVMHostInventory host = KVMHostInventory.valueOf(
+                dbf.findByUuid(spec.getDestHost().getUuid(), HostVO.class));
+        KVMAgentCommands.StartVmCmd cmd = new KVMAgentCommands.StartVmCmd();
         cmd.setVmInstanceUuid(spec.getVmInventory().getUuid());
         cmd.setRootVolume(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestRootVolume(), host));
         cmd.setDataVolumes(org.fenlario.kvm.VolumeTO.valueOf(spec.getDestDataVolumes(), host));

@@ -10,11 +10,14 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.config.UpdateGlobalConfigMsg;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostMsg;
 import org.fenlario.header.storage.cdp.SyncCdpTaskMirrorLatencyOnHostReply;
 import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostMsg;
 import org.fenlario.header.storage.cdp.SyncCdpTaskStatusOnHostReply;
 import org.fenlario.standin.Launcher;
+import org.fenlario.storage.backup.BackupStorageGlobalConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -100,8 +103,8 @@ public class CdpTaskHealthTest {
         update.setMaxCapacity(1);
         assertTrue(((org.fenlario.header.message.APIEvent) launcher.send(update, true)).isSuccess());
 
-        org.fenlario.core.config.GlobalConfig interval = org.fenlario.storage.backup.BackupStorageGlobalConfig.PING_INTERVAL;
-        interval.updateValue(1);
+        // the host's global-config service sets the interval; the tracker's update hook restarts its timer
+        setPingInterval("1");
         try {
             Object status = null;
             for (int i = 0; i < 50 && status != org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped; i++) {
@@ -110,8 +113,17 @@ public class CdpTaskHealthTest {
             }
             assertEquals(org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped, status);
         } finally {
-            interval.updateValue(interval.defaultValue());
+            setPingInterval(BackupStorageGlobalConfig.PING_INTERVAL.defaultValue());
         }
+    }
+
+    private static void setPingInterval(String seconds) throws Exception {
+        UpdateGlobalConfigMsg msg = new UpdateGlobalConfigMsg();
+        msg.setServiceId("globalConfig");
+        msg.setCategory(BackupStorageGlobalConfig.CATEGORY);
+        msg.setName("ping.interval");
+        msg.setValue(seconds);
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
     }
 
     @Test

@@ -13,7 +13,10 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
+import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupEvent;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupEvent;
@@ -22,13 +25,14 @@ import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackup
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
 import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupEvent;
 import org.fenlario.header.storage.volume.backup.APIRevertVmFromVmBackupMsg;
+import org.fenlario.header.storage.volume.backup.CreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import); job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume and root volume backup scheduler jobs. */
+/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import), and a backup whose code throws, answered at once with the cause; job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume and root volume backup scheduler jobs. */
 public class CreateVolumeBackupTest {
     private static Launcher launcher;
     private static String bs;
@@ -140,7 +144,7 @@ public class CreateVolumeBackupTest {
         assertEquals(1, groups.size());
         List<Object> sizes = launcher.query("select b.size from VolumeBackupVO b where b.groupUuid = :g and b.status = 'Ready' order by b.size",
                 Collections.singletonMap("g", groups.get(0)));
-        assertEquals(java.util.Arrays.asList(1048576L, 4194304L), sizes);
+        assertEquals(Arrays.asList(1048576L, 4194304L), sizes);
         assertTrue(AgentStandIn.calls().stream().anyMatch(c -> VolumeBackupKvmCommands.TAKE_BACKUPS_PATH.equals(c.get("agentCall")) && host.equals(c.get("target"))));
     }
 
@@ -216,5 +220,39 @@ public class CreateVolumeBackupTest {
             rows = launcher.query(q, Collections.singletonMap("vm", vm));
         }
         assertEquals(Arrays.asList("scheduled-root", "scheduled-volume"), rows);
+    }
+
+    /** Sends straight to the backup service: the answer, at once, is the error the code threw. */
+    private static void failsAtOnce(NeedReplyMessage msg) throws Exception {
+        msg.setServiceId("backup.volume");
+        MessageReply reply = (MessageReply) launcher.send(msg, true);
+        assertFalse(reply.isSuccess());
+        assertEquals(SysErrors.INTERNAL.toString(), reply.getError().getCode());
+    }
+
+    @Test
+    public void aBackupOfAVolumeOnNoVmLeavesNoRecordCreating() throws Exception {
+        String vol = Platform.getUuid();
+        JsonObject v = new JsonObject();
+        v.addProperty("uuid", vol);
+        v.addProperty("type", "Data");
+        v.addProperty("size", 1048576L);
+        launcher.store("org.fenlario.header.volume.VolumeVO", v);
+        CreateVolumeBackupMsg msg = new CreateVolumeBackupMsg();
+        msg.setVolumeUuid(vol);
+        msg.setBackupStorageUuid(bs);
+        failsAtOnce(msg);
+        assertEquals(0L, launcher.query("select count(b) from VolumeBackupVO b where b.volumeUuid = :v", Collections.singletonMap("v", vol)).get(0));
+    }
+
+    @Test
+    public void aVmBackupOfAMissingRootVolumeLetsTheNextOneRun() throws Exception {
+        String missing = Platform.getUuid();
+        for (int i = 0; i < 2; i++) {
+            CreateVmBackupMsg msg = new CreateVmBackupMsg();
+            msg.setRootVolumeUuid(missing);
+            msg.setBackupStorageUuid(bs);
+            failsAtOnce(msg);
+        }
     }
 }

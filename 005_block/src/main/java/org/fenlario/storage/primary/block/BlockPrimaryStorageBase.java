@@ -1756,7 +1756,7 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         chain.start();
     }
 
-    /** Goes on with the loop when the array has done a step; an error of the array goes to the loop's errors. */
+    /** Goes on with the loop when a step (on the array or a host) is done; its error goes to the loop's errors. */
     static class LoopStepCompletion extends Completion {
         private final WhileCompletion whileCompletion;
 

@@ -452,28 +452,7 @@ public class BlockPrimaryStorageFactory implements PrimaryStorageFactory, Resize
             return;
         }
         new BlockPrimaryStorageKvmCommandDispatcher().logoutTarget(hostUuid, lun, getBlockPrimaryStorageDeviceBackend(lun.getPrimaryStorageUuid()).getIscsiServer(lun),
-                new LoopStepCompletion(whileCompletion));
-    }
-
-    /** Ends a loop's pass when a call is over; a failed call is added to the loop's errors. */
-    static class LoopStepCompletion extends Completion {
-        private final WhileCompletion whileCompletion;
-
-        LoopStepCompletion(WhileCompletion whileCompletion) {
-            super(whileCompletion);
-            this.whileCompletion = whileCompletion;
-        }
-
-        @Override
-        public void success() {
-            whileCompletion.done();
-        }
-
-        @Override
-        public void fail(ErrorCode errorCode) {
-            whileCompletion.addError(errorCode);
-            whileCompletion.done();
-        }
+                new BlockPrimaryStorageBase.LoopStepCompletion(whileCompletion));
     }
 
     /** The array deletes the LUN's map to the host; the handlers end the loop's pass. */

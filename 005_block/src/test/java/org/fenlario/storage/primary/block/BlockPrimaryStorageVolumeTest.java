@@ -67,7 +67,7 @@ public class BlockPrimaryStorageVolumeTest {
         ResizeVolumeOnPrimaryStorageReply grown = resize("vol-v2", 2L << 30);
         assertTrue(String.valueOf(grown.getError()), grown.isSuccess());
         assertEquals(2L << 30, grown.getVolume().getSize());
-        assertEquals(2L << 30, ((Number) ((java.util.Map) BlockStorageFixture.callsOf("/xstor/api/lun/resize")
+        assertEquals(2L << 30, ((Number) ((Map) BlockStorageFixture.callsOf("/xstor/api/lun/resize")
                 .get(BlockStorageFixture.callsOf("/xstor/api/lun/resize").size() - 1).get("cmd")).get("size")).longValue());
         // the size the array has for the LUN
         org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg sync = new org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg();
@@ -179,7 +179,7 @@ public class BlockPrimaryStorageVolumeTest {
         assertEquals(1L << 30, lun[1]);
         assertEquals("/dev/disk/by-id/wwn-0x" + lun[2], reply.getVolume().getInstallPath());
         assertEquals(1, BlockStorageFixture.callsOf("/xstor/api/lun/create").stream()
-                .filter(c -> lun[0].equals(((java.util.Map) c.get("cmd")).get("name"))).count());
+                .filter(c -> lun[0].equals(((Map) c.get("cmd")).get("name"))).count());
 
         assertTrue(delete("vol-v1").isSuccess());
         List<String> calls = BlockStorageFixture.callsTo("127.0.0.1:9301");

@@ -8,12 +8,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.ReconnectHostMsg;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.AttachIsoToVmInstanceMsg;
+import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.volume.InstantiateVolumeMsg;
 import org.fenlario.header.volume.InstantiateVolumeReply;
 import org.fenlario.standin.AgentStandIn;
+import org.fenlario.standin.Output;
 import org.junit.Test;
 
 /** Jobs 2 and 3: the host callbacks the host's services call (after maintenance, the KVM connect flow,
@@ -23,7 +27,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
 
     private static long stoppingDisconnects(String hostUuid) {
         return AgentStandIn.calls().stream().filter(c -> "/ministorage/disconnect".equals(c.get("agentCall"))
-                && hostUuid.equals(c.get("target")) && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"stopServices\":true")).count();
+                && hostUuid.equals(c.get("target")) && Output.gson().toJson(c.get("cmd")).contains("\"stopServices\":true")).count();
     }
 
     private static MessageReply toHost(org.fenlario.header.message.NeedReplyMessage msg) throws Exception {
@@ -55,8 +59,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     }
 
     private static String createdVolume(String ps) throws Exception {
-        return store("org.fenlario.header.volume.VolumeVO", "uuid", Platform.getUuid(), "name", "created", "primaryStorageUuid", ps,
-                "size", String.valueOf(GiB), "type", "Data", "status", "NotInstantiated", "format", "qcow2");
+        return MiniStorageVolumeTest.volume(ps, GiB).getUuid();
     }
 
     /** A data volume made in another cluster of the mini storage: its replicas share no host with the first. */
@@ -116,18 +119,18 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         store("org.fenlario.header.volume.VolumeVO", "uuid", root, "name", "root", "primaryStorageUuid", s[0], "vmInstanceUuid", vm,
                 "size", String.valueOf(GiB), "type", "Root", "status", "Ready", "format", "qcow2", "installPath", "mini://" + s[0] + "/" + root);
         // the root volume is made on the hosts' pools
-        org.fenlario.core.db.SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
+        SQL.New("update VolumeVO v set v.status = :st where v.uuid = :v")
                 .param("st", org.fenlario.header.volume.VolumeStatus.NotInstantiated).param("v", root).execute();
         assertTrue(instantiate(s[0], root, s[2], null).isSuccess());
         // the status the agents report for the replicas
-        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
+        SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
                 .param("st", ReplicationNetworkStatus.valueOf(networkStatus)).param("v", root).execute();
         return vm;
     }
 
     private static long actives(String hostUuid, String role) {
         return AgentStandIn.calls().stream().filter(c -> "/ministorage/volume/active".equals(c.get("agentCall"))
-                && hostUuid.equals(c.get("target")) && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"role\":\"" + role + "\"")).count();
+                && hostUuid.equals(c.get("target")) && Output.gson().toJson(c.get("cmd")).contains("\"role\":\"" + role + "\"")).count();
     }
 
     @Test
@@ -146,9 +149,9 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         long port = (Long) query("select r.port from MiniStorageResourceReplicationVO r where r.hostUuid = :h and r.resourceUuid = "
                 + "(select v.rootVolumeUuid from VmInstanceVO v where v.uuid = :vm)", "h", s[3], "vm", vm).get(0);
         assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/vm/start".equals(c.get("agentCall")) && s[3].equals(c.get("target"))
-                && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"installPath\":\"/dev/drbd" + (port - 20000) + "\"")).count());
+                && Output.gson().toJson(c.get("cmd")).contains("\"installPath\":\"/dev/drbd" + (port - 20000) + "\"")).count());
 
-        org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
+        StopVmInstanceMsg stop = new StopVmInstanceMsg();
         stop.setVmInstanceUuid(vm);
         stop.setServiceId("vmInstance");
         assertTrue(call(stop).isSuccess());
@@ -178,7 +181,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         String other = store("org.fenlario.header.host.HostVO", "uuid", "0000" + Platform.getUuid().substring(4), "name", "no-replica",
                 "managementIp", "127.0.0.7", "clusterUuid", s[1], "hypervisorType", "KVM");
         // a VM with no host of its own yet
-        org.fenlario.core.db.SQL.New("update VmInstanceVO v set v.hostUuid = null where v.uuid = :v").param("v", vm).execute();
+        SQL.New("update VmInstanceVO v set v.hostUuid = null where v.uuid = :v").param("v", vm).execute();
         org.fenlario.header.vm.StartVmInstanceMsg start = new org.fenlario.header.vm.StartVmInstanceMsg();
         start.setVmInstanceUuid(vm);
         start.setServiceId("vmInstance");
@@ -282,7 +285,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdz8");
         String vm = vm(s, "Connected");
         running(vm, s[2]);
-        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.primaryStorageUuid = :ps")
+        SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.primaryStorageUuid = :ps")
                 .param("st", ReplicationNetworkStatus.StandAlone).param("ps", s[0]).execute();
         MessageReply r = migrate(vm, s[3]);
         assertFalse(r.isSuccess());
@@ -323,7 +326,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         MessageReply r = call(msg);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/ministorage/volume/resize".equals(c.get("agentCall"))
-                && s[3].equals(c.get("target")) && org.fenlario.standin.Output.gson().toJson(c.get("cmd")).contains("\"live\":true")).count());
+                && s[3].equals(c.get("target")) && Output.gson().toJson(c.get("cmd")).contains("\"live\":true")).count());
         assertEquals(2 * GiB, ((Number) query("select v.size from VolumeVO v where v.uuid = :v", "v", root).get(0)).longValue());
     }
 
@@ -383,7 +386,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
                 "type", "ImageStoreBackupStorage", "url", "/store");
         store("org.fenlario.header.image.ImageBackupStorageRefVO", "imageUuid", iso, "backupStorageUuid", bs, "installPath", "zstore://store/" + iso);
         store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", "zstore://store/" + iso, "size", "104857600");
-        org.fenlario.header.vm.AttachIsoToVmInstanceMsg attach = new org.fenlario.header.vm.AttachIsoToVmInstanceMsg();
+        AttachIsoToVmInstanceMsg attach = new AttachIsoToVmInstanceMsg();
         attach.setVmInstanceUuid(vm);
         attach.setIsoUuid(iso);
         attach.setServiceId("vmInstance");
@@ -392,7 +395,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         String device = "\"path\":\"/dev/" + s[0] + "/" + iso + "\"";
         assertEquals(1, calls("/vm/iso/attach", s[3], device));
 
-        org.fenlario.header.vm.StopVmInstanceMsg stop = new org.fenlario.header.vm.StopVmInstanceMsg();
+        StopVmInstanceMsg stop = new StopVmInstanceMsg();
         stop.setVmInstanceUuid(vm);
         stop.setServiceId("vmInstance");
         assertTrue(call(stop).isSuccess());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.host.ShutdownHostMsg;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
@@ -17,7 +19,7 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     /** A data volume made on the first host (its replicas on both); the replicas' network status as the agents report it. */
     private static String volumeWithReplicas(String[] s, String networkStatus) throws Exception {
         String v = MiniStorageVolumeTest.instantiate(s[0], MiniStorageVolumeTest.volume(s[0], 1073741824L), s[2]).getUuid();
-        org.fenlario.core.db.SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
+        SQL.New("update MiniStorageResourceReplicationVO r set r.networkStatus = :st where r.resourceUuid = :v")
                 .param("st", ReplicationNetworkStatus.valueOf(networkStatus)).param("v", v).execute();
         return v;
     }
@@ -62,7 +64,7 @@ public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
 
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdac");
         String v = volumeWithReplicas(s, "Connected");
-        org.fenlario.header.host.ShutdownHostMsg shutdown = new org.fenlario.header.host.ShutdownHostMsg();
+        ShutdownHostMsg shutdown = new ShutdownHostMsg();
         shutdown.setUuid(s[3]);
         shutdown.setServiceId("host");
         assertTrue(call(shutdown).isSuccess());

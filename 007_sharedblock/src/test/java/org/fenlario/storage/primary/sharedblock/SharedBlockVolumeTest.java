@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
 import org.fenlario.header.message.MessageReply;
@@ -83,9 +88,9 @@ public class SharedBlockVolumeTest {
         MessageReply dr = (MessageReply) launcher.send(del, true);
         assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
         // both hosts let go of the volume (and what it backs) first, then one host deletes it
-        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        List<Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
         assertEquals(Arrays.asList("/sharedblock/volume/active", "/sharedblock/volume/active", "/sharedblock/bits/delete"),
-                calls.stream().map(c -> c.get("agentCall")).collect(java.util.stream.Collectors.toList()));
+                calls.stream().map(c -> c.get("agentCall")).collect(Collectors.toList()));
         assertEquals(2, calls.subList(0, 2).stream().filter(c -> "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)
                 && ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).recursive).map(c -> c.get("target")).distinct().count());
         assertEquals("/dev/" + ps + "/" + vol.getUuid(), ((SharedBlockKvmCommands.DeleteBitsCmd) calls.get(2).get("cmd")).path);
@@ -183,7 +188,7 @@ public class SharedBlockVolumeTest {
         MessageReply r = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertTrue(((ConvertVolumeEncryptionOnPrimaryStorageReply) r).getActualSizes().containsKey(vol.getUuid()));
-        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        List<Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
         assertEquals("/sharedblock/volume/convertencryption", calls.get(0).get("agentCall"));
         assertEquals(vol.getUuid(), ((SharedBlockKvmCommands.ConvertVolumeEncryptionCmd) calls.get(0).get("cmd")).volumeUuid);
         // then both hosts let go of the conversion's source path
@@ -228,7 +233,7 @@ public class SharedBlockVolumeTest {
     public void activateExclusiveOnOneHostThenTheOtherIsRefused() throws Exception {
         String c = SharedBlockGroupTest.cluster();
         String ps = SharedBlockGroupTest.group(c);
-        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h where h.clusterUuid = :c order by h.uuid", "c", c);
+        List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h where h.clusterUuid = :c order by h.uuid", "c", c);
         String h1 = (String) hosts.get(0);
         String h2 = (String) hosts.get(1);
         SharedBlockGroupTest.addDisk(ps, "00000000000000000000000000000d01");
@@ -236,7 +241,7 @@ public class SharedBlockVolumeTest {
 
         int from = AgentStandIn.calls().size();
         assertTrue(activate(ps, h1, vol, LvmlockdLockingType.EXCLUSIVE).isSuccess());
-        java.util.Map<String, Object> call = AgentStandIn.calls().get(from);
+        Map<String, Object> call = AgentStandIn.calls().get(from);
         assertEquals("/sharedblock/volume/active", call.get("agentCall"));
         assertEquals(h1, call.get("target"));
         assertEquals("EXCLUSIVE", ((SharedBlockKvmCommands.ActiveVolumeCmd) call.get("cmd")).lockType);
@@ -259,7 +264,7 @@ public class SharedBlockVolumeTest {
         MessageReply r = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
 
-        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
+        List<Map<String, Object>> calls = AgentStandIn.calls().subList(before, AgentStandIn.calls().size());
         // each host lets go of it in the cache's delete, and again before the bits are deleted
         assertEquals(4, calls.stream().filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall"))
                 && "NULL".equals(((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)).count());
@@ -272,7 +277,7 @@ public class SharedBlockVolumeTest {
         VolumeInventory v1 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
         VolumeInventory v2 = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, 2 * GiB)).getVolume();
         String missing = Platform.getUuid();
-        java.util.Map<String, String> paths = new java.util.HashMap<>();
+        Map<String, String> paths = new HashMap<>();
         paths.put(v1.getUuid(), v1.getInstallPath());
         paths.put(v2.getUuid(), v2.getInstallPath());
         paths.put(missing, String.format("sharedblock://%s/%s", ps, missing));
@@ -363,12 +368,12 @@ public class SharedBlockVolumeTest {
         org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateMemoryVolumeOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(ps);
         msg.setVolume(Output.gson().fromJson(String.format("{\"uuid\": \"%s\", \"name\": \"memory\", \"size\": %d, \"type\": \"Memory\"}",
-                org.fenlario.core.Platform.getUuid(), 2 * GiB), VolumeInventory.class));
+                Platform.getUuid(), 2 * GiB), VolumeInventory.class));
         int from = AgentStandIn.calls().size();
         InstantiateVolumeOnPrimaryStorageReply r = (InstantiateVolumeOnPrimaryStorageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
         assertEquals("sharedblock://" + ps + "/" + msg.getVolume().getUuid(), r.getVolume().getInstallPath());
-        java.util.List<java.util.Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
+        List<Map<String, Object>> calls = AgentStandIn.calls().subList(from, AgentStandIn.calls().size());
         assertEquals(1, calls.size());
         SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd = (SharedBlockKvmCommands.CreateEmptyVolumeCmd) calls.get(0).get("cmd");
         assertEquals(Long.valueOf(2 * GiB), cmd.size);
@@ -386,11 +391,11 @@ public class SharedBlockVolumeTest {
         MessageReply r = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
 
-        org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg sync = new org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg();
+        SyncVolumeSizeOnPrimaryStorageMsg sync = new SyncVolumeSizeOnPrimaryStorageMsg();
         sync.setPrimaryStorageUuid(ps);
         sync.setVolumeUuid(vol.getUuid());
         sync.setInstallPath(vol.getInstallPath());
-        org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply sr = (org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true);
+        SyncVolumeSizeOnPrimaryStorageReply sr = (SyncVolumeSizeOnPrimaryStorageReply) launcher.send(sync, true);
         assertEquals(Long.valueOf(3 * GiB), sr.getActualSize());
     }
 
@@ -400,9 +405,9 @@ public class SharedBlockVolumeTest {
         String ps = SharedBlockGroupTest.groupWithDisks();
         String host = (String) SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
                 + " and r.primaryStorageUuid = :p order by h.uuid", "p", ps).get(0);
-        String vm = org.fenlario.core.Platform.getUuid();
+        String vm = Platform.getUuid();
         store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "state", "Stopped");
-        java.util.List<String> paths = new java.util.ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (String type : new String[]{"Root", "Data"}) {
             VolumeInventory v = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
             store("org.fenlario.header.volume.VolumeVO", "uuid", v.getUuid(), "name", "v", "primaryStorageUuid", ps, "vmInstanceUuid", vm, "type", type,
@@ -422,11 +427,11 @@ public class SharedBlockVolumeTest {
         r = (MessageReply) launcher.send(stop, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
 
-        java.util.List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+        List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
                 .filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall")) && host.equals(c.get("target")))
                 .map(c -> ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType + " " + ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).installPath)
-                .collect(java.util.stream.Collectors.toList());
-        assertEquals(java.util.Arrays.asList("EXCLUSIVE " + paths.get(0), "EXCLUSIVE " + paths.get(1), "NULL " + paths.get(0), "NULL " + paths.get(1)), locks);
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList("EXCLUSIVE " + paths.get(0), "EXCLUSIVE " + paths.get(1), "NULL " + paths.get(0), "NULL " + paths.get(1)), locks);
     }
 
     /** A volume the group cannot delete now (no host of it is connected) is left to the garbage collector; the delete answers a success.
@@ -435,7 +440,7 @@ public class SharedBlockVolumeTest {
     public void aVolumeThatCannotBeDeletedNowIsLeftToTheGarbageCollector() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
-        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+        List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
                 + " and r.primaryStorageUuid = :p", "p", ps);
         for (Object host : hosts) {
             org.fenlario.header.host.ShutdownHostMsg shutdown = new org.fenlario.header.host.ShutdownHostMsg();
@@ -443,7 +448,7 @@ public class SharedBlockVolumeTest {
             shutdown.setServiceId("host");
             assertTrue(((MessageReply) launcher.send(shutdown, true)).isSuccess());
         }
-        org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg del = new org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg();
+        DeleteVolumeOnPrimaryStorageMsg del = new DeleteVolumeOnPrimaryStorageMsg();
         del.setPrimaryStorageUuid(ps);
         del.setVolume(vol);
         MessageReply r = (MessageReply) launcher.send(del, true);
@@ -472,11 +477,11 @@ public class SharedBlockVolumeTest {
     @Test
     public void aLiveMigrationMovesTheVolumeLocksToTheNewHost() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();
-        java.util.List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
+        List<Object> hosts = SharedBlockGroupTest.query("select h.uuid from HostVO h, PrimaryStorageClusterRefVO r where r.clusterUuid = h.clusterUuid"
                 + " and r.primaryStorageUuid = :p order by h.uuid", "p", ps);
         String src = (String) hosts.get(0);
         String dst = (String) hosts.get(1);
-        String vm = org.fenlario.core.Platform.getUuid();
+        String vm = Platform.getUuid();
         store("org.fenlario.header.vm.VmInstanceVO", "uuid", vm, "name", "vm", "hostUuid", src, "state", "Running");
         VolumeInventory v = ((InstantiateVolumeOnPrimaryStorageReply) instantiate(ps, GiB)).getVolume();
         store("org.fenlario.header.volume.VolumeVO", "uuid", v.getUuid(), "name", "v", "primaryStorageUuid", ps, "vmInstanceUuid", vm, "type", "Root",
@@ -489,10 +494,10 @@ public class SharedBlockVolumeTest {
         MessageReply r = (MessageReply) launcher.send(msg, true);
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
 
-        java.util.List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
+        List<String> locks = AgentStandIn.calls().subList(from, AgentStandIn.calls().size()).stream()
                 .filter(c -> "/sharedblock/volume/active".equals(c.get("agentCall")))
                 .map(c -> c.get("target") + " " + ((SharedBlockKvmCommands.ActiveVolumeCmd) c.get("cmd")).lockType)
-                .collect(java.util.stream.Collectors.toList());
-        assertEquals(java.util.Arrays.asList(src + " SHARE", dst + " SHARE", src + " NULL", dst + " EXCLUSIVE"), locks);
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList(src + " SHARE", dst + " SHARE", src + " NULL", dst + " EXCLUSIVE"), locks);
     }
 }
