@@ -8,9 +8,9 @@
  * hooks first, a stop the resource-release hooks), migrates running VMs (through the pre-migration checks
  * and the migrate hooks),
  * lists the data volumes a VM may attach (through the attachable-volume filters), destroys them (then the
- * destroy hooks), attaches ISOs (the root volume's primary storage downloads the ISO, the VM keeps it as a
- * CD-ROM; a running VM's host attaches it after the KVMPreAttachIsoExtensionPoint hooks; a start lists
- * the VM's CD-ROMs); a message class that a
+ * destroy hooks), attaches ISOs (the root volume's primary storage downloads the ISO to the VM's host,
+ * or its last host, and the VM keeps it as a CD-ROM; a running VM's host attaches it after the
+ * KVMPreAttachIsoExtensionPoint hooks; a start lists the VM's CD-ROMs); a message class that a
  * VmInstanceBaseExtensionFactory lists goes to that factory's VM object. */
 package org.fenlario.standin;
 
@@ -559,9 +559,16 @@ public class VmInstanceServiceStandIn implements Service {
             return;
         }
         isoSpec.setSelectedBackupStorage(isoSpec.getInventory().getBackupStorageRefs().get(0));
+        // a stopped VM has the ISO on its last host
+        String hostUuid = vm.getHostUuid() != null ? vm.getHostUuid() : vm.getLastHostUuid();
+        if (hostUuid == null) {
+            reply.setError(Platform.operr("vm[uuid:%s] has neither a host nor a last host to take the iso[uuid:%s]", vm.getUuid(), iso.getUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
         DownloadIsoToPrimaryStorageMsg dmsg = new DownloadIsoToPrimaryStorageMsg();
         dmsg.setPrimaryStorageUuid(dbf.findByUuid(vm.getRootVolumeUuid(), VolumeVO.class).getPrimaryStorageUuid());
-        dmsg.setDestHostUuid(vm.getHostUuid());
+        dmsg.setDestHostUuid(hostUuid);
         dmsg.setIsoSpec(isoSpec);
         bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", dmsg.getPrimaryStorageUuid());
         bus.send(dmsg, new CloudBusCallBack(msg) {

@@ -340,7 +340,7 @@ public class CbtJobsTest {
         APIUnexportNbdVolumesMsg msg = new APIUnexportNbdVolumesMsg();
         msg.setVmInstanceUuid(stopped.uuid);
         msg.setVolumeUuids(stopped.volumeUuids);
-        assertTrue(((MessageReply) send(msg, false)).getError().getDetails().contains("no cbt backend"));
+        assertTrue(((APIEvent) send(msg, false)).getError().getDetails().contains("no cbt backend"));
         // the VM's queue goes on to its next task
         assertTrue(export(stopped, false).getError().getDetails().contains("no cbt backend"));
     }

@@ -1,6 +1,6 @@
 /* Stands in for the host server's message bus: services by id, send/call/reply (replies pass the
- * reply-marshal hooks), API events, and the API path through the global and per-service
- * interceptors. Everything runs in this process. */
+ * reply-marshal hooks), API events (also the error answer of an API message that is not a read),
+ * and the API path through the global and per-service interceptors. Everything runs in this process. */
 package org.fenlario.core.cloudbus;
 
 import java.util.ArrayList;
@@ -24,11 +24,13 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.APIGetMessage;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.AbstractBeforeDeliveryMessageInterceptor;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.query.APIQueryMessage;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -79,7 +81,7 @@ public class CloudBus {
         thdf.submit(() -> {
             Service service = msg.getServiceId() == null ? null : services.get(msg.getServiceId());
             if (service == null) {
-                replyError(msg, Platform.err(SysErrors.UNKNOWN_MESSAGE_ERROR, "no service[id: %s] for message[%s]", msg.getServiceId(), msg.getClass().getName()));
+                replyErrorByMessageType(msg, Platform.err(SysErrors.UNKNOWN_MESSAGE_ERROR, "no service[id: %s] for message[%s]", msg.getServiceId(), msg.getClass().getName()));
                 return;
             }
             try {
@@ -88,21 +90,12 @@ public class CloudBus {
                 }
                 service.handleMessage(msg);
             } catch (OperationFailureException e) {
-                replyError(msg, e.getErrorCode());
+                replyErrorByMessageType(msg, e.getErrorCode());
             } catch (Throwable e) {
                 logger.warn(String.format("service[%s] threw on message[%s]", msg.getServiceId(), msg.getClass().getName()), e);
-                replyError(msg, Platform.inerr(e.toString()));
+                replyErrorByMessageType(msg, Platform.inerr(e.toString()));
             }
         });
-    }
-
-    private void replyError(Message msg, ErrorCode err) {
-        if (msg instanceof APIMessage && !waiters.containsKey(msg.getId())) {
-            return;
-        }
-        MessageReply reply = new MessageReply();
-        reply.setError(err);
-        reply(msg, reply);
     }
 
     public void send(Message msg) {
@@ -218,7 +211,15 @@ public class CloudBus {
         }
     }
 
+    /** An API message is answered with an API event carrying the error; a synchronous read (get,
+     * query) and any other message with a reply. */
     public void replyErrorByMessageType(Message msg, ErrorCode err) {
+        if (msg instanceof APIMessage && !(msg instanceof APIGetMessage || msg instanceof APIQueryMessage)) {
+            APIEvent evt = new APIEvent(msg.getId());
+            evt.setError(err);
+            publish(evt);
+            return;
+        }
         MessageReply reply = new MessageReply();
         reply.setError(err);
         reply(msg, reply);

@@ -51,7 +51,8 @@ public abstract class EventBasedGarbageCollector extends GarbageCollector {
     }
 
     public void submit() {
-        saveToPending();
-        setup();
+        if (saveToPending()) {
+            setup();
+        }
     }
 }

@@ -1,7 +1,8 @@
 /* Stands in for the host server's garbage collector base: a named job, kept in memory while it is
  * pending and recorded with its status and kept fields (GarbageCollectorVO), whose triggerNow runs
- * until it succeeds or cancels. A job recorded before this start is made again from its record (an
- * event-based one then waits for its events again). */
+ * until it succeeds or cancels; a job submitted under the name of a pending one is that job. A job
+ * recorded before this start is made again from its record (an event-based one then waits for its
+ * events again). */
 package org.fenlario.core.gc;
 
 import java.util.Map;
@@ -94,15 +95,19 @@ public abstract class GarbageCollector {
         return NAME != null && pending.containsKey(NAME);
     }
 
-    protected void saveToPending() {
+    /** Keeps the job pending and recorded; false when a job of its name is pending already (this is that job). */
+    protected boolean saveToPending() {
         if (NAME == null) {
             NAME = getClass().getSimpleName() + "-" + System.identityHashCode(this);
         }
-        pending.put(NAME, this);
+        if (pending.putIfAbsent(NAME, this) != null) {
+            return false;
+        }
         setStatus("Idle");
         if (uuid == null) {
             saveRecord();
         }
+        return true;
     }
 
     /** The job's status, kept in its record too once it has one. */

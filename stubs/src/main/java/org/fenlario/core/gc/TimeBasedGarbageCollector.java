@@ -9,8 +9,9 @@ public abstract class TimeBasedGarbageCollector extends GarbageCollector {
 
     public void submit(Long interval, TimeUnit unit) {
         this.interval = unit.toMillis(interval);
-        saveToPending();
-        schedule();
+        if (saveToPending()) {
+            schedule();
+        }
     }
 
     public void deduplicateSubmit(Long interval, TimeUnit unit) {

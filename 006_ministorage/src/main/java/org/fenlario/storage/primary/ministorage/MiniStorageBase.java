@@ -1778,11 +1778,13 @@ public class MiniStorageBase extends PrimaryStorageBase {
 
     /**
      * Records a replica of the volume on each of the hosts that has none yet (a replay runs again
-     * on a host that has one), one host after another.
+     * on a host that has one), one host after another. When the create fails, the records made
+     * here go again.
      */
     private Flow createResourceRefVOsFlow(String volumeUuid, long size, List<String> hostUuids) {
-        return new NoRollbackFlow() {
+        return new Flow() {
             String __name__ = "create-resource-ref-on-hosts";
+            List<String> created = new ArrayList<>();
 
             @Override
             public void run(FlowTrigger trigger, Map data) {
@@ -1798,6 +1800,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
                     createResourceRefVO(volumeUuid, VolumeVO.class.getSimpleName(), size, hostUuid, new Completion(compl) {
                         @Override
                         public void success() {
+                            created.add(hostUuid);
                             compl.done();
                         }
 
@@ -1817,6 +1820,12 @@ public class MiniStorageBase extends PrimaryStorageBase {
                         }
                     }
                 });
+            }
+
+            @Override
+            public void rollback(FlowRollback trigger, Map data) {
+                created.forEach(hostUuid -> removeResourceRefVO(volumeUuid, hostUuid));
+                trigger.rollback();
             }
         };
     }

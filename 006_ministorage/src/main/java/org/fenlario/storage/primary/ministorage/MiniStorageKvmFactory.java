@@ -155,7 +155,8 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
     private Flow activeMiniStorageFlow(final KVMHostConnectedContext context) {
         // Runs two passes over the cluster's mini storages. The activation pass starts only after
         // every storage has been disconnected with its service stopped. Failures in either pass
-        // are only logged, so host connection never fails here.
+        // are only logged, so this step never fails the host connection (the init step before it
+        // can).
         return new Flow() {
             final String __name__ = "active-mini-storage-for-vm";
 

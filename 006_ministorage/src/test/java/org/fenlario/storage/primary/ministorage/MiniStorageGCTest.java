@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -96,8 +95,8 @@ public class MiniStorageGCTest extends MiniStorageTestBase {
         reconnect.setUuid(s[2]);
         reconnect.setServiceId("host");
         assertTrue(call(reconnect).isSuccess());
-        waitFor(() -> calls("/ministorage/volume/active", s[2]) > 0);
-        // the job is recorded like the others (once for each release that handed it over), and its records say it is done
-        waitFor(() -> new HashSet<>(query("select g.status from GarbageCollectorVO g where g.name like :n", "n", "%" + vm + "%")).equals(Collections.singleton("Done")));
+        // each release hands the job over under one name: one record, run once, which says it is done
+        waitFor(() -> query("select g.status from GarbageCollectorVO g where g.name like :n", "n", "%" + vm + "%").equals(Collections.singletonList("Done")));
+        assertEquals(1, calls("/ministorage/volume/active", s[2]));
     }
 }

@@ -399,6 +399,13 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
         stop.setVmInstanceUuid(vm);
         stop.setServiceId("vmInstance");
         assertTrue(call(stop).isSuccess());
+        // the stopped VM's ISO goes to its last host
+        attach = new AttachIsoToVmInstanceMsg();
+        attach.setVmInstanceUuid(vm);
+        attach.setIsoUuid(iso);
+        attach.setServiceId("vmInstance");
+        MessageReply r = call(attach);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
         running(vm, s[3]);
         assertEquals(1, calls("/vm/start", s[3], device));
     }

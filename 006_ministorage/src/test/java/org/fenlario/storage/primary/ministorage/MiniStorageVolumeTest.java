@@ -1,6 +1,7 @@
 package org.fenlario.storage.primary.ministorage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,18 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(before, hostAvailable(s[0], s[2]));
         List<Object> left = query("select r.hostUuid from MiniStorageResourceReplicationVO r where r.resourceUuid = :v", "v", vol.getUuid());
         assertEquals(Arrays.asList(s[3]), left);
+    }
+
+    /** A create that fails (more than the host holds) leaves no replica record on either host. */
+    @Test
+    public void failedCreateLeavesNoRecord() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdae");
+        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(s[0]);
+        msg.setVolume(volume(s[0], 1024 * 1024 * GiB));
+        msg.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[2], HostVO.class)));
+        assertFalse(call(msg).isSuccess());
+        assertTrue(query("select r.hostUuid from MiniStorageResourceReplicationVO r where r.resourceUuid = :v", "v", msg.getVolume().getUuid()).isEmpty());
     }
 
     /** The one-host delete runs on that host only, so it goes on while the peer host is down. */

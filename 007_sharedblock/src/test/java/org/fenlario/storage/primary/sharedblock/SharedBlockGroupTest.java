@@ -159,7 +159,7 @@ public class SharedBlockGroupTest {
         APIAddSharedBlockToSharedBlockGroupMsg msg = new APIAddSharedBlockToSharedBlockGroupMsg();
         msg.setUuid(ps);
         msg.setDiskUuid(DISK1);
-        MessageReply r = (MessageReply) launcher.send(msg, false);
+        APIEvent r = (APIEvent) launcher.send(msg, false);
         assertFalse(r.isSuccess());
         assertTrue(r.getError().toString(), r.getError().toString().contains("is not attached to any cluster"));
         String disks = "select b.diskUuid from SharedBlockVO b where b.sharedBlockGroupUuid = :p";
