@@ -1,7 +1,8 @@
 /* Stands in for the host server's scheduler service ("scheduler"): a new job is made by the
  * SchedulerJobFactory bean of its type, recorded (SchedulerJobVO) and kept for its target resource;
  * running a trigger runs the named jobs (or the trigger's) at once. The stand-in keeps no triggers
- * and no timetable: a job runs only when a trigger run names it. */
+ * and no timetable: a job runs only when a trigger run names it; a run naming only a trigger is
+ * answered "not found". */
 package org.fenlario.scheduler;
 
 import java.util.ArrayList;
@@ -98,12 +99,14 @@ public class SchedulerFacade implements Service {
         bus.publish(evt);
     }
 
-    /** Runs each named job; none runs when one of them is unknown. */
+    /** Runs each named job (or the trigger's); none runs when one of them, or the trigger, is unknown. */
     private void handle(APIRunSchedulerTriggerMsg msg) {
         APIRunSchedulerTriggerEvent evt = new APIRunSchedulerTriggerEvent(msg.getId());
         List<String> uuids = msg.getJobUuids() != null ? msg.getJobUuids() : getJobUuids(msg.getUuid());
         List<String> missing = uuids.stream().filter(u -> !jobs.containsKey(u)).collect(Collectors.toList());
-        if (!missing.isEmpty()) {
+        if (msg.getJobUuids() == null && !triggerJobs.containsKey(msg.getUuid())) {
+            evt.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "scheduler trigger[%s] not found", msg.getUuid()));
+        } else if (!missing.isEmpty()) {
             evt.setError(Platform.err(SysErrors.RESOURCE_NOT_FOUND, "scheduler jobs%s not found", missing));
         } else {
             uuids.forEach(u -> jobs.get(u).run());

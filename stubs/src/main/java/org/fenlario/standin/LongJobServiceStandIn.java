@@ -1,8 +1,8 @@
 /* Stands in for the host server's long job service ("longjob"): it stores a submitted job, answers
  * with the stored job, then runs the long job class whose @LongJobFor names the job's API message
- * and, when the job ends, records its state and result and publishes its event; it resumes a
- * Suspended job (the class's resume, from the job's stored data) the same way; it deletes a job's
- * record. */
+ * and, when the job ends, records its state and result and publishes its event (a job failed as
+ * interrupted is recorded Suspended); it resumes a Suspended job (the class's resume, from the job's
+ * stored data) the same way; it deletes a job's record. */
 package org.fenlario.standin;
 
 import java.io.File;
@@ -24,6 +24,7 @@ import org.fenlario.header.Service;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.longjob.LongJob;
+import org.fenlario.header.longjob.LongJobErrors;
 import org.fenlario.header.longjob.LongJobFor;
 import org.fenlario.header.longjob.LongJobInventory;
 import org.fenlario.header.longjob.LongJobState;
@@ -174,7 +175,8 @@ public class LongJobServiceStandIn implements Service {
 
                 @Override
                 public void fail(ErrorCode errorCode) {
-                    end(job, LongJobState.Failed, null, errorCode);
+                    // an interrupted job waits, Suspended, to be resumed
+                    end(job, errorCode.isError(LongJobErrors.INTERRUPTED) ? LongJobState.Suspended : LongJobState.Failed, null, errorCode);
                 }
             };
             if (resume) {

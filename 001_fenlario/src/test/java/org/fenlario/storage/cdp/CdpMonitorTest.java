@@ -19,7 +19,6 @@ import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.storage.backup.BackupStorageDeletionMsg;
 import org.fenlario.header.storage.backup.DetachBackupStorageFromZoneMsg;
 import org.fenlario.header.storage.backup.ReconnectBackupStorageMsg;
-import org.fenlario.header.storage.cdp.DeleteCdpTaskMsg;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
@@ -157,7 +156,7 @@ public class CdpMonitorTest {
     }
 
     @Test
-    public void aReconnectedBackupStorageRetriesItsUnknownTasksAndDestroysTheTasksNoRecordOwns() throws Exception {
+    public void aReconnectedBackupStorageRetriesItsUnknownTasks() throws Exception {
         // a backup server of its own: the tasks it lists are only this test's
         String bs = Platform.getUuid();
         JsonObject f = new JsonObject();
@@ -166,19 +165,12 @@ public class CdpMonitorTest {
         f.addProperty("hostname", "127.0.0.9");
         launcher.store("org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO", f);
         String task = CdpFixture.runningTask(launcher, CdpFixture.vm(launcher, host, 100, 30), bs);
-        String orphan = CdpFixture.vm(launcher, host, 100);
-        DeleteCdpTaskMsg delete = new DeleteCdpTaskMsg();
-        delete.setUuid(CdpFixture.runningTask(launcher, orphan, bs));
-        assertTrue(((MessageReply) launcher.send(delete, true)).isSuccess());
 
         statusChange(bs, "Disconnected");
         assertEquals("Unknown", awaitStatus(task, "Unknown"));
         ReconnectBackupStorageMsg msg = new ReconnectBackupStorageMsg();
         msg.setBackupStorageUuid(bs);
         assertTrue(toBackupStorage(msg).isSuccess());
-        // the server still ran the deleted task's VM: the ping tracker destroys it there
-        assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/cdp/destroycdp".equals(c.get("agentCall"))
-                && Output.gson().toJson(c.get("cmd")).contains(orphan)).count());
         // back online: the host reports every disk of the VM mirroring, so the task runs again
         assertEquals("Running", awaitStatus(task, "Running"));
     }

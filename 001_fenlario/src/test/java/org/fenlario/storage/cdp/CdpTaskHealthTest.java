@@ -1,6 +1,7 @@
 package org.fenlario.storage.cdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -106,24 +107,35 @@ public class CdpTaskHealthTest {
         // the host's global-config service sets the interval; the tracker's update hook restarts its timer
         setPingInterval("1");
         try {
+            // a value the interval's type cannot take is refused before any hook: the interval and the timer stay
+            MessageReply refused = updatePingInterval("soon");
+            assertEquals("INVALID_ARGUMENT_ERROR", refused.getError().getCode());
+            assertTrue(refused.getError().getDetails().contains("soon is not a valid Integer value of global config[backupStorage.ping.interval]"));
             Object status = null;
             for (int i = 0; i < 50 && status != org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped; i++) {
                 Thread.sleep(100);
                 status = launcher.query("select t.status from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).get(0);
             }
             assertEquals(org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped, status);
+            // a value the tracker's hook refuses (no timer of period 0) leaves the old value too
+            assertFalse(updatePingInterval("0").isSuccess());
+            assertEquals("1", BackupStorageGlobalConfig.PING_INTERVAL.value());
         } finally {
             setPingInterval(BackupStorageGlobalConfig.PING_INTERVAL.defaultValue());
         }
     }
 
     private static void setPingInterval(String seconds) throws Exception {
+        assertTrue(updatePingInterval(seconds).isSuccess());
+    }
+
+    private static MessageReply updatePingInterval(String seconds) throws Exception {
         UpdateGlobalConfigMsg msg = new UpdateGlobalConfigMsg();
         msg.setServiceId("globalConfig");
         msg.setCategory(BackupStorageGlobalConfig.CATEGORY);
         msg.setName("ping.interval");
         msg.setValue(seconds);
-        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        return (MessageReply) launcher.send(msg, true);
     }
 
     @Test

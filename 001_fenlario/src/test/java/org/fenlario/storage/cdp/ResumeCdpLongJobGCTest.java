@@ -1,7 +1,6 @@
 package org.fenlario.storage.cdp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
@@ -11,6 +10,11 @@ import com.google.gson.JsonObject;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.header.host.HostCanonicalEvents;
+import org.fenlario.header.host.ReconnectHostMsg;
+import org.fenlario.header.host.ShutdownHostMsg;
+import org.fenlario.header.longjob.ResumeLongJobMsg;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +43,7 @@ public class ResumeCdpLongJobGCTest {
     }
 
     @Test
-    public void onlyItsOwnHostTriggersTheResume() throws Exception {
+    public void anotherHostsConnectLeavesTheResumePending() throws Exception {
         String host = CdpFixture.host(launcher);
         String job = Platform.getUuid();
         JsonObject f = new JsonObject();
@@ -54,16 +58,19 @@ public class ResumeCdpLongJobGCTest {
         hostConnected(Platform.getUuid());
         Thread.sleep(300);
         assertTrue(named(job).existedAndNotCompleted());
-
-        hostConnected(host);
-        for (int i = 0; i < 50 && named(job).existedAndNotCompleted(); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(named(job).existedAndNotCompleted());
     }
 
-    /** Job 5, resumed: a revert the host kept Suspended runs again from its stored data once the
-     * recorded collector hears that its host is Connected. */
+    private static String awaitState(String job, String state) throws InterruptedException {
+        String s = null;
+        for (int i = 0; i < 100 && !state.equals(s); i++) {
+            Thread.sleep(100);
+            s = String.valueOf(launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0));
+        }
+        return s;
+    }
+
+    /** Job 5, resumed: a revert the host kept Suspended, resumed while its host is down, is interrupted
+     * and Suspended again (its error kept); it runs from its stored data once its host is reconnected. */
     @Test
     public void aSuspendedRevertRunsAgainWhenItsHostIsConnected() throws Exception {
         String host = CdpFixture.host(launcher);
@@ -73,21 +80,32 @@ public class ResumeCdpLongJobGCTest {
         String job = Platform.getUuid();
         JsonObject f = new JsonObject();
         f.addProperty("uuid", job);
+        f.addProperty("apiId", Platform.getUuid());
         f.addProperty("jobName", "APIRevertVmFromCdpBackupMsg");
         f.addProperty("state", "Suspended");
         f.addProperty("jobData", String.format("{\"vmInstanceUuid\": \"%s\", \"backupStorageUuid\": \"%s\", \"groupId\": 1, "
                 + "\"hostUuid\": \"%s\", \"useExistingVolume\": true, \"cdpTaskUuid\": \"%s\"}", vm, bs, host, task));
         launcher.store("org.fenlario.header.longjob.LongJobVO", f);
-        RecoverVmTracker.submitGC(host, bs, null, null, job);
+        ShutdownHostMsg down = new ShutdownHostMsg();
+        down.setUuid(host);
+        down.setServiceId("host");
+        assertTrue(((MessageReply) launcher.send(down, true)).isSuccess());
 
-        hostConnected(host);
-        String state = null;
-        for (int i = 0; i < 100 && !"Succeeded".equals(state); i++) {
-            Thread.sleep(100);
-            state = String.valueOf(launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0));
-        }
-        assertEquals("Succeeded", state);
+        ResumeLongJobMsg resume = new ResumeLongJobMsg();
+        resume.setUuid(job);
+        resume.setServiceId("longjob");
+        assertTrue(((MessageReply) launcher.send(resume, true)).isSuccess());
+        assertEquals("Suspended", awaitState(job, "Suspended"));
+        assertTrue(String.valueOf(launcher.query("select j.jobResult from LongJobVO j where j.uuid = :u",
+                Collections.singletonMap("u", job)).get(0)).contains("INTERRUPTED"));
+
+        ReconnectHostMsg reconnect = new ReconnectHostMsg();
+        reconnect.setUuid(host);
+        reconnect.setServiceId("host");
+        assertTrue(((MessageReply) launcher.send(reconnect, true)).isSuccess());
+        assertEquals("Succeeded", awaitState(job, "Succeeded"));
         assertEquals(Collections.singletonList("Done"), launcher.query("select g.status from GarbageCollectorVO g where g.name = :n",
                 Collections.singletonMap("n", named(job).NAME)));
+        assertEquals(1, AgentStandIn.calls().stream().filter(c -> "/vm/recover/volumes".equals(c.get("agentCall")) && host.equals(c.get("target"))).count());
     }
 }

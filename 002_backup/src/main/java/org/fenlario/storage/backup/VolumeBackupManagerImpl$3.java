@@ -1,6 +1,7 @@
 package org.fenlario.storage.backup;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -16,7 +17,8 @@ import org.fenlario.header.vm.VmNicSpec;
 
 /**
  * Second flow of the create-VM-from-VM-backup chain: the VM from the root volume template, with
- * one data volume from each data volume template that the first flow made.
+ * one data volume from each data volume template that the first flow made, in the device order of
+ * the backed-up volumes.
  */
 class VolumeBackupManagerImpl$3 extends NoRollbackFlow {
     String __name__;
@@ -40,7 +42,7 @@ class VolumeBackupManagerImpl$3 extends NoRollbackFlow {
         cmsg.setName(msg.getName());
         cmsg.setDescription(msg.getDescription());
         cmsg.setImageUuid(createStruct.rootVolBucket.imageUuid);
-        cmsg.setDataVolumeTemplateUuids(createStruct.dataVolBuckets.stream().map(b -> b.imageUuid).collect(Collectors.toList()));
+        cmsg.setDataVolumeTemplateUuids(createStruct.dataVolBuckets.stream().sorted(Comparator.comparing(b -> b.metadata.getDeviceId())).map(b -> b.imageUuid).collect(Collectors.toList()));
         cmsg.setL3NetworkSpecs(Collections.singletonList(new VmNicSpec(L3NetworkInventory.valueOf(
                 manager.dbf.listByPrimaryKeys(msg.getL3NetworkUuids(), L3NetworkVO.class)))));
         cmsg.setDefaultL3NetworkUuid(msg.getDefaultL3NetworkUuid());

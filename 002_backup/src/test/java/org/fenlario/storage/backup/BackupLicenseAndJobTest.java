@@ -13,6 +13,7 @@ import java.util.Map;
 import com.google.gson.JsonObject;
 
 import org.fenlario.core.Platform;
+import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.header.storage.volume.backup.APICreateVolumeBackupMsg;
@@ -58,6 +59,13 @@ public class BackupLicenseAndJobTest {
         run.setJobUuids(Collections.singletonList(((APICreateSchedulerJobEvent) launcher.send(job, true)).getInventory().getUuid()));
         r = (MessageReply) launcher.send(run, false);
         assertEquals("LICENSE_NOT_PERMITTED", r.getError().getCode());
+    }
+
+    @Test
+    public void aRunOfATriggerTheSchedulerDoesNotHoldIsNotFound() throws Exception {
+        APIRunSchedulerTriggerMsg run = new APIRunSchedulerTriggerMsg();
+        run.setUuid(Platform.getUuid());
+        assertEquals("RESOURCE_NOT_FOUND", ((APIEvent) launcher.send(run, false)).getError().getCode());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class CreateVmFromBackupTest {
         launcher.store("org.fenlario.header.network.l3.L3NetworkVO", n);
     }
 
-    /** A backup of the given type and size whose file is on the backup storage. */
-    private static String backup(String groupUuid, String type, long size) throws Exception {
+    /** A backup of the given type, size and device id whose file is on the backup storage. */
+    private static String backup(String groupUuid, String type, long size, int deviceId) throws Exception {
         String uuid = Platform.getUuid();
         String path = "/vmb/" + uuid + ".qcow2";
         JsonObject f = new JsonObject();
@@ -51,6 +51,7 @@ public class CreateVmFromBackupTest {
         b.addProperty("type", type);
         b.addProperty("size", size);
         b.addProperty("status", "Ready");
+        b.addProperty("metadata", "{\"deviceId\":" + deviceId + "}");
         launcher.store("org.fenlario.header.storage.backup.VolumeBackupVO", b);
         JsonObject r = new JsonObject();
         r.addProperty("volumeBackupUuid", uuid);
@@ -72,14 +73,16 @@ public class CreateVmFromBackupTest {
     }
 
     @Test
-    public void vmFromAVmBackupGetsAVolumeFromEachBackup() throws Exception {
+    public void vmFromAVmBackupGetsAVolumeFromEachBackupInDeviceOrder() throws Exception {
         String group = Platform.getUuid();
-        backup(group, "Root", 8192);
-        backup(group, "Data", 4096);
+        backup(group, "Data", 2048, 3);
+        backup(group, "Data", 16384, 2);
+        backup(group, "Data", 4096, 1);
+        backup(group, "Root", 8192, 0);
         APICreateVmFromVmBackupEvent evt = (APICreateVmFromVmBackupEvent) launcher.send(vmFromGroup(group), false);
 
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
-        assertEquals(Arrays.asList((Object) 8192L, 4096L), launcher.query("select v.size from VolumeVO v where v.vmInstanceUuid = :vm order by v.deviceId",
+        assertEquals(Arrays.asList((Object) 8192L, 4096L, 16384L, 2048L), launcher.query("select v.size from VolumeVO v where v.vmInstanceUuid = :vm order by v.deviceId",
                 Collections.singletonMap("vm", evt.getInventory().getUuid())));
         // the temporary templates are deleted without waiting
         String q = "select count(i) from ImageVO i where i.uuid = :u";
@@ -92,7 +95,7 @@ public class CreateVmFromBackupTest {
     @Test
     public void vmBackupWithoutARootVolumeBackupIsRefused() throws Exception {
         String group = Platform.getUuid();
-        backup(group, "Data", 4096);
+        backup(group, "Data", 4096, 1);
         APICreateVmFromVmBackupEvent evt = (APICreateVmFromVmBackupEvent) launcher.send(vmFromGroup(group), false);
         assertFalse(evt.isSuccess());
         assertTrue(evt.getError().getDetails().contains("no root volume backup"));
@@ -108,7 +111,7 @@ public class CreateVmFromBackupTest {
         o.addProperty("memorySize", 2048L);
         launcher.store("org.fenlario.header.configuration.InstanceOfferingVO", o);
         APICreateVmFromVolumeBackupMsg msg = new APICreateVmFromVolumeBackupMsg();
-        msg.setBackupUuid(backup(null, "Root", 8192));
+        msg.setBackupUuid(backup(null, "Root", 8192, 0));
         msg.setName("from-volume-backup");
         msg.setInstanceOfferingUuid(offering);
         msg.setCpuNum(1);

@@ -1,5 +1,7 @@
 /* Stands in for the host server's global config: its value is the default that the defining
- * field's @GlobalConfigDef gives, until it is updated; update hooks are called on a change. */
+ * field's @GlobalConfigDef gives, until it is updated; update hooks are called on a change. An update
+ * refuses a value its type (or its @GlobalConfigValidation) cannot take before any hook runs; a hook
+ * that throws leaves the old value. */
 package org.fenlario.core.config;
 
 import java.lang.reflect.Field;
@@ -91,6 +93,15 @@ public class GlobalConfig {
     }
 
     private void validate(String v) {
+        boolean ok = def.type() != Boolean.class || v.equalsIgnoreCase("true") || v.equalsIgnoreCase("false");
+        try {
+            new GlobalConfig(this, v).value(def.type());
+        } catch (NumberFormatException e) {
+            ok = false;
+        }
+        if (!ok) {
+            throw new OperationFailureException(Platform.argerr("%s is not a valid %s value of global config[%s.%s]", v, def.type().getSimpleName(), category, name));
+        }
         if (validation == null) {
             return;
         }
@@ -98,12 +109,7 @@ public class GlobalConfig {
             throw new OperationFailureException(Platform.argerr("%s is not a valid value of global config[%s.%s]", v, category, name));
         }
         if (def.type() == Long.class || def.type() == Integer.class) {
-            long n;
-            try {
-                n = Long.parseLong(v);
-            } catch (NumberFormatException e) {
-                throw new OperationFailureException(Platform.argerr("%s is not a number, global config[%s.%s]", v, category, name));
-            }
+            long n = Long.parseLong(v);
             long[] range = validation.inNumberRange();
             boolean out = n < validation.min() || n > validation.max() || (range.length == 2 && (n < range[0] || n > range[1]));
             if (out) {
@@ -118,8 +124,14 @@ public class GlobalConfig {
         validate(v);
         GlobalConfig old = new GlobalConfig(this, value);
         value = v;
-        for (GlobalConfigUpdateExtensionPoint e : updateExtensions) {
-            e.updateGlobalConfig(old, this);
+        try {
+            for (GlobalConfigUpdateExtensionPoint e : updateExtensions) {
+                e.updateGlobalConfig(old, this);
+            }
+        } catch (RuntimeException e) {
+            // a hook refusing the value leaves the old one
+            value = old.value;
+            throw e;
         }
     }
 

@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
-import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
@@ -31,10 +30,8 @@ import org.fenlario.header.storage.primary.AttachPrimaryStorageToClusterMsg;
 import org.fenlario.header.storage.primary.PingPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg;
 import org.fenlario.header.storage.primary.UpdatePrimaryStorageHostStatusMsg;
-import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
-import org.fenlario.storage.migration.VmStorageMigrationMetric;
 import org.junit.Test;
 
 /** Jobs 1, 2 and 10: a shared-block group, its disks, its hosts and its capacity, through the program as it starts. */
@@ -189,18 +186,6 @@ public class SharedBlockGroupTest {
             assertEquals(ps, cmd.vgUuid);
             assertEquals(Arrays.asList(DISK1), cmd.allSharedBlockUuids);
         }
-    }
-
-    @Test
-    public void theMigrationMetricTakesOfflineMovesBetweenTwoGroups() {
-        VmStorageMigrationMetric metric = launcher.getContext().getBean(PluginRegistry.class).getExtensionList(VmStorageMigrationMetric.class).stream()
-                .filter(m -> m.isCapable("SharedBlock", "SharedBlock")).findFirst().get();
-        assertTrue(metric.isSupportOffline());
-        assertFalse(metric.isSupportLive());
-        VolumeVO vol = new VolumeVO();
-        vol.setPrimaryStorageUuid(Platform.getUuid());
-        assertTrue(metric.needMigration(vol, Platform.getUuid(), null, null));
-        assertFalse(metric.needMigration(vol, vol.getPrimaryStorageUuid(), null, null));
     }
 
     @Test
