@@ -111,15 +111,15 @@ public class CdpTaskHealthTest {
             MessageReply refused = updatePingInterval("soon");
             assertEquals("INVALID_ARGUMENT_ERROR", refused.getError().getCode());
             assertTrue(refused.getError().getDetails().contains("soon is not a valid Integer value of global config[backupStorage.ping.interval]"));
+            // a value the tracker's hook refuses (no timer of period 0) leaves the old value and its timer too
+            assertFalse(updatePingInterval("0").isSuccess());
+            assertEquals("1", BackupStorageGlobalConfig.PING_INTERVAL.value());
             Object status = null;
             for (int i = 0; i < 50 && status != org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped; i++) {
                 Thread.sleep(100);
                 status = launcher.query("select t.status from CdpTaskVO t where t.uuid = :u", Collections.singletonMap("u", task)).get(0);
             }
             assertEquals(org.fenlario.header.storage.cdp.CdpTaskStatus.Stopped, status);
-            // a value the tracker's hook refuses (no timer of period 0) leaves the old value too
-            assertFalse(updatePingInterval("0").isSuccess());
-            assertEquals("1", BackupStorageGlobalConfig.PING_INTERVAL.value());
         } finally {
             setPingInterval(BackupStorageGlobalConfig.PING_INTERVAL.defaultValue());
         }

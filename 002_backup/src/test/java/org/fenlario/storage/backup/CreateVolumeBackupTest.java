@@ -142,7 +142,8 @@ public class CreateVolumeBackupTest {
         List<Object> groups = launcher.query("select distinct b.groupUuid from VolumeBackupVO b where b.uuid in :u",
                 Collections.singletonMap("u", evt.getInventories().stream().map(i -> i.getUuid()).collect(java.util.stream.Collectors.toList())));
         assertEquals(1, groups.size());
-        List<Object> sizes = launcher.query("select b.size from VolumeBackupVO b where b.groupUuid = :g and b.status = 'Ready' order by b.size",
+        // each volume's backup holds that volume
+        List<Object> sizes = launcher.query("select b.size from VolumeBackupVO b where b.groupUuid = :g and b.status = 'Ready' order by b.type",
                 Collections.singletonMap("g", groups.get(0)));
         assertEquals(Arrays.asList(1048576L, 4194304L), sizes);
         assertTrue(AgentStandIn.calls().stream().anyMatch(c -> VolumeBackupKvmCommands.TAKE_BACKUPS_PATH.equals(c.get("agentCall")) && host.equals(c.get("target"))));

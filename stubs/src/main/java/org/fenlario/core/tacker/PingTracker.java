@@ -1,5 +1,6 @@
 /* Stands in for the host server's ping tracker: it pings every tracked resource at an interval
- * (when started) and hands each reply to the subclass. */
+ * (when started) and hands each reply to the subclass; an interval no timer can take leaves the
+ * old timer running. */
 package org.fenlario.core.tacker;
 
 import java.util.ArrayList;
@@ -72,8 +73,10 @@ public abstract class PingTracker {
 
     protected synchronized void pingIntervalChanged() {
         if (trackerThread != null) {
-            trackerThread.cancel(false);
+            // the old timer goes on when the new interval cannot start one
+            Future<Void> old = trackerThread;
             startThread();
+            old.cancel(false);
         }
     }
 

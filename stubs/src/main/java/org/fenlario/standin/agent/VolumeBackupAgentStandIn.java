@@ -105,9 +105,12 @@ public class VolumeBackupAgentStandIn {
             if (c.has("backupPaths")) {
                 c.getAsJsonArray("backupPaths").forEach(p -> paths.add(p.getAsString()));
             }
-            int i = 0;
+            // the export paths follow the command's volumes, which the backup infos need not follow
+            java.util.List<String> volumes = new java.util.ArrayList<>();
+            c.getAsJsonArray("volumes").forEach(v -> volumes.add(str(v.getAsJsonObject(), "volumeUuid")));
             for (JsonElement e : c.getAsJsonArray("backupInfos")) {
                 JsonObject bi = e.getAsJsonObject();
+                int i = volumes.indexOf(str(bi, "volumeUuid"));
                 String[] a = backUp(str(bi, "volumeUuid"), str(bi, "lastBackup"), str(bi, "bitmap"), str(c, "mode"),
                         i < paths.size() ? paths.get(i) : null, str(c, "uploadDir"));
                 Map<String, Object> info = new HashMap<>();
@@ -116,7 +119,6 @@ public class VolumeBackupAgentStandIn {
                 info.put("parentInstallPath", a[1]);
                 info.put("bitmap", a[2]);
                 infos.add(info);
-                i++;
             }
             answeredVm.put(cmd, infos);
         }
