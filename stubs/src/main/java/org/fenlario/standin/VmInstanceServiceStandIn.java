@@ -1,7 +1,7 @@
 /* Stands in for the host server's VM service ("vmInstance"): creates VMs (a record, a root volume
  * from the image and a data volume per data template, placed on the requested host and running;
  * the root volume goes to the primary storage that a MarshalVmOperationFlowExtensionPoint requires
- * before the primary-storage allocation;
+ * before the primary-storage allocation, else to the one the message names;
  * disks given that are not volumes go to the AttachOtherDiskExtensionPoint beans),
  * changes their state by state event, starts and stops them (telling the
  * VmStateChangedExtensionPoint beans of each change; a start runs the VM start and pre-instantiate
@@ -164,6 +164,9 @@ public class VmInstanceServiceStandIn implements Service {
         vm.setState(VmInstanceState.Running);
         VolumeVO root = volume(vm.getUuid(), image, VolumeType.Root, 0);
         String rootStorage = requiredRootStorage(vm, msg.getHostUuid());
+        if (rootStorage == null) {
+            rootStorage = msg.getPrimaryStorageUuidForRootVolume();
+        }
         if (rootStorage != null) {
             root.setPrimaryStorageUuid(rootStorage);
             root = dbf.updateAndRefresh(root);
