@@ -348,9 +348,9 @@ public class CdpBackupKvmBackend implements CdpBackupHypervisorBackend {
         // Null when the host has no capabilities tag. That counts as unsupported libvirt.
         String libvirtCapabilities = KVMSystemTags.LIBVIRT_CAPABILITIES.getTokenByResourceUuid(hostUuid, "libvirtCapabilities");
 
-        // Passes with either capability. A host with only blockcopynetworktarget gets past here
+        // Needs blockcopynetworktarget. A host with only blockcopynetworktarget gets past here
         // but then fails the qemu check below with a different message.
-        boolean isHostLibvirtSupport = libvirtCapabilities != null && (libvirtCapabilities.contains("blockcopynetworktarget") || libvirtCapabilities.contains("incrementaldrivemirror"));
+        boolean isHostLibvirtSupport = libvirtCapabilities != null && libvirtCapabilities.contains("blockcopynetworktarget");
         if (!isHostLibvirtSupport) {
             completion.fail(operr("libvirt on the host[uuid: %s] not support to create cdp task, please check the version of libvirt.", hostUuid));
             return;
