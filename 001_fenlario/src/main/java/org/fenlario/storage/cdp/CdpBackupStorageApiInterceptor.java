@@ -321,7 +321,7 @@ public class CdpBackupStorageApiInterceptor implements ApiMessageInterceptor, Gl
         }.execute();
 
         if (volumeUuid != null) {
-            throw new ApiMessageInterceptionException(operr("Shared volume[%s] from VM[uuid] is still used by other VMs.", volumeUuid, msg.getVmInstanceUuid()));
+            throw new ApiMessageInterceptionException(operr("Shared volume[%s] from VM[%s] is still used by other VMs.", volumeUuid, msg.getVmInstanceUuid()));
         }
     }
 
@@ -569,12 +569,12 @@ public class CdpBackupStorageApiInterceptor implements ApiMessageInterceptor, Gl
             VolumeVO vol = dbf.findByUuid(volumeUuid, VolumeVO.class);
             String primaryStorageUuid = vol.getPrimaryStorageUuid();
             if (primaryStorageUuid == null) {
-                return;
+                continue;
             }
 
             PrimaryStorageVO pvo = dbf.findByUuid(primaryStorageUuid, PrimaryStorageVO.class);
             if (pvo.getState() != PrimaryStorageState.Enabled) {
-                return;
+                continue;
             }
 
             AskVolumeSnapshotCapabilityMsg askMsg = new AskVolumeSnapshotCapabilityMsg();
