@@ -50,7 +50,7 @@ class CdpBackupStorageManagerImpl$59$1  extends Completion{
     }
 
     static final void success_aroundBody0(CdpBackupStorageManagerImpl$59$1 self) {
-        self.outer.impl.bus.publish(self.evt);
+        self.outer.this$0.bus.publish(self.evt);
         // next() comes after publish, so the reply is out before the next task with the same
         // signature starts. Without it, later tasks would not run.
         self.chain.next();
@@ -69,7 +69,7 @@ class CdpBackupStorageManagerImpl$59$1  extends Completion{
 
     static final void fail_aroundBody4(CdpBackupStorageManagerImpl$59$1 self, ErrorCode errorCode) {
         self.evt.setError(errorCode);
-        self.outer.impl.bus.publish(self.evt);
+        self.outer.this$0.bus.publish(self.evt);
         // A failed unmount still advances the chain, so one error does not block the tasks queued
         // behind it.
         self.chain.next();
