@@ -68,11 +68,11 @@ class CdpBackupStorageManagerImpl$62$1 extends CloudBusCallBack {
             ErrorCode errorCode = Platform.operr(String.format("CDP task[uuid: %s] status changed abnormally, old status: %s, new status: %s. Because storage quota exceeded, current: %d, quota: %d.",
                     self.msg.getUuid(), self.oldStatus, newStatus, self.usage, self.maxCapacity));
             self.data.setReason(errorCode);
-            self.this$1.this$0.evtf.fire("/cdptask/status/abnormallychanged", self.data);
+            self.this$1.manager.evtf.fire("/cdptask/status/abnormallychanged", self.data);
         }
 
         // This sits outside the if, so a failed disable reply still reaches dmsg's sender
         // unchanged, and in that case no event is fired.
-        self.this$1.this$0.bus.reply(self.dmsg, dreply);
+        self.this$1.manager.bus.reply(self.dmsg, dreply);
     }
 }
