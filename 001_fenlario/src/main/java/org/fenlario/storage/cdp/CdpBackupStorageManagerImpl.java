@@ -2511,6 +2511,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
                         c.done();
                     } else {
                         logger.warn(String.format("failed to sync volume size[uuid: %s]", uuid));
+                        c.addError(reply.getError());
                         c.allDone();
                     }
                 }
