@@ -111,7 +111,9 @@ class KvmCdpVmLiveCreateFlowChain$3 implements Flow {
             inferredRootTemplate.setMediaType(ImageConstant.ImageMediaType.RootVolumeTemplate);
             if (vmInstanceVO != null) {
                 inferredRootTemplate.setArchitecture(vmInstanceVO.getArchitecture());
-                inferredRootTemplate.setPlatform(ImagePlatform.valueOf(vmInstanceVO.getPlatform()));
+                if (vmInstanceVO.getPlatform() != null) {
+                    inferredRootTemplate.setPlatform(ImagePlatform.valueOf(vmInstanceVO.getPlatform()));
+                }
                 // Virtio is off when the VM platform is null or Other, and on for any other
                 // platform.
                 inferredRootTemplate.setVirtio(vmInstanceVO.getPlatform() == null ? false : !vmInstanceVO.getPlatform().equals(ImagePlatform.Other.toString()));

@@ -98,7 +98,9 @@ public class KvmCdpVmLiveCreateFlowChain {
                 if (metadata != null) {
                     // Enum valueOf throws if the stored platform name is not an ImagePlatform
                     // constant, and the exception leaves execute().
-                    vo.setPlatform(ImagePlatform.valueOf(metadata.getPlatform()));
+                    if (metadata.getPlatform() != null) {
+                        vo.setPlatform(ImagePlatform.valueOf(metadata.getPlatform()));
+                    }
                     vo.setVirtio(metadata.isVirtio());
                     vo.setArchitecture(metadata.getArchitecture());
                     vo.setGuestOsType(metadata.getGuestOsType());
