@@ -231,6 +231,7 @@ public class RecoverVmTracker {
                     logger.info(String.format("sent job interrupted error to msg: %s", kmsg.getId()));
                     //gc job
                     submitGC(kmsg.getHostUuid(), null, null, null, jobUuid);
+                    setComplete();
                     break;
                 // An unrecognised status stops polling without replying to kmsg.
                 default:

@@ -14,6 +14,7 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.standin.Launcher;
+import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,6 +49,21 @@ public class RecoverVmTrackerTest {
         MessageReply reply = (MessageReply) answer.get(5, TimeUnit.SECONDS);
         assertFalse(reply.isSuccess());
         assertTrue(reply.getError().toString().contains("kvmagent no response 3 times"));
+        assertTrue(tracker.completed);
+    }
+
+    @Test
+    public void anInterruptedRecoveryEndsThePolling() throws Exception {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(Platform.getUuid());
+        CompletableFuture<Message> answer = new CompletableFuture<>();
+        launcher.getContext().getBean(CloudBus.class).expect(kmsg, answer::complete);
+
+        RecoverVmTracker tracker = new RecoverVmTracker(kmsg, Platform.getUuid());
+        tracker.new RecoveryCompletion(null, new AsyncBackup[0], new AtomicInteger(), Platform.getUuid())
+                .success(JSONObjectUtil.toObject("{\"success\": true, \"status\": \"interrupted\"}",
+                        RecoverVmTracker.CheckVmRecoveryResponse.class));
+        assertFalse(((MessageReply) answer.get(5, TimeUnit.SECONDS)).isSuccess());
         assertTrue(tracker.completed);
     }
 }
