@@ -38,6 +38,10 @@ class ResumeCdpLongJobGC$1 extends CloudBusCallBack {
         // Clears the api and task-name keys from this thread's logging context before completing.
         ThreadContext.remove("api");
         ThreadContext.remove("task-name");
+        if (!reply.isSuccess()) {
+            callback.completion.fail(reply.getError());
+            return;
+        }
         callback.completion.success();
     }
 }

@@ -60,6 +60,23 @@ public class ResumeCdpLongJobGCTest {
         assertTrue(named(job).existedAndNotCompleted());
     }
 
+    @Test
+    public void aRefusedResumeLeavesTheCollectorPending() throws Exception {
+        String host = CdpFixture.host(launcher);
+        String job = Platform.getUuid();
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", job);
+        // no long job class is named by this job, so the long job service refuses to resume it
+        f.addProperty("jobName", "APIEnableCdpTaskMsg");
+        f.addProperty("state", "Suspended");
+        launcher.store("org.fenlario.header.longjob.LongJobVO", f);
+
+        RecoverVmTracker.submitGC(host, null, null, null, job);
+        hostConnected(host);
+        Thread.sleep(300);
+        assertTrue(named(job).existedAndNotCompleted());
+    }
+
     private static String awaitState(String job, String state) throws InterruptedException {
         String s = null;
         for (int i = 0; i < 100 && !state.equals(s); i++) {
