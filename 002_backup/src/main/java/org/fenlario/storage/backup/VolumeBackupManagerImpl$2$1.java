@@ -93,8 +93,8 @@ class VolumeBackupManagerImpl$2$1 extends ReturnValueCompletion<ImageInventory> 
      */
     static final void fail_aroundBody4(VolumeBackupManagerImpl$2$1 self,
                                        ErrorCode errorCode) {
-        if (VolumeBackupManagerImpl.logger.isTraceEnabled()) {
-            VolumeBackupManagerImpl.logger.debug(String.format("failed to create image from volume backup %s", self.vo.getUuid()));
+        if (VolumeBackupManagerImpl.logger.isDebugEnabled()) {
+            VolumeBackupManagerImpl.logger.debug(String.format("failed to create image from volume backup %s, %s", self.vo.getUuid(), errorCode));
         }
 
         self.completion.done();

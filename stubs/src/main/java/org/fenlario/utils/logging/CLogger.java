@@ -27,4 +27,5 @@ public class CLogger {
     public void error(String msg) { log("ERROR", msg, null); }
     public void error(String msg, Throwable t) { log("ERROR", msg, t); }
     public boolean isTraceEnabled() { return false; }
+    public boolean isDebugEnabled() { return Boolean.getBoolean("fenlario.log.debug"); }
 }
