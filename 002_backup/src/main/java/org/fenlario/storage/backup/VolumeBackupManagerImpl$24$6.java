@@ -58,7 +58,8 @@ class VolumeBackupManagerImpl$24$6 extends FlowDoneHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new VolumeBackupManagerImpl$24$6$AjcClosure1(new Object[]{this, data}));
     }
 
-    // For chain images that have a ref on the destination but none on the source, persist a Deleted ref on the destination
+    // For chain images that have a ref on the destination but none on the source, persist a Deleted ref on the source,
+    // which the pull has copied them to
     private void recoverBackingChainRef() {
         // Returns early when chainInBs is null or empty, since CollectionUtils.isEmpty covers
         // both.
@@ -80,12 +81,12 @@ class VolumeBackupManagerImpl$24$6 extends FlowDoneHandler {
             // or only on src, is skipped.
             if (!backupLocationsInDb.get(imagePath).contains(this.srcBackupStorageUuid) && backupLocationsInDb.get(imagePath).contains(this.dstBackupStorageUuid)) {
                 VolumeBackupStorageRefVO ref = new VolumeBackupStorageRefVO();
-                ref.setBackupStorageUuid(this.dstBackupStorageUuid);
+                ref.setBackupStorageUuid(this.srcBackupStorageUuid);
                 ref.setInstallPath(imagePath);
                 ref.setStatus(VolumeBackupStatus.Deleted);
                 ref.setVolumeBackupUuid(backupUuids.get(imagePath));
                 toPersists.add(ref);
-                VolumeBackupManagerImpl.logger.debug(String.format("create new ref[bsUuid:%s, volumeBackupUuid:%s] for recover chain", this.dstBackupStorageUuid, backupUuids.get(imagePath)));
+                VolumeBackupManagerImpl.logger.debug(String.format("create new ref[bsUuid:%s, volumeBackupUuid:%s] for recover chain", this.srcBackupStorageUuid, backupUuids.get(imagePath)));
             }
         });
         // persistCollection is called only when at least one path qualified.

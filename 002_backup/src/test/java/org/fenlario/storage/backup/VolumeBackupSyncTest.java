@@ -61,6 +61,12 @@ public class VolumeBackupSyncTest {
         String inc = "/sync-1/" + uuid + "/inc.qcow2";
         file(bs1, full, null);
         file(bs1, inc, full);
+        backup(uuid, groupUuid, bs1, inc);
+        return uuid;
+    }
+
+    /** A Ready backup record with its ref on one backup storage. */
+    private static void backup(String uuid, String groupUuid, String bs, String installPath) throws Exception {
         JsonObject b = new JsonObject();
         b.addProperty("uuid", uuid);
         b.addProperty("volumeUuid", Platform.getUuid());
@@ -69,11 +75,10 @@ public class VolumeBackupSyncTest {
         launcher.store("org.fenlario.header.storage.backup.VolumeBackupVO", b);
         JsonObject r = new JsonObject();
         r.addProperty("volumeBackupUuid", uuid);
-        r.addProperty("backupStorageUuid", bs1);
-        r.addProperty("installPath", inc);
+        r.addProperty("backupStorageUuid", bs);
+        r.addProperty("installPath", installPath);
         r.addProperty("status", "Ready");
         launcher.store("org.fenlario.header.storage.backup.VolumeBackupStorageRefVO", r);
-        return uuid;
     }
 
     private static List<Object> filesOn(String bs, String backupUuid) {
@@ -137,6 +142,32 @@ public class VolumeBackupSyncTest {
         assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
         assertEquals(2, refs(b).size());
         assertEquals(2, filesOn(bs1, b).size());
+    }
+
+    @Test
+    public void recoverRecordsTheCopiedChainOnTheStorageItWasCopiedTo() throws Exception {
+        String parent = Platform.getUuid();
+        String child = Platform.getUuid();
+        String full = "/sync-2/" + parent + "/full.qcow2";
+        String inc = "/sync-2/" + child + "/inc.qcow2";
+        file(bs2, full, null);
+        file(bs2, inc, full);
+        backup(parent, null, bs2, full);
+        backup(child, null, bs2, inc);
+
+        APIRecoverBackupFromImageStoreBackupStorageMsg msg = new APIRecoverBackupFromImageStoreBackupStorageMsg();
+        msg.setUuid(child);
+        msg.setSrcBackupStorageUuid(bs1);
+        msg.setDstBackupStorageUuid(bs2);
+        APIEvent evt = (APIEvent) launcher.send(msg, false);
+
+        assertTrue(String.valueOf(evt.getError()), evt.isSuccess());
+        Map<String, Object> p = new HashMap<>();
+        p.put("uuid", parent);
+        // the parent's file now lies on both storages: one ref each
+        List<Object> parentRefs = launcher.query("select r.backupStorageUuid from VolumeBackupStorageRefVO r where r.volumeBackupUuid = :uuid", p);
+        assertEquals(2, parentRefs.size());
+        assertTrue(parentRefs.containsAll(Arrays.asList(bs1, bs2)));
     }
 
     @Test
