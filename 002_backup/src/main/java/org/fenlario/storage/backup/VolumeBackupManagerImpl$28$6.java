@@ -51,7 +51,8 @@ class VolumeBackupManagerImpl$28$6 extends FlowDoneHandler {
         this.val$completion.success(VolumeBackupInventory.valueOf(vbvo));
     }
 
-    // re-creates refs on the destination for chain images that exist there but not on the source
+    // re-creates refs on the source, which the pull has copied the chain to, for chain images
+    // that have a ref on the destination but none on the source
     private void recoverBackingChainRef() {
         // CollectionUtils.isEmpty covers both null and empty, so a missing chain skips recovery
         // entirely.
@@ -70,16 +71,16 @@ class VolumeBackupManagerImpl$28$6 extends FlowDoneHandler {
             // null. This changes the shared chainInBs list in place.
             this.parent.chainInBs.retainAll(backupLocationsInDb.keySet());
             this.parent.chainInBs.forEach(imagePath -> {
-                // For example, p -> {dst} adds a Deleted ref on dst, while p -> {src} or {src,
+                // For example, p -> {dst} adds a Deleted ref on src, while p -> {src} or {src,
                 // dst} adds nothing.
                 if (!backupLocationsInDb.get(imagePath).contains(this.val$srcBackupStorageUuid) && backupLocationsInDb.get(imagePath).contains(this.val$dstBackupStorageUuid)) {
                     VolumeBackupStorageRefVO ref = new VolumeBackupStorageRefVO();
-                    ref.setBackupStorageUuid(this.val$dstBackupStorageUuid);
+                    ref.setBackupStorageUuid(this.val$srcBackupStorageUuid);
                     ref.setInstallPath(imagePath);
                     ref.setStatus(VolumeBackupStatus.Deleted);
                     ref.setVolumeBackupUuid(backupUuids.get(imagePath));
                     toPersists.add(ref);
-                    VolumeBackupManagerImpl.logger.debug(String.format("create new ref[bsUuid:%s, volumeBackupUuid:%s] for recover chain", this.val$dstBackupStorageUuid, ref.getVolumeBackupUuid()));
+                    VolumeBackupManagerImpl.logger.debug(String.format("create new ref[bsUuid:%s, volumeBackupUuid:%s] for recover chain", this.val$srcBackupStorageUuid, ref.getVolumeBackupUuid()));
                 }
             });
             // Nothing is persisted when no path matched.
