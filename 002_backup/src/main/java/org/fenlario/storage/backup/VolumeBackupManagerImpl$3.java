@@ -43,8 +43,8 @@ class VolumeBackupManagerImpl$3 extends NoRollbackFlow {
         cmsg.setDescription(msg.getDescription());
         cmsg.setImageUuid(createStruct.rootVolBucket.imageUuid);
         cmsg.setDataVolumeTemplateUuids(createStruct.dataVolBuckets.stream().sorted(Comparator.comparing(b -> b.metadata.getDeviceId())).map(b -> b.imageUuid).collect(Collectors.toList()));
-        cmsg.setL3NetworkSpecs(Collections.singletonList(new VmNicSpec(L3NetworkInventory.valueOf(
-                manager.dbf.listByPrimaryKeys(msg.getL3NetworkUuids(), L3NetworkVO.class)))));
+        cmsg.setL3NetworkSpecs(msg.getL3NetworkUuids().stream().map(uuid -> new VmNicSpec(Collections.singletonList(L3NetworkInventory.valueOf(
+                manager.dbf.findByUuid(uuid, L3NetworkVO.class))))).collect(Collectors.toList()));
         cmsg.setDefaultL3NetworkUuid(msg.getDefaultL3NetworkUuid());
         cmsg.setType(msg.getType());
         cmsg.setHostUuid(msg.getHostUuid());
