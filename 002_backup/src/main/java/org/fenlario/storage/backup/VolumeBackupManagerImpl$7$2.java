@@ -8,6 +8,7 @@
 package org.fenlario.storage.backup;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -44,9 +45,11 @@ class VolumeBackupManagerImpl$7$2 extends NoRollbackFlow {
 		cmsg.setName(msg.getName());
 		cmsg.setImageUuid(parent.imageUuid);
 		List<L3NetworkVO> l3vos = parent.manager.dbf.listByPrimaryKeys(msg.getL3NetworkUuids(), L3NetworkVO.class);
-		// All the requested L3 networks go into one VmNicSpec, so the NIC spec list always has
-		// exactly one element.
-		cmsg.setL3NetworkSpecs(Collections.singletonList(new VmNicSpec(L3NetworkInventory.valueOf(l3vos))));
+		// Each requested L3 network gets its own VmNicSpec, in the order given by the message.
+		cmsg.setL3NetworkSpecs(l3vos.stream()
+				.sorted(Comparator.comparingInt((L3NetworkVO vo) -> msg.getL3NetworkUuids().indexOf(vo.getUuid())))
+				.map(vo -> new VmNicSpec(Collections.singletonList(L3NetworkInventory.valueOf(vo))))
+				.collect(Collectors.toList()));
 		cmsg.setType(msg.getType());
 		cmsg.setHostUuid(msg.getHostUuid());
 		cmsg.setPrimaryStorageUuidForRootVolume(msg.getPrimaryStorageUuidForRootVolume());
