@@ -61,8 +61,9 @@ class EnableCbtTaskCallBack extends CloudBusCallBack {
             callback.chain.next();
         } else {
             callback.outer.manager.changeCbtTaskStatus(callback.msg.getUuid(), CbtTaskStatus.Failed);
-            reply.setError(reply.getError());
-            callback.outer.manager.bus.reply(callback.msg, reply);
+            EnableCbtTaskReply ereply = new EnableCbtTaskReply();
+            ereply.setError(reply.getError());
+            callback.outer.manager.bus.reply(callback.msg, ereply);
             callback.chain.next();
         }
     }

@@ -305,6 +305,8 @@ public class CbtJobsTest {
         MessageReply reply = enable(task, "bm");
 
         assertFalse(reply.isSuccess());
+        // the caller gets its own reply type carrying the error
+        assertTrue(reply instanceof EnableCbtTaskReply);
         assertEquals(CbtTaskStatus.Failed, status(task));
         assertTrue(targetVolumes(task).isEmpty());
         assertTrue(agentPaths(vm.uuid).isEmpty());
