@@ -980,7 +980,7 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         ref.setUuid(Platform.getUuid());
         ref.setScsiLunUuid(msg.getUuid());
         ref.setVmInstanceUuid(msg.getVmInstanceUuid());
-        ref.setDeviceId(Q.New(ScsiLunVmInstanceRefVO.class).eq(ScsiLunVmInstanceRefVO_.vmInstanceUuid, msg.getVmInstanceUuid()).count().intValue() + 1);
+        ref.setDeviceId(ajc$this.nextLunDeviceId(msg.getVmInstanceUuid()));
         ref.setAttachMultipath(!msg.isDisableMultiPath());
         ref = ajc$this.dbf.persistAndRefresh(ref);
         if (msg.isDisableMultiPath()) {
@@ -997,6 +997,15 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         } else {
             attach.attach();
         }
+    }
+
+    // one past the highest device id among the luns attached to the VM
+    private int nextLunDeviceId(String vmUuid) {
+        int max = 0;
+        for (ScsiLunVmInstanceRefVO r : Q.New(ScsiLunVmInstanceRefVO.class).eq(ScsiLunVmInstanceRefVO_.vmInstanceUuid, vmUuid).<ScsiLunVmInstanceRefVO>list()) {
+            max = Math.max(max, r.getDeviceId());
+        }
+        return max + 1;
     }
 
     static void access$17(StorageDeviceManagerImpl self, APIAttachScsiLunToVmInstanceMsg msg, ReturnValueCompletion completion) {

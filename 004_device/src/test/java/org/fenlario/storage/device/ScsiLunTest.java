@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -148,6 +149,22 @@ public class ScsiLunTest {
         assertTrue(fromHostDone.isSuccess());
         List<Object> hosts = TestLauncher.query("select r.hostUuid from ScsiLunHostRefVO r where r.scsiLunUuid = :u", Collections.singletonMap("u", lun));
         assertTrue(hosts.contains("lun-h2") && !hosts.contains("lun-h1"));
+    }
+
+    @Test
+    public void aLunAttachedAfterADetachGetsAFreeDeviceId() throws Exception {
+        TestLauncher.store("org.fenlario.header.vm.VmInstanceVO",
+                "{\"uuid\": \"lun-vm-ids\", \"name\": \"i\", \"state\": \"Stopped\", \"lastHostUuid\": \"lun-h2\", \"clusterUuid\": \"lun-c1\"}");
+        String first = lun("lun-id1", "lun-h1", "lun-h2");
+        attach(first, "lun-vm-ids", true);
+        attach(lun("lun-id2", "lun-h1", "lun-h2"), "lun-vm-ids", true);
+        APIDetachScsiLunFromVmInstanceMsg detach = new APIDetachScsiLunFromVmInstanceMsg();
+        detach.setUuid(first);
+        detach.setVmInstanceUuid("lun-vm-ids");
+        assertTrue(((APIDetachScsiLunFromVmInstanceEvent) TestLauncher.send(detach, false)).isSuccess());
+        assertTrue(attach(lun("lun-id3", "lun-h1", "lun-h2"), "lun-vm-ids", true).isSuccess());
+        assertEquals(Arrays.asList(2, 3), TestLauncher.query("select r.deviceId from ScsiLunVmInstanceRefVO r where r.vmInstanceUuid = :v order by r.deviceId",
+                Collections.singletonMap("v", "lun-vm-ids")));
     }
 
     @Test
