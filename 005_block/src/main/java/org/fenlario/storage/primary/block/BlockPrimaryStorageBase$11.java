@@ -59,9 +59,9 @@ class BlockPrimaryStorageBase$11 extends ReturnValueCompletion<BlockScsiLunVO> {
 
     // actual success body, invoked through the around advice
     static final void success_aroundBody0(BlockPrimaryStorageBase$11 completion, BlockScsiLunVO blockScsiLunVO) {
-        // The lookup filters on image uuid only. An existing row for this image, on any primary
-        // storage, leads to a plain success reply with no insert.
-        ImageCacheVO cvo = (ImageCacheVO)Q.New(ImageCacheVO.class).eq(ImageCacheVO_.imageUuid, completion.msg.getImageInventory().getUuid()).find();
+        // The lookup filters on image uuid and primary storage uuid. An existing row for this image
+        // on this primary storage leads to a plain success reply with no insert.
+        ImageCacheVO cvo = (ImageCacheVO)Q.New(ImageCacheVO.class).eq(ImageCacheVO_.imageUuid, completion.msg.getImageInventory().getUuid()).eq(ImageCacheVO_.primaryStorageUuid, completion.msg.getPrimaryStorageUuid()).find();
         if(cvo != null) {
             completion.storage.bus.reply(completion.msg, completion.reply);
             return;

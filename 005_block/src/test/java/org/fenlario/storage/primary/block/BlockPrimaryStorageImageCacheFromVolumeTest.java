@@ -110,4 +110,29 @@ public class BlockPrimaryStorageImageCacheFromVolumeTest {
         assertTrue(BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "icv-img3").isEmpty());
         assertEquals(1, BlockStorageFixture.rows(launcher, "select c.id from ImageCacheVO c where c.imageUuid = :u", "icv-img4").size());
     }
+
+    /** An image that another storage has a cache of gets a cache row of this storage too. */
+    @Test
+    public void cacheOfASnapshotIsRecordedWhenAnotherStorageCachesTheImage() throws Exception {
+        launcher.store("org.fenlario.header.storage.primary.ImageCacheVO", JsonParser.parseString(
+                "{\"imageUuid\":\"icv-img5\",\"primaryStorageUuid\":\"icv-ps0\",\"installUrl\":\"/dev/other\",\"mediaType\":\"RootVolumeTemplate\"}").getAsJsonObject());
+        VolumeSnapshotInventory current = new VolumeSnapshotInventory();
+        current.setUuid("icv-s2");
+        current.setVolumeUuid("icv-v1");
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
+        struct.setCurrent(current);
+        TakeSnapshotMsg take = new TakeSnapshotMsg();
+        take.setPrimaryStorageUuid("icv-ps1");
+        take.setStruct(struct);
+        ImageInventory image = new ImageInventory();
+        image.setUuid("icv-img5");
+        image.setMediaType("RootVolumeTemplate");
+        CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg = new CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid("icv-ps1");
+        msg.setVolumeSnapshot(((TakeSnapshotReply) launcher.send(take, true)).getInventory());
+        msg.setImageInventory(image);
+        assertTrue(((MessageReply) launcher.send(msg, true)).isSuccess());
+        assertEquals(1, launcher.query("select c.id from ImageCacheVO c where c.primaryStorageUuid = :ps and c.imageUuid = :u",
+                Map.of("ps", "icv-ps1", "u", "icv-img5")).size());
+    }
 }
