@@ -2,6 +2,7 @@ package org.fenlario.storage.primary.block;
 
 import edu.emory.mathcs.backport.java.util.Collections;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -10,6 +11,8 @@ import org.fenlario.core.db.Q;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
@@ -37,14 +40,16 @@ class BlockPrimaryStorageBase$13 extends NoRollbackFlow {
         final List<String> ref = Q.New(PrimaryStorageClusterRefVO.class)
                 .select(PrimaryStorageClusterRefVO_.clusterUuid)
                 .eq(PrimaryStorageClusterRefVO_.primaryStorageUuid, msg.getPrimaryStorageUuid()).listValues();
-        List<HostVO> hostVOList = Q.New(HostVO.class).in(HostAO_.clusterUuid, ref).list();
+        List<HostVO> hostVOList = Q.New(HostVO.class).in(HostAO_.clusterUuid, ref)
+                .eq(HostAO_.status, HostStatus.Connected)
+                .notIn(HostAO_.state, Arrays.asList(HostState.PreMaintenance, HostState.Maintenance)).list();
         // With no host found the flow fails, and the message names the source volume uuid.
         if (hostVOList == null || hostVOList.size() == 0) {
             trigger.fail(Platform.operr("fail to find a host to map for volume %s", msg.getVolumeInventory().getUuid()));
             return;
         }
-        // Shuffling spreads the work across hosts. Any host in an attached cluster is accepted,
-        // because no host state is checked here.
+        // Shuffling spreads the work across hosts. Only connected hosts in an attached cluster that
+        // are not in maintenance are accepted.
         Collections.shuffle(hostVOList);
         String hostUuid = hostVOList.get(0).getUuid();
         BlockPrimaryStorageHostRefVO blockPrimaryStorageHostRefVO = BlockPrimaryStorageBase.getHostRef(this.primaryStorage, hostUuid, msg.getPrimaryStorageUuid());

@@ -1,5 +1,6 @@
 package org.fenlario.storage.primary.block;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -10,6 +11,8 @@ import org.fenlario.core.db.Q;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
@@ -39,8 +42,9 @@ class BlockPrimaryStorageBase$61 extends NoRollbackFlow {
             return;
         }
         // Only the first cluster is searched, in whatever order the query returns. Hosts in other
-        // attached clusters are never tried, and host state is not filtered here.
-        List<String> hostUuids = Q.New(HostVO.class).select(new SingularAttribute[]{ResourceVO_.uuid}).eq(HostAO_.clusterUuid, clusterUuids.get(0)).listValues();
+        // attached clusters are never tried; only connected hosts not in maintenance are taken.
+        List<String> hostUuids = Q.New(HostVO.class).select(new SingularAttribute[]{ResourceVO_.uuid}).eq(HostAO_.clusterUuid, clusterUuids.get(0))
+                .eq(HostAO_.status, HostStatus.Connected).notIn(HostAO_.state, Arrays.asList(HostState.PreMaintenance, HostState.Maintenance)).listValues();
         if (hostUuids == null || hostUuids.isEmpty()) {
             trigger.fail(Platform.operr("fail to find host for commit volume:%s", this.val$msg.getVolumeUuid()));
             return;
