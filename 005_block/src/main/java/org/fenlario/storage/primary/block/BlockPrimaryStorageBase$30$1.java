@@ -1,9 +1,9 @@
 /*
  * Completion for one iteration of a loop driven by WhileCompletion: success marks the iteration
- * done, and failure adds its error to the loop's collected errors. Both callbacks pass through the
- * SetThreadContextAspect before-advice and the AsyncBackupAspect around-advice.
- * success_aroundBody2 and fail_aroundBody6 then route through CompletionSingleCallAspect to reach
- * the one-line bodies.
+ * done, and failure adds its error to the loop's collected errors, then marks it done. Both
+ * callbacks pass through the SetThreadContextAspect before-advice and the AsyncBackupAspect
+ * around-advice. success_aroundBody2 and fail_aroundBody6 then route through
+ * CompletionSingleCallAspect to reach the bodies.
  */
 package org.fenlario.storage.primary.block;
 
@@ -69,9 +69,10 @@ class BlockPrimaryStorageBase$30$1 extends Completion {
 
 	static final void fail_aroundBody4(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1,
 			ErrorCode errorCode) {
-		// addError is the only call on the failure path; the error is collected on the loop rather
-		// than thrown or replied.
+		// The error is collected on the loop rather than thrown or replied, and the item is
+		// finished so the loop's done handler runs.
 		blockPrimaryStorageBase$30$1.val$whileCompletion.addError(errorCode);
+		blockPrimaryStorageBase$30$1.val$whileCompletion.done();
 	}
 
 	static final void fail_aroundBody6(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1, final ErrorCode errCode) {

@@ -26,9 +26,10 @@ class BlockPrimaryStorageBase$31$2 extends Completion {
     }
 
     /**
-     * Failure only records the error, so the loop's done handler sees it in its error list.
+     * Failure records the error and finishes this item, so the loop's done handler sees it in its error list.
      */
     public void fail(ErrorCode errorCode) {
         this.val$whileCompletion.addError(errorCode);
+        this.val$whileCompletion.done();
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonParser;
+
 import java.util.Map;
 
+import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityReply;
@@ -57,9 +60,10 @@ public class BlockPrimaryStorageSnapshotTest {
         return reply.getInventory();
     }
 
-    private static MessageReply revert(VolumeSnapshotInventory snapshot) throws Exception {
+    private static MessageReply revert(VolumeSnapshotInventory snapshot, String vmUuid) throws Exception {
         VolumeInventory vol = new VolumeInventory();
         vol.setUuid("snap-v1");
+        vol.setVmInstanceUuid(vmUuid);
         RevertVolumeFromSnapshotOnPrimaryStorageMsg msg = new RevertVolumeFromSnapshotOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid("snap-ps1");
         msg.setVolume(vol);
@@ -100,7 +104,7 @@ public class BlockPrimaryStorageSnapshotTest {
         // the install path is the array's own id of the snapshot
         assertFalse(first.getPrimaryStorageInstallPath().equals(second.getPrimaryStorageInstallPath()));
 
-        assertTrue(revert(first).isSuccess());
+        assertTrue(revert(first, null).isSuccess());
         Map cmd = (Map) BlockStorageFixture.callsOf("/xstor/api/snapshot/revert")
                 .get(BlockStorageFixture.callsOf("/xstor/api/snapshot/revert").size() - 1).get("cmd");
         assertEquals(first.getPrimaryStorageInstallPath(), String.valueOf(((Number) cmd.get("snapshotId")).intValue()));
@@ -110,7 +114,18 @@ public class BlockPrimaryStorageSnapshotTest {
         del.setSnapshot(second);
         assertTrue(((MessageReply) launcher.send(del, true)).isSuccess());
         // the array no longer has the deleted snapshot, so reverting to it fails
-        assertFalse(revert(second).isSuccess());
+        assertFalse(revert(second, null).isSuccess());
+    }
+
+    @Test
+    public void revertFailsWhenTheHostOfItsVmCannotRescanTheLun() throws Exception {
+        VolumeSnapshotInventory snapshot = take("snap-s4");
+        BlockStorageFixture.storeHost(launcher, "snap-h1", "snap-c1");
+        launcher.store("org.fenlario.header.vm.VmInstanceVO", JsonParser.parseString(
+                "{\"uuid\":\"snap-vm1\",\"name\":\"vm\",\"state\":\"Running\",\"hypervisorType\":\"KVM\",\"hostUuid\":\"snap-h1\"}").getAsJsonObject());
+        // the host never discovered the LUN: its rescan failure is the answer, not a time-out
+        MessageReply reply = revert(snapshot, "snap-vm1");
+        assertEquals(String.valueOf(reply.getError()), SysErrors.OPERATION_ERROR.toString(), reply.getError().getCode());
     }
 
     @Test
