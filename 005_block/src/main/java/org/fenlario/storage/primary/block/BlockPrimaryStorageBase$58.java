@@ -40,13 +40,13 @@ class BlockPrimaryStorageBase$58 implements Flow {
 
     public void rollback(FlowRollback trigger, Map data) {
         // A null or zero id means there is no backend LUN to delete, so rollback just continues.
-        if (this.blockScsiLunVO.getId() == null || this.blockScsiLunVO.getId().equals(Integer.valueOf(0))) {
+        if (this.newBlockScsiLunVO.getId() == null || this.newBlockScsiLunVO.getId().equals(Integer.valueOf(0))) {
             trigger.rollback();
             return;
         }
         // The database record is removed before the backend delete is issued. It stays removed
         // even if that delete fails.
-        this.storage.dbf.remove(this.blockScsiLunVO);
-        this.backend.deleteLun(this.blockScsiLunVO.getId(), new BlockPrimaryStorageBase$58$2(this, trigger, new AsyncBackup[0], trigger));
+        this.storage.dbf.remove(this.newBlockScsiLunVO);
+        this.backend.deleteLun(this.newBlockScsiLunVO.getId(), new BlockPrimaryStorageBase$58$2(this, trigger, new AsyncBackup[0], trigger));
     }
 }
