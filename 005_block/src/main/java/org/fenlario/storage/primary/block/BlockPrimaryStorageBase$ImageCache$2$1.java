@@ -5,7 +5,6 @@ import java.util.Map;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
-import org.fenlario.header.image.ImageBackupStorageRefInventory;
 import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
 
     /**
@@ -27,9 +26,8 @@ import org.fenlario.storage.backup.imagestore.GetImageChainInfoMsg;
         public void run(FlowTrigger trigger, Map data) {
             GetImageChainInfoMsg msg = new GetImageChainInfoMsg();
             msg.setBackupStorageUuid(imageCacheFlow.imageCache.image.getSelectedBackupStorage().getBackupStorageUuid());
-            // Takes the install path from the first backup storage ref, so an empty ref list
-            // throws IndexOutOfBoundsException.
-            msg.setInstallPath(((ImageBackupStorageRefInventory) imageCacheFlow.imageCache.image.getInventory().getBackupStorageRefs().get(0)).getInstallPath());
+            // Takes the install path from the selected backup storage ref, matching the target storage.
+            msg.setInstallPath(imageCacheFlow.imageCache.image.getSelectedBackupStorage().getInstallPath());
 
             // Routes the message to the service owning that backup storage before it is sent.
             imageCacheFlow.imageCache.primaryStorage.bus.makeTargetServiceIdByResourceUuid(msg, "storage.backup", msg.getBackupStorageUuid());

@@ -76,6 +76,16 @@ public class BlockPrimaryStorageImageCacheTest {
     }
 
     @Test
+    public void imageOnTwoBackupStoragesIsReadFromTheSelectedOne() throws Exception {
+        String other = "{\"imageUuid\":\"ic-img7\",\"backupStorageUuid\":\"ic-bs0\",\"installPath\":\"/ic0/flat.qcow2\"}";
+        String ref = "{\"imageUuid\":\"ic-img7\",\"backupStorageUuid\":\"ic-bs1\",\"installPath\":\"/ic/flat.qcow2\"}";
+        String fields = "{\"primaryStorageUuid\":\"ic-ps1\",\"hostUuid\":\"ic-h1\",\"templateSpec\":{\"inventory\":{\"uuid\":\"ic-img7\",\"mediaType\":\"RootVolumeTemplate\","
+                + "\"size\":4096,\"actualSize\":2048,\"backupStorageRefs\":[" + other + "," + ref + "]},\"selectedBackupStorage\":" + ref + "}}";
+        DownloadVolumeTemplateToPrimaryStorageReply reply = (DownloadVolumeTemplateToPrimaryStorageReply) launcher.send(DOWNLOAD, json(fields), false);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+    }
+
+    @Test
     public void imageWithBackingFileIsPulledThroughATemporaryLun() throws Exception {
         DownloadVolumeTemplateToPrimaryStorageReply reply = download("ic-img2", "/ic/top.qcow2");
         assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
