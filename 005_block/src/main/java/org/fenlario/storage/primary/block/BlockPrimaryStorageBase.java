@@ -716,6 +716,9 @@ public class BlockPrimaryStorageBase extends PrimaryStorageBase {
         FutureCompletion future = new FutureCompletion(msg);
         ajc$this.blockPrimaryStorageFactory.unmapIsoFromHosts(isoUuid, ajc$this.getHostRefs(), future);
         future.await(60000);
+        if (!future.isSuccess()) {
+            reply.setError(future.getErrorCode());
+        }
         ajc$this.bus.reply(msg, reply);
     }
 
