@@ -60,6 +60,7 @@ class MiniStorageBase$36 extends ReturnValueCompletion<CheckMiniStorageReply> {
 
     static final void fail_aroundBody4(MiniStorageBase$36 self, ErrorCode errorCode) {
         CheckMiniStorageReply reply = new CheckMiniStorageReply();
+        reply.setError(errorCode);
         self.miniStorage.bus.reply(self.msg, reply);
     }
 
