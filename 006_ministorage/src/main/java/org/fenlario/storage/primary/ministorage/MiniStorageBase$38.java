@@ -10,7 +10,6 @@ import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.PassMaskWordsAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.vo.ResourceVO_;
 
 /**
  * Chain task that stores a new replication size for one resource on one host.
@@ -63,7 +62,7 @@ class MiniStorageBase$38 extends ChainTask {
         // same resource on other hosts keep their size.
         SQL.New(MiniStorageResourceReplicationVO.class)
                 .set(MiniStorageResourceReplicationVO_.size, self.size)
-                .eq(ResourceVO_.uuid, self.resourceUuid)
+                .eq(MiniStorageResourceReplicationVO_.resourceUuid, self.resourceUuid)
                 .eq(MiniStorageResourceReplicationVO_.hostUuid, self.hostUuid)
                 .update();
 
