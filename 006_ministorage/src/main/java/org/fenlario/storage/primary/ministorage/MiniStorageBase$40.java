@@ -11,7 +11,7 @@ import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
 
 /**
  * Completion for a FlushCacheMsg. On success the FlushCacheReply itself is the answer. On failure
- * the error goes onto the held DownloadIsoToPrimaryStorageReply, which is sent instead.
+ * the error goes onto a new FlushCacheReply, which is sent instead.
  */
 class MiniStorageBase$40 extends ReturnValueCompletion<FlushCacheReply> {
     final MiniStorageBase this$0;
@@ -74,8 +74,9 @@ class MiniStorageBase$40 extends ReturnValueCompletion<FlushCacheReply> {
 
     static final void fail_aroundBody4(MiniStorageBase$40 self, ErrorCode errorCode) {
         // The error is stored before the send so the reply carries it.
-        self.reply.setError(errorCode);
-        self.this$0.bus.reply(self.msg, self.reply);
+        FlushCacheReply failReply = new FlushCacheReply();
+        failReply.setError(errorCode);
+        self.this$0.bus.reply(self.msg, failReply);
     }
 
     static final void fail_aroundBody6(MiniStorageBase$40 self, ErrorCode errorCode) {
