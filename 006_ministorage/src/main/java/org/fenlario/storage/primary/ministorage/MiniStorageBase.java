@@ -929,7 +929,7 @@ public class MiniStorageBase extends PrimaryStorageBase {
 
                 // The volume row is read before the chain starts, so capacity is returned only if
                 // the volume existed then.
-                returnStorageCapacityToHost(msg.getHostUuid(), volumeVO.getSize());
+                returnStorageCapacityToHost(msg.getHostUuid(), ratioMgr.calculateByRatio(self.getUuid(), volumeVO.getSize()));
                 trigger.next();
             }
         }).done(new FlowDoneHandler(msg) {
