@@ -27,8 +27,6 @@ class MiniStorageKvmBackend$26$2 extends NoRollbackFlow {
         MiniStorageKvmBackend$26._access$0(flow).commandSender
                 .httpCall("/ministorage/volume/resize", hostUuid, cmd, MiniStorageKvmCommands.ResizeVolumeRsp.class,
                 new MiniStorageKvmBackend$26$2$1(this, trigger, new AsyncBackup[0], trigger));
-
-        trigger.next();
     }
 
     MiniStorageKvmBackend$26$2(MiniStorageKvmBackend$26 flow, DownloadDataVolumeToPrimaryStorageMsg msg, String hostUuid) {
