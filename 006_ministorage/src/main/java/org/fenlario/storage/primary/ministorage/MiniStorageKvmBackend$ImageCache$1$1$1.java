@@ -47,7 +47,7 @@ class MiniStorageKvmBackend$ImageCache$1$1$1 implements Flow {
         // continues either way.
         if (this.s) {
             IncreasePrimaryStorageCapacityMsg imsg = new IncreasePrimaryStorageCapacityMsg();
-            imsg.setDiskSize(this.outer.outer.outer.image.getActualSize());
+            imsg.setDiskSize(this.outer.outer.outer.image.getActualSize() / this.outer.outer.outer.outer.placementManager.getReplicationNumber());
             imsg.setNoOverProvisioning(true);
             imsg.setPrimaryStorageUuid(this.outer.outer.outer.outer.self.getUuid());
             this.outer.outer.outer.outer.bus.makeLocalServiceId(imsg, "storage.primary");
