@@ -1,5 +1,6 @@
 package org.fenlario.storage.primary.ministorage;
 
+import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.CompletionSingleCallAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
@@ -47,6 +48,10 @@ class MiniStorageKvmBackend$36 extends ReturnValueCompletion<MiniStorageKvmComma
     }
     
     static final void success_aroundBody0(final MiniStorageKvmBackend$36 self, final MiniStorageKvmCommands.ResizeVolumeRsp rsp) {
+        if (!rsp.success) {
+            self.val$completion.fail(Platform.operr("%s", rsp.error));
+            return;
+        }
         // The captured inventory is changed in place. The caller holding the same VolumeInventory
         // reference sees the new size after success.
         self.val$volume.setSize(rsp.size);

@@ -847,6 +847,10 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
                         commandSender.httpCall(CreateRootVolumeCmd.getPath(), msg.getDestHost().getUuid(), cmd, VolumeRsp.class, new ReturnValueCompletion<VolumeRsp>(trigger) {
                             @Override
                             public void success(VolumeRsp rsp) {
+                                if(!rsp.isSuccess()){
+                                    trigger.fail(operr("%s", rsp.getError()));
+                                    return;
+                                }
                                 trigger.next();
                             }
 
@@ -1485,6 +1489,10 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         commandSender.httpCall("/ministorage/volume/resize", hostUuid, cmd, MiniStorageKvmCommands.ResizeVolumeRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.ResizeVolumeRsp>(completion) {
             @Override
             public void success(MiniStorageKvmCommands.ResizeVolumeRsp rsp) {
+                if (!rsp.isSuccess()) {
+                    completion.fail(operr("%s", rsp.getError()));
+                    return;
+                }
                 volume.setActualSize(rsp.actualSize);
                 reply.setVolume(volume);
                 completion.success(reply);
