@@ -262,8 +262,8 @@ public class MiniStoragePathManagerImpl implements MiniStoragePathManager, Compo
         List<MiniStorageResourceReplicationVO> newReplicationVOS = Q.New(MiniStorageResourceReplicationVO.class)
                 .eq(MiniStorageResourceReplicationVO_.resourceUuid, newVol.getUuid()).list();
 
-        // With no replication rows for the old volume, there is nothing to swap.
-        if (replicationVOS.isEmpty()) {
+        // With no replication rows for the old or the new volume, there is nothing to swap.
+        if (replicationVOS.isEmpty() || newReplicationVOS.isEmpty()) {
             completion.success();
             return;
         }

@@ -169,6 +169,18 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/bits/delete", s[3]));
     }
 
+    /** A volume with no replica record takes a transient volume's bits: no ports to swap, the overwrite goes on. */
+    @Test
+    public void overwriteVolumeWithoutReplicaRecord() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdaf");
+        org.fenlario.header.volume.OverwriteVolumeMsg msg = new org.fenlario.header.volume.OverwriteVolumeMsg();
+        msg.setOriginVolume(volume(s[0], GiB));
+        msg.setTransientVolume(instantiate(s[0], volume(s[0], GiB), s[2]));
+        msg.setServiceId("volume");
+        MessageReply r = call(msg);
+        assertTrue(String.valueOf(r.getError()), r.isSuccess());
+    }
+
     /** Job 7: the growth is reserved on the first replica host and the volume grown there. */
     @Test
     public void resizeVolume() throws Exception {
