@@ -624,7 +624,7 @@ public class MiniStoragePlacementManagerImpl implements MiniStoragePlacementMana
                     .select(MiniStorageResourceReplicationVO_.port)
                     .in(MiniStorageResourceReplicationVO_.hostUuid, Arrays.asList(hostUuid, pairHost.getUuid()))
                     .gte(MiniStorageResourceReplicationVO_.port, start)
-                    .lte(MiniStorageResourceReplicationVO_.port, end)
+                    .lte(MiniStorageResourceReplicationVO_.port, te)
                     .listValues();
 
             // The window is inclusive at both ends. With start S and step 100, te is S+100, so it
@@ -635,7 +635,10 @@ public class MiniStoragePlacementManagerImpl implements MiniStoragePlacementMana
                 // uuid against the other's and the uuids differ. Allocations started from either
                 // side therefore draw from different offset parities.
                 boolean odd = hostUuid.compareTo(pairHost.getUuid()) < 0;
-                return randomAllocateVni(start, te, used, odd);
+                Integer port = randomAllocateVni(start, te, used, odd);
+                if (port != null) {
+                    return port;
+                }
             }
 
             start += step;
@@ -645,8 +648,8 @@ public class MiniStoragePlacementManagerImpl implements MiniStoragePlacementMana
     }
 
     /**
-     * Returns a free port in [startPort, endPort] chosen from a random offset, or null when the
-     * used list already fills the range. Bit i stands for port startPort + i, and the odd/even
+     * Returns a free port in [startPort, endPort] chosen from a random offset, or null when no
+     * free port of the required offset parity is left. Bit i stands for port startPort + i, and the odd/even
      * rule applies to that offset.
      */
     private static Integer randomAllocateVni(Integer startPort, Integer endPort, List<Long> allocatedPorts, boolean odd) {
@@ -670,6 +673,10 @@ public class MiniStoragePlacementManagerImpl implements MiniStoragePlacementMana
         // search can run past the window. In that case it restarts from offset 0.
         if (candidate >= total) {
             candidate = odd ? nextOdd(full, 0) : nextEven(full, 0);
+        }
+
+        if (candidate >= total) {
+            return null;
         }
 
         return candidate + startPort;
