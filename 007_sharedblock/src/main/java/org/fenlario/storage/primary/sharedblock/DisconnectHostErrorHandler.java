@@ -40,8 +40,8 @@ class DisconnectHostErrorHandler extends FlowErrorHandler {
         // The status is changed before the reply, so whoever receives the reply finds the host
         // already Disconnected.
         handler.backend.changeSharedBlockGroupPrimaryStorageHostRefStatus(handler.msg.getPrimaryStorageUuid(), handler.msg.getHostUuid(), PrimaryStorageHostStatus.Disconnected);
-        // errCode is not copied here, so the reply carries only an error that an earlier step set
-        // on it.
+        // errCode is copied onto the reply, so the caller sees that the chain failed.
+        handler.reply.setError(errCode);
         handler.backend.bus.reply(handler.msg, handler.reply);
     }
 }

@@ -41,7 +41,7 @@ public class SharedBlockGroupTest {
 
     private static final Launcher launcher = TestLauncher.get();
 
-    private static String store(String entity, String... kv) throws Exception {
+    static String store(String entity, String... kv) throws Exception {
         JsonObject f = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             f.addProperty(kv[i], kv[i + 1]);
@@ -246,6 +246,24 @@ public class SharedBlockGroupTest {
         assertTrue(String.valueOf(pr.getError()), pr.isSuccess());
         assertEquals(Arrays.asList(ps), pr.getFailedPrimaryStorageUuids());
         assertNotNull(query("select r.status from PrimaryStorageHostRefVO r where r.hostUuid = :h and r.primaryStorageUuid = :p", "h", host, "p", ps).get(0));
+        assertEquals(org.fenlario.header.storage.primary.PrimaryStorageHostStatus.Disconnected,
+                query("select r.status from PrimaryStorageHostRefVO r where r.hostUuid = :h and r.primaryStorageUuid = :p", "h", host, "p", ps).get(0));
+    }
+
+    @Test
+    public void aHostThatCannotSeeADiskOfTheGroupFailsItsInit() throws Exception {
+        String c = cluster();
+        String ps = group(c);
+        String host = (String) query("select h.uuid from HostVO h where h.clusterUuid = :c order by h.uuid", "c", c).get(0);
+        store("org.fenlario.storage.primary.sharedblock.SharedBlockVO", "uuid", Platform.getUuid(), "sharedBlockGroupUuid", ps,
+                "diskUuid", "sdb", "name", "sdb", "status", "Connected");
+
+        InitKvmHostMsg init = new InitKvmHostMsg();
+        init.setHostUuid(host);
+        init.setPrimaryStorageUuid(ps);
+        MessageReply r = (MessageReply) launcher.send(init, true);
+        assertFalse(r.isSuccess());
+        assertTrue(r.getError().toString(), r.getError().toString().contains("cannot find the disk[sdb]"));
         assertEquals(org.fenlario.header.storage.primary.PrimaryStorageHostStatus.Disconnected,
                 query("select r.status from PrimaryStorageHostRefVO r where r.hostUuid = :h and r.primaryStorageUuid = :p", "h", host, "p", ps).get(0));
     }
