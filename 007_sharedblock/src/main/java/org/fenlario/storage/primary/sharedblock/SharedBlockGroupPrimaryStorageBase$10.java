@@ -9,7 +9,6 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply;
-import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply;
 
 /**
  * Completion for a delete-bits request. The success reply is handed in by the caller at
@@ -77,7 +76,7 @@ class SharedBlockGroupPrimaryStorageBase$10 extends Completion {
      * built here.
      */
     static final void replyFailure(SharedBlockGroupPrimaryStorageBase$10 self,ErrorCode errorCode) {
-        DeleteVolumeOnPrimaryStorageReply reply = new DeleteVolumeOnPrimaryStorageReply();
+        DeleteBitsOnPrimaryStorageReply reply = new DeleteBitsOnPrimaryStorageReply();
         reply.setError(errorCode);
         self.outer$.bus.reply(self.msg, reply);
     }

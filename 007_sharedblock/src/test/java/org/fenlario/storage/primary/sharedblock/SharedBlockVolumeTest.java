@@ -360,6 +360,15 @@ public class SharedBlockVolumeTest {
         sync.setVolumeUuid(vol.getUuid());
         sync.setInstallPath(vol.getInstallPath());
         assertFalse(((MessageReply) launcher.send(sync, true)).isSuccess());
+
+        // a group whose cluster has no host to delete on answers with the same reply type, error set
+        String empty = SharedBlockGroupTest.group(SharedBlockGroupTest.store("org.fenlario.header.cluster.ClusterVO",
+                "uuid", Platform.getUuid(), "name", "empty", "hypervisorType", "KVM"));
+        msg.setPrimaryStorageUuid(empty);
+        msg.setInstallPath("sharedblock://" + empty);
+        r = (MessageReply) launcher.send(msg, true);
+        assertFalse(r.isSuccess());
+        assertTrue(r.getClass().getName(), r instanceof org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply);
     }
 
     @Test
