@@ -27,7 +27,7 @@ class SharedBlockKvmBackend$109 extends NoRollbackFlow {
   }
 
   public void run(FlowTrigger trigger, Map data) {
-    // Unlike the SHARE step, the outer completion, not the trigger, is given as the async backup.
-    SharedBlockKvmBackend.lockVolumes(this.backend, this.sharedBlockVolumes, this.dstHostUuid, LvmlockdLockingType.NULL, new SharedBlockKvmBackend$109$1(this, this.completion, new AsyncBackup[0], trigger));
+    // As in the SHARE step, the trigger is given as the async backup.
+    SharedBlockKvmBackend.lockVolumes(this.backend, this.sharedBlockVolumes, this.dstHostUuid, LvmlockdLockingType.NULL, new SharedBlockKvmBackend$109$1(this, trigger, new AsyncBackup[0], trigger));
   }
 }
