@@ -26,7 +26,7 @@ class SharedBlockKvmBackend$14$1$3 extends WhileDoneCompletion {
      */
     public void done(ErrorCodeList errorCodeList) {
         if (!errList.getCauses().isEmpty()) {
-            trigger.fail(Platform.operr("deactive installPath failed, because %s", errorCodeList.getCauses().toString()));
+            trigger.fail(Platform.operr("deactive installPath failed, because %s", errList.getCauses().toString()));
             return;
         }
         trigger.next();
