@@ -17,9 +17,9 @@ class SharedBlockKvmBackend$15$1$3 extends WhileDoneCompletion {
 
     public void done(ErrorCodeList errorCodeList) {
         if (!this.val$errList.getCauses().isEmpty()) {
-            // The branch is chosen from val$errList, while the message text lists the causes of
-            // the errorCodeList argument.
-            this.val$trigger.fail(Platform.operr("deactive installPath failed, because %s", errorCodeList.getCauses().toString()));
+            // The branch is chosen from val$errList, and the message text lists the causes of
+            // val$errList as well.
+            this.val$trigger.fail(Platform.operr("deactive installPath failed, because %s", this.val$errList.getCauses().toString()));
         } else {
             this.val$trigger.next();
         }
