@@ -6,33 +6,31 @@ import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.storage.primary.ReleasePrimaryStorageSpaceMsg;
 import org.fenlario.header.storage.snapshot.ShrinkResult;
-import org.fenlario.header.storage.snapshot.ShrinkVolumeSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
 import org.fenlario.header.volume.VolumeVO;
 
 /**
  * Callback for the shrink command. It records the old and new size, gives back the freed space,
- * then completes the caller's request.
+ * then moves the flow on.
  */
 class SharedBlockKvmBackend$152$1 extends ReturnValueCompletion<SharedBlockKvmCommands.ShrinkSnapshotRsp> {
     final SharedBlockKvmBackend$152 outer;
     private final VolumeSnapshotVO snapshotVO;
     private final ShrinkResult result;
     private final VolumeVO volumeVO;
-    private final ReturnValueCompletion completion;
-    private final ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkReply;
+    private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$152$1(SharedBlockKvmBackend$152 outer, AsyncBackup parent, AsyncBackup[] children, VolumeSnapshotVO snapshotVO, ShrinkResult result, VolumeVO volumeVO, ReturnValueCompletion completion, ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkReply) {
+    SharedBlockKvmBackend$152$1(SharedBlockKvmBackend$152 outer, AsyncBackup parent, AsyncBackup[] children, VolumeSnapshotVO snapshotVO, ShrinkResult result, VolumeVO volumeVO, FlowTrigger trigger) {
         super(parent, children);
         this.outer = outer;
         this.snapshotVO = snapshotVO;
         this.result = result;
         this.volumeVO = volumeVO;
-        this.completion = completion;
-        this.shrinkReply = shrinkReply;
+        this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -77,9 +75,8 @@ class SharedBlockKvmBackend$152$1 extends ReturnValueCompletion<SharedBlockKvmCo
             self.outer.backend.bus.send(rmsg);
         }
 
-        // The caller receives shrinkReply; the agent's sizes are carried in result, not passed in
-        // this call.
-        self.completion.success(self.shrinkReply);
+        // The chain's done handler answers the caller with its reply, which carries result.
+        self.trigger.next();
     }
 
     static final void success_aroundBody2(SharedBlockKvmBackend$152$1 self, SharedBlockKvmCommands.ShrinkSnapshotRsp reply) {
@@ -90,7 +87,7 @@ class SharedBlockKvmBackend$152$1 extends ReturnValueCompletion<SharedBlockKvmCo
     // actual body of fail(), reached through the aspect closures
     static final void fail_aroundBody4(SharedBlockKvmBackend$152$1 self, ErrorCode errorCode) {
         // On failure nothing is released and the error is passed on unchanged.
-        self.completion.fail(errorCode);
+        self.trigger.fail(errorCode);
     }
 
     static final void fail_aroundBody6(SharedBlockKvmBackend$152$1 self, ErrorCode errorCode) {

@@ -1240,7 +1240,7 @@ public abstract class SharedBlockKvmBackend extends SharedBlockHypervisorBackend
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("shrink-volume-snapshot-%s", snapshotVO.getUuid()));
         chain.then(new SharedBlockKvmBackend$151(ajc$this, snapshotVO, hosts, finalHost));
-        chain.then(new SharedBlockKvmBackend$152(ajc$this, snapshotVO, finalHost, completion, result, volumeVO, reply));
+        chain.then(new SharedBlockKvmBackend$152(ajc$this, snapshotVO, finalHost, result, volumeVO));
         chain.done(new SharedBlockKvmBackend$153(ajc$this, completion, new AsyncBackup[0], completion, reply));
         chain.error(new SharedBlockKvmBackend$154(ajc$this, completion, new AsyncBackup[0], completion));
         chain.start();
