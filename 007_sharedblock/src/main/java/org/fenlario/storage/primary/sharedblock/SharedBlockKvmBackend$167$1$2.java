@@ -39,7 +39,7 @@ ErrorCodeList errList,FlowTrigger trigger) {
 		// The check reads the errList that each item's fail fills. An empty list means every
 		// deactivation succeeded.
 		if (!ajc$this.errList.getCauses().isEmpty()) {
-            ajc$this.trigger.fail(Platform.operr("deactive installPath failed, because %s", errorCodeList.getCauses().toString()));
+            ajc$this.trigger.fail(Platform.operr("deactive installPath failed, because %s", ajc$this.errList.getCauses().toString()));
         } else {
             ajc$this.trigger.next();
         }
