@@ -38,7 +38,7 @@ class InitMiniStorageFlow extends NoRollbackFlow {
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
-        List<MiniStorageInventory> pss = factory.findMiniStorageByHostUuid(context.getInventory().getClusterUuid());
+        List<MiniStorageInventory> pss = factory.findMiniStorageByClusterUuid(context.getInventory().getClusterUuid());
         // With no storages to initialise, the flow moves on without sending any message.
         if (pss ==null || pss.isEmpty()) {
             trigger.next();

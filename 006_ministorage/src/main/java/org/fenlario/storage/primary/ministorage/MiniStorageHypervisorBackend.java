@@ -89,7 +89,7 @@ public abstract class MiniStorageHypervisorBackend extends MiniStorageBase {
 
     abstract void handle(DeleteIsoFromPrimaryStorageMsg msg, String hostUuid, ReturnValueCompletion<DeleteIsoFromPrimaryStorageReply> completion);
 
-    abstract void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, String hostUuid, String srcDiskInstallPath, ReturnValueCompletion<ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion);
+    abstract void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, String installPath, String hostUuid, ReturnValueCompletion<ReInitRootVolumeFromTemplateOnPrimaryStorageReply> completion);
 
     abstract void handle(FlushCacheMsg msg, ReturnValueCompletion<FlushCacheReply> completion);
 

@@ -122,7 +122,7 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
     }
 
     @Transactional(readOnly = true)
-    List<MiniStorageInventory> findMiniStorageByHostUuid(String clusterUuid) {
+    List<MiniStorageInventory> findMiniStorageByClusterUuid(String clusterUuid) {
         String sql = "select pri from MiniStorageVO pri, PrimaryStorageClusterRefVO ref where pri.uuid = ref.primaryStorageUuid and ref.clusterUuid = :cuuid";
         List<MiniStorageVO> ret = SQL.New(sql, MiniStorageVO.class).param("cuuid", clusterUuid).list();
         return ret.isEmpty() ? null : MiniStorageInventory.valueOf1(ret);
@@ -162,7 +162,7 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
 
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                List<MiniStorageInventory> pss = findMiniStorageByHostUuid(context.getInventory().getClusterUuid());
+                List<MiniStorageInventory> pss = findMiniStorageByClusterUuid(context.getInventory().getClusterUuid());
                 if (pss == null || pss.isEmpty()) {
                     trigger.next();
                     return;
@@ -399,7 +399,7 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
      */
     @Override
     public void afterMaintenanceExtensionPoint(HostInventory hostInventory, Completion completion) {
-        List<MiniStorageInventory> pss = findMiniStorageByHostUuid(hostInventory.getClusterUuid());
+        List<MiniStorageInventory> pss = findMiniStorageByClusterUuid(hostInventory.getClusterUuid());
         if (pss == null || pss.isEmpty()) {
             completion.success();
             return;
