@@ -9,16 +9,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class DatabaseBackupBase$1$AjcClosure1
   extends AroundClosure
 {
-  public DatabaseBackupBase$1$AjcClosure1(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$1$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
+    Object[] state = this.state;
     // Index 0 must hold the DatabaseBackupBase$1 instance, or the cast fails.
-    DatabaseBackupBase$1.publishSuccess((DatabaseBackupBase$1)paramArrayOfObject[0]);
+    DatabaseBackupBase$1.publishSuccess((DatabaseBackupBase$1)args[0]);
     return null;
   }
 }

@@ -10,17 +10,17 @@ import org.fenlario.header.errorcode.ErrorCode;
 public class DatabaseBackupBase$1$AjcClosure5
   extends AroundClosure
 {
-  public DatabaseBackupBase$1$AjcClosure5(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$1$AjcClosure5(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
+    Object[] state = this.state;
     // The error code is read from state index 1, so the array given to the constructor must keep
     // it there.
-    DatabaseBackupBase$1.publishFailure((DatabaseBackupBase$1)paramArrayOfObject[0], (ErrorCode)arrayOfObject[1]);
+    DatabaseBackupBase$1.publishFailure((DatabaseBackupBase$1)args[0], (ErrorCode)state[1]);
     return null;
   }
 }

@@ -10,17 +10,17 @@ import org.fenlario.header.errorcode.ErrorCode;
 public class DatabaseBackupBase$1$AjcClosure7
   extends AroundClosure
 {
-  public DatabaseBackupBase$1$AjcClosure7(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$1$AjcClosure7(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
+    Object[] state = this.state;
     // The completion is taken from the arguments and the error from state, so both arrays must
     // keep the same layout.
-    DatabaseBackupBase$1.completeFailure((DatabaseBackupBase$1)paramArrayOfObject[0], (ErrorCode)arrayOfObject[1]);
+    DatabaseBackupBase$1.completeFailure((DatabaseBackupBase$1)args[0], (ErrorCode)state[1]);
     return null;
   }
 }

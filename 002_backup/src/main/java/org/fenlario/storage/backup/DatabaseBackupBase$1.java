@@ -19,11 +19,11 @@ class DatabaseBackupBase$1
   final DatabaseBackupBase backupBase;
   private final APIDeleteDatabaseBackupEvent event;
 
-  DatabaseBackupBase$1(DatabaseBackupBase paramDatabaseBackupBase, AsyncBackup paramAsyncBackup, AsyncBackup[] paramArrayOfAsyncBackup, APIDeleteDatabaseBackupEvent paramAPIDeleteDatabaseBackupEvent)
+  DatabaseBackupBase$1(DatabaseBackupBase backupBase, AsyncBackup backup, AsyncBackup[] backups, APIDeleteDatabaseBackupEvent event)
   {
-    super(paramAsyncBackup, paramArrayOfAsyncBackup);
-    this.backupBase = paramDatabaseBackupBase;
-    this.event = paramAPIDeleteDatabaseBackupEvent;
+    super(backup, backups);
+    this.backupBase = backupBase;
+    this.event = event;
     // This advice runs after all fields are assigned, so it sees the completed instance.
     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
@@ -38,35 +38,35 @@ class DatabaseBackupBase$1
   }
   
   @Override
-  public void fail(ErrorCode paramErrorCode)
+  public void fail(ErrorCode errorCode)
   {
     SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
     // The error code rides in closure state at index 1; AjcClosure7 and AjcClosure5 both read it
     // from there.
-    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new DatabaseBackupBase$1$AjcClosure7(new Object[] { this, paramErrorCode }));
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new DatabaseBackupBase$1$AjcClosure7(new Object[] { this, errorCode }));
   }
 
-  static final void publishSuccess(DatabaseBackupBase$1 param1)
+  static final void publishSuccess(DatabaseBackupBase$1 self)
   {
-    param1.backupBase.bus.publish(param1.event);
+    self.backupBase.bus.publish(self.event);
   }
 
   // success body, run inside CompletionSingleCallAspect
-  static final void completeSuccess(DatabaseBackupBase$1 param1)
+  static final void completeSuccess(DatabaseBackupBase$1 self)
   {
-    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(param1, new DatabaseBackupBase$1$AjcClosure1(new Object[] { param1 }));
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new DatabaseBackupBase$1$AjcClosure1(new Object[] { self }));
   }
 
-  static final void publishFailure(DatabaseBackupBase$1 param1, ErrorCode paramErrorCode)
+  static final void publishFailure(DatabaseBackupBase$1 self, ErrorCode errorCode)
   {
     // The error must be set before publish, since the same event object serves both outcomes.
-    param1.event.setError(paramErrorCode);
-    param1.backupBase.bus.publish(param1.event);
+    self.event.setError(errorCode);
+    self.backupBase.bus.publish(self.event);
   }
 
   // failure body, run inside CompletionSingleCallAspect
-  static final void completeFailure(DatabaseBackupBase$1 param1, ErrorCode paramErrorCode)
+  static final void completeFailure(DatabaseBackupBase$1 self, ErrorCode errorCode)
   {
-    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(param1, new DatabaseBackupBase$1$AjcClosure5(new Object[] { param1, paramErrorCode }));
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new DatabaseBackupBase$1$AjcClosure5(new Object[] { self, errorCode }));
   }
 }

@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class DatabaseBackupBase$10$1$AjcClosure1
   extends AroundClosure
 {
-  public DatabaseBackupBase$10$1$AjcClosure1(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$10$1$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
-    DatabaseBackupBase$10$1.publishSuccess((DatabaseBackupBase$10$1)paramArrayOfObject[0]);
+    Object[] state = this.state;
+    DatabaseBackupBase$10$1.publishSuccess((DatabaseBackupBase$10$1)args[0]);
     return null;
   }
 }

@@ -10,15 +10,15 @@ import org.fenlario.header.errorcode.ErrorCode;
 public class DatabaseBackupBase$10$1$AjcClosure7
   extends AroundClosure
 {
-  public DatabaseBackupBase$10$1$AjcClosure7(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$10$1$AjcClosure7(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
-    DatabaseBackupBase$10$1.completeFailure((DatabaseBackupBase$10$1)paramArrayOfObject[0], (ErrorCode)arrayOfObject[1]);
+    Object[] state = this.state;
+    DatabaseBackupBase$10$1.completeFailure((DatabaseBackupBase$10$1)args[0], (ErrorCode)state[1]);
     return null;
   }
 }

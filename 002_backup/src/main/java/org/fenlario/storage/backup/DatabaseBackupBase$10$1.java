@@ -23,13 +23,13 @@ class DatabaseBackupBase$10$1
   private final DatabaseBackupDeletionReply reply;
   private final SyncTaskChain chain;
 
-  DatabaseBackupBase$10$1(DatabaseBackupBase$10 param10, AsyncBackup paramAsyncBackup, AsyncBackup[] paramArrayOfAsyncBackup, DatabaseBackupDeletionMsg paramDatabaseBackupDeletionMsg, DatabaseBackupDeletionReply paramDatabaseBackupDeletionReply, SyncTaskChain paramSyncTaskChain)
+  DatabaseBackupBase$10$1(DatabaseBackupBase$10 owner, AsyncBackup backup, AsyncBackup[] backups, DatabaseBackupDeletionMsg msg, DatabaseBackupDeletionReply reply, SyncTaskChain chain)
   {
-    super(paramAsyncBackup, paramArrayOfAsyncBackup);
-    this.owner = param10;
-    this.msg = paramDatabaseBackupDeletionMsg;
-    this.reply = paramDatabaseBackupDeletionReply;
-    this.chain = paramSyncTaskChain;
+    super(backup, backups);
+    this.owner = owner;
+    this.msg = msg;
+    this.reply = reply;
+    this.chain = chain;
     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
   
@@ -43,39 +43,39 @@ class DatabaseBackupBase$10$1
   }
   
   @Override
-  public void fail(ErrorCode paramErrorCode)
+  public void fail(ErrorCode errorCode)
   {
     SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
     // The error code is carried in closure state at index 1, where AjcClosure7 and AjcClosure5
     // expect it.
-    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new DatabaseBackupBase$10$1$AjcClosure7(new Object[] { this, paramErrorCode }));
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new DatabaseBackupBase$10$1$AjcClosure7(new Object[] { this, errorCode }));
   }
 
-  static final void publishSuccess(DatabaseBackupBase$10$1 param1)
+  static final void publishSuccess(DatabaseBackupBase$10$1 self)
   {
-    param1.owner.backupBase.bus.reply(param1.msg, param1.reply);
+    self.owner.backupBase.bus.reply(self.msg, self.reply);
     // next() comes after the reply, and both outcomes call it, so the chain moves on whether
     // deletion succeeded or failed.
-    param1.chain.next();
+    self.chain.next();
   }
 
   // success body, run inside CompletionSingleCallAspect
-  static final void completeSuccess(DatabaseBackupBase$10$1 param1)
+  static final void completeSuccess(DatabaseBackupBase$10$1 self)
   {
-    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(param1, new DatabaseBackupBase$10$1$AjcClosure1(new Object[] { param1 }));
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new DatabaseBackupBase$10$1$AjcClosure1(new Object[] { self }));
   }
 
-  static final void publishFailure(DatabaseBackupBase$10$1 param1, ErrorCode paramErrorCode)
+  static final void publishFailure(DatabaseBackupBase$10$1 self, ErrorCode errorCode)
   {
     // The error is set on the same reply object that the success path sends.
-    param1.reply.setError(paramErrorCode);
-    param1.owner.backupBase.bus.reply(param1.msg, param1.reply);
-    param1.chain.next();
+    self.reply.setError(errorCode);
+    self.owner.backupBase.bus.reply(self.msg, self.reply);
+    self.chain.next();
   }
 
   // failure body, run inside CompletionSingleCallAspect
-  static final void completeFailure(DatabaseBackupBase$10$1 param1, ErrorCode paramErrorCode)
+  static final void completeFailure(DatabaseBackupBase$10$1 self, ErrorCode errorCode)
   {
-    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(param1, new DatabaseBackupBase$10$1$AjcClosure5(new Object[] { param1, paramErrorCode }));
+    CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new DatabaseBackupBase$10$1$AjcClosure5(new Object[] { self, errorCode }));
   }
 }

@@ -10,15 +10,15 @@ import org.fenlario.core.thread.SyncTaskChain;
 public class DatabaseBackupBase$10$AjcClosure3
   extends AroundClosure
 {
-  public DatabaseBackupBase$10$AjcClosure3(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$10$AjcClosure3(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
-    DatabaseBackupBase$10.runWithLogSafe((DatabaseBackupBase$10)paramArrayOfObject[0], (SyncTaskChain)arrayOfObject[1]);
+    Object[] state = this.state;
+    DatabaseBackupBase$10.runWithLogSafe((DatabaseBackupBase$10)args[0], (SyncTaskChain)state[1]);
     return null;
   }
 }

@@ -21,11 +21,11 @@ class DatabaseBackupBase$10
   final DatabaseBackupBase backupBase;
   private final DatabaseBackupDeletionMsg msg;
 
-  DatabaseBackupBase$10(DatabaseBackupBase paramDatabaseBackupBase, AsyncBackup paramAsyncBackup, AsyncBackup[] paramArrayOfAsyncBackup, DatabaseBackupDeletionMsg paramDatabaseBackupDeletionMsg)
+  DatabaseBackupBase$10(DatabaseBackupBase backupBase, AsyncBackup backup, AsyncBackup[] backups, DatabaseBackupDeletionMsg msg)
   {
-    super(paramAsyncBackup, paramArrayOfAsyncBackup);
-    this.backupBase = paramDatabaseBackupBase;
-    this.msg = paramDatabaseBackupDeletionMsg;
+    super(backup, backups);
+    this.backupBase = backupBase;
+    this.msg = msg;
     try
     {
       HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -42,11 +42,11 @@ class DatabaseBackupBase$10
     return this.backupBase.getSyncId();
   }
   
-  public void run(SyncTaskChain paramSyncTaskChain)
+  public void run(SyncTaskChain chain)
   {
     SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
     // Call nesting: AsyncBackupAspect around runWithLogSafe, LogSafeAspect around deleteAndReply.
-    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new DatabaseBackupBase$10$AjcClosure3(new Object[] { this, paramSyncTaskChain }));
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new DatabaseBackupBase$10$AjcClosure3(new Object[] { this, chain }));
   }
   
   public String getName()
@@ -54,17 +54,17 @@ class DatabaseBackupBase$10
     return getSyncSignature();
   }
 
-  static final void deleteAndReply(DatabaseBackupBase$10 param10, SyncTaskChain paramSyncTaskChain)
+  static final void deleteAndReply(DatabaseBackupBase$10 self, SyncTaskChain chain)
   {
     DatabaseBackupDeletionReply reply = new DatabaseBackupDeletionReply();
     // The completion gets this reply and chain, so its outcome answers this msg and then calls
     // next() on this chain.
-    DatabaseBackupBase.access$8(param10.backupBase, param10.msg, new DatabaseBackupBase$10$1(param10, param10.msg, new AsyncBackup[] { paramSyncTaskChain }, param10.msg, reply, paramSyncTaskChain));
+    DatabaseBackupBase.access$8(self.backupBase, self.msg, new DatabaseBackupBase$10$1(self, self.msg, new AsyncBackup[] { chain }, self.msg, reply, chain));
   }
 
   // task body, run inside LogSafeAspect
-  static final void runWithLogSafe(DatabaseBackupBase$10 param10, SyncTaskChain paramSyncTaskChain)
+  static final void runWithLogSafe(DatabaseBackupBase$10 self, SyncTaskChain chain)
   {
-    LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(param10, new DatabaseBackupBase$10$AjcClosure1(new Object[] { param10, paramSyncTaskChain }));
+    LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new DatabaseBackupBase$10$AjcClosure1(new Object[] { self, chain }));
   }
 }

@@ -19,13 +19,13 @@ class DatabaseBackupBase$11$1
   private final DatabaseBackupDeletionReply reply;
   private final SyncTaskChain chain;
 
-  DatabaseBackupBase$11$1(DatabaseBackupBase$11 param11, AsyncBackup paramAsyncBackup, AsyncBackup[] paramArrayOfAsyncBackup, DatabaseBackupDeletionMsg paramDatabaseBackupDeletionMsg, DatabaseBackupDeletionReply paramDatabaseBackupDeletionReply, SyncTaskChain paramSyncTaskChain)
+  DatabaseBackupBase$11$1(DatabaseBackupBase$11 owner, AsyncBackup backup, AsyncBackup[] backups, DatabaseBackupDeletionMsg msg, DatabaseBackupDeletionReply reply, SyncTaskChain chain)
   {
-    super(paramAsyncBackup, paramArrayOfAsyncBackup);
-    this.owner = param11;
-    this.msg = paramDatabaseBackupDeletionMsg;
-    this.reply = paramDatabaseBackupDeletionReply;
-    this.chain = paramSyncTaskChain;
+    super(backup, backups);
+    this.owner = owner;
+    this.msg = msg;
+    this.reply = reply;
+    this.chain = chain;
   }
   
   @Override
@@ -36,9 +36,9 @@ class DatabaseBackupBase$11$1
   }
   
   @Override
-  public void fail(ErrorCode paramErrorCode)
+  public void fail(ErrorCode errorCode)
   {
-    this.reply.setError(paramErrorCode);
+    this.reply.setError(errorCode);
     this.owner.backupBase.bus.reply(this.msg, this.reply);
     this.chain.next();
   }

@@ -10,15 +10,15 @@ import org.fenlario.header.message.MessageReply;
 public class DatabaseBackupBase$11$AjcClosure1
   extends AroundClosure
 {
-  public DatabaseBackupBase$11$AjcClosure1(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$11$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
-    DatabaseBackupBase$11.handleReply((DatabaseBackupBase$11)paramArrayOfObject[0], (MessageReply)arrayOfObject[1]);
+    Object[] state = this.state;
+    DatabaseBackupBase$11.handleReply((DatabaseBackupBase$11)args[0], (MessageReply)state[1]);
     return null;
   }
 }

@@ -24,37 +24,37 @@ class DatabaseBackupBase$11
   private final DeleteBitsOnBackupStorageMsg dmsg;
   private final WhileCompletion compl;
 
-  DatabaseBackupBase$11(DatabaseBackupBase paramDatabaseBackupBase, AsyncBackup paramAsyncBackup, AsyncBackup[] paramArrayOfAsyncBackup, DeleteDatabaseBackupMessage paramDeleteDatabaseBackupMessage, DeleteBitsOnBackupStorageMsg paramDeleteBitsOnBackupStorageMsg, WhileCompletion paramWhileCompletion)
+  DatabaseBackupBase$11(DatabaseBackupBase backupBase, AsyncBackup backup, AsyncBackup[] backups, DeleteDatabaseBackupMessage msg, DeleteBitsOnBackupStorageMsg dmsg, WhileCompletion compl)
   {
-    super(paramAsyncBackup, paramArrayOfAsyncBackup);
-    this.backupBase = paramDatabaseBackupBase;
-    this.msg = paramDeleteDatabaseBackupMessage;
-    this.dmsg = paramDeleteBitsOnBackupStorageMsg;
-    this.compl = paramWhileCompletion;
+    super(backup, backups);
+    this.backupBase = backupBase;
+    this.msg = msg;
+    this.dmsg = dmsg;
+    this.compl = compl;
     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
   
   @Override
-  public void run(MessageReply paramMessageReply)
+  public void run(MessageReply reply)
   {
     SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
-    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new DatabaseBackupBase$11$AjcClosure1(new Object[] { this, paramMessageReply }));
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new DatabaseBackupBase$11$AjcClosure1(new Object[] { this, reply }));
   }
 
   // a failed bit deletion is only logged; the storage reference is dropped either way
-  static final void handleReply(DatabaseBackupBase$11 param11, MessageReply paramMessageReply)
+  static final void handleReply(DatabaseBackupBase$11 self, MessageReply reply)
   {
-    if (!paramMessageReply.isSuccess()) {
-      DatabaseBackupBase.logger.warn(paramMessageReply.getError().getReadableDetails());
+    if (!reply.isSuccess()) {
+      DatabaseBackupBase.logger.warn(reply.getError().getReadableDetails());
     }
     // All three keys must match, so only the ref row for this storage and install path goes; other
     // copies of the backup stay.
     SQL.New(DatabaseBackupStorageRefVO.class)
-      .eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, param11.msg.getDatabaseBackupUuid())
-      .eq(DatabaseBackupStorageRefVO_.backupStorageUuid, param11.dmsg.getBackupStorageUuid())
-      .eq(DatabaseBackupStorageRefVO_.installPath, param11.dmsg.getInstallPath()).delete();
+      .eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, self.msg.getDatabaseBackupUuid())
+      .eq(DatabaseBackupStorageRefVO_.backupStorageUuid, self.dmsg.getBackupStorageUuid())
+      .eq(DatabaseBackupStorageRefVO_.installPath, self.dmsg.getInstallPath()).delete();
     // done() is called on every reply, failed or not, so one storage's failure does not hold up
     // the rest of the loop.
-    param11.compl.done();
+    self.compl.done();
   }
 }

@@ -10,15 +10,15 @@ import org.fenlario.header.storage.database.backup.DeleteDatabaseBackupExtension
 public class DatabaseBackupBase$12$1$AjcClosure1
   extends AroundClosure
 {
-  public DatabaseBackupBase$12$1$AjcClosure1(Object[] paramArrayOfObject)
+  public DatabaseBackupBase$12$1$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    Object[] arrayOfObject = this.state;
-    DatabaseBackupBase$12$1.notifyExtension((DatabaseBackupBase$12$1)arrayOfObject[0], (DeleteDatabaseBackupExtensionPoint)arrayOfObject[1]);
+    Object[] state = this.state;
+    DatabaseBackupBase$12$1.notifyExtension((DatabaseBackupBase$12$1)state[0], (DeleteDatabaseBackupExtensionPoint)state[1]);
     return null;
   }
 }

@@ -16,24 +16,24 @@ class DatabaseBackupBase$12$1
   final DatabaseBackupBase$12 owner;
   private final DeleteDatabaseBackupMessage msg;
 
-  DatabaseBackupBase$12$1(DatabaseBackupBase$12 param12, DeleteDatabaseBackupMessage paramDeleteDatabaseBackupMessage)
+  DatabaseBackupBase$12$1(DatabaseBackupBase$12 owner, DeleteDatabaseBackupMessage msg)
   {
-    this.owner = param12;
-    this.msg = paramDeleteDatabaseBackupMessage;
+    this.owner = owner;
+    this.msg = msg;
   }
   
   @Override
   @ExceptionSafe
-  public void accept(DeleteDatabaseBackupExtensionPoint paramDeleteDatabaseBackupExtensionPoint)
+  public void accept(DeleteDatabaseBackupExtensionPoint ext)
   {
     // The call runs inside ExceptionSafeAspect advice, as the @ExceptionSafe annotation marks.
-    ExceptionSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_ExceptionSafeAspect$1$e7b02747(new DatabaseBackupBase$12$1$AjcClosure1(new Object[] { this, paramDeleteDatabaseBackupExtensionPoint }));
+    ExceptionSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_ExceptionSafeAspect$1$e7b02747(new DatabaseBackupBase$12$1$AjcClosure1(new Object[] { this, ext }));
   }
 
-  static final void notifyExtension(DatabaseBackupBase$12$1 param1, DeleteDatabaseBackupExtensionPoint paramDeleteDatabaseBackupExtensionPoint)
+  static final void notifyExtension(DatabaseBackupBase$12$1 self, DeleteDatabaseBackupExtensionPoint ext)
   {
     // The whole list of backup storage uuids from the message goes in one call, not one storage at
     // a time.
-    paramDeleteDatabaseBackupExtensionPoint.afterDeleteDatabaseBackup(param1.msg.getDatabaseBackupUuid(), param1.msg.getBackupStorageUuids());
+    ext.afterDeleteDatabaseBackup(self.msg.getDatabaseBackupUuid(), self.msg.getBackupStorageUuids());
   }
 }

@@ -23,8 +23,8 @@ class DatabaseBackupBase$4 extends CloudBusCallBack {
     private final ReturnValueCompletion completion;
     private final APIExportDatabaseBackupFromBackupStorageMsg msg;
 
-    DatabaseBackupBase$4(DatabaseBackupBase base, AsyncBackup asyncBackup, AsyncBackup[] backups, ReturnValueCompletion completion, APIExportDatabaseBackupFromBackupStorageMsg msg) {
-        super(asyncBackup, backups);
+    DatabaseBackupBase$4(DatabaseBackupBase base, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, APIExportDatabaseBackupFromBackupStorageMsg msg) {
+        super(backup, backups);
         this.base = base;
         this.completion = completion;
         this.msg = msg;
@@ -37,11 +37,11 @@ class DatabaseBackupBase$4 extends CloudBusCallBack {
     public void run(MessageReply reply) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = reply;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
-                new DatabaseBackupBase$4$AjcClosure1(os));
+                new DatabaseBackupBase$4$AjcClosure1(args));
     }
 
     // Body of run, invoked through the async backup around advice.

@@ -20,8 +20,8 @@ class DatabaseBackupBase$5$1 extends Completion {
     private final APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt;
     private final SyncTaskChain chain;
 
-    DatabaseBackupBase$5$1(DatabaseBackupBase$5 task, AsyncBackup asyncBackup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt, SyncTaskChain chain) {
-        super(asyncBackup, backups);
+    DatabaseBackupBase$5$1(DatabaseBackupBase$5 task, AsyncBackup backup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt, SyncTaskChain chain) {
+        super(backup, backups);
         this.task = task;
         this.evt = evt;
         this.chain = chain;
@@ -33,10 +33,10 @@ class DatabaseBackupBase$5$1 extends Completion {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         // Slot 0 holds this, and the success closures read the completion from there.
-        Object[] os = new Object[1];
-        os[0] = this;
+        Object[] args = new Object[1];
+        args[0] = this;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-                new DatabaseBackupBase$5$1$AjcClosure3(os));
+                new DatabaseBackupBase$5$1$AjcClosure3(args));
     }
 
     @Override
@@ -45,11 +45,11 @@ class DatabaseBackupBase$5$1 extends Completion {
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         // The order is fixed: slot 0 is this and slot 1 is the error code. The fail closures read
         // both back by index.
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = errorCode;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-                new DatabaseBackupBase$5$1$AjcClosure7(os));
+                new DatabaseBackupBase$5$1$AjcClosure7(args));
     }
 
     static final void success_aroundBody0(DatabaseBackupBase$5$1 self) {
@@ -62,10 +62,10 @@ class DatabaseBackupBase$5$1 extends Completion {
     // Guards the success body so the completion is only called once.
     static final void success_aroundBody2(DatabaseBackupBase$5$1 self) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] os = new Object[1];
-        os[0] = self;
+        Object[] args = new Object[1];
+        args[0] = self;
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
-                new DatabaseBackupBase$5$1$AjcClosure1(os));
+                new DatabaseBackupBase$5$1$AjcClosure1(args));
     }
 
     static final void fail_aroundBody4(DatabaseBackupBase$5$1 self, ErrorCode errorCode) {
@@ -79,10 +79,10 @@ class DatabaseBackupBase$5$1 extends Completion {
     // Guards the fail body so the completion is only called once.
     static final void fail_aroundBody6(DatabaseBackupBase$5$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = self;
-        os[1] = errorCode;
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
-                new DatabaseBackupBase$5$1$AjcClosure5(os));
+                new DatabaseBackupBase$5$1$AjcClosure5(args));
     }
 }

@@ -20,8 +20,8 @@ class DatabaseBackupBase$5 extends ChainTask {
     final DatabaseBackupBase base;
     private final APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg;
 
-    DatabaseBackupBase$5(DatabaseBackupBase base, AsyncBackup asyncBackup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg) {
-        super(asyncBackup, backups);
+    DatabaseBackupBase$5(DatabaseBackupBase base, AsyncBackup backup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg) {
+        super(backup, backups);
         this.base = base;
         this.msg = msg;
         try {
@@ -42,11 +42,11 @@ class DatabaseBackupBase$5 extends ChainTask {
     public void run(SyncTaskChain chain) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = chain;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = chain;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this,
-                new DatabaseBackupBase$5$AjcClosure3(os));
+                new DatabaseBackupBase$5$AjcClosure3(args));
     }
 
     @Override
@@ -68,9 +68,9 @@ class DatabaseBackupBase$5 extends ChainTask {
     // Wraps the run body in the log-safe around advice.
     static final void run_aroundBody2(DatabaseBackupBase$5 self, SyncTaskChain chain) {
         LogSafeAspect aspect = LogSafeAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = self;
-        os[1] = chain;
-        aspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new DatabaseBackupBase$5$AjcClosure1(os));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = chain;
+        aspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new DatabaseBackupBase$5$AjcClosure1(args));
     }
 }

@@ -16,8 +16,8 @@ class DatabaseBackupBase$6$1 extends Completion {
     private final APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt;
     private final SyncTaskChain chain;
 
-    DatabaseBackupBase$6$1(DatabaseBackupBase$6 callback, AsyncBackup asyncBackup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt, SyncTaskChain chain) {
-        super(asyncBackup, backups);
+    DatabaseBackupBase$6$1(DatabaseBackupBase$6 callback, AsyncBackup backup, AsyncBackup[] backups, APIDeleteExportedDatabaseBackupFromBackupStorageEvent evt, SyncTaskChain chain) {
+        super(backup, backups);
         this.callback = callback;
         this.evt = evt;
         this.chain = chain;

@@ -22,8 +22,8 @@ class DatabaseBackupBase$6 extends CloudBusCallBack {
     private final Completion completion;
     private final APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg;
 
-    DatabaseBackupBase$6(DatabaseBackupBase base, AsyncBackup asyncBackup, AsyncBackup[] backups, Completion completion, APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg) {
-        super(asyncBackup, backups);
+    DatabaseBackupBase$6(DatabaseBackupBase base, AsyncBackup backup, AsyncBackup[] backups, Completion completion, APIDeleteExportedDatabaseBackupFromBackupStorageMsg msg) {
+        super(backup, backups);
         this.base = base;
         this.completion = completion;
         this.msg = msg;
@@ -34,11 +34,11 @@ class DatabaseBackupBase$6 extends CloudBusCallBack {
     public void run(MessageReply reply) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[2];
-        os[0] = this;
-        os[1] = reply;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
-                new DatabaseBackupBase$6$AjcClosure1(os));
+                new DatabaseBackupBase$6$AjcClosure1(args));
     }
 
     // Body of run, invoked through the async backup around advice.

@@ -22,12 +22,12 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupFromImageSt
         private final SyncDatabaseBackupFromImageStoreBackupStorageMsg val$msg;
         private final SyncTaskChain val$chain;
 
-        DatabaseBackupBase$7$1(DatabaseBackupBase$7 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, SyncDatabaseBackupFromImageStoreBackupStorageReply syncDatabaseBackupFromImageStoreBackupStorageReply, SyncDatabaseBackupFromImageStoreBackupStorageMsg syncDatabaseBackupFromImageStoreBackupStorageMsg, SyncTaskChain syncTaskChain) {
-            super(asyncBackup, asyncBackupArr);
+        DatabaseBackupBase$7$1(DatabaseBackupBase$7 outer, AsyncBackup backup, AsyncBackup[] backups, SyncDatabaseBackupFromImageStoreBackupStorageReply reply, SyncDatabaseBackupFromImageStoreBackupStorageMsg msg, SyncTaskChain chain) {
+            super(backup, backups);
             this.outer = outer;
-            this.val$reply = syncDatabaseBackupFromImageStoreBackupStorageReply;
-            this.val$msg = syncDatabaseBackupFromImageStoreBackupStorageMsg;
-            this.val$chain = syncTaskChain;
+            this.val$reply = reply;
+            this.val$msg = msg;
+            this.val$chain = chain;
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

@@ -20,11 +20,11 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupFromImageSt
         private final SyncDatabaseBackupFromImageStoreBackupStorageMsg val$msg;
         private final SyncDatabaseBackupFromImageStoreBackupStorageReply val$reply;
 
-        DatabaseBackupBase$7(DatabaseBackupBase this$0, AsyncBackup tail, AsyncBackup[] sibling, SyncDatabaseBackupFromImageStoreBackupStorageMsg syncDatabaseBackupFromImageStoreBackupStorageMsg, SyncDatabaseBackupFromImageStoreBackupStorageReply syncDatabaseBackupFromImageStoreBackupStorageReply) {
-            super(tail, sibling);
+        DatabaseBackupBase$7(DatabaseBackupBase this$0, AsyncBackup backup, AsyncBackup[] backups, SyncDatabaseBackupFromImageStoreBackupStorageMsg msg, SyncDatabaseBackupFromImageStoreBackupStorageReply reply) {
+            super(backup, backups);
             this.base = this$0;
-            this.val$msg = syncDatabaseBackupFromImageStoreBackupStorageMsg;
-            this.val$reply = syncDatabaseBackupFromImageStoreBackupStorageReply;
+            this.val$msg = msg;
+            this.val$reply = reply;
             // The finally block makes sure PassMaskWordsAspect advice runs even if the
             // thread-context advice throws.
             try {

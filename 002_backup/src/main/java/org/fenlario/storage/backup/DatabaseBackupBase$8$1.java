@@ -13,10 +13,10 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
         private final SyncDatabaseBackupMessage val$msg;
         private final String val$installPath;
 
-        DatabaseBackupBase$8$1(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage syncDatabaseBackupMessage, String str) {
+        DatabaseBackupBase$8$1(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage msg, String installPath) {
             this.outer = outer;
-            this.val$msg = syncDatabaseBackupMessage;
-            this.val$installPath = str;
+            this.val$msg = msg;
+            this.val$installPath = installPath;
         }
 
         /**

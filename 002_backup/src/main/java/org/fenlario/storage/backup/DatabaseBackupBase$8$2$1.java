@@ -16,10 +16,10 @@ import org.fenlario.header.message.MessageReply;
             final DatabaseBackupBase$8$2 outer;
             private final FlowTrigger val$trigger;
 
-            DatabaseBackupBase$8$2$1(DatabaseBackupBase$8$2 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
-                super(asyncBackup, asyncBackupArr);
+            DatabaseBackupBase$8$2$1(DatabaseBackupBase$8$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+                super(backup, backups);
                 this.outer = outer;
-                this.val$trigger = flowTrigger;
+                this.val$trigger = trigger;
                 HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
             }
 

@@ -19,11 +19,11 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
         private final SyncDatabaseBackupMessage val$msg;
         private final String val$installPath;
 
-        DatabaseBackupBase$8$2(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage syncDatabaseBackupMessage, String str) {
+        DatabaseBackupBase$8$2(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage msg, String installPath) {
             this.outer = outer;
-            this.val$msg = syncDatabaseBackupMessage;
-            this.val$installPath = str;
-            this.__name__ = "push-backup-" + syncDatabaseBackupMessage.getDatabaseBackupUuid();
+            this.val$msg = msg;
+            this.val$installPath = installPath;
+            this.__name__ = "push-backup-" + msg.getDatabaseBackupUuid();
         }
 
         public void run(FlowTrigger trigger, Map data) {

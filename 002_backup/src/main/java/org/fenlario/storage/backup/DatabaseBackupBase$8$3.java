@@ -14,9 +14,9 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
         final DatabaseBackupBase$8 outer;
         private final SyncDatabaseBackupMessage val$msg;
 
-        DatabaseBackupBase$8$3(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage syncDatabaseBackupMessage) {
+        DatabaseBackupBase$8$3(DatabaseBackupBase$8 outer, SyncDatabaseBackupMessage msg) {
             this.outer = outer;
-            this.val$msg = syncDatabaseBackupMessage;
+            this.val$msg = msg;
         }
 
         public void run(FlowTrigger trigger, Map data) {

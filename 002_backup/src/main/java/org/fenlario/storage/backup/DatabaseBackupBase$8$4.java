@@ -22,11 +22,11 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
         private final SyncDatabaseBackupMessage val$msg;
         private final ReturnValueCompletion val$completion;
 
-        DatabaseBackupBase$8$4(DatabaseBackupBase$8 this$1, AsyncBackup tail, AsyncBackup[] sibling, SyncDatabaseBackupMessage syncDatabaseBackupMessage, ReturnValueCompletion returnValueCompletion) {
-            super(tail, sibling);
+        DatabaseBackupBase$8$4(DatabaseBackupBase$8 this$1, AsyncBackup backup, AsyncBackup[] backups, SyncDatabaseBackupMessage msg, ReturnValueCompletion completion) {
+            super(backup, backups);
             this.outer = this$1;
-            this.val$msg = syncDatabaseBackupMessage;
-            this.val$completion = returnValueCompletion;
+            this.val$msg = msg;
+            this.val$completion = completion;
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

@@ -18,10 +18,10 @@ import org.fenlario.header.errorcode.ErrorCode;
         final DatabaseBackupBase$8 outer;
         private final ReturnValueCompletion val$completion;
 
-        DatabaseBackupBase$8$5(DatabaseBackupBase$8 this$1, AsyncBackup tail, AsyncBackup[] sibling, ReturnValueCompletion returnValueCompletion) {
-            super(tail, sibling);
+        DatabaseBackupBase$8$5(DatabaseBackupBase$8 this$1, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+            super(backup, backups);
             this.outer = this$1;
-            this.val$completion = returnValueCompletion;
+            this.val$completion = completion;
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }
 

@@ -18,11 +18,11 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
         private final SyncDatabaseBackupMessage val$msg;
         private final String val$installPath;
 
-        DatabaseBackupBase$8(DatabaseBackupBase this$0, ReturnValueCompletion completion, SyncDatabaseBackupMessage syncDatabaseBackupMessage, String str) {
+        DatabaseBackupBase$8(DatabaseBackupBase this$0, ReturnValueCompletion completion, SyncDatabaseBackupMessage msg, String installPath) {
             this.base = this$0;
             this.val$completion = completion;
-            this.val$msg = syncDatabaseBackupMessage;
-            this.val$installPath = str;
+            this.val$msg = msg;
+            this.val$installPath = installPath;
         }
 
         /**
