@@ -28,7 +28,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 9-11: the checks and hooks around running CDP tasks (API interceptor, monitor, reply rewrite). */
+/** The checks and hooks around running CDP tasks (API interceptor, monitor, reply rewrite). */
 public class CdpChecksTest {
     private static Launcher launcher;
     private static String host;

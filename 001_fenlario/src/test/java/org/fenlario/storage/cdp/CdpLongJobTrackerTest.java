@@ -13,7 +13,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.standin.Launcher;
 import org.junit.Test;
 
-/** Job 9: the CDP long job tracker hands a finished job to its listener once and keeps waiting on the others. */
+/** The CDP long job tracker hands a finished job to its listener once and keeps waiting on the others. */
 public class CdpLongJobTrackerTest {
     private static String job(Launcher launcher, String state) throws Exception {
         JsonObject f = new JsonObject();

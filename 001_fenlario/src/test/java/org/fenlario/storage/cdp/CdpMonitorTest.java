@@ -30,7 +30,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: the CDP task monitor's volume hooks; job 12: the host's detach, deletion (with its cascade) and reconnect of a backup storage. */
+/** The CDP task monitor's volume hooks; the host's detach, deletion (with its cascade) and reconnect of a backup storage. */
 public class CdpMonitorTest {
     private static Launcher launcher;
     private static String host;

@@ -19,7 +19,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: CDP policies create, update, delete; and the licence refusal on the API path. */
+/** CDP policies create, update, delete; and the licence refusal on the API path. */
 public class CdpPolicyTest {
     private static Launcher launcher;
 

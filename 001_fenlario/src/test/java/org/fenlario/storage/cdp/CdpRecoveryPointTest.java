@@ -24,7 +24,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: recovery points (list, protect, list protected, describe, mount, unmount, unprotect); job 4: merge and the periodic cleaner. */
+/** Recovery points (list, protect, list protected, describe, mount, unmount, unprotect); merge and the periodic cleaner. */
 public class CdpRecoveryPointTest {
     private static Launcher launcher;
     private static String bs;

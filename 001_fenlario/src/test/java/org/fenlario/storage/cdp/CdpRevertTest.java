@@ -18,7 +18,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5 and 6 (revert, create a VM: long jobs; the KVM backend's live restore chain) and job 7 (cancel, long job delete hook); job 8 runs inside job 6. */
+/** Revert and create a VM (long jobs; the KVM backend's live restore chain) and cancel (long job delete hook); the volume recovery runs inside the VM creation. */
 public class CdpRevertTest {
     private static Launcher launcher;
     private static String host;
@@ -178,7 +178,7 @@ public class CdpRevertTest {
         assertTrue(submitted.isSuccess());
 
         // the chain exports the group, makes a template per volume, creates the VM from them and
-        // has the host agent recover its volumes (job 8: RecoverVmVolumesMsg through CdpVmInstanceBase)
+        // has the host agent recover its volumes (RecoverVmVolumesMsg through CdpVmInstanceBase)
         List<Object> vms = Collections.emptyList();
         for (int i = 0; i < 100; i++) {
             vms = launcher.query("select v.uuid from VmInstanceVO v where v.name = :n", Collections.singletonMap("n", "copy-" + task));

@@ -22,7 +22,7 @@ import org.fenlario.storage.backup.BackupStorageGlobalConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: the task-health messages the monitors send to storage.cdp. */
+/** The task-health messages the monitors send to storage.cdp. */
 public class CdpTaskHealthTest {
     private static Launcher launcher;
     private static String host;

@@ -14,7 +14,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: what the latency monitor does with the latencies the hosts report. */
+/** What the latency monitor does with the latencies the hosts report. */
 public class CdpTaskLatencyMonitorTest {
     private static Launcher launcher;
     private static String host;

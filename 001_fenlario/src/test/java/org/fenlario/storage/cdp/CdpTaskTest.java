@@ -33,7 +33,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: CDP tasks (create, update, enable, disable, cancel, delete data, delete) and job 9's usage query. */
+/** CDP tasks (create, update, enable, disable, cancel, delete data, delete) and the task storage usage query. */
 public class CdpTaskTest {
     private static Launcher launcher;
     private static String host;

@@ -18,7 +18,7 @@ import org.fenlario.utils.gson.JSONObjectUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: the tracker of a volume recovery on the host gives up after repeated failed checks. */
+/** The tracker of a volume recovery on the host gives up after repeated failed checks. */
 public class RecoverVmTrackerTest {
     private static Launcher launcher;
 

@@ -19,7 +19,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: the collector that resumes a suspended CDP long job when its host is connected again. */
+/** The collector that resumes a suspended CDP long job when its host is connected again. */
 public class ResumeCdpLongJobGCTest {
     private static Launcher launcher;
 
@@ -86,7 +86,7 @@ public class ResumeCdpLongJobGCTest {
         return s;
     }
 
-    /** Job 5, resumed: a revert the host kept Suspended, resumed while its host is down, is interrupted
+    /** A revert the host kept Suspended, resumed while its host is down, is interrupted
      * and Suspended again (its error kept); it runs from its stored data once its host is reconnected. */
     @Test
     public void aSuspendedRevertRunsAgainWhenItsHostIsConnected() throws Exception {

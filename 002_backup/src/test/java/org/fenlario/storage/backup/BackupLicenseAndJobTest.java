@@ -26,7 +26,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 13 (licence and quota, also on the scheduler's API path), the database backup scheduler job of job 11 and the BACKUP_CIDR check of job 12. */
+/** Licence and quota (also on the scheduler's API path), the database backup scheduler job and the BACKUP_CIDR check. */
 public class BackupLicenseAndJobTest {
     private static Launcher launcher;
 

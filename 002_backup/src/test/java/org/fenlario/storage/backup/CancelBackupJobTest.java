@@ -20,7 +20,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: cancelling the backup jobs of a volume or of a VM on its KVM host. */
+/** Cancelling the backup jobs of a volume or of a VM on its KVM host. */
 public class CancelBackupJobTest {
     private static Launcher launcher;
     private static String host;

@@ -18,7 +18,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: a VM from a VM backup (a group of volume backups) and from a root volume backup. */
+/** A VM from a VM backup (a group of volume backups) and from a root volume backup. */
 public class CreateVmFromBackupTest {
     private static Launcher launcher;
     private static String bs;

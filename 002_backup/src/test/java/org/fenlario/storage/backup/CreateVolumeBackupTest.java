@@ -32,7 +32,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import), and a backup whose code throws, answered at once with the cause; job 7: revert a root volume, and a whole VM, from their backups; job 11: the volume and root volume backup scheduler jobs. */
+/** Volume and VM backups through the KVM host (take backup(s)) and the image store (NBD export, import), and a backup whose code throws, answered at once with the cause; revert a root volume, and a whole VM, from their backups; the volume and root volume backup scheduler jobs. */
 public class CreateVolumeBackupTest {
     private static Launcher launcher;
     private static String bs;

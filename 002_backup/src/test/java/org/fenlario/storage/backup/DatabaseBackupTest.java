@@ -30,7 +30,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: database backups, through the program as it starts. */
+/** Database backups, through the program as it starts. */
 public class DatabaseBackupTest {
     private static Launcher launcher;
 

@@ -18,7 +18,7 @@ import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 import org.fenlario.standin.Launcher;
 import org.junit.Test;
 
-/** Job 11: the "vmBackup" scheduler job backs the VM up, keeps what its retention says and copies the backup to a remote backup storage. */
+/** The "vmBackup" scheduler job backs the VM up, keeps what its retention says and copies the backup to a remote backup storage. */
 public class VmBackupJobTest {
     private static final Launcher launcher = TestLauncher.get();
 

@@ -23,7 +23,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: deleting volume and VM backups, through the program as it starts. */
+/** Deleting volume and VM backups, through the program as it starts. */
 public class VolumeBackupDeletionTest {
     private static Launcher launcher;
     private static String bs1;

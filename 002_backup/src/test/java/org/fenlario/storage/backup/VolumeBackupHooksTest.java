@@ -16,7 +16,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 12: the manager's VM hooks, run by the VM service (migration check, backup history cleanup). */
+/** The manager's VM hooks, run by the VM service (migration check, backup history cleanup). */
 public class VolumeBackupHooksTest {
     private static Launcher launcher;
     private static String src;

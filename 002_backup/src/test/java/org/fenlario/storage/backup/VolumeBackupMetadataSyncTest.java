@@ -26,7 +26,7 @@ import org.fenlario.standin.Launcher;
 import org.fenlario.standin.Output;
 import org.junit.Test;
 
-/** Job 8: an image store's backup metadata file brings lost backup records back. */
+/** An image store's backup metadata file brings lost backup records back. */
 public class VolumeBackupMetadataSyncTest {
     private static final Launcher launcher = TestLauncher.get();
 

@@ -28,7 +28,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: copying volume backups between image stores and recovering them, through the program. */
+/** Copying volume backups between image stores and recovering them, through the program. */
 public class VolumeBackupSyncTest {
     private static Launcher launcher;
     private static String bs1;

@@ -22,7 +22,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 6 and 5: root and data volume templates, and data volumes, made from volume backups. */
+/** Root and data volume templates, and data volumes, made from volume backups. */
 public class VolumeBackupTemplateTest {
     private static Launcher launcher;
     private static String bs;

@@ -20,7 +20,7 @@ import org.fenlario.storage.primary.block.message.APIUpdateBlockPrimaryStorageMs
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: add, update and read the metadata of a block primary storage, through the API path. */
+/** Add, update and read the metadata of a block primary storage, through the API path. */
 public class BlockPrimaryStorageAddTest {
     private static Launcher launcher;
 

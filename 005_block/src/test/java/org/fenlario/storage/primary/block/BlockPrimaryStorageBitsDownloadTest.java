@@ -21,7 +21,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: a host of the storage fetches bits from another KVM host or an NBD export onto a LUN it sees. */
+/** A host of the storage fetches bits from another KVM host or an NBD export onto a LUN it sees. */
 public class BlockPrimaryStorageBitsDownloadTest {
     private static Launcher launcher;
     private static String lunPath;

@@ -21,7 +21,7 @@ import org.fenlario.storage.primary.block.message.SetupSelfFencerOnKvmHostMsg;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: attach to a cluster (each host brought in), ping and reconnect, a host reconnecting, self fencer, delete a host. */
+/** Attach to a cluster (each host brought in), ping and reconnect, a host reconnecting, self fencer, delete a host. */
 public class BlockPrimaryStorageConnectTest {
     private static Launcher launcher;
 

@@ -15,7 +15,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: a data volume's LUN is made and mapped to the host, which downloads the template onto it. */
+/** A data volume's LUN is made and mapped to the host, which downloads the template onto it. */
 public class BlockPrimaryStorageDataVolumeDownloadTest {
     private static Launcher launcher;
 

@@ -18,7 +18,7 @@ import org.fenlario.standin.agent.XStorArrayStandIn;
 import org.fenlario.storage.primary.block.message.DeleteBlockPrimaryStorageHostMsg;
 import org.junit.Test;
 
-/** Job 3 (delete-volume GC): a LUN the array refuses to delete is deleted later by a GC job. */
+/** The delete-volume GC: a LUN the array refuses to delete is deleted later by a GC job. */
 public class BlockPrimaryStorageDeleteVolumeGCTest {
     @Test
     public void aLunStillMappedIsLeftToTheGcWhichDeletesItOnceUnmapped() throws Exception {

@@ -24,7 +24,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: the image cache of a volume is a LUN cloned on the array from a snapshot taken of the volume. */
+/** The image cache of a volume is a LUN cloned on the array from a snapshot taken of the volume. */
 public class BlockPrimaryStorageImageCacheFromVolumeTest {
     private static Launcher launcher;
 

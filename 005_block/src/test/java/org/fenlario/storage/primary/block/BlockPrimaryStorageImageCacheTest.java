@@ -20,7 +20,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4 and 7: templates and ISOs are downloaded once onto image cache LUNs of the array; root volumes are clones of them. */
+/** Templates and ISOs are downloaded once onto image cache LUNs of the array; root volumes are clones of them. */
 public class BlockPrimaryStorageImageCacheTest {
     private static final String DOWNLOAD = "org.fenlario.header.storage.primary.DownloadVolumeTemplateToPrimaryStorageMsg";
     private static Launcher launcher;
@@ -121,7 +121,7 @@ public class BlockPrimaryStorageImageCacheTest {
         assertTrue(BlockStorageFixture.callsTo("127.0.0.1:9801").contains("/xstor/api/snapshot/revert"));
     }
 
-    /** Job 7: an ISO is cached on a LUN once, then mapped to the VM's host and found by it. */
+    /** An ISO is cached on a LUN once, then mapped to the VM's host and found by it. */
     @Test
     public void isoLunIsMappedToTheHost() throws Exception {
         launcher.store("org.fenlario.standin.ImageStoreFileVO", json("{\"backupStorageUuid\":\"ic-bs1\",\"installPath\":\"/ic/tools.iso\",\"size\":1024}"));

@@ -32,7 +32,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: merge, flatten, a new snapshot's install path, shrink, check, purge and group snapshots, on a storage whose snapshots stand on their own. */
+/** Merge, flatten, a new snapshot's install path, shrink, check, purge and group snapshots, on a storage whose snapshots stand on their own. */
 public class BlockPrimaryStorageSnapshotChainTest {
     private static final String ARRAY = "127.0.0.1:9451";
     private static Launcher launcher;

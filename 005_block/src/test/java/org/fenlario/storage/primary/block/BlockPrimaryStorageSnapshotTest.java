@@ -29,7 +29,7 @@ import org.fenlario.standin.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: snapshots are snapshots of the volume's LUN on the array: capability, take, revert, delete, volume from snapshot. */
+/** Snapshots are snapshots of the volume's LUN on the array: capability, take, revert, delete, volume from snapshot. */
 public class BlockPrimaryStorageSnapshotTest {
     private static Launcher launcher;
 

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 5 through the host's chains: a template of an array snapshot is a clone of it, kept as the
+ * Through the host's chains: a template of an array snapshot is a clone of it, kept as the
  * image cache and uploaded by a host; a volume committed as an image is uploaded by a host too;
  * a snapshot is backed up through a temporary clone.
  */

@@ -20,7 +20,7 @@ import org.fenlario.storage.primary.block.message.UploadBitsToBackupStorageReply
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5: a template of a volume is a clone of its LUN, uploaded to the image store by a host. */
+/** A template of a volume is a clone of its LUN, uploaded to the image store by a host. */
 public class BlockPrimaryStorageTemplateTest {
     private static final String CREATE = "org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg";
     private static Launcher launcher;

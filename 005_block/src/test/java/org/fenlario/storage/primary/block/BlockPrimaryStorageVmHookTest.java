@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 9: the factory's hooks before the host resizes a volume, before a VM's resources are
+ * The factory's hooks before the host resizes a volume, before a VM's resources are
  * instantiated and after a VM's volume took another volume's bits (the host calls its extension points).
  */
 public class BlockPrimaryStorageVmHookTest {

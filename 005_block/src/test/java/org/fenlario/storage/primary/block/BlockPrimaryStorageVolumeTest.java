@@ -22,7 +22,7 @@ import org.fenlario.storage.primary.EstimateVolumeTemplateSizeOnPrimaryStorageRe
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: an empty volume becomes a LUN of the array; delete, resize, resource location. */
+/** An empty volume becomes a LUN of the array; delete, resize, resource location. */
 public class BlockPrimaryStorageVolumeTest {
     private static Launcher launcher;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import org.fenlario.header.query.QueryCondition;
 import org.junit.Test;
 
-/** Job 1: add a mini storage and query it, its host refs and its replications. */
+/** Add a mini storage and query it, its host refs and its replications. */
 public class AddMiniStorageTest extends MiniStorageTestBase {
     private static QueryCondition cond(String name, String value) {
         QueryCondition c = new QueryCondition();
@@ -49,7 +49,7 @@ public class AddMiniStorageTest extends MiniStorageTestBase {
         assertEquals(0, rr.getInventories().size());
     }
 
-    /** Job 5: the image caches of a storage are cleaned up through the API path; the bits go from the cache's host. */
+    /** The image caches of a storage are cleaned up through the API path; the bits go from the cache's host. */
     @Test
     public void cleanUpImageCache() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdq");

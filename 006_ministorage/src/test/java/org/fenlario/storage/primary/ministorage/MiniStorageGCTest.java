@@ -17,7 +17,7 @@ import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.volume.VolumeInventory;
 import org.junit.Test;
 
-/** Job 12: the garbage collectors that delete a volume and deactivate the volumes of a VM on a host. */
+/** The garbage collectors that delete a volume and deactivate the volumes of a VM on a host. */
 public class MiniStorageGCTest extends MiniStorageTestBase {
     private static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {

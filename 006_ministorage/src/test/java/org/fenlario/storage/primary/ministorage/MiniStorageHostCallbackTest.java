@@ -20,7 +20,7 @@ import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Output;
 import org.junit.Test;
 
-/** Jobs 2 and 3: the host callbacks the host's services call (after maintenance, the KVM connect flow,
+/** The host callbacks the host's services call (after maintenance, the KVM connect flow,
  * a data volume on creation). */
 public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
     private static final long GiB = 1024L * 1024 * 1024;
@@ -373,7 +373,7 @@ public class MiniStorageHostCallbackTest extends MiniStorageTestBase {
                 "v", r.getInventory().getRootVolumeUuid()).get(0)));
     }
 
-    /** Jobs 4 and 9: an ISO attached to a running VM is downloaded by its root volume's mini storage to the VM's
+    /** An ISO attached to a running VM is downloaded by its root volume's mini storage to the VM's
      * host; the attach, and each later start of the VM, name the ISO to the host agent by its device path. */
     @Test
     public void anIsoAttachedToAVmReachesTheHostAgentByItsDevicePath() throws Exception {

@@ -16,7 +16,7 @@ import org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg;
 import org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityReply;
 import org.junit.Test;
 
-/** Job 2: attach, detach, connect, ping, physical capacity, host jobs, status sync, check, flush, self fencer. */
+/** Attach, detach, connect, ping, physical capacity, host jobs, status sync, check, flush, self fencer. */
 public class MiniStorageHostJobsTest extends MiniStorageTestBase {
     static MessageReply attach(String ps, String cluster) throws Exception {
         AttachPrimaryStorageToClusterMsg msg = new AttachPrimaryStorageToClusterMsg();

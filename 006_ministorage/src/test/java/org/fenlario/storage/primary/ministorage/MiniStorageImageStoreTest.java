@@ -19,7 +19,7 @@ import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
 import org.junit.Test;
 
-/** Job 6 (image store): the messages only the image-store backend of an attached mini storage handles. */
+/** The messages only the image-store backend of an attached mini storage handles. */
 public class MiniStorageImageStoreTest extends MiniStorageTestBase {
     private static final long GiB = 1024L * 1024 * 1024;
 

@@ -17,7 +17,7 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.junit.Test;
 
-/** Job 9: placement (the host allocator filter) and path conversion, as the program registers them. */
+/** Placement (the host allocator filter) and path conversion, as the program registers them. */
 public class MiniStoragePlacementTest extends MiniStorageTestBase {
     @Test
     public void pathsConvertBetweenInstallAndDevicePaths() {

@@ -14,7 +14,7 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.volume.backup.APIRevertVolumeFromVolumeBackupMsg;
 import org.junit.Test;
 
-/** Job 8: split-brain recovery through the API path, and the interceptor's checks. */
+/** Split-brain recovery through the API path, and the interceptor's checks. */
 public class MiniStorageSplitBrainTest extends MiniStorageTestBase {
     /** A data volume made on the first host (its replicas on both); the replicas' network status as the agents report it. */
     private static String volumeWithReplicas(String[] s, String networkStatus) throws Exception {

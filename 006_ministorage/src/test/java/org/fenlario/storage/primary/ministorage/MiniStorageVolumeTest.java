@@ -28,7 +28,7 @@ import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
 import org.junit.Test;
 
-/** Job 3 (volumes) and job 7 (resize) on an attached mini storage. */
+/** Volumes (and their resize) on an attached mini storage. */
 public class MiniStorageVolumeTest extends MiniStorageTestBase {
     private static final long GiB = 1024L * 1024 * 1024;
 
@@ -181,7 +181,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertTrue(String.valueOf(r.getError()), r.isSuccess());
     }
 
-    /** Job 7: the growth is reserved on the first replica host and the volume grown there. */
+    /** The growth is reserved on the first replica host and the volume grown there. */
     @Test
     public void resizeVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdi");
@@ -203,7 +203,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals((target.equals(s[2]) ? before2 : before3) - 2 * GiB, hostAvailable(s[0], target));
     }
 
-    /** Job 10: the volume's bits go to a ZBox and come back, from one of its hosts. */
+    /** The volume's bits go to a ZBox and come back, from one of its hosts. */
     @Test
     public void zboxUploadAndDownload() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdo");
@@ -229,7 +229,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/filesystem/download", s[3]));
     }
 
-    /** Job 6: a template of the volume is estimated at the volume's size, read on a replica host. */
+    /** A template of the volume is estimated at the volume's size, read on a replica host. */
     @Test
     public void estimateTemplateSize() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdp");
@@ -243,7 +243,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(3 * GiB, r.getSize());
     }
 
-    /** Job 3: a root volume from a template (downloaded to the host's cache first), then re-initialized on both replicas. */
+    /** A root volume from a template (downloaded to the host's cache first), then re-initialized on both replicas. */
     @Test
     public void rootVolumeFromTemplateAndReInit() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdr");
@@ -292,7 +292,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
     }
 
-    /** Job 4: a data volume downloaded on a host; the reply tells its install path and format. */
+    /** A data volume downloaded on a host; the reply tells its install path and format. */
     @Test
     public void downloadDataVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdaa");
@@ -319,7 +319,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(r.getInstallPath(), ((org.fenlario.header.storage.primary.GetInstallPathForDataVolumeDownloadReply) call(path)).getInstallPath());
     }
 
-    /** Jobs 5 and 6: an image cache and a template made from a volume; then the cache deleted on a host. */
+    /** An image cache and a template made from a volume; then the cache deleted on a host. */
     @Test
     public void imageCacheAndTemplateFromVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdt");
@@ -361,7 +361,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(deletes + 1, calls("/ministorage/bits/delete", s[2], del.getInstallPath()));
     }
 
-    /** Job 3: a cache volume is made as a cache volume on its host, not as a replicated volume. */
+    /** A cache volume is made as a cache volume on its host, not as a replicated volume. */
     @Test
     public void cacheVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdu");
@@ -373,7 +373,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(0, calls("/ministorage/volume/createempty", s[3]));
     }
 
-    /** Job 3: nothing is made on the host for a memory volume; the volume comes back as sent. */
+    /** Nothing is made on the host for a memory volume; the volume comes back as sent. */
     @Test
     public void memoryVolume() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdab");

@@ -13,7 +13,7 @@ import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.host.HostVO;
 import org.junit.Test;
 
-/** Job 11: power off the hosts of a mini cluster through the "ministorage" service. */
+/** Power off the hosts of a mini cluster through the "ministorage" service. */
 public class PowerOffMiniHostTest extends MiniStorageTestBase {
     @Test
     public void powerOffDisablesFlushesAndShutsDownEachHost() throws Exception {

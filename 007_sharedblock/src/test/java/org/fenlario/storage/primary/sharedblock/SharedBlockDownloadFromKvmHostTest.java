@@ -21,7 +21,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: download bits from a KVM host into the group: the destination host logs in to the source host. */
+/** Download bits from a KVM host into the group: the destination host logs in to the source host. */
 public class SharedBlockDownloadFromKvmHostTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;

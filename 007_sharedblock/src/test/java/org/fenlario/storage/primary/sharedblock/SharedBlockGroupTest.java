@@ -34,7 +34,7 @@ import org.fenlario.standin.AgentStandIn;
 import org.fenlario.standin.Launcher;
 import org.junit.Test;
 
-/** Jobs 1, 2 and 10: a shared-block group, its disks, its hosts and its capacity, through the program as it starts. */
+/** A shared-block group, its disks, its hosts and its capacity, through the program as it starts. */
 public class SharedBlockGroupTest {
     private static final String DISK1 = "00000000000000000000000000000d01";
     private static final String DISK2 = "00000000000000000000000000000d02";

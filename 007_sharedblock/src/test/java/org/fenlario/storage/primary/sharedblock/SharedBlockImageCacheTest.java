@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Job 6: the image cache of a template on an image store, and root volumes made on it. */
+/** The image cache of a template on an image store, and root volumes made on it. */
 public class SharedBlockImageCacheTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;
@@ -190,7 +190,7 @@ public class SharedBlockImageCacheTest {
         assertEquals(Arrays.asList("ISO"), SharedBlockGroupTest.query(cache, "p", ps, "i", iso));
     }
 
-    /** Job 4: a root volume is re-initialized on its template's cache: a new logical volume backed by the cache takes its place. */
+    /** A root volume is re-initialized on its template's cache: a new logical volume backed by the cache takes its place. */
     @Test
     public void reInitRootVolumeMakesANewVolumeOnTheTemplateCache() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();

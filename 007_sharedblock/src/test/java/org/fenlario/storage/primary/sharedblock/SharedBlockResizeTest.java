@@ -18,7 +18,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: resize a volume on a shared-block group, through the program as it starts. */
+/** Resize a volume on a shared-block group, through the program as it starts. */
 public class SharedBlockResizeTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;
@@ -79,7 +79,7 @@ public class SharedBlockResizeTest {
         assertEquals(null, r.getVolume());
     }
 
-    /** Job 9 through the volume service: the group's resize hook grows a running VM's volume live on the VM's host. */
+    /** Resize through the volume service: the group's resize hook grows a running VM's volume live on the VM's host. */
     @Test
     public void resizeVolumeMsgGrowsARunningVmsVolumeLiveOnItsHost() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();

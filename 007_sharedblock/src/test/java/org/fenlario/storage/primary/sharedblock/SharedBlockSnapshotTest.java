@@ -34,7 +34,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Job 5: revert a volume to a snapshot and delete the snapshot, through the program as it starts. */
+/** Revert a volume to a snapshot and delete the snapshot, through the program as it starts. */
 public class SharedBlockSnapshotTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Job 5: take a volume's snapshot on a KVM host; the group prepares its logical volumes first. */
+/** Take a volume's snapshot on a KVM host; the group prepares its logical volumes first. */
 public class SharedBlockTakeSnapshotTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Job 7: a template of a volume, pushed to an image store. */
+/** A template of a volume, pushed to an image store. */
 public class SharedBlockTemplateTest {
     private static Launcher launcher;
     private static String bs;
@@ -92,7 +92,7 @@ public class SharedBlockTemplateTest {
                 pathsSince(before));
     }
 
-    /** Job 5: a snapshot's logical volume is pushed to the image store, kept under its url by the snapshot's uuid. */
+    /** A snapshot's logical volume is pushed to the image store, kept under its url by the snapshot's uuid. */
     @Test
     public void snapshotIsBackedUpToTheImageStore() throws Exception {
         String ps = SharedBlockGroupTest.groupWithDisks();

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import com.google.gson.JsonObject;
 
-/** Job 11: VM metadata on a shared-block group (update, get, scan, clean up), through the program as it starts. */
+/** VM metadata on a shared-block group (update, get, scan, clean up), through the program as it starts. */
 public class SharedBlockVmMetadataTest {
     private static Launcher launcher;
 

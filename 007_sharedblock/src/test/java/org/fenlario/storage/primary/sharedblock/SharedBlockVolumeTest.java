@@ -43,7 +43,7 @@ import org.fenlario.standin.Output;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: volumes on a shared-block group, through the program as it starts. */
+/** Volumes on a shared-block group, through the program as it starts. */
 public class SharedBlockVolumeTest {
     private static final long GiB = 1024L * 1024 * 1024;
     private static Launcher launcher;
