@@ -18,8 +18,8 @@ class AllocateDataVolumeCallBack extends CloudBusCallBack {
     private final FlowTrigger trigger;
     final AllocateDataVolumeFlow flow;
 
-    AllocateDataVolumeCallBack(AllocateDataVolumeFlow this$0, AsyncBackup tail, AsyncBackup[] all, RevertVmLongJobContext ctx, FlowTrigger trigger) {
-        super(tail, all);
+    AllocateDataVolumeCallBack(AllocateDataVolumeFlow this$0, AsyncBackup backup, AsyncBackup[] backups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = this$0;
         this.ctx = ctx;
         this.trigger = trigger;

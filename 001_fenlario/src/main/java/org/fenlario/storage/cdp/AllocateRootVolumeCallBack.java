@@ -17,8 +17,8 @@ class AllocateRootVolumeCallBack extends CloudBusCallBack {
     private final FlowTrigger trigger;
     final AllocateRootVolumeFlow flow;
 
-    AllocateRootVolumeCallBack(AllocateRootVolumeFlow this$0, AsyncBackup tail, AsyncBackup[] all, RevertVmLongJobContext ctx, FlowTrigger trigger) {
-        super(tail, all);
+    AllocateRootVolumeCallBack(AllocateRootVolumeFlow this$0, AsyncBackup backup, AsyncBackup[] backups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = this$0;
         this.ctx = ctx;
         this.trigger = trigger;

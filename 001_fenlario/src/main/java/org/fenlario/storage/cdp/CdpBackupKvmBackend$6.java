@@ -31,7 +31,7 @@ class CdpBackupKvmBackend$6 extends CloudBusCallBack {
                 new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(CdpBackupKvmBackend$6 cdpBackupKvmBackend$6, MessageReply reply) {
+    static final void run_aroundBody0(CdpBackupKvmBackend$6 self, MessageReply reply) {
         // Exactly one of success or fail is called per reply. A failed bus reply passes its error
         // on unchanged. A failed agent response is wrapped as an operation error.
         if (reply.isSuccess()) {
@@ -40,12 +40,12 @@ class CdpBackupKvmBackend$6 extends CloudBusCallBack {
             KVMHostAsyncHttpCallReply r = (KVMHostAsyncHttpCallReply) reply.castReply();
             AgentResponse rsp = (AgentResponse) r.toResponse(AgentResponse.class);
             if (rsp.isSuccess()) {
-                cdpBackupKvmBackend$6.completion.success();
+                self.completion.success();
             } else {
-                cdpBackupKvmBackend$6.completion.fail(Platform.operr("%s", rsp.getError()));
+                self.completion.fail(Platform.operr("%s", rsp.getError()));
             }
         } else {
-            cdpBackupKvmBackend$6.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
         }
     }
 }

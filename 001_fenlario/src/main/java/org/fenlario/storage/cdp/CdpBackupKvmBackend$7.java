@@ -30,7 +30,7 @@ class CdpBackupKvmBackend$7 extends CloudBusCallBack {
                 new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(CdpBackupKvmBackend$7 cdpBackupKvmBackend$7, MessageReply reply) {
+    static final void run_aroundBody0(CdpBackupKvmBackend$7 self, MessageReply reply) {
         // Exactly one of success or fail is called per reply. A failed bus reply passes its error
         // through. An agent-side failure is wrapped as an operation error.
         if (reply.isSuccess()) {
@@ -42,12 +42,12 @@ class CdpBackupKvmBackend$7 extends CloudBusCallBack {
                 VolumeMirrorInfo info = new VolumeMirrorInfo();
                 info.setMirrorVolumes(rsp.mirrorVolumes);
                 info.setExtraMirrorVolumes(rsp.extraMirrorVolumes);
-                cdpBackupKvmBackend$7.completion.success(info);
+                self.completion.success(info);
             } else {
-                cdpBackupKvmBackend$7.completion.fail(Platform.operr("%s", rsp.getError()));
+                self.completion.fail(Platform.operr("%s", rsp.getError()));
             }
         } else {
-            cdpBackupKvmBackend$7.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
         }
     }
 }

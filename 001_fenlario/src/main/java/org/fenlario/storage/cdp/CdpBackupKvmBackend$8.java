@@ -30,7 +30,7 @@ class CdpBackupKvmBackend$8 extends CloudBusCallBack {
                 new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(CdpBackupKvmBackend$8 cdpBackupKvmBackend$8, MessageReply reply) {
+    static final void run_aroundBody0(CdpBackupKvmBackend$8 self, MessageReply reply) {
         // Exactly one of success or fail is called per reply. Bus errors pass through unchanged,
         // and agent errors are wrapped as operation errors.
         if (reply.isSuccess()) {
@@ -38,12 +38,12 @@ class CdpBackupKvmBackend$8 extends CloudBusCallBack {
             CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse rsp = (CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse) r.toResponse(CdpBackupKvmCommands.QueryMirrorLatencyBoundaryResponse.class);
             if (rsp.isSuccess()) {
                 // The whole response object goes to the caller, not a value derived from it.
-                cdpBackupKvmBackend$8.completion.success(rsp);
+                self.completion.success(rsp);
             } else {
-                cdpBackupKvmBackend$8.completion.fail(Platform.operr("%s", rsp.getError()));
+                self.completion.fail(Platform.operr("%s", rsp.getError()));
             }
         } else {
-            cdpBackupKvmBackend$8.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
         }
     }
 }

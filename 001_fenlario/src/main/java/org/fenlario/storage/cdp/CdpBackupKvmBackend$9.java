@@ -40,28 +40,28 @@ class CdpBackupKvmBackend$9 extends CloudBusCallBack {
      * This check fails only when the VM's QEMU version is known and lacks mirrorBitmap support. A
      * failed reply or a missing VM entry is logged at debug and then treated as success.
      */
-    static final void run_aroundBody0(CdpBackupKvmBackend$9 cdpBackupKvmBackend$9, MessageReply reply) {
+    static final void run_aroundBody0(CdpBackupKvmBackend$9 self, MessageReply reply) {
         if (reply.isSuccess()) {
             GetVirtualizerInfoReply r = (GetVirtualizerInfoReply) reply.castReply();
             // Compares each entry's uuid against vmUuid, so an entry with a null uuid throws here.
             // With duplicate entries for the VM, any one of them may be picked.
-            Optional<GetVirtualizerInfoReply.VmVirtualizerInfo> vmInfo = r.getVmInfoList().stream().filter(item -> item.getVmInstanceUuid().equals(cdpBackupKvmBackend$9.vmUuid)).findAny();
+            Optional<GetVirtualizerInfoReply.VmVirtualizerInfo> vmInfo = r.getVmInfoList().stream().filter(item -> item.getVmInstanceUuid().equals(self.vmUuid)).findAny();
             if (!vmInfo.isPresent()) {
-                CdpBackupKvmBackend.logger.debug(String.format("failed to get virtualizer info for VM[uuid:%s]", cdpBackupKvmBackend$9.vmUuid));
-                cdpBackupKvmBackend$9.completion.success();
+                CdpBackupKvmBackend.logger.debug(String.format("failed to get virtualizer info for VM[uuid:%s]", self.vmUuid));
+                self.completion.success();
                 return;
             }
             QemuKvmVersion version = new QemuKvmVersion(((GetVirtualizerInfoReply.VmVirtualizerInfo) vmInfo.get()).getCurrentQemuVersion());
             if (!version.supportMirrorBitmap()) {
-                cdpBackupKvmBackend$9.completion.fail(Platform.operr("The QEMU version running on the VM[uuid:%s] does not support mirrorBitmap.", cdpBackupKvmBackend$9.vmUuid));
+                self.completion.fail(Platform.operr("The QEMU version running on the VM[uuid:%s] does not support mirrorBitmap.", self.vmUuid));
             } else {
-                cdpBackupKvmBackend$9.completion.success();
+                self.completion.success();
             }
             return;
         }
         // Reached only when the bus reply failed. The error is logged and the check is skipped,
         // not failed.
-        CdpBackupKvmBackend.logger.debug(String.format("failed to get virtualizer info for VM[uuid:%s]: %s", cdpBackupKvmBackend$9.vmUuid, reply.getError()));
-        cdpBackupKvmBackend$9.completion.success();
+        CdpBackupKvmBackend.logger.debug(String.format("failed to get virtualizer info for VM[uuid:%s]: %s", self.vmUuid, reply.getError()));
+        self.completion.success();
     }
 }

@@ -23,8 +23,8 @@ class CdpBackupStorageImpl$19 extends JsonAsyncRESTCallback<AgentResponse> {
      * The thread-context aspect runs last, after both fields are assigned, so it sees a fully
      * built callback.
      */
-    CdpBackupStorageImpl$19(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, Completion completion) {
-        super(asyncBackup, chain);
+    CdpBackupStorageImpl$19(CdpBackupStorageImpl toa, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backupStorage = toa;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

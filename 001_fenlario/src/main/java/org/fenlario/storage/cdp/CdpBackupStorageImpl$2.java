@@ -23,8 +23,8 @@ class CdpBackupStorageImpl$2 extends JsonAsyncRESTCallback<AgentResponse> {
      * The HasThreadContextAspect call comes after the field assignments, so the aspect sees the
      * callback fully set up.
      */
-    CdpBackupStorageImpl$2(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, Completion completion) {
-        super(asyncBackup, chain);
+    CdpBackupStorageImpl$2(CdpBackupStorageImpl toa, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backupStorage = toa;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

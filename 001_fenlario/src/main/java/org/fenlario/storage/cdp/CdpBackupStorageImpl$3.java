@@ -22,8 +22,8 @@ class CdpBackupStorageImpl$3 extends JsonAsyncRESTCallback<CdpBackupServerComman
      * The thread-context aspect is applied after the fields are set, so the completion is in place
      * before the aspect sees this object.
      */
-    CdpBackupStorageImpl$3(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, Completion completion) {
-        super(asyncBackup, chain);
+    CdpBackupStorageImpl$3(CdpBackupStorageImpl toa, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backupStorage = toa;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

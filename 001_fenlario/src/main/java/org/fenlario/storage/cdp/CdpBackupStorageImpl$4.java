@@ -25,8 +25,8 @@ class CdpBackupStorageImpl$4 extends JsonAsyncRESTCallback<CdpBackupServerComman
      */
     private final String backupStorageUuid;
 
-    CdpBackupStorageImpl$4(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, ReturnValueCompletion completion, String backupStorageUuid) {
-        super(asyncBackup, chain);
+    CdpBackupStorageImpl$4(CdpBackupStorageImpl toa, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, String backupStorageUuid) {
+        super(backup, backups);
         this.backupStorage = toa;
         this.completion = completion;
         this.backupStorageUuid = backupStorageUuid;

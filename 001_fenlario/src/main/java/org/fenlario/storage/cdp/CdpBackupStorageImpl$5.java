@@ -23,8 +23,8 @@ class CdpBackupStorageImpl$5 extends JsonAsyncRESTCallback<AgentResponse> {
      * The HasThreadContextAspect runs after the field assignments, so it sees the completion
      * already set.
      */
-    CdpBackupStorageImpl$5(CdpBackupStorageImpl toa, AsyncBackup asyncBackup, AsyncBackup[] chain, Completion completion) {
-        super(asyncBackup, chain);
+    CdpBackupStorageImpl$5(CdpBackupStorageImpl toa, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backupStorage = toa;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -727,9 +727,9 @@ public class CdpBackupStorageImpl implements CdpBackupStorage {
         };
     }
 
-    private static void replyError(CloudBusCallBack callback, MessageReply r, ErrorCode errorCode) {
-        r.setError(errorCode);
-        reply(callback, r);
+    private static void replyError(CloudBusCallBack callback, MessageReply reply, ErrorCode errorCode) {
+        reply.setError(errorCode);
+        reply(callback, reply);
     }
 
     /**

@@ -9,11 +9,11 @@ public class CdpBackupStorageManagerImpl$1$AjcClosure1 extends AroundClosure {
     }
 
     /**
-     * Takes the task from obj[0] and the chain from state[1], then runs the task body.
+     * Takes the task from args[0] and the chain from state[1], then runs the task body.
      */
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        CdpBackupStorageManagerImpl$1.run_aroundBody0((CdpBackupStorageManagerImpl$1) obj[0], (SyncTaskChain) state[1]);
+        CdpBackupStorageManagerImpl$1.run_aroundBody0((CdpBackupStorageManagerImpl$1) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

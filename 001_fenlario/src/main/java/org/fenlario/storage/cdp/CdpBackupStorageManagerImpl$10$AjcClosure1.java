@@ -9,11 +9,11 @@ public class CdpBackupStorageManagerImpl$10$AjcClosure1 extends AroundClosure {
     }
 
     /**
-     * Takes the callback from obj[0] and the reply from state[1], then runs the reply body.
+     * Takes the callback from args[0] and the reply from state[1], then runs the reply body.
      */
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        CdpBackupStorageManagerImpl$10.run_aroundBody0((CdpBackupStorageManagerImpl$10) obj[0], (MessageReply) state[1]);
+        CdpBackupStorageManagerImpl$10.run_aroundBody0((CdpBackupStorageManagerImpl$10) args[0], (MessageReply) state[1]);
         return null;
     }
 }

@@ -28,10 +28,10 @@ class CdpBackupStorageManagerImpl$11 implements Flow {
     private final RevertVmFromCdpBackupMsg val$msg;
     private final String val$vmUuid;
 
-    CdpBackupStorageManagerImpl$11(CdpBackupStorageManagerImpl impl, RevertVmLongJobContext revertVmLongJobContext, String str, RevertVmFromCdpBackupMsg revertVmFromCdpBackupMsg) {
+    CdpBackupStorageManagerImpl$11(CdpBackupStorageManagerImpl impl, RevertVmLongJobContext revertVmLongJobContext, String vmUuid, RevertVmFromCdpBackupMsg revertVmFromCdpBackupMsg) {
         this.this$0 = impl;
         this.val$ctx = revertVmLongJobContext;
-        this.val$vmUuid = str;
+        this.val$vmUuid = vmUuid;
         this.val$msg = revertVmFromCdpBackupMsg;
     }
 

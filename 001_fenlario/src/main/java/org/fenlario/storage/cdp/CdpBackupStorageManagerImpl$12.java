@@ -21,10 +21,10 @@ class CdpBackupStorageManagerImpl$12 implements Flow {
     private final RevertVmLongJobContext val$ctx;
     final String __name__ = "change volume status to migrating";
 
-    CdpBackupStorageManagerImpl$12(CdpBackupStorageManagerImpl impl, RevertVmLongJobContext revertVmLongJobContext, List<String> list) {
+    CdpBackupStorageManagerImpl$12(CdpBackupStorageManagerImpl impl, RevertVmLongJobContext revertVmLongJobContext, List<String> originVolumeUuids) {
         this.this$0 = impl;
         this.val$ctx = revertVmLongJobContext;
-        this.val$originVolumeUuids = list;
+        this.val$originVolumeUuids = originVolumeUuids;
     }
 
     public boolean skip(Map data) {

@@ -9,11 +9,11 @@ public class CdpBackupStorageManagerImpl$13$1$AjcClosure1 extends AroundClosure 
     }
 
     /**
-     * Takes the owner from obj[0] and the inventory from state[1], then runs the success body.
+     * Takes the owner from args[0] and the inventory from state[1], then runs the success body.
      */
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        CdpBackupStorageManagerImpl$13$1.success_aroundBody0((CdpBackupStorageManagerImpl$13$1) obj[0], (CdpTaskInventory) state[1]);
+        CdpBackupStorageManagerImpl$13$1.success_aroundBody0((CdpBackupStorageManagerImpl$13$1) args[0], (CdpTaskInventory) state[1]);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public class CdpBackupStorageManagerImpl$13$1$AjcClosure3 extends AroundClosure 
      * Same unpacking as the first closure, but enters success_aroundBody2 so its advice wraps the
      * body.
      */
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        CdpBackupStorageManagerImpl$13$1.success_aroundBody2((CdpBackupStorageManagerImpl$13$1) obj[0], (CdpTaskInventory) state[1]);
+        CdpBackupStorageManagerImpl$13$1.success_aroundBody2((CdpBackupStorageManagerImpl$13$1) args[0], (CdpTaskInventory) state[1]);
         return null;
     }
 }

@@ -9,11 +9,11 @@ public class CdpBackupStorageManagerImpl$13$1$AjcClosure5 extends AroundClosure 
     }
 
     /**
-     * Takes the owner from obj[0] and the error code from state[1], then runs the failure body.
+     * Takes the owner from args[0] and the error code from state[1], then runs the failure body.
      */
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        CdpBackupStorageManagerImpl$13$1.fail_aroundBody4((CdpBackupStorageManagerImpl$13$1) obj[0], (ErrorCode) state[1]);
+        CdpBackupStorageManagerImpl$13$1.fail_aroundBody4((CdpBackupStorageManagerImpl$13$1) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

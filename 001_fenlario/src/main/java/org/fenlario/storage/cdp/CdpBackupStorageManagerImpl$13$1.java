@@ -19,8 +19,8 @@ class CdpBackupStorageManagerImpl$13$1 extends org.fenlario.header.core.ReturnVa
 	private final FlowTrigger  val$trigger;
 	private final java.lang.String  val$taskUuid;
 
-	CdpBackupStorageManagerImpl$13$1(CdpBackupStorageManagerImpl$13 outer, org.fenlario.header.core.AsyncBackup __ab, AsyncBackup[] __sabs, java.lang.String vmUuid,FlowTrigger trigger,java.lang.String taskUuid) {
-		super(__ab,__sabs);
+	CdpBackupStorageManagerImpl$13$1(CdpBackupStorageManagerImpl$13 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups, java.lang.String vmUuid,FlowTrigger trigger,java.lang.String taskUuid) {
+		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$vmUuid = vmUuid;

@@ -15,8 +15,8 @@ class CdpBackupStorageManagerImpl$13$2 extends org.fenlario.core.cloudbus.CloudB
 
 	private final FlowRollback  val$trigger;
 
-	CdpBackupStorageManagerImpl$13$2(CdpBackupStorageManagerImpl$13 outer, org.fenlario.header.core.AsyncBackup __ab, AsyncBackup[] __sabs,FlowRollback trigger) {
-		super(__ab,__sabs);
+	CdpBackupStorageManagerImpl$13$2(CdpBackupStorageManagerImpl$13 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,FlowRollback trigger) {
+		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$trigger = trigger;

@@ -19,8 +19,8 @@ class CdpBackupStorageManagerImpl$14$1 extends org.fenlario.header.core.Completi
 	private final RevertVmFromCdpBackupMsg  val$msg;
 	private final FlowTrigger  val$trigger;
 
-	CdpBackupStorageManagerImpl$14$1(CdpBackupStorageManagerImpl$14 outer, org.fenlario.header.core.AsyncBackup __ab, AsyncBackup[] __sabs,RevertVmLongJobContext ctx,RevertVmFromCdpBackupMsg msg,FlowTrigger trigger) {
-		super(__ab,__sabs);
+	CdpBackupStorageManagerImpl$14$1(CdpBackupStorageManagerImpl$14 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,RevertVmLongJobContext ctx,RevertVmFromCdpBackupMsg msg,FlowTrigger trigger) {
+		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$ctx = ctx;

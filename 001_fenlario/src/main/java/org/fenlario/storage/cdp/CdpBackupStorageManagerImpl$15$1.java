@@ -16,8 +16,8 @@ class CdpBackupStorageManagerImpl$15$1 extends org.fenlario.core.cloudbus.CloudB
 
 	private final FlowTrigger  val$trigger;
 
-	CdpBackupStorageManagerImpl$15$1(CdpBackupStorageManagerImpl$15 outer, org.fenlario.header.core.AsyncBackup __ab, AsyncBackup[] __sabs,FlowTrigger trigger) {
-		super(__ab,__sabs);
+	CdpBackupStorageManagerImpl$15$1(CdpBackupStorageManagerImpl$15 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,FlowTrigger trigger) {
+		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$trigger = trigger;

@@ -12,8 +12,8 @@ class CdpBackupStorageManagerImpl$16$1 extends org.fenlario.core.cloudbus.CloudB
 
 	private final FlowTrigger  val$trigger;
 
-	CdpBackupStorageManagerImpl$16$1(CdpBackupStorageManagerImpl$16 outer, org.fenlario.header.core.AsyncBackup __ab, AsyncBackup[] __sabs,FlowTrigger trigger) {
-		super(__ab,__sabs);
+	CdpBackupStorageManagerImpl$16$1(CdpBackupStorageManagerImpl$16 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,FlowTrigger trigger) {
+		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$trigger = trigger;

@@ -34,13 +34,13 @@ class CdpBackupStorageManagerImpl$16$2 extends CloudBusCallBack
         }
     }
     
-    CdpBackupStorageManagerImpl$16$2( final CdpBackupStorageManagerImpl$16 o,
-            final AsyncBackup arg0,
-            final AsyncBackup[] other,
+    CdpBackupStorageManagerImpl$16$2( final CdpBackupStorageManagerImpl$16 outer,
+            final AsyncBackup backup,
+            final AsyncBackup[] backups,
             final FlowTrigger trigger ) {
-        outer = o;
+        this.outer = outer;
         this.trigger = trigger;
-        super( arg0, other );
+        super( backup, backups );
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2( this );
     }
     

@@ -76,11 +76,11 @@ class CdpBackupStorageManagerImpl$16 extends NoRollbackFlow
     private final List originVolumeUuids;
     private final RevertVmLongJobContext ctx;
 
-    CdpBackupStorageManagerImpl$16( final CdpBackupStorageManagerImpl o,
+    CdpBackupStorageManagerImpl$16( final CdpBackupStorageManagerImpl manager,
             final RevertVmFromCdpBackupMsg msg,
             final List originVolumeUuids,
             final RevertVmLongJobContext ctx ) {
-        manager = o;
+        this.manager = manager;
         this.msg = msg;
         this.originVolumeUuids = originVolumeUuids;
         this.ctx = ctx;

@@ -48,15 +48,15 @@ class CdpBackupStorageManagerImpl$17$1 extends CloudBusCallBack
         }
     }
     
-    CdpBackupStorageManagerImpl$17$1( final CdpBackupStorageManagerImpl$17 o,
-            final AsyncBackup arg0,
-            final AsyncBackup[] other,
+    CdpBackupStorageManagerImpl$17$1( final CdpBackupStorageManagerImpl$17 outer,
+            final AsyncBackup backup,
+            final AsyncBackup[] backups,
             final RevertVmFromCdpBackupMsg msg,
             final String taskUuid ) {
-        outer = o;
+        this.outer = outer;
         this.msg = msg;
         this.taskUuid = taskUuid;
-        super( arg0, other );
+        super( backup, backups );
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2( this );
     }
     

@@ -19,11 +19,11 @@ class CdpBackupStorageManagerImpl$17$2 extends CloudBusCallBack
         }
     }
     
-    CdpBackupStorageManagerImpl$17$2( final CdpBackupStorageManagerImpl$17 o, final AsyncBackup arg0, final AsyncBackup[] other, final FlowTrigger trigger )
+    CdpBackupStorageManagerImpl$17$2( final CdpBackupStorageManagerImpl$17 outer, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger )
     {
-        outer = o;
+        this.outer = outer;
         this.trigger = trigger;
-        super( arg0, other );
+        super( backup, backups );
     }
     
     final CdpBackupStorageManagerImpl$17 outer;

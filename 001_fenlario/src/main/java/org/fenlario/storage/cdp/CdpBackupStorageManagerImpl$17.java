@@ -43,19 +43,19 @@ class CdpBackupStorageManagerImpl$17 extends FlowDoneHandler
         self.completion.success();
     }
     
-    CdpBackupStorageManagerImpl$17( final CdpBackupStorageManagerImpl o,
-            final AsyncBackup arg0,
-            final AsyncBackup[] other,
+    CdpBackupStorageManagerImpl$17( final CdpBackupStorageManagerImpl manager,
+            final AsyncBackup backup,
+            final AsyncBackup[] backups,
             final RevertVmLongJobContext ctx,
             final String taskUuid,
             final Completion completion,
             final RevertVmFromCdpBackupMsg msg ) {
-        manager = o;
+        this.manager = manager;
         this.ctx = ctx;
         this.taskUuid = taskUuid;
         this.completion = completion;
         this.msg = msg;
-        super( arg0, other );
+        super( backup, backups );
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2( this );
     }
     

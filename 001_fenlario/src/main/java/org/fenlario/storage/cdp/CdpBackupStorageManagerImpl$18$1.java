@@ -35,15 +35,15 @@ class CdpBackupStorageManagerImpl$18$1 extends CloudBusCallBack
         }
     }
     
-    CdpBackupStorageManagerImpl$18$1( final CdpBackupStorageManagerImpl$18 o,
-            final AsyncBackup arg0,
-            final AsyncBackup[] other,
+    CdpBackupStorageManagerImpl$18$1( final CdpBackupStorageManagerImpl$18 outer,
+            final AsyncBackup backup,
+            final AsyncBackup[] backups,
             final RevertVmFromCdpBackupMsg msg,
             final String taskUuid ) {
-        outer = o;
+        this.outer = outer;
         this.msg = msg;
         this.taskUuid = taskUuid;
-        super( arg0, other );
+        super( backup, backups );
     }
     
     private final RevertVmFromCdpBackupMsg msg;

@@ -45,17 +45,17 @@ class CdpBackupStorageManagerImpl$18 extends FlowErrorHandler
         self.completion.fail( errCode );
     }
     
-    CdpBackupStorageManagerImpl$18( final CdpBackupStorageManagerImpl o,
-            final AsyncBackup arg0,
-            final AsyncBackup[] other,
+    CdpBackupStorageManagerImpl$18( final CdpBackupStorageManagerImpl manager,
+            final AsyncBackup backup,
+            final AsyncBackup[] backups,
             final RevertVmLongJobContext ctx,
             final String taskUuid,
             final Completion completion ) {
-        manager = o;
+        this.manager = manager;
         this.ctx = ctx;
         this.taskUuid = taskUuid;
         this.completion = completion;
-        super( arg0, other );
+        super( backup, backups );
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2( this );
     }
     

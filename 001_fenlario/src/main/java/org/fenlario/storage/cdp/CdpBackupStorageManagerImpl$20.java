@@ -15,8 +15,8 @@ import org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupEvent;
  * at once if the submit fails, otherwise when the job ends.
  */
 class CdpBackupStorageManagerImpl$20 extends CloudBusCallBack {
-	 CdpBackupStorageManagerImpl$20(CdpBackupStorageManagerImpl impl, AsyncBackup x0, AsyncBackup[] x1, APIRevertVmFromCdpBackupEvent evt) {
-        super(x0, x1);
+	 CdpBackupStorageManagerImpl$20(CdpBackupStorageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, APIRevertVmFromCdpBackupEvent evt) {
+        super(backup, backups);
         this.impl = impl;
         this.evt = evt;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

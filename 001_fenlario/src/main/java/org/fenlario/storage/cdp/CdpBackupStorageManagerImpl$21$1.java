@@ -19,9 +19,9 @@ class CdpBackupStorageManagerImpl$21$1 extends ReturnValueCompletion<VmInstanceI
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    CdpBackupStorageManagerImpl$21$1(CdpBackupStorageManagerImpl$21 x0, AsyncBackup x1, AsyncBackup[] x2, ReturnValueCompletion completion, SyncTaskChain chain) {
-        super(x1, x2);
-        task = x0;
+    CdpBackupStorageManagerImpl$21$1(CdpBackupStorageManagerImpl$21 task, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
+        super(backup, backups);
+        this.task = task;
         this.completion = completion;
         this.chain = chain;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

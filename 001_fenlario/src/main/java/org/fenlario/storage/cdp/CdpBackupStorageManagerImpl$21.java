@@ -15,9 +15,9 @@ import org.fenlario.header.storage.cdp.CreateVmFromCdpBackupMsg;
  * Queued task that creates a VM from a CDP backup by running KvmCdpVmLiveCreateFlowChain.
  */
 class CdpBackupStorageManagerImpl$21 extends ChainTask {
-    CdpBackupStorageManagerImpl$21(CdpBackupStorageManagerImpl x0, AsyncBackup x1, AsyncBackup[] x2, CreateVmFromCdpBackupMsg msg, ReturnValueCompletion completion) {
-        super(x1, x2);
-        impl = x0;
+    CdpBackupStorageManagerImpl$21(CdpBackupStorageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, CreateVmFromCdpBackupMsg msg, ReturnValueCompletion completion) {
+        super(backup, backups);
+        this.impl = impl;
         this.msg = msg;
         this.completion = completion;
         // The finally block makes the PassMaskWordsAspect advice run even if the thread-context

@@ -11,8 +11,8 @@ import org.fenlario.header.vm.VmInstanceInventory;
  * no advice around either call.
  */
 class CdpBackupStorageManagerImpl$22$1 extends ReturnValueCompletion<VmInstanceInventory> {
-	 CdpBackupStorageManagerImpl$22$1(CdpBackupStorageManagerImpl$22 outer, AsyncBackup x0, AsyncBackup[] x1, ReturnValueCompletion completion, SyncTaskChain chain) {
-        super(x0, x1);
+	 CdpBackupStorageManagerImpl$22$1(CdpBackupStorageManagerImpl$22 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         this.chain = chain;

@@ -16,8 +16,8 @@ import org.fenlario.utils.gson.JSONObjectUtil;
  * at once if the submit fails, otherwise when the job ends.
  */
 class CdpBackupStorageManagerImpl$22 extends CloudBusCallBack {
-	CdpBackupStorageManagerImpl$22(CdpBackupStorageManagerImpl impl, AsyncBackup x0, AsyncBackup[] x1, APICreateVmFromCdpBackupEvent evt) {
-        super(x0, x1);
+	CdpBackupStorageManagerImpl$22(CdpBackupStorageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, APICreateVmFromCdpBackupEvent evt) {
+        super(backup, backups);
         this.impl = impl;
         this.evt = evt;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

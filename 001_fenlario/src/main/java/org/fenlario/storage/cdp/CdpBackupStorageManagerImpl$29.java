@@ -47,27 +47,27 @@ class CdpBackupStorageManagerImpl$29 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new CdpBackupStorageManagerImpl$29$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$29 cdpBackupStorageManagerImpl$29) {
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$29 self) {
         // Status and state change together, so one database update records a stopped task that is
         // also disabled.
-        cdpBackupStorageManagerImpl$29.taskVO.setStatus(CdpTaskStatus.Stopped);
-        cdpBackupStorageManagerImpl$29.taskVO.setState(CdpTaskState.Disabled);
+        self.taskVO.setStatus(CdpTaskStatus.Stopped);
+        self.taskVO.setState(CdpTaskState.Disabled);
         // The caller gets the row as re-read after the update, not the in-memory object.
-        cdpBackupStorageManagerImpl$29.completion.success(((CdpTaskVO) cdpBackupStorageManagerImpl$29.manager.dbf.updateAndRefresh(cdpBackupStorageManagerImpl$29.taskVO)).toInventory());
+        self.completion.success(((CdpTaskVO) self.manager.dbf.updateAndRefresh(self.taskVO)).toInventory());
         // Untracking happens only after the caller has been notified.
-        cdpBackupStorageManagerImpl$29.manager.cdpTaskPingTracker.untrack(cdpBackupStorageManagerImpl$29.taskUuid);
+        self.manager.cdpTaskPingTracker.untrack(self.taskUuid);
     }
 
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$29 cdpBackupStorageManagerImpl$29) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(cdpBackupStorageManagerImpl$29, new CdpBackupStorageManagerImpl$29$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$29}));
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$29 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new CdpBackupStorageManagerImpl$29$AjcClosure1(new Object[]{self}));
     }
 
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$29 cdpBackupStorageManagerImpl$29, ErrorCode errorCode) {
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$29 self, ErrorCode errorCode) {
         // On failure the task row is left as it was and the task stays tracked.
-        cdpBackupStorageManagerImpl$29.completion.fail(errorCode);
+        self.completion.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$29 cdpBackupStorageManagerImpl$29, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(cdpBackupStorageManagerImpl$29, new CdpBackupStorageManagerImpl$29$AjcClosure5(new Object[]{cdpBackupStorageManagerImpl$29, errorCode}));
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$29 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new CdpBackupStorageManagerImpl$29$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

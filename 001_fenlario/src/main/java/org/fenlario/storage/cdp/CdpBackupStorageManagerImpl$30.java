@@ -43,24 +43,24 @@ class CdpBackupStorageManagerImpl$30 extends ReturnValueCompletion<CdpTaskInvent
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new CdpBackupStorageManagerImpl$30$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$30 cdpBackupStorageManagerImpl$30, CdpTaskInventory cdpTaskInventory) {
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$30 self, CdpTaskInventory cdpTaskInventory) {
         // The inventory goes on the reply object that was passed in before that reply is sent.
-        cdpBackupStorageManagerImpl$30.reply.setInventory(cdpTaskInventory);
-        cdpBackupStorageManagerImpl$30.manager.bus.reply(cdpBackupStorageManagerImpl$30.msg, cdpBackupStorageManagerImpl$30.reply);
+        self.reply.setInventory(cdpTaskInventory);
+        self.manager.bus.reply(self.msg, self.reply);
     }
 
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$30 cdpBackupStorageManagerImpl$30, CdpTaskInventory cdpTaskInventory) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(cdpBackupStorageManagerImpl$30, new CdpBackupStorageManagerImpl$30$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$30, cdpTaskInventory}));
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$30 self, CdpTaskInventory cdpTaskInventory) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new CdpBackupStorageManagerImpl$30$AjcClosure1(new Object[]{self, cdpTaskInventory}));
     }
 
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$30 cdpBackupStorageManagerImpl$30, ErrorCode errorCode) {
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$30 self, ErrorCode errorCode) {
         // Failure sends the same reply object with the error set, so the sender always gets
         // exactly one answer.
-        cdpBackupStorageManagerImpl$30.reply.setError(errorCode);
-        cdpBackupStorageManagerImpl$30.manager.bus.reply(cdpBackupStorageManagerImpl$30.msg, cdpBackupStorageManagerImpl$30.reply);
+        self.reply.setError(errorCode);
+        self.manager.bus.reply(self.msg, self.reply);
     }
 
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$30 cdpBackupStorageManagerImpl$30, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(cdpBackupStorageManagerImpl$30, new CdpBackupStorageManagerImpl$30$AjcClosure5(new Object[]{cdpBackupStorageManagerImpl$30, errorCode}));
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$30 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new CdpBackupStorageManagerImpl$30$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

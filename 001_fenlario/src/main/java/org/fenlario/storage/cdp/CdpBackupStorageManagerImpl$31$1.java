@@ -21,9 +21,9 @@ class CdpBackupStorageManagerImpl$31$1 extends Completion {
     private final EnableCdpTaskOnBackupStorageMsg msg;
     private final SyncTaskChain chain;
 
-    CdpBackupStorageManagerImpl$31$1(CdpBackupStorageManagerImpl$31 cdpBackupStorageManagerImpl$31, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, EnableCdpTaskOnBackupStorageMsg enableCdpTaskOnBackupStorageMsg, SyncTaskChain syncTaskChain) {
+    CdpBackupStorageManagerImpl$31$1(CdpBackupStorageManagerImpl$31 owner, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, EnableCdpTaskOnBackupStorageMsg enableCdpTaskOnBackupStorageMsg, SyncTaskChain syncTaskChain) {
         super(asyncBackup, asyncBackupArr);
-        this.owner = cdpBackupStorageManagerImpl$31;
+        this.owner = owner;
         this.msg = enableCdpTaskOnBackupStorageMsg;
         this.chain = syncTaskChain;
         // The reply is built inside try so the context capture in finally runs even if reply
@@ -47,26 +47,26 @@ class CdpBackupStorageManagerImpl$31$1 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new CdpBackupStorageManagerImpl$31$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$31$1 cdpBackupStorageManagerImpl$31$1) {
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$31$1 self) {
         // The success reply is sent with no error and no payload.
-        cdpBackupStorageManagerImpl$31$1.owner.this$0.bus.reply(cdpBackupStorageManagerImpl$31$1.msg, cdpBackupStorageManagerImpl$31$1.reply);
+        self.owner.this$0.bus.reply(self.msg, self.reply);
         // next() comes after the reply, so the next queued task starts only once this message is
         // answered. Without it the chain would stall.
-        cdpBackupStorageManagerImpl$31$1.chain.next();
+        self.chain.next();
     }
 
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$31$1 cdpBackupStorageManagerImpl$31$1) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(cdpBackupStorageManagerImpl$31$1, new CdpBackupStorageManagerImpl$31$1$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$31$1}));
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$31$1 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new CdpBackupStorageManagerImpl$31$1$AjcClosure1(new Object[]{self}));
     }
 
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$31$1 cdpBackupStorageManagerImpl$31$1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$31$1 self, ErrorCode errorCode) {
         // Failure follows the same order: set the error, reply, then release the chain.
-        cdpBackupStorageManagerImpl$31$1.reply.setError(errorCode);
-        cdpBackupStorageManagerImpl$31$1.owner.this$0.bus.reply(cdpBackupStorageManagerImpl$31$1.msg, cdpBackupStorageManagerImpl$31$1.reply);
-        cdpBackupStorageManagerImpl$31$1.chain.next();
+        self.reply.setError(errorCode);
+        self.owner.this$0.bus.reply(self.msg, self.reply);
+        self.chain.next();
     }
 
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$31$1 cdpBackupStorageManagerImpl$31$1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(cdpBackupStorageManagerImpl$31$1, new CdpBackupStorageManagerImpl$31$1$AjcClosure5(new Object[]{cdpBackupStorageManagerImpl$31$1, errorCode}));
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$31$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new CdpBackupStorageManagerImpl$31$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

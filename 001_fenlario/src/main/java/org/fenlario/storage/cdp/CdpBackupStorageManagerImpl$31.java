@@ -23,11 +23,11 @@ class CdpBackupStorageManagerImpl$31 extends ChainTask {
     private final CdpTaskVO taskVO;
     final CdpBackupStorageManagerImpl outer;
 
-    CdpBackupStorageManagerImpl$31(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl outer, AsyncBackup asyncBackup, AsyncBackup[] backups, EnableCdpTaskOnBackupStorageMsg enableCdpTaskOnBackupStorageMsg, long l, CdpBackupHypervisorBackend cdpBackupHypervisorBackend, CdpTaskVO cdpTaskVO) {
+    CdpBackupStorageManagerImpl$31(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl outer, AsyncBackup asyncBackup, AsyncBackup[] backups, EnableCdpTaskOnBackupStorageMsg enableCdpTaskOnBackupStorageMsg, long speed, CdpBackupHypervisorBackend cdpBackupHypervisorBackend, CdpTaskVO cdpTaskVO) {
         super(asyncBackup, backups);
         this.outer = outer;
         this.msg = enableCdpTaskOnBackupStorageMsg;
-        this.speed = l;
+        this.speed = speed;
         this.backend = cdpBackupHypervisorBackend;
         this.taskVO = cdpTaskVO;
         // The finally block runs the mask-words advice even if the thread-context advice throws.
@@ -66,18 +66,18 @@ class CdpBackupStorageManagerImpl$31 extends ChainTask {
      * The chain goes to the completion and is also listed as its async backup, so the queue slot
      * stays held until startCdpTask reports back.
      */
-    static final void run_aroundBody0(final CdpBackupStorageManagerImpl$31 cdpBackupStorageManagerImpl$31, final org.fenlario.core.thread.SyncTaskChain chain) {
-        cdpBackupStorageManagerImpl$31.outer.startCdpTask(cdpBackupStorageManagerImpl$31.backend,
-                cdpBackupStorageManagerImpl$31.msg.getVmInstanceUuid(), cdpBackupStorageManagerImpl$31.taskVO,
-                new CdpBackupStorageManagerImpl$31$1(cdpBackupStorageManagerImpl$31, cdpBackupStorageManagerImpl$31.msg,
-                        new AsyncBackup[]{chain}, cdpBackupStorageManagerImpl$31.msg, chain));
+    static final void run_aroundBody0(final CdpBackupStorageManagerImpl$31 self, final org.fenlario.core.thread.SyncTaskChain chain) {
+        self.outer.startCdpTask(self.backend,
+                self.msg.getVmInstanceUuid(), self.taskVO,
+                new CdpBackupStorageManagerImpl$31$1(self, self.msg,
+                        new AsyncBackup[]{chain}, self.msg, chain));
     }
 
     /**
      * Runs run_aroundBody0 inside the log-safe around advice through AjcClosure1.
      */
-    static final void run_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$31 cdpBackupStorageManagerImpl$31, org.fenlario.core.thread.SyncTaskChain syncTaskChain) {
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(cdpBackupStorageManagerImpl$31,
-                new CdpBackupStorageManagerImpl$31$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$31, syncTaskChain}));
+    static final void run_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$31 self, org.fenlario.core.thread.SyncTaskChain syncTaskChain) {
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self,
+                new CdpBackupStorageManagerImpl$31$AjcClosure1(new Object[]{self, syncTaskChain}));
     }
 }

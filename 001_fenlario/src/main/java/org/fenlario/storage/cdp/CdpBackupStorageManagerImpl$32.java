@@ -49,26 +49,26 @@ class CdpBackupStorageManagerImpl$32 extends ReturnValueCompletion<CdpTaskInvent
     /**
      * The task argument is unused. The reply is sent exactly as the caller built it.
      */
-    static final void success_aroundBody0(final CdpBackupStorageManagerImpl$32 cdpBackupStorageManagerImpl$32, CdpTaskInventory task) {
-        cdpBackupStorageManagerImpl$32.outer.bus.reply(cdpBackupStorageManagerImpl$32.msg, cdpBackupStorageManagerImpl$32.reply);
+    static final void success_aroundBody0(final CdpBackupStorageManagerImpl$32 self, CdpTaskInventory task) {
+        self.outer.bus.reply(self.msg, self.reply);
     }
 
-    static final void success_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$32 cdpBackupStorageManagerImpl$32, CdpTaskInventory task) {
+    static final void success_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$32 self, CdpTaskInventory task) {
         // The reply step runs inside CompletionSingleCallAspect's around advice instead of being
         // called directly.
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(cdpBackupStorageManagerImpl$32,
-                new CdpBackupStorageManagerImpl$32$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$32, task}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
+                new CdpBackupStorageManagerImpl$32$AjcClosure1(new Object[]{self, task}));
     }
 
-    static final void fail_aroundBody4(final CdpBackupStorageManagerImpl$32 cdpBackupStorageManagerImpl$32, ErrorCode errorCode) {
+    static final void fail_aroundBody4(final CdpBackupStorageManagerImpl$32 self, ErrorCode errorCode) {
         // The error is set before replying so that the caller sees the failure in the one reply it
         // gets.
-        cdpBackupStorageManagerImpl$32.reply.setError(errorCode);
-        cdpBackupStorageManagerImpl$32.outer.bus.reply(cdpBackupStorageManagerImpl$32.msg, cdpBackupStorageManagerImpl$32.reply);
+        self.reply.setError(errorCode);
+        self.outer.bus.reply(self.msg, self.reply);
     }
 
-    static final void fail_aroundBody6(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$32 cdpBackupStorageManagerImpl$32, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(cdpBackupStorageManagerImpl$32,
-                new CdpBackupStorageManagerImpl$32$AjcClosure5(new Object[]{cdpBackupStorageManagerImpl$32, errorCode}));
+    static final void fail_aroundBody6(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$32 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
+                new CdpBackupStorageManagerImpl$32$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

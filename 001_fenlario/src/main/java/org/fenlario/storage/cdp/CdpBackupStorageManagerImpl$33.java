@@ -49,26 +49,26 @@ class CdpBackupStorageManagerImpl$33 extends ReturnValueCompletion<CdpTaskInvent
     /**
      * The task argument is unused. The reply is sent exactly as the caller built it.
      */
-    static final void success_aroundBody0(final CdpBackupStorageManagerImpl$33 cdpBackupStorageManagerImpl$33, CdpTaskInventory task) {
-        cdpBackupStorageManagerImpl$33.outer.bus.reply(cdpBackupStorageManagerImpl$33.msg, cdpBackupStorageManagerImpl$33.reply);
+    static final void success_aroundBody0(final CdpBackupStorageManagerImpl$33 self, CdpTaskInventory task) {
+        self.outer.bus.reply(self.msg, self.reply);
     }
 
-    static final void success_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$33 cdpBackupStorageManagerImpl$33, CdpTaskInventory task) {
+    static final void success_aroundBody2(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$33 self, CdpTaskInventory task) {
         // The reply step runs inside CompletionSingleCallAspect's around advice instead of being
         // called directly.
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(cdpBackupStorageManagerImpl$33,
-                new CdpBackupStorageManagerImpl$33$AjcClosure1(new Object[]{cdpBackupStorageManagerImpl$33, task}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
+                new CdpBackupStorageManagerImpl$33$AjcClosure1(new Object[]{self, task}));
     }
 
-    static final void fail_aroundBody4(final CdpBackupStorageManagerImpl$33 cdpBackupStorageManagerImpl$33, ErrorCode errorCode) {
+    static final void fail_aroundBody4(final CdpBackupStorageManagerImpl$33 self, ErrorCode errorCode) {
         // The error is set before replying so that the caller sees the failure in the one reply it
         // gets.
-        cdpBackupStorageManagerImpl$33.reply.setError(errorCode);
-        cdpBackupStorageManagerImpl$33.outer.bus.reply(cdpBackupStorageManagerImpl$33.msg, cdpBackupStorageManagerImpl$33.reply);
+        self.reply.setError(errorCode);
+        self.outer.bus.reply(self.msg, self.reply);
     }
 
-    static final void fail_aroundBody6(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$33 cdpBackupStorageManagerImpl$33, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(cdpBackupStorageManagerImpl$33,
-                new CdpBackupStorageManagerImpl$33$AjcClosure5(new Object[]{cdpBackupStorageManagerImpl$33, errorCode}));
+    static final void fail_aroundBody6(org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$33 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
+                new CdpBackupStorageManagerImpl$33$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

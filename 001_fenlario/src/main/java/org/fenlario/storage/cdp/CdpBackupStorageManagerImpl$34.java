@@ -26,8 +26,8 @@ class CdpBackupStorageManagerImpl$34 extends ReturnValueCompletion<VolumeMirrorI
      */
     private final List volumeUuids;
 
-    CdpBackupStorageManagerImpl$34(CdpBackupStorageManagerImpl manager, AsyncBackup asyncbackup, AsyncBackup[] arrasyncbackup, SyncCdpTaskStatusOnHostMsg msg, List volumeUuids) {
-        super(asyncbackup, arrasyncbackup);
+    CdpBackupStorageManagerImpl$34(CdpBackupStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, SyncCdpTaskStatusOnHostMsg msg, List volumeUuids) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         this.volumeUuids = volumeUuids;

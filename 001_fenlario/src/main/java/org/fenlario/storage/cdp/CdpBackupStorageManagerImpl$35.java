@@ -20,8 +20,8 @@ class CdpBackupStorageManagerImpl$35 extends ReturnValueCompletion<CdpBackupKvmC
     final CdpBackupStorageManagerImpl manager;
     private final SyncCdpTaskMirrorLatencyOnHostMsg msg;
 
-    CdpBackupStorageManagerImpl$35(CdpBackupStorageManagerImpl manager, AsyncBackup asyncbackup, AsyncBackup[] arrasyncbackup, SyncCdpTaskMirrorLatencyOnHostMsg msg) {
-        super(asyncbackup, arrasyncbackup);
+    CdpBackupStorageManagerImpl$35(CdpBackupStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, SyncCdpTaskMirrorLatencyOnHostMsg msg) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         try {

@@ -19,8 +19,8 @@ class CdpBackupStorageManagerImpl$36 extends Completion {
     private final RevertVmFromCdpBackupMsg msg;
     private final RevertVmFromCdpBackupReply reply;
 
-    CdpBackupStorageManagerImpl$36(CdpBackupStorageManagerImpl manager, AsyncBackup asyncbackup, AsyncBackup[] arrasyncbackup, RevertVmFromCdpBackupMsg msg, RevertVmFromCdpBackupReply reply) {
-        super(asyncbackup, arrasyncbackup);
+    CdpBackupStorageManagerImpl$36(CdpBackupStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, RevertVmFromCdpBackupMsg msg, RevertVmFromCdpBackupReply reply) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         this.reply = reply;

@@ -48,9 +48,9 @@ class CdpBackupStorageManagerImpl$37 extends ReturnValueCompletion<VmInstanceInv
     /**
      * The inventory must be set before bus.reply, since the reply is sent at once.
      */
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$37 $this, VmInstanceInventory inv) {
-        $this.reply.setInventory(inv);
-        $this.this$0.bus.reply($this.msg, $this.reply);
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$37 self, VmInstanceInventory inv) {
+        self.reply.setInventory(inv);
+        self.this$0.bus.reply(self.msg, self.reply);
     }
 
     @Override
@@ -68,29 +68,29 @@ class CdpBackupStorageManagerImpl$37 extends ReturnValueCompletion<VmInstanceInv
      * This uses the same reply object as success, but sets only the error and leaves the inventory
      * unset.
      */
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$37 $this, ErrorCode err) {
-        $this.reply.setError(err);
-        $this.this$0.bus.reply($this.msg, $this.reply);
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$37 self, ErrorCode err) {
+        self.reply.setError(err);
+        self.this$0.bus.reply(self.msg, self.reply);
     }
 
     /**
      * This adds the single-call advice as a layer between the async-backup advice and the body.
      */
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$37 $this, VmInstanceInventory inv) {
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$37 self, VmInstanceInventory inv) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = $this;
+        args[0] = self;
         args[1] = inv;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1($this,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new CdpBackupStorageManagerImpl$37$AjcClosure1(args));
     }
 
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$37 $this, ErrorCode err) {
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$37 self, ErrorCode err) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = $this;
+        args[0] = self;
         args[1] = err;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c($this,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new CdpBackupStorageManagerImpl$37$AjcClosure5(args));
     }
 }

@@ -27,17 +27,17 @@ class CdpBackupStorageManagerImpl$38 extends CloudBusCallBack {
     }
 
     @Override
-    public void run(MessageReply r) {
+    public void run(MessageReply reply) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = r;
+        args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
                 new CdpBackupStorageManagerImpl$38$AjcClosure1(args));
     }
 
-    static final void run_aroundBody0(CdpBackupStorageManagerImpl$38 $this, MessageReply r) {
+    static final void run_aroundBody0(CdpBackupStorageManagerImpl$38 self, MessageReply r) {
         // A new reply is built here instead of forwarding r, so only the error, if any, carries
         // over.
         CancelVmVolumesRecoveryReply reply = new CancelVmVolumesRecoveryReply();
@@ -46,6 +46,6 @@ class CdpBackupStorageManagerImpl$38 extends CloudBusCallBack {
             reply.setError(r.getError());
         }
         // The reply is sent on both outcomes, so the requester is always answered.
-        $this.this$0.bus.reply($this.msg, reply);
+        self.this$0.bus.reply(self.msg, reply);
     }
 }

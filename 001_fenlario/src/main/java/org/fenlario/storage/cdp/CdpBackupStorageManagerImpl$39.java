@@ -47,8 +47,8 @@ class CdpBackupStorageManagerImpl$39 extends Completion {
     /**
      * On success the reply carries no payload; sending it with no error reports the merge as done.
      */
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$39 $this) {
-        $this.this$0.bus.reply($this.msg, $this.reply);
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$39 self) {
+        self.this$0.bus.reply(self.msg, self.reply);
     }
 
     @Override
@@ -65,31 +65,31 @@ class CdpBackupStorageManagerImpl$39 extends Completion {
     /**
      * The error is set on the same reply object that success would send.
      */
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$39 $this, ErrorCode errorCode) {
-        $this.reply.setError(errorCode);
-        $this.this$0.bus.reply($this.msg, $this.reply);
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$39 self, ErrorCode errorCode) {
+        self.reply.setError(errorCode);
+        self.this$0.bus.reply(self.msg, self.reply);
     }
 
     /**
      * This is the middle layer: the single-call advice wraps closure 1, which runs the body.
      */
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$39 $this) {
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$39 self) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[1];
-        args[0] = $this;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872($this,
+        args[0] = self;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
                 new CdpBackupStorageManagerImpl$39$AjcClosure1(args));
     }
 
     /**
      * This is the failure path's middle layer, leading through closure 5 to fail_aroundBody4.
      */
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$39 $this, ErrorCode errorCode) {
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$39 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = $this;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7($this,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
                 new CdpBackupStorageManagerImpl$39$AjcClosure5(args));
     }
 }

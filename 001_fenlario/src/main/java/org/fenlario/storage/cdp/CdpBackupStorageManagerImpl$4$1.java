@@ -19,9 +19,9 @@ class CdpBackupStorageManagerImpl$4$1 extends Completion {
     private final Completion completion;
     private final SyncTaskChain chain;
 
-    CdpBackupStorageManagerImpl$4$1(CdpBackupStorageManagerImpl$4 owner_, AsyncBackup parent, AsyncBackup[] others, Completion completion, SyncTaskChain chain) {
+    CdpBackupStorageManagerImpl$4$1(CdpBackupStorageManagerImpl$4 owner, AsyncBackup parent, AsyncBackup[] others, Completion completion, SyncTaskChain chain) {
         super(parent, others);
-        owner = owner_;
+        this.owner = owner;
         this.completion = completion;
         this.chain = chain;
         // This is called last, after completion and chain are assigned.
@@ -43,9 +43,9 @@ class CdpBackupStorageManagerImpl$4$1 extends Completion {
      * The caller is told first and next() follows, so the next queued task starts only after
      * completion.success() returns.
      */
-    static final void success_aroundBody0(CdpBackupStorageManagerImpl$4$1 $this) {
-        $this.completion.success();
-        $this.chain.next();
+    static final void success_aroundBody0(CdpBackupStorageManagerImpl$4$1 self) {
+        self.completion.success();
+        self.chain.next();
     }
 
     @Override
@@ -62,31 +62,31 @@ class CdpBackupStorageManagerImpl$4$1 extends Completion {
     /**
      * next() is called on failure as well; without it, later tasks in the chain would stay queued.
      */
-    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$4$1 $this, ErrorCode errorCode) {
-        $this.completion.fail(errorCode);
-        $this.chain.next();
+    static final void fail_aroundBody4(CdpBackupStorageManagerImpl$4$1 self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
+        self.chain.next();
     }
 
     /**
      * The single-call advice wraps closure 1, which runs success_aroundBody0.
      */
-    static final void success_aroundBody2(CdpBackupStorageManagerImpl$4$1 $this) {
+    static final void success_aroundBody2(CdpBackupStorageManagerImpl$4$1 self) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[1];
-        args[0] = $this;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872($this,
+        args[0] = self;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
                 new CdpBackupStorageManagerImpl$4$1$AjcClosure1(args));
     }
 
     /**
      * The single-call advice wraps closure 5, which runs fail_aroundBody4.
      */
-    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$4$1 $this, ErrorCode errorCode) {
+    static final void fail_aroundBody6(CdpBackupStorageManagerImpl$4$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = $this;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7($this,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
                 new CdpBackupStorageManagerImpl$4$1$AjcClosure5(args));
     }
 }

@@ -23,8 +23,8 @@ class CdpBackupStorageManagerImpl$49$1 extends Completion {
      * The same FlowTrigger arrives twice: once as the AsyncBackup handed to super, and once as the
      * trigger that next/fail are called on.
      */
-    CdpBackupStorageManagerImpl$49$1(final CdpBackupStorageManagerImpl$49 flow, AsyncBackup __ab, AsyncBackup[] __abs, final FlowTrigger val$trigger) {
-        super(__ab, __abs);
+    CdpBackupStorageManagerImpl$49$1(final CdpBackupStorageManagerImpl$49 flow, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger val$trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.val$trigger = val$trigger;
         // Registers the new completion with HasThreadContextAspect. It is paired with the

@@ -27,7 +27,7 @@ class CdpBackupStorageManagerImpl$49 extends NoRollbackFlow {
         this.val$backupBandwidth = val$backupBandwidth;
     }
     
-    public void run(final FlowTrigger flowTrigger, final Map map) {
+    public void run(final FlowTrigger flowTrigger, final Map data) {
         // The step ends only when runCdp calls the completion back. Returning from run alone never
         // advances the chain.
         this.manager.cdpBackupStorage.runCdp(this.val$vmUuid, this.val$policyUuid, this.val$backupStorageUuid, this.val$backupBandwidth, new CdpBackupStorageManagerImpl$49$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));

@@ -22,8 +22,8 @@ class CdpBackupStorageManagerImpl$5$1 extends Completion {
 	 * flowTrigger is passed both as the AsyncBackup given to super and as the trigger that is
 	 * driven later.
 	 */
-	CdpBackupStorageManagerImpl$5$1(final CdpBackupStorageManagerImpl$5 flow, AsyncBackup __ab, AsyncBackup[] __abs, final FlowTrigger val$trigger) {
-		super(__ab, __abs);
+	CdpBackupStorageManagerImpl$5$1(final CdpBackupStorageManagerImpl$5 flow, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger val$trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.val$trigger = val$trigger;
 		// Registers with HasThreadContextAspect. This is matched by the SetThreadContextAspect

@@ -24,7 +24,7 @@ class CdpBackupStorageManagerImpl$5 extends NoRollbackFlow {
 		this.val$force = val$force;
 	}
 	
-	public void run(final FlowTrigger flowTrigger, final Map map) {
+	public void run(final FlowTrigger flowTrigger, final Map data) {
 		// The backend and the volume list are looked up when the step runs, not when the flow is
 		// built.
 		CdpBackupHypervisorBackend cdpBackend = this.manager.getCdpBackend(this.val$vmUuid);
@@ -35,7 +35,7 @@ class CdpBackupStorageManagerImpl$5 extends NoRollbackFlow {
 	 * When the VM is not running the step is skipped, so stopVolumesMirror is never called in that
 	 * case.
 	 */
-	public boolean skip(final Map map) {
+	public boolean skip(final Map data) {
 		return this.manager.vmNotRunning(this.val$vmUuid);
 	}
 }

@@ -14,8 +14,8 @@ class CdpBackupStorageManagerImpl$50$1 extends Completion {
 	final CdpBackupStorageManagerImpl$50 flow;
 	private final FlowTrigger val$trigger;
 	
-	CdpBackupStorageManagerImpl$50$1(final CdpBackupStorageManagerImpl$50 flow, AsyncBackup __ab, AsyncBackup[] __abs, final FlowTrigger val$trigger) {
-		super(__ab, __abs);
+	CdpBackupStorageManagerImpl$50$1(final CdpBackupStorageManagerImpl$50 flow, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger val$trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.val$trigger = val$trigger;
 	}

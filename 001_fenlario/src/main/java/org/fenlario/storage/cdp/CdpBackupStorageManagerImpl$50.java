@@ -18,8 +18,8 @@ class CdpBackupStorageManagerImpl$50 extends FlowDoneHandler {
 	final CdpBackupStorageManagerImpl manager;
 	private final Completion val$completion;
 	
-	CdpBackupStorageManagerImpl$50(final CdpBackupStorageManagerImpl manager, AsyncBackup __ab, AsyncBackup[] __abs, final Completion val$completion) {
-		super(__ab, __abs);
+	CdpBackupStorageManagerImpl$50(final CdpBackupStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, final Completion val$completion) {
+		super(backup, backups);
 		this.manager = manager;
 		this.val$completion = val$completion;
 		// Registers with HasThreadContextAspect, which is matched by the SetThreadContextAspect
@@ -27,15 +27,15 @@ class CdpBackupStorageManagerImpl$50 extends FlowDoneHandler {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	
-	public void handle(final Map map) {
+	public void handle(final Map data) {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
 		// Success reaches the caller only through AsyncBackupAspect and Closure1. The map is
 		// carried along but never used.
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new CdpBackupStorageManagerImpl$50$AjcClosure1(new Object[] {this, map}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new CdpBackupStorageManagerImpl$50$AjcClosure1(new Object[] {this, data}));
 	}
 	
 	// body of handle(), reached through the aspect closure
-	static final void handle_aroundBody0(CdpBackupStorageManagerImpl$50 handler, Map map) {
+	static final void handle_aroundBody0(CdpBackupStorageManagerImpl$50 handler, Map data) {
 		handler.val$completion.success();
 	}
 }

@@ -19,8 +19,8 @@ class CdpBackupStorageManagerImpl$51 extends FlowErrorHandler {
 	final CdpBackupStorageManagerImpl manager;
 	private final Completion val$completion;
 	
-	CdpBackupStorageManagerImpl$51(final CdpBackupStorageManagerImpl manager, AsyncBackup __ab, AsyncBackup[] __abs, final Completion val$completion) {
-		super(__ab, __abs);
+	CdpBackupStorageManagerImpl$51(final CdpBackupStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, final Completion val$completion) {
+		super(backup, backups);
 		this.manager = manager;
 		this.val$completion = val$completion;
 		// Registers with HasThreadContextAspect, which is matched by the SetThreadContextAspect
@@ -28,15 +28,15 @@ class CdpBackupStorageManagerImpl$51 extends FlowErrorHandler {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	
-	public void handle(final ErrorCode errCode, final Map map) {
+	public void handle(final ErrorCode errCode, final Map data) {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-		// errCode and map ride in the closure array at indexes 1 and 2. Only errCode reaches the
+		// errCode and data ride in the closure array at indexes 1 and 2. Only errCode reaches the
 		// caller.
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new CdpBackupStorageManagerImpl$51$AjcClosure1(new Object[] {this, errCode, map}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new CdpBackupStorageManagerImpl$51$AjcClosure1(new Object[] {this, errCode, data}));
 	}
 	
 	// body of handle(), reached through the aspect closure
-	static final void handle_aroundBody0(CdpBackupStorageManagerImpl$51 handler, ErrorCode errCode, Map map) {
+	static final void handle_aroundBody0(CdpBackupStorageManagerImpl$51 handler, ErrorCode errCode, Map data) {
 		handler.val$completion.fail(errCode);
 	}
 }

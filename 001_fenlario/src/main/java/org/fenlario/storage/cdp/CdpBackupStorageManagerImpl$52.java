@@ -23,8 +23,8 @@ class CdpBackupStorageManagerImpl$52 extends ReturnValueCompletion<Map<String, L
     final APIGetVmInstanceRecoveryPointsReply reply;
     private final APIGetVmInstanceProtectedRecoveryPointsMsg val$msg;
 
-    CdpBackupStorageManagerImpl$52(CdpBackupStorageManagerImpl outer, AsyncBackup chain, AsyncBackup[] $trigger, APIGetVmInstanceProtectedRecoveryPointsMsg msg) {
-        super(chain, $trigger);
+    CdpBackupStorageManagerImpl$52(CdpBackupStorageManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, APIGetVmInstanceProtectedRecoveryPointsMsg msg) {
+        super(backup, backups);
         this.this$0 = outer;
         this.val$msg = msg;
         // The thread-context advice sits in finally, so it runs even if building the reply throws.

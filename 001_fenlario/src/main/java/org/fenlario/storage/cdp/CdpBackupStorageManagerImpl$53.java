@@ -20,8 +20,8 @@ class CdpBackupStorageManagerImpl$53 extends ReturnValueCompletion<RecoveryPoint
     final APIDescribeVmInstanceRecoveryPointReply reply;
     private final APIDescribeVmInstanceRecoveryPointMsg val$msg;
 
-    CdpBackupStorageManagerImpl$53(CdpBackupStorageManagerImpl outer, AsyncBackup chain, AsyncBackup[] $trigger, APIDescribeVmInstanceRecoveryPointMsg msg) {
-        super(chain, $trigger);
+    CdpBackupStorageManagerImpl$53(CdpBackupStorageManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, APIDescribeVmInstanceRecoveryPointMsg msg) {
+        super(backup, backups);
         this.this$0 = outer;
         this.val$msg = msg;
         // The thread-context advice sits in finally, so it also runs when creating the reply

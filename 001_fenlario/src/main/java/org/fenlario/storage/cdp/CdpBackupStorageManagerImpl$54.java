@@ -23,8 +23,8 @@ class CdpBackupStorageManagerImpl$54 extends ReturnValueCompletion<Map<String, L
     final APIGetVmInstanceRecoveryPointsReply reply;
     private final APIGetVmInstanceRecoveryPointsMsg val$msg;
 
-    CdpBackupStorageManagerImpl$54(CdpBackupStorageManagerImpl outer, AsyncBackup chain, AsyncBackup[] $trigger, APIGetVmInstanceRecoveryPointsMsg msg) {
-        super(chain, $trigger);
+    CdpBackupStorageManagerImpl$54(CdpBackupStorageManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, APIGetVmInstanceRecoveryPointsMsg msg) {
+        super(backup, backups);
         this.this$0 = outer;
         this.val$msg = msg;
         // The thread-context advice is in finally, so it runs even if the reply constructor

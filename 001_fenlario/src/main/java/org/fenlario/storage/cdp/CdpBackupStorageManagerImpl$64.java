@@ -20,11 +20,11 @@ class CdpBackupStorageManagerImpl$64 extends Completion {
 
     private final QueryBlockJobStatusReply reply;
 
-    CdpBackupStorageManagerImpl$64(final CdpBackupStorageManagerImpl this$0, final AsyncBackup parent, final AsyncBackup[] arr$, final QueryBlockJobStatusMsg msg, final QueryBlockJobStatusReply reply) {
+    CdpBackupStorageManagerImpl$64(final CdpBackupStorageManagerImpl this$0, final AsyncBackup backup, final AsyncBackup[] backups, final QueryBlockJobStatusMsg msg, final QueryBlockJobStatusReply reply) {
         this.this$0 = this$0;
         this.msg = msg;
         this.reply = reply;
-        super(parent, arr$);
+        super(backup, backups);
         // This after advice runs as the constructor's last step, on the fully built instance.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -14,10 +14,10 @@ import org.fenlario.header.message.MessageReply;
  */
 class CdpBackupStorageManagerImpl$65 extends CloudBusCallBack {
 
-    CdpBackupStorageManagerImpl$65(final CdpBackupStorageManagerImpl this$0, final AsyncBackup parent, final AsyncBackup[] arr$, final WhileCompletion completion) {
+    CdpBackupStorageManagerImpl$65(final CdpBackupStorageManagerImpl this$0, final AsyncBackup backup, final AsyncBackup[] backups, final WhileCompletion completion) {
         this.this$0 = this$0;
         this.completion = completion;
-        super(parent, arr$);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

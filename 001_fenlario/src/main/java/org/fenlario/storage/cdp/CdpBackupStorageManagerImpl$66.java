@@ -13,10 +13,10 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class CdpBackupStorageManagerImpl$66 extends WhileDoneCompletion {
 
-    CdpBackupStorageManagerImpl$66(final CdpBackupStorageManagerImpl this$0, final AsyncBackup parent, final AsyncBackup[] arr$, final Completion completion) {
+    CdpBackupStorageManagerImpl$66(final CdpBackupStorageManagerImpl this$0, final AsyncBackup backup, final AsyncBackup[] backups, final Completion completion) {
         this.this$0 = this$0;
         this.completion = completion;
-        super(parent, arr$);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

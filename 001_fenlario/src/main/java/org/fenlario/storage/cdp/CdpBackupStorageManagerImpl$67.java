@@ -15,10 +15,10 @@ import org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupMsg;
  */
 class CdpBackupStorageManagerImpl$67 extends Completion {
 
-    CdpBackupStorageManagerImpl$67(final CdpBackupStorageManagerImpl this$0, final AsyncBackup parent, final AsyncBackup[] arr$, final APIRevertVmFromCdpBackupMsg msg) {
+    CdpBackupStorageManagerImpl$67(final CdpBackupStorageManagerImpl this$0, final AsyncBackup backup, final AsyncBackup[] backups, final APIRevertVmFromCdpBackupMsg msg) {
         this.this$0 = this$0;
         this.msg = msg;
-        super(parent, arr$);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -11,10 +11,10 @@ import org.fenlario.header.storage.cdp.APIRevertVmFromCdpBackupMsg;
  */
 class CdpBackupStorageManagerImpl$68 extends Completion {
 
-    CdpBackupStorageManagerImpl$68(final CdpBackupStorageManagerImpl this$0, final AsyncBackup parent, final AsyncBackup[] arr$, final APIRevertVmFromCdpBackupMsg msg) {
+    CdpBackupStorageManagerImpl$68(final CdpBackupStorageManagerImpl this$0, final AsyncBackup backup, final AsyncBackup[] backups, final APIRevertVmFromCdpBackupMsg msg) {
         this.this$0 = this$0;
         this.msg = msg;
-        super(parent, arr$);
+        super(backup, backups);
     }
 
     @Override

@@ -11,10 +11,10 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class CdpBackupStorageManagerImpl$7$1 extends Completion {
 
-    CdpBackupStorageManagerImpl$7$1(final CdpBackupStorageManagerImpl$7 this$1, final AsyncBackup parent, final AsyncBackup[] arr$, final FlowTrigger trigger) {
+    CdpBackupStorageManagerImpl$7$1(final CdpBackupStorageManagerImpl$7 this$1, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger) {
         this.this$1 = this$1;
         this.trigger = trigger;
-        super(parent, arr$);
+        super(backup, backups);
     }
 
     @Override

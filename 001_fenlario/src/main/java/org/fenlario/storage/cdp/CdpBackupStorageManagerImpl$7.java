@@ -14,10 +14,10 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
  */
 class CdpBackupStorageManagerImpl$7 extends FlowDoneHandler {
 
-    CdpBackupStorageManagerImpl$7(final CdpBackupStorageManagerImpl manager, final AsyncBackup asyncBackup, final AsyncBackup[] arr$, final Completion completion) {
+    CdpBackupStorageManagerImpl$7(final CdpBackupStorageManagerImpl manager, final AsyncBackup backup, final AsyncBackup[] backups, final Completion completion) {
         this.this$0 = manager;
         this.completion = completion;
-        super(asyncBackup, arr$);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -11,12 +11,12 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class CdpBackupStorageManagerImpl$8$1 extends Completion {
 
-    CdpBackupStorageManagerImpl$8$1(final CdpBackupStorageManagerImpl$8 this$1, final AsyncBackup parent, final AsyncBackup[] arr$, final FlowTrigger trigger, final String vmUuid, final String backupStorageUuid) {
+    CdpBackupStorageManagerImpl$8$1(final CdpBackupStorageManagerImpl$8 this$1, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger, final String vmUuid, final String backupStorageUuid) {
         this.this$1 = this$1;
         this.trigger = trigger;
         this.vmUuid = vmUuid;
         this.backupStorageUuid = backupStorageUuid;
-        super(parent, arr$);
+        super(backup, backups);
     }
 
     @Override

@@ -18,8 +18,8 @@ class ComputeNewVolumesQueryCompletion extends ReturnValueCompletion<Map<String,
     private final FlowTrigger trigger;
     final ComputeNewVolumesFlow flow;
 
-    ComputeNewVolumesQueryCompletion(ComputeNewVolumesFlow this$0, AsyncBackup tail, AsyncBackup[] all, Map volumeTargetMap, FlowTrigger trigger, RevertVmLongJobContext ctx) {
-        super(tail, all);
+    ComputeNewVolumesQueryCompletion(ComputeNewVolumesFlow this$0, AsyncBackup backup, AsyncBackup[] backups, Map volumeTargetMap, FlowTrigger trigger, RevertVmLongJobContext ctx) {
+        super(backup, backups);
         this.flow = this$0;
         this.volumeTargetMap = volumeTargetMap;
         this.trigger = trigger;

@@ -13,8 +13,8 @@ class ComputeNewVolumesRollbackCompletion extends Completion {
     private final FlowRollback trigger;
     final ComputeNewVolumesFlow flow;
 
-    ComputeNewVolumesRollbackCompletion(ComputeNewVolumesFlow this$0, AsyncBackup tail, AsyncBackup[] all, FlowRollback trigger) {
-        super(tail, all);
+    ComputeNewVolumesRollbackCompletion(ComputeNewVolumesFlow this$0, AsyncBackup backup, AsyncBackup[] backups, FlowRollback trigger) {
+        super(backup, backups);
         this.flow = this$0;
         this.trigger = trigger;
     }

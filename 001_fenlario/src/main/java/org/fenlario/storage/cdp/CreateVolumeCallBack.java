@@ -19,8 +19,8 @@ class CreateVolumeCallBack extends CloudBusCallBack {
     private final String volumeUuid;
     final CreateVolumesFlow flow;
 
-    CreateVolumeCallBack(CreateVolumesFlow this$0, AsyncBackup tail, AsyncBackup[] all, WhileCompletion whileCompletion, RevertVmLongJobContext ctx, String volumeUuid) {
-        super(tail, all);
+    CreateVolumeCallBack(CreateVolumesFlow this$0, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, RevertVmLongJobContext ctx, String volumeUuid) {
+        super(backup, backups);
         this.flow = this$0;
         this.whileCompletion = whileCompletion;
         this.ctx = ctx;

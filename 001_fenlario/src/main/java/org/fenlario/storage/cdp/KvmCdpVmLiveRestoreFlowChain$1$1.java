@@ -18,8 +18,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class KvmCdpVmLiveRestoreFlowChain$1$1 extends ReturnValueCompletion<Map<String, CdpBackupInfo>> {
 
-    KvmCdpVmLiveRestoreFlowChain$1$1(KvmCdpVmLiveRestoreFlowChain$1 outer, AsyncBackup asyncBackup, AsyncBackup[] vals, Map volumeTargetMap, FlowTrigger trigger, RevertVmLongJobContext ctx) {
-        super(asyncBackup, vals);
+    KvmCdpVmLiveRestoreFlowChain$1$1(KvmCdpVmLiveRestoreFlowChain$1 outer, AsyncBackup backup, AsyncBackup[] backups, Map volumeTargetMap, FlowTrigger trigger, RevertVmLongJobContext ctx) {
+        super(backup, backups);
         this.volumeTargetMap = volumeTargetMap;
         this.trigger = trigger;
         this.ctx = ctx;

@@ -17,8 +17,8 @@ class KvmCdpVmLiveRestoreFlowChain$1$2 extends Completion {
 	final KvmCdpVmLiveRestoreFlowChain$1 flow;
 	private final FlowRollback trigger;
 
-	KvmCdpVmLiveRestoreFlowChain$1$2(KvmCdpVmLiveRestoreFlowChain$1 flow, AsyncBackup $externalAnchor, AsyncBackup[] $externalBackups, FlowRollback trigger) {
-		super($externalAnchor, $externalBackups);
+	KvmCdpVmLiveRestoreFlowChain$1$2(KvmCdpVmLiveRestoreFlowChain$1 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -11,8 +11,8 @@ class KvmCdpVmLiveRestoreFlowChain$1$3 extends WhileDoneCompletion {
 	private final RevertVmLongJobContext ctx;
 	private final FlowTrigger trigger;
 
-	KvmCdpVmLiveRestoreFlowChain$1$3(KvmCdpVmLiveRestoreFlowChain$1 flow, AsyncBackup $externalAnchor, AsyncBackup[] $externalBackups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
-		super($externalAnchor, $externalBackups);
+	KvmCdpVmLiveRestoreFlowChain$1$3(KvmCdpVmLiveRestoreFlowChain$1 flow, AsyncBackup backup, AsyncBackup[] backups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.ctx = ctx;
 		this.trigger = trigger;

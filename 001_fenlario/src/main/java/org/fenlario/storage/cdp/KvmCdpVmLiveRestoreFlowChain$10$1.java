@@ -13,8 +13,8 @@ class KvmCdpVmLiveRestoreFlowChain$10$1 extends CloudBusCallBack {
 	private final RevertVmLongJobContext ctx;
 	private final FlowTrigger trigger;
 
-	KvmCdpVmLiveRestoreFlowChain$10$1(KvmCdpVmLiveRestoreFlowChain$10 flow, AsyncBackup $externalAnchor, AsyncBackup[] $externalBackups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
-		super($externalAnchor, $externalBackups);
+	KvmCdpVmLiveRestoreFlowChain$10$1(KvmCdpVmLiveRestoreFlowChain$10 flow, AsyncBackup backup, AsyncBackup[] backups, RevertVmLongJobContext ctx, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.ctx = ctx;
 		this.trigger = trigger;

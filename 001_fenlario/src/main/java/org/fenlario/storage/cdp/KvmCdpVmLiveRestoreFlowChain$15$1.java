@@ -72,9 +72,9 @@ class KvmCdpVmLiveRestoreFlowChain$15$1 extends Completion {
                 new KvmCdpVmLiveRestoreFlowChain$15$1$AjcClosure5(args));
     }
 
-    KvmCdpVmLiveRestoreFlowChain$15$1(KvmCdpVmLiveRestoreFlowChain$15 outer, AsyncBackup arg0, AsyncBackup[] args, FlowTrigger trigger) {
+    KvmCdpVmLiveRestoreFlowChain$15$1(KvmCdpVmLiveRestoreFlowChain$15 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         // The trigger also serves as the AsyncBackup given to the base class.
-        super(arg0, args);
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -38,8 +38,8 @@ class KvmCdpVmLiveRestoreFlowChain$19 extends FlowErrorHandler {
         self.completion.fail(errCode);
     }
 
-    KvmCdpVmLiveRestoreFlowChain$19(KvmCdpVmLiveRestoreFlowChain chain, AsyncBackup arg0, AsyncBackup[] args, Completion completion) {
-        super(arg0, args);
+    KvmCdpVmLiveRestoreFlowChain$19(KvmCdpVmLiveRestoreFlowChain chain, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.chain = chain;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -19,8 +19,8 @@ class KvmCdpVmLiveRestoreFlowChain$7$1 extends CloudBusCallBack {
     private final String volumeUuid;
     private final WhileCompletion compl;
 
-    KvmCdpVmLiveRestoreFlowChain$7$1(KvmCdpVmLiveRestoreFlowChain$7 outer, AsyncBackup __ab1, AsyncBackup[] __ab2, RevertVmLongJobContext ctx, String volumeUuid, WhileCompletion compl) {
-        super(__ab1, __ab2);
+    KvmCdpVmLiveRestoreFlowChain$7$1(KvmCdpVmLiveRestoreFlowChain$7 outer, AsyncBackup backup, AsyncBackup[] backups, RevertVmLongJobContext ctx, String volumeUuid, WhileCompletion compl) {
+        super(backup, backups);
         this.outer = outer;
         this.ctx = ctx;
         this.volumeUuid = volumeUuid;

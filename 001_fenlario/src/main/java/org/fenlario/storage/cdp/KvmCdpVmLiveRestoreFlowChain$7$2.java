@@ -14,8 +14,8 @@ class KvmCdpVmLiveRestoreFlowChain$7$2 extends WhileDoneCompletion {
     final KvmCdpVmLiveRestoreFlowChain$7 outer;
     private final FlowTrigger trigger;
 
-    KvmCdpVmLiveRestoreFlowChain$7$2(KvmCdpVmLiveRestoreFlowChain$7 outer, AsyncBackup __ab1, AsyncBackup[] __ab2, FlowTrigger trigger) {
-        super(__ab1, __ab2);
+    KvmCdpVmLiveRestoreFlowChain$7$2(KvmCdpVmLiveRestoreFlowChain$7 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

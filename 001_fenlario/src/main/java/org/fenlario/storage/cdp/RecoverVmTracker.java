@@ -114,8 +114,8 @@ public class RecoverVmTracker {
     class CheckRecoveryCallBack extends CloudBusCallBack {
         private final ReturnValueCompletion completion;
 
-        CheckRecoveryCallBack(AsyncBackup tracker, AsyncBackup[] trackers, ReturnValueCompletion completion) {
-            super(tracker, trackers);
+        CheckRecoveryCallBack(AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+            super(backup, backups);
             this.completion = completion;
         }
 
@@ -202,8 +202,8 @@ public class RecoverVmTracker {
         private final AtomicInteger numError;
         private final String jobUuid;
 
-        RecoveryCompletion(AsyncBackup tracker, AsyncBackup[] trackers, AtomicInteger numError, String jobUuid) {
-            super(tracker, trackers);
+        RecoveryCompletion(AsyncBackup backup, AsyncBackup[] backups, AtomicInteger numError, String jobUuid) {
+            super(backup, backups);
             this.numError = numError;
             this.jobUuid = jobUuid;
         }
