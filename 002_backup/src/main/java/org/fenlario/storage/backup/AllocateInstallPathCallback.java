@@ -20,8 +20,8 @@ class AllocateInstallPathCallback extends CloudBusCallBack {
     private final ErrorCodeList errList;
     final AllocateInstallPathFlow outer;
 
-    AllocateInstallPathCallback(AllocateInstallPathFlow outer, AsyncBackup __thiz__, AsyncBackup[] __asyncBackups__, VolumeBackupKvmCommands.VolumeBackupInfo info, WhileCompletion whileCompletion, ErrorCodeList errList) {
-        super(__thiz__, __asyncBackups__);
+    AllocateInstallPathCallback(AllocateInstallPathFlow outer, AsyncBackup backup, AsyncBackup[] backups, VolumeBackupKvmCommands.VolumeBackupInfo info, WhileCompletion whileCompletion, ErrorCodeList errList) {
+        super(backup, backups);
         this.outer = outer;
         this.info = info;
         this.whileCompletion = whileCompletion;

@@ -23,8 +23,8 @@ class AllocateInstallPathDoneCallback extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     final AllocateInstallPathFlow outer;
 
-    AllocateInstallPathDoneCallback(AllocateInstallPathFlow outer, AsyncBackup __thiz__, AsyncBackup[] __asyncBackups__, ErrorCodeList errList, FlowTrigger trigger, CreateVmBackupOverlayInnerMsg msg) {
-        super(__thiz__, __asyncBackups__);
+    AllocateInstallPathDoneCallback(AllocateInstallPathFlow outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger, CreateVmBackupOverlayInnerMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.errList = errList;
         this.trigger = trigger;

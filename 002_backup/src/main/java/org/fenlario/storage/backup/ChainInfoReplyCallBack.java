@@ -20,11 +20,11 @@ class ChainInfoReplyCallBack extends CloudBusCallBack {
     private final ErrorCodeList err;
     private final WhileCompletion whileCompletion;
 
-    ChainInfoReplyCallBack(ComputeBackupModeFlow flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, ErrorCodeList err, WhileCompletion w) {
+    ChainInfoReplyCallBack(ComputeBackupModeFlow flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, ErrorCodeList err, WhileCompletion whileCompletion) {
         super(asyncBackup, asyncBackups);
         this.flow = flow;
         this.err = err;
-        this.whileCompletion = w;
+        this.whileCompletion = whileCompletion;
         // Paired with the SetThreadContextAspect call at the start of run.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -23,8 +23,8 @@ class CreateDataVolumeTemplateChain extends ChainTask {
     private final APICreateDataVolumeTemplateFromVolumeBackupMsg msg;
     final VolumeBackupManagerImpl backupManager;
 
-    CreateDataVolumeTemplateChain(VolumeBackupManagerImpl backupManager, AsyncBackup m, AsyncBackup[] ms, APICreateDataVolumeTemplateFromVolumeBackupMsg msg) {
-        super(m, ms);
+    CreateDataVolumeTemplateChain(VolumeBackupManagerImpl backupManager, AsyncBackup backup, AsyncBackup[] backups, APICreateDataVolumeTemplateFromVolumeBackupMsg msg) {
+        super(backup, backups);
         this.msg = msg;
         this.backupManager = backupManager;
         try {

@@ -12,12 +12,12 @@ public class CreateDataVolumeTemplateChainBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The task comes from the advice arguments, but the chain is read only from captured state
         // index 1.
-        CreateDataVolumeTemplateChain task = (org.fenlario.storage.backup.CreateDataVolumeTemplateChain) _args[0];
-        SyncTaskChain chain = (SyncTaskChain) args[1];
+        CreateDataVolumeTemplateChain task = (org.fenlario.storage.backup.CreateDataVolumeTemplateChain) args[0];
+        SyncTaskChain chain = (SyncTaskChain) state[1];
         CreateDataVolumeTemplateChain.createTemplate(task, chain);
         return null;
     }

@@ -12,11 +12,11 @@ public class CreateDataVolumeTemplateChainRunClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Only index 1 of state is read here; index 0 holds the same task passed in the arguments.
-        CreateDataVolumeTemplateChain task = (org.fenlario.storage.backup.CreateDataVolumeTemplateChain) _args[0];
-        SyncTaskChain chain = (SyncTaskChain) args[1];
+        CreateDataVolumeTemplateChain task = (org.fenlario.storage.backup.CreateDataVolumeTemplateChain) args[0];
+        SyncTaskChain chain = (SyncTaskChain) state[1];
         CreateDataVolumeTemplateChain.runWithLogSafe(task, chain);
         return null;
     }

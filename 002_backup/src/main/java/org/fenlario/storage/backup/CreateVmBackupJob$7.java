@@ -17,8 +17,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class CreateVmBackupJob$7 extends Completion {
     final CreateVmBackupJob job;
 
-    CreateVmBackupJob$7(final CreateVmBackupJob job, AsyncBackup ab, AsyncBackup... abs) {
-        super(ab, abs);
+    CreateVmBackupJob$7(final CreateVmBackupJob job, AsyncBackup backup, AsyncBackup... backups) {
+        super(backup, backups);
         this.job = job;
         // The thread-context aspect is applied last in the constructor, after job is set, so it
         // sees the finished object.

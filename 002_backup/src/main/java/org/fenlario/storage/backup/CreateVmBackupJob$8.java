@@ -13,8 +13,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class CreateVmBackupJob$8 extends Completion {
     final CreateVmBackupJob job;
 
-    CreateVmBackupJob$8(CreateVmBackupJob job,AsyncBackup ab, AsyncBackup... abs) {
-        super(ab, abs);
+    CreateVmBackupJob$8(CreateVmBackupJob job,AsyncBackup backup, AsyncBackup... backups) {
+        super(backup, backups);
         this.job = job;
     }
 

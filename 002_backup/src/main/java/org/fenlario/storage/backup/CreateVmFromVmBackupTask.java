@@ -20,8 +20,8 @@ class CreateVmFromVmBackupTask extends ChainTask {
 
     private final APICreateVmFromVmBackupMsg msg;
 
-    CreateVmFromVmBackupTask(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] afterClassList, APICreateVmFromVmBackupMsg msg) {
-        super(parent, afterClassList);
+    CreateVmFromVmBackupTask(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APICreateVmFromVmBackupMsg msg) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         try {

@@ -22,8 +22,8 @@ class DeleteVolumeBackupChain extends ChainTask {
     private final APIDeleteVolumeBackupMsg msg;
     final VolumeBackupManagerImpl backupManager;
 
-    DeleteVolumeBackupChain(VolumeBackupManagerImpl backupManager, AsyncBackup m, AsyncBackup[] ms, APIDeleteVolumeBackupMsg msg) {
-        super(m, ms);
+    DeleteVolumeBackupChain(VolumeBackupManagerImpl backupManager, AsyncBackup backup, AsyncBackup[] backups, APIDeleteVolumeBackupMsg msg) {
+        super(backup, backups);
         this.msg = msg;
         this.backupManager = backupManager;
         try {

@@ -11,12 +11,12 @@ public class DeleteVolumeBackupChainBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The task comes from the advice arguments; the chain comes only from captured state index
         // 1.
-        DeleteVolumeBackupChain task = (org.fenlario.storage.backup.DeleteVolumeBackupChain) _args[0];
-        SyncTaskChain chain = (SyncTaskChain) args[1];
+        DeleteVolumeBackupChain task = (org.fenlario.storage.backup.DeleteVolumeBackupChain) args[0];
+        SyncTaskChain chain = (SyncTaskChain) state[1];
         DeleteVolumeBackupChain.deleteBackup(task, chain);
         return null;
     }

@@ -12,10 +12,10 @@ public class DeleteVolumeBackupChainRunClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        DeleteVolumeBackupChain task = (org.fenlario.storage.backup.DeleteVolumeBackupChain) _args[0];
-        SyncTaskChain chain = (SyncTaskChain) args[1];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DeleteVolumeBackupChain task = (org.fenlario.storage.backup.DeleteVolumeBackupChain) args[0];
+        SyncTaskChain chain = (SyncTaskChain) state[1];
         DeleteVolumeBackupChain.runWithLogSafe(task, chain);
         return null;
     }

@@ -20,8 +20,8 @@ class DeleteVolumeBackupCompletion extends Completion {
     private final APIDeleteVolumeBackupEvent evt;
     private final SyncTaskChain chain;
 
-    DeleteVolumeBackupCompletion(DeleteVolumeBackupChain owner, AsyncBackup m, AsyncBackup[] parent, APIDeleteVolumeBackupEvent evt, SyncTaskChain chain) {
-        super(m, parent);
+    DeleteVolumeBackupCompletion(DeleteVolumeBackupChain owner, AsyncBackup backup, AsyncBackup[] backups, APIDeleteVolumeBackupEvent evt, SyncTaskChain chain) {
+        super(backup, backups);
         this.owner = owner;
 
         this.evt = evt;

@@ -11,11 +11,11 @@ public class DeleteVolumeBackupCompletionFailBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) _args[0];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) args[0];
         // The error code is taken only from captured state index 1, not from the advice arguments.
-        ErrorCode errorCode = (ErrorCode) args[1];
+        ErrorCode errorCode = (ErrorCode) state[1];
         DeleteVolumeBackupCompletion.onFailBody(completion, errorCode);
         return null;
     }

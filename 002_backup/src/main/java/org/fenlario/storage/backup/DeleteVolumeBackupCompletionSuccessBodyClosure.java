@@ -10,8 +10,8 @@ public class DeleteVolumeBackupCompletionSuccessBodyClosure extends AroundClosur
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) _args[0];
+    public Object run(Object[] args) {
+        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) args[0];
         DeleteVolumeBackupCompletion.onSuccessBody(completion);
         return null;
     }

@@ -11,8 +11,8 @@ public class DeleteVolumeBackupCompletionSuccessRunClosure extends AroundClosure
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) _args[0];
+    public Object run(Object[] args) {
+        DeleteVolumeBackupCompletion completion = (org.fenlario.storage.backup.DeleteVolumeBackupCompletion) args[0];
         DeleteVolumeBackupCompletion.onSuccessSingleCall(completion);
         return null;
     }

@@ -20,8 +20,8 @@ class GeneratingVmBackupsCallback extends ReturnValueCompletion<VolumeBackupKvmC
     private final FlowTrigger trigger;
     final GeneratingVmBackupsFlow outer;
 
-    GeneratingVmBackupsCallback(GeneratingVmBackupsFlow outer, AsyncBackup __thiz__, AsyncBackup[] __asyncBackups__, FlowTrigger trigger) {
-        super(__thiz__, __asyncBackups__);
+    GeneratingVmBackupsCallback(GeneratingVmBackupsFlow outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         // Runs the thread-context aspect for this instance; success and fail restore that context

@@ -12,11 +12,11 @@ public class ImageFailBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) _args[0];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) args[0];
         // The error code is read only from captured state index 1.
-        ErrorCode errorCode = (ErrorCode) args[1];
+        ErrorCode errorCode = (ErrorCode) state[1];
         VolumeBackupManagerImpl$2$1.fail_aroundBody4(completion, errorCode);
         return null;
     }

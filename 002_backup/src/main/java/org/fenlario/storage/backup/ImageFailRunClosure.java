@@ -11,11 +11,11 @@ public class ImageFailRunClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) _args[0];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) args[0];
         // The error code comes from captured state index 1, not from the arguments.
-        ErrorCode errorCode = (ErrorCode) args[1];
+        ErrorCode errorCode = (ErrorCode) state[1];
         VolumeBackupManagerImpl$2$1.fail_aroundBody6(completion, errorCode);
         return null;
     }

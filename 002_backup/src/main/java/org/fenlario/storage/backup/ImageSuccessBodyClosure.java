@@ -12,11 +12,11 @@ public class ImageSuccessBodyClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) _args[0];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) args[0];
         // The inventory is read only from captured state index 1.
-        ImageInventory inventory = (ImageInventory) args[1];
+        ImageInventory inventory = (ImageInventory) state[1];
         VolumeBackupManagerImpl$2$1.success_aroundBody0(completion, inventory);
         return null;
     }

@@ -11,11 +11,11 @@ public class ImageSuccessRunClosure extends AroundClosure {
         super(args);
     }
 
-    public Object run(Object[] _args) {
-        Object[] args = this.state;
-        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) _args[0];
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VolumeBackupManagerImpl$2$1 completion = (VolumeBackupManagerImpl$2$1) args[0];
         // The inventory comes from captured state index 1, not from the arguments.
-        ImageInventory inventory = (ImageInventory) args[1];
+        ImageInventory inventory = (ImageInventory) state[1];
         VolumeBackupManagerImpl$2$1.success_aroundBody2(completion, inventory);
         return null;
     }

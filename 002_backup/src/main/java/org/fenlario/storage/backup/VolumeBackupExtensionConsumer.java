@@ -16,8 +16,8 @@ class VolumeBackupExtensionConsumer implements Consumer<CreateVolumeBackupExtens
     private final List backs;
     private final CreateVmBackupOverlayInnerMsg msg;
 
-    VolumeBackupExtensionConsumer(List list, CreateVmBackupOverlayInnerMsg msg) {
-        this.backs = list;
+    VolumeBackupExtensionConsumer(List backs, CreateVmBackupOverlayInnerMsg msg) {
+        this.backs = backs;
         this.msg = msg;
     }
 

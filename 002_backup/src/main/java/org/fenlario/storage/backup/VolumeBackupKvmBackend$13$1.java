@@ -27,8 +27,8 @@ class VolumeBackupKvmBackend$13$1 extends NoErrorCompletion {
                 new VolumeBackupKvmBackend$13$1$AjcClosure3(args));
     }
 
-    VolumeBackupKvmBackend$13$1(VolumeBackupKvmBackend$13 volumeBackupKvmBackend$13, AsyncBackup[] asyncBackupArr, SyncTaskChain syncTaskChain) {
-        this.this$1 = volumeBackupKvmBackend$13;
+    VolumeBackupKvmBackend$13$1(VolumeBackupKvmBackend$13 outer, AsyncBackup[] asyncBackupArr, SyncTaskChain syncTaskChain) {
+        this.this$1 = outer;
         this.val$chain = syncTaskChain;
         // The chain is also the backup argument passed in by the caller.
         super(asyncBackupArr);

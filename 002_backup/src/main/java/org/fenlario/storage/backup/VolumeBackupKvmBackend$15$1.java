@@ -17,8 +17,8 @@ class VolumeBackupKvmBackend$15$1 extends NoErrorCompletion {
         this.val$chain.next();
     }
 
-    VolumeBackupKvmBackend$15$1(VolumeBackupKvmBackend$15 volumeBackupKvmBackend$15, AsyncBackup[] asyncBackupArr, SyncTaskChain syncTaskChain) {
-        this.this$1 = volumeBackupKvmBackend$15;
+    VolumeBackupKvmBackend$15$1(VolumeBackupKvmBackend$15 outer, AsyncBackup[] asyncBackupArr, SyncTaskChain syncTaskChain) {
+        this.this$1 = outer;
         this.val$chain = syncTaskChain;
         super(asyncBackupArr);
     }

@@ -53,8 +53,8 @@ class VolumeBackupKvmBackend$16 extends ReturnValueCompletion<List<VolumeBackupI
                 new VolumeBackupKvmBackend$16$AjcClosure3(array));
     }
 
-    static final void success_aroundBody0(VolumeBackupKvmBackend$16 self, List list) {
-        self.val$innerReply.setInventories(list);
+    static final void success_aroundBody0(VolumeBackupKvmBackend$16 self, List returnValue) {
+        self.val$innerReply.setInventories(returnValue);
         // Elapsed time is truncated to whole seconds: 125,900 ms since startTime is reported as
         // 125.
         self.val$innerReply.setActualExecuteTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - self.startTime));
@@ -64,11 +64,11 @@ class VolumeBackupKvmBackend$16 extends ReturnValueCompletion<List<VolumeBackupI
     }
 
     // guards the completion against being called more than once
-    static final void success_aroundBody2(VolumeBackupKvmBackend$16 self, List list) {
+    static final void success_aroundBody2(VolumeBackupKvmBackend$16 self, List returnValue) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] array = new Object[2];
         array[0] = self;
-        array[1] = list;
+        array[1] = returnValue;
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new VolumeBackupKvmBackend$16$AjcClosure1(array));
     }

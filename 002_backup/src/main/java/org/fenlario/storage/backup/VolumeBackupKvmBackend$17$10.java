@@ -48,7 +48,7 @@ class VolumeBackupKvmBackend$17$10 implements Flow {
         this.this$1.this$0.bus.send(emsg, new VolumeBackupKvmBackend$17$10$1(this, trigger, new AsyncBackup[0], trigger));
     }
 
-    public void rollback(FlowRollback flowRollback, Map map) {
+    public void rollback(FlowRollback flowRollback, Map data) {
         // r is null when run never got a successful reply, so there is no export to cancel.
         if (this.r == null) {
             flowRollback.rollback();

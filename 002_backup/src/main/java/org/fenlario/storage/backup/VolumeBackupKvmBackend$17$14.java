@@ -25,8 +25,8 @@ class VolumeBackupKvmBackend$17$14 extends FlowDoneHandler {
     private final ReturnValueCompletion completion;
     private final CreateVmBackupOverlayInnerMsg msg;
 
-    VolumeBackupKvmBackend$17$14(VolumeBackupKvmBackend$17 outer, AsyncBackup asyncBackup, AsyncBackup[] params, ReturnValueCompletion completion, CreateVmBackupOverlayInnerMsg msg) {
-        super(asyncBackup, params);
+    VolumeBackupKvmBackend$17$14(VolumeBackupKvmBackend$17 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, CreateVmBackupOverlayInnerMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         this.msg = msg;

@@ -21,8 +21,8 @@ class VolumeBackupKvmBackend$17$15 extends FlowErrorHandler {
     private final CreateVmBackupOverlayInnerMsg msg;
     private final ReturnValueCompletion completion;
 
-    VolumeBackupKvmBackend$17$15(VolumeBackupKvmBackend$17 outer, AsyncBackup asyncBackup, AsyncBackup[] params, CreateVmBackupOverlayInnerMsg msg, ReturnValueCompletion completion) {
-        super(asyncBackup, params);
+    VolumeBackupKvmBackend$17$15(VolumeBackupKvmBackend$17 outer, AsyncBackup backup, AsyncBackup[] backups, CreateVmBackupOverlayInnerMsg msg, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         this.completion = completion;

@@ -17,8 +17,8 @@ class VolumeBackupKvmBackend$17$2$1 extends CloudBusCallBack {
     final VolumeBackupKvmBackend$17$2 outer;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$17$2$1(VolumeBackupKvmBackend$17$2 outer, AsyncBackup asyncBackup, AsyncBackup[] params, FlowTrigger trigger) {
-        super(asyncBackup, params);
+    VolumeBackupKvmBackend$17$2$1(VolumeBackupKvmBackend$17$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -14,8 +14,8 @@ class VolumeBackupKvmBackend$24$1$1 extends CloudBusCallBack {
     final VolumeBackupKvmBackend$24$1 owner;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$24$1$1(VolumeBackupKvmBackend$24$1 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$24$1$1(VolumeBackupKvmBackend$24$1 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -15,8 +15,8 @@ class VolumeBackupKvmBackend$24$10$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     private final CreateVolumeBackupInnerMsg msg;
 
-    VolumeBackupKvmBackend$24$10$1(VolumeBackupKvmBackend$24$10 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger, CreateVolumeBackupInnerMsg msg) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$24$10$1(VolumeBackupKvmBackend$24$10 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, CreateVolumeBackupInnerMsg msg) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         this.msg = msg;

@@ -10,8 +10,8 @@ class VolumeBackupKvmBackend$24$11$1 extends ReturnValueCompletion<ImportImageRe
     final VolumeBackupKvmBackend$24$11 owner;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$24$11$1(VolumeBackupKvmBackend$24$11 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$24$11$1(VolumeBackupKvmBackend$24$11 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -21,8 +21,8 @@ class VolumeBackupKvmBackend$24$12 extends FlowDoneHandler {
     private final ReturnValueCompletion completion;
     private final CreateVolumeBackupInnerMsg msg;
 
-    VolumeBackupKvmBackend$24$12(VolumeBackupKvmBackend$24 outer, AsyncBackup $every, AsyncBackup[] $queued, ReturnValueCompletion returnValueCompletion, CreateVolumeBackupInnerMsg createVolumeBackupInnerMsg) {
-        super($every, $queued);
+    VolumeBackupKvmBackend$24$12(VolumeBackupKvmBackend$24 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion, CreateVolumeBackupInnerMsg createVolumeBackupInnerMsg) {
+        super(backup, backups);
         this.enclosing = outer;
         this.completion = returnValueCompletion;
         this.msg = createVolumeBackupInnerMsg;

@@ -17,8 +17,8 @@ class VolumeBackupKvmBackend$24$13 extends FlowErrorHandler {
     final VolumeBackupKvmBackend$24 enclosing;
     private final ReturnValueCompletion completion;
 
-    VolumeBackupKvmBackend$24$13(VolumeBackupKvmBackend$24 outer, AsyncBackup $every, AsyncBackup[] $queued, ReturnValueCompletion returnValueCompletion) {
-        super($every, $queued);
+    VolumeBackupKvmBackend$24$13(VolumeBackupKvmBackend$24 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion) {
+        super(backup, backups);
         this.enclosing = outer;
         this.completion = returnValueCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

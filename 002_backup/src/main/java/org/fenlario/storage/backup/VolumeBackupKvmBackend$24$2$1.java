@@ -13,8 +13,8 @@ class VolumeBackupKvmBackend$24$2$1 extends CloudBusCallBack {
     final VolumeBackupKvmBackend$24$2 enclosing;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$24$2$1(VolumeBackupKvmBackend$24$2 outer, AsyncBackup $every, AsyncBackup[] $queued, FlowTrigger flowTrigger) {
-        super($every, $queued);
+    VolumeBackupKvmBackend$24$2$1(VolumeBackupKvmBackend$24$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.enclosing = outer;
         this.trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -15,8 +15,8 @@ import org.fenlario.storage.backup.imagestore.GetImageChainInfoReply;
  * full before the flow moves on.
  */
 class VolumeBackupKvmBackend$24$6$1 extends CloudBusCallBack {
-    VolumeBackupKvmBackend$24$6$1(VolumeBackupKvmBackend$24$6 flow, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger trigger) {
-        super(arg0, arg1);
+    VolumeBackupKvmBackend$24$6$1(VolumeBackupKvmBackend$24$6 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -28,8 +28,8 @@ import org.fenlario.storage.backup.imagestore.ImageStoreGlobalConfig;
  * and tuning values, then advances the flow.
  */
 class VolumeBackupKvmBackend$24$7$1 extends CloudBusCallBack {
-    VolumeBackupKvmBackend$24$7$1(VolumeBackupKvmBackend$24$7 flow, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger trigger, CreateVolumeBackupInnerMsg msg) {
-        super(arg0, arg1);
+    VolumeBackupKvmBackend$24$7$1(VolumeBackupKvmBackend$24$7 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, CreateVolumeBackupInnerMsg msg) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         this.msg = msg;

@@ -14,8 +14,8 @@ import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageCommands;
  * reply so rollback can cancel it.
  */
 class VolumeBackupKvmBackend$24$8$1 extends CloudBusCallBack {
-    VolumeBackupKvmBackend$24$8$1(VolumeBackupKvmBackend$24$8 flow, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger trigger) {
-        super(arg0, arg1);
+    VolumeBackupKvmBackend$24$8$1(VolumeBackupKvmBackend$24$8 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

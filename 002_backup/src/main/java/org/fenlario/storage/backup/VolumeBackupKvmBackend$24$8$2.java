@@ -12,8 +12,8 @@ import org.fenlario.header.message.MessageReply;
  * Reply handler for cancelling an nbd export during rollback.
  */
 class VolumeBackupKvmBackend$24$8$2 extends CloudBusCallBack {
-    VolumeBackupKvmBackend$24$8$2(VolumeBackupKvmBackend$24$8 flow, AsyncBackup arg0, AsyncBackup[] arg1, FlowRollback flowRollback) {
-        super(arg0, arg1);
+    VolumeBackupKvmBackend$24$8$2(VolumeBackupKvmBackend$24$8 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        super(backup, backups);
         this.flow = flow;
         this.flowRollback = flowRollback;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

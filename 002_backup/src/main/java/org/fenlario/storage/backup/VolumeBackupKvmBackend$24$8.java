@@ -53,7 +53,7 @@ class VolumeBackupKvmBackend$24$8 implements Flow {
     }
 
     @Override
-    public void rollback(FlowRollback flowRollback, Map map) {
+    public void rollback(FlowRollback flowRollback, Map data) {
         // With no recorded export there is nothing to cancel, so rollback passes straight on.
         if (exportReply == null) {
             flowRollback.rollback();

@@ -17,8 +17,8 @@ class VolumeBackupKvmBackend$24$9$1 extends ReturnValueCompletion<VolumeBackupKv
     final VolumeBackupKvmBackend$24$9 owner;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$24$9$1(VolumeBackupKvmBackend$24$9 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$24$9$1(VolumeBackupKvmBackend$24$9 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         // Captures the current thread context here so success and fail can restore it later.

@@ -17,8 +17,8 @@ class VolumeBackupKvmBackend$25$1$1 extends CloudBusCallBack {
     final VolumeBackupKvmBackend$25$1 owner;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$25$1$1(VolumeBackupKvmBackend$25$1 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$25$1$1(VolumeBackupKvmBackend$25$1 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

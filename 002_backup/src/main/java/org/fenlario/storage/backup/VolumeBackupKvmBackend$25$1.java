@@ -15,8 +15,8 @@ class VolumeBackupKvmBackend$25$1 extends CloudBusCallBack {
     final VolumeBackupKvmBackend$25 parent;
     private final WhileCompletion compl;
 
-    VolumeBackupKvmBackend$25$1(VolumeBackupKvmBackend$25 parent, AsyncBackup __ab, AsyncBackup[] __tl, WhileCompletion compl) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$25$1(VolumeBackupKvmBackend$25 parent, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion compl) {
+        super(backup, backups);
         this.parent = parent;
         this.compl = compl;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -14,9 +14,9 @@ class VolumeBackupKvmBackend$25$10$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     private final CreateVolumeBackupInnerMsg msg;
 
-    VolumeBackupKvmBackend$25$10$1(VolumeBackupKvmBackend$25$10 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger,
+    VolumeBackupKvmBackend$25$10$1(VolumeBackupKvmBackend$25$10 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger,
                                    CreateVolumeBackupInnerMsg msg) {
-        super(__ab, __tl);
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         this.msg = msg;

@@ -15,8 +15,8 @@ class VolumeBackupKvmBackend$25$11$1 extends ReturnValueCompletion<ImportImageRe
     final VolumeBackupKvmBackend$25$11 owner;
     private final FlowTrigger trigger;
 
-    VolumeBackupKvmBackend$25$11$1(VolumeBackupKvmBackend$25$11 owner, AsyncBackup __ab, AsyncBackup[] __tl, FlowTrigger trigger) {
-        super(__ab, __tl);
+    VolumeBackupKvmBackend$25$11$1(VolumeBackupKvmBackend$25$11 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -61,7 +61,7 @@ class VolumeBackupKvmBackend$25$8 implements Flow {
         trigger, new AsyncBackup[0], trigger));
     }
 
-    public void rollback(FlowRollback flowRollback, Map map) {
+    public void rollback(FlowRollback flowRollback, Map data) {
         // Nothing was exported, so there is nothing to cancel.
         if (r == null) {
             flowRollback.rollback();

@@ -26,11 +26,11 @@ class VolumeBackupKvmBackend$6 extends ReturnValueCompletion<KvmResponseWrapper>
      * The message is kept so that, on a timeout, its VM and host uuids can be used to cancel the
      * jobs.
      */
-    VolumeBackupKvmBackend$6(VolumeBackupKvmBackend backend, AsyncBackup asyncbackup, AsyncBackup[] asyncbackups, ReturnValueCompletion completion, CreateVmBackupOverlayInnerMsg msg) {
+    VolumeBackupKvmBackend$6(VolumeBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, CreateVmBackupOverlayInnerMsg msg) {
         this.this$0 = backend;
         this.completion = completion;
         this.msg = msg;
-        super(asyncbackup, asyncbackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -48,15 +48,15 @@ class VolumeBackupKvmBackend$6 extends ReturnValueCompletion<KvmResponseWrapper>
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new org.fenlario.storage.backup.VolumeBackupKvmBackend$6$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(VolumeBackupKvmBackend$6 thisJoinPoint, KvmResponseWrapper r) {
+    static final void success_aroundBody0(VolumeBackupKvmBackend$6 thisJoinPoint, KvmResponseWrapper returnValue) {
         // The reply is read as TakeBackupsResponse (plural), unlike the single-volume callback in
         // $8.
-        VolumeBackupKvmCommands.TakeBackupsResponse rsp = (VolumeBackupKvmCommands.TakeBackupsResponse)r.getResponse(VolumeBackupKvmCommands.TakeBackupsResponse.class);
+        VolumeBackupKvmCommands.TakeBackupsResponse rsp = (VolumeBackupKvmCommands.TakeBackupsResponse)returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupsResponse.class);
         thisJoinPoint.completion.success(rsp);
     }
 
-    static final void success_aroundBody2(VolumeBackupKvmBackend$6 thisJoinPoint, KvmResponseWrapper r) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(thisJoinPoint, new VolumeBackupKvmBackend$6$AjcClosure1(new Object[]{thisJoinPoint, r}));
+    static final void success_aroundBody2(VolumeBackupKvmBackend$6 thisJoinPoint, KvmResponseWrapper returnValue) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(thisJoinPoint, new VolumeBackupKvmBackend$6$AjcClosure1(new Object[]{thisJoinPoint, returnValue}));
     }
 
     static final void fail_aroundBody4(VolumeBackupKvmBackend$6 thisJoinPoint, ErrorCode err) {

@@ -24,11 +24,11 @@ class VolumeBackupKvmBackend$8$1 extends Completion {
      */
     private final ErrorCode errorCode;
 
-    VolumeBackupKvmBackend$8$1(VolumeBackupKvmBackend$8 volumeBackupKvmBackend$8, AsyncBackup asyncbackup, AsyncBackup[] asyncbackups, ReturnValueCompletion completion, ErrorCode errorCode) {
-        this.this$1 = volumeBackupKvmBackend$8;
+    VolumeBackupKvmBackend$8$1(VolumeBackupKvmBackend$8 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, ErrorCode errorCode) {
+        this.this$1 = outer;
         this.completion = completion;
         this.errorCode = errorCode;
-        super(asyncbackup, asyncbackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

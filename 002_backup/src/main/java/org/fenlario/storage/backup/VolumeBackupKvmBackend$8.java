@@ -20,11 +20,11 @@ class VolumeBackupKvmBackend$8 extends ReturnValueCompletion<KvmResponseWrapper>
 
     private final VolumeBackupKvmBackend.VolumeInfo info;
 
-    VolumeBackupKvmBackend$8(VolumeBackupKvmBackend backend, AsyncBackup asyncbackup, AsyncBackup[] asyncbackups, ReturnValueCompletion completion, VolumeBackupKvmBackend.VolumeInfo info) {
+    VolumeBackupKvmBackend$8(VolumeBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, VolumeBackupKvmBackend.VolumeInfo info) {
         this.this$0 = backend;
         this.completion = completion;
         this.info = info;
-        super(asyncbackup, asyncbackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -44,15 +44,15 @@ class VolumeBackupKvmBackend$8 extends ReturnValueCompletion<KvmResponseWrapper>
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new VolumeBackupKvmBackend$8$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(VolumeBackupKvmBackend$8 thisJoinPoint, KvmResponseWrapper r) {
+    static final void success_aroundBody0(VolumeBackupKvmBackend$8 thisJoinPoint, KvmResponseWrapper returnValue) {
         // The reply is read as TakeBackupResponse, whereas $6 reads TakeBackupsResponse for the
         // overlay case.
-        VolumeBackupKvmCommands.TakeBackupResponse rsp = (VolumeBackupKvmCommands.TakeBackupResponse)r.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
+        VolumeBackupKvmCommands.TakeBackupResponse rsp = (VolumeBackupKvmCommands.TakeBackupResponse)returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
         thisJoinPoint.completion.success(rsp);
     }
 
-    static final void success_aroundBody2(VolumeBackupKvmBackend$8 thisJoinPoint, KvmResponseWrapper r) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(thisJoinPoint, new VolumeBackupKvmBackend$8$AjcClosure1(new Object[]{thisJoinPoint, r}));
+    static final void success_aroundBody2(VolumeBackupKvmBackend$8 thisJoinPoint, KvmResponseWrapper returnValue) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(thisJoinPoint, new VolumeBackupKvmBackend$8$AjcClosure1(new Object[]{thisJoinPoint, returnValue}));
     }
 
     static final void fail_aroundBody4(VolumeBackupKvmBackend$8 thisJoinPoint, ErrorCode err) {

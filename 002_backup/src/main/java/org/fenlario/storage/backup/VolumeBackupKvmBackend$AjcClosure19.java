@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure19 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure19(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure19(Object[] args) {
+        super(args);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure21 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure21(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure21(Object[] args) {
+        super(args);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure23 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure23(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure23(Object[] args) {
+        super(args);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure25 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure25(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure25(Object[] args) {
+        super(args);
     }
 
     /**

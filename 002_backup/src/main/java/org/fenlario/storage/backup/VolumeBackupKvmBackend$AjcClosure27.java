@@ -6,8 +6,8 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.storage.backup.VolumeBackupMessage;
 
 public class VolumeBackupKvmBackend$AjcClosure27 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure27(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure27(Object[] args) {
+        super(args);
     }
 
     /**

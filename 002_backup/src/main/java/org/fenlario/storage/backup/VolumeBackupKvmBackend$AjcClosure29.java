@@ -6,8 +6,8 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure29 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure29(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure29(Object[] args) {
+        super(args);
     }
 
     /**

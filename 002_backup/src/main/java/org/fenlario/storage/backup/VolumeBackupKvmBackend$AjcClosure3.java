@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.APICreateVmBackupMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure3 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure3(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure3(Object[] args) {
+        super(args);
     }
 
     /**

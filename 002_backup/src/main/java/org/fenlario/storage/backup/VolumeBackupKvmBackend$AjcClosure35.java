@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure35 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure35(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure35(Object[] args) {
+        super(args);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.CancelVolumeBackupJobMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure37 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure37(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure37(Object[] args) {
+        super(args);
     }
 
     /**

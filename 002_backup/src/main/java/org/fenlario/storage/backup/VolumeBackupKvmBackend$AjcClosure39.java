@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.volume.backup.CancelVmBackupJobMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure39 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure39(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure39(Object[] args) {
+        super(args);
     }
 
     /**

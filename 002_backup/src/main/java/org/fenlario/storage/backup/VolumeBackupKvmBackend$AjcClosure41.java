@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class VolumeBackupKvmBackend$AjcClosure41 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure41(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure41(Object[] args) {
+        super(args);
     }
 
     /**

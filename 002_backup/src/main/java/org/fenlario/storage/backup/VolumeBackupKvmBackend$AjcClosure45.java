@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure45 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure45(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure45(Object[] args) {
+        super(args);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.storage.backup.imagestore.ImportImageMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure47 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure47(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure47(Object[] args) {
+        super(args);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure49 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure49(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure49(Object[] args) {
+        super(args);
     }
 
     /**

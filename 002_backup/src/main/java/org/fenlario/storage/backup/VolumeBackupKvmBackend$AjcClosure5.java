@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.volume.VolumeVO;
 
 public class VolumeBackupKvmBackend$AjcClosure5 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure5(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure5(Object[] args) {
+        super(args);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure51 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure51(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure51(Object[] args) {
+        super(args);
     }
 
     /**

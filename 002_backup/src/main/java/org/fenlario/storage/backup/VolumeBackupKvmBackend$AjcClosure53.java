@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.ReturnValueCompletion;
 
 public class VolumeBackupKvmBackend$AjcClosure53 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure53(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure53(Object[] args) {
+        super(args);
     }
 
     /**

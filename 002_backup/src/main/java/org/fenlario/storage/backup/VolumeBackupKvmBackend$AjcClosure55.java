@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class VolumeBackupKvmBackend$AjcClosure55 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure55(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure55(Object[] args) {
+        super(args);
     }
 
     public Object run(Object[] args) {

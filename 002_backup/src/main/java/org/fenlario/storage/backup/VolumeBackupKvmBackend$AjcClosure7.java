@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.storage.volume.backup.CreateVmBackupOverlayInnerMsg;
 
 public class VolumeBackupKvmBackend$AjcClosure7 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure7(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure7(Object[] args) {
+        super(args);
     }
 
     /**

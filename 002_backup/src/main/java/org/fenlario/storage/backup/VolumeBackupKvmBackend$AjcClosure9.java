@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.ReturnValueCompletion;
 
 public class VolumeBackupKvmBackend$AjcClosure9 extends AroundClosure {
-    public VolumeBackupKvmBackend$AjcClosure9(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$AjcClosure9(Object[] args) {
+        super(args);
     }
 
     /**

@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
 public class VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1$AjcClosure1 extends AroundClosure {
-    public VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1$AjcClosure1(Object[] b) {
-        super(b);
+    public VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     /**

@@ -34,22 +34,22 @@ class VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1 extends Cloud
         // context in place.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = reply;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = reply;
         // The callback and the reply go into a two-slot state array, and the around advice runs
         // the body through that closure.
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(ajc$this, new VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1$AjcClosure1(objArr));
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(ajc$this, new VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1$AjcClosure1(args));
     }
 
     /**
-     * invokerObject and args are handed to the superclass, and the after advice at the end runs
+     * backup and backups are handed to the superclass, and the after advice at the end runs
      * once the fields are set.
      */
-    VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1(VolumeBackupKvmBackend.BackupVmHostFileForVolumeBackupFlow volumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow, AsyncBackup invokerObject, AsyncBackup[] args, FlowTrigger flowTrigger) {
-        this$1 = volumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow;
+    VolumeBackupKvmBackend$BackupVmHostFileForVolumeBackupFlow$1(VolumeBackupKvmBackend.BackupVmHostFileForVolumeBackupFlow outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        this$1 = outer;
         val$trigger = flowTrigger;
-        super(invokerObject, args);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 }

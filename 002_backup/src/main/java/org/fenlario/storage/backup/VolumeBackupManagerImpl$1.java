@@ -42,10 +42,10 @@ class VolumeBackupManagerImpl$1 extends ChainTask {
     }
 
     VolumeBackupManagerImpl$1(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups,
-            String s, VolumeBackupDeletionMsg msg, VolumeBackupDeletionReply reply) {
+            String volumeUuid, VolumeBackupDeletionMsg msg, VolumeBackupDeletionReply reply) {
         super(backup, backups);
         this.manager = manager;
-        this.volumeUuid = s;
+        this.volumeUuid = volumeUuid;
         this.msg = msg;
         this.reply = reply;
         try {

@@ -15,9 +15,9 @@ class VolumeBackupManagerImpl$12$1 extends ReturnValueCompletion<VmInstanceInven
     
     final VolumeBackupManagerImpl$12 outer;
     
-    VolumeBackupManagerImpl$12$1(VolumeBackupManagerImpl$12 outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$12$1(VolumeBackupManagerImpl$12 outer, AsyncBackup backup, AsyncBackup[] backups,
             APICreateVmFromVmBackupEvent event, SyncTaskChain chain) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.evt = event;
         this.chain = chain;

@@ -23,9 +23,9 @@ class VolumeBackupManagerImpl$12 extends ChainTask {
     
     final VolumeBackupManagerImpl outer;
     
-    VolumeBackupManagerImpl$12(VolumeBackupManagerImpl outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$12(VolumeBackupManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups,
             APISyncVolumeBackupMsg msg) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         try {

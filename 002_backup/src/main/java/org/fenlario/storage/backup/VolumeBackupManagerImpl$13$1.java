@@ -15,9 +15,9 @@ class VolumeBackupManagerImpl$13$1 extends ReturnValueCompletion<VmInstanceInven
     
     final VolumeBackupManagerImpl$13 outer;
     
-    VolumeBackupManagerImpl$13$1(VolumeBackupManagerImpl$13 outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$13$1(VolumeBackupManagerImpl$13 outer, AsyncBackup backup, AsyncBackup[] backups,
             APICreateVmFromVolumeBackupEvent event, SyncTaskChain chain) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.evt = event;
         this.chain = chain;

@@ -23,9 +23,9 @@ class VolumeBackupManagerImpl$13 extends ChainTask {
     
     final VolumeBackupManagerImpl outer;
     
-    VolumeBackupManagerImpl$13(VolumeBackupManagerImpl outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$13(VolumeBackupManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups,
             APISyncVmBackupMsg msg) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         try {

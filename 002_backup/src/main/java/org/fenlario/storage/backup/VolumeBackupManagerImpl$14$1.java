@@ -15,9 +15,9 @@ class VolumeBackupManagerImpl$14$1 extends ReturnValueCompletion<VolumeInventory
     
     final VolumeBackupManagerImpl$14 outer;
     
-    VolumeBackupManagerImpl$14$1(VolumeBackupManagerImpl$14 outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$14$1(VolumeBackupManagerImpl$14 outer, AsyncBackup backup, AsyncBackup[] backups,
             APICreateDataVolumeFromVolumeBackupEvent event, SyncTaskChain chain) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.evt = event;
         this.chain = chain;

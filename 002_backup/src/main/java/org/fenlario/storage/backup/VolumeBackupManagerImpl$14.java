@@ -22,9 +22,9 @@ class VolumeBackupManagerImpl$14 extends CloudBusCallBack {
     
     final VolumeBackupManagerImpl outer;
     
-    VolumeBackupManagerImpl$14(VolumeBackupManagerImpl outer, AsyncBackup arg0, AsyncBackup[] arg1, String backupUuid,
+    VolumeBackupManagerImpl$14(VolumeBackupManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, String backupUuid,
                                DeleteBitsOnBackupStorageMsg dmsg, List deletedBsUuids, WhileCompletion compl) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.backupUuid = backupUuid;
         this.dmsg = dmsg;

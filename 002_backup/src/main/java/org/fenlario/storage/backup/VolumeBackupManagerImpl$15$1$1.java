@@ -16,9 +16,9 @@ class VolumeBackupManagerImpl$15$1$1 extends ReturnValueCompletion<ImageInventor
     
     final VolumeBackupManagerImpl$15$1 outer;
     
-    VolumeBackupManagerImpl$15$1$1(VolumeBackupManagerImpl$15$1 outer, AsyncBackup arg0, AsyncBackup[] arg1,
+    VolumeBackupManagerImpl$15$1$1(VolumeBackupManagerImpl$15$1 outer, AsyncBackup backup, AsyncBackup[] backups,
             FlowTrigger trigger) {
-        super(arg0, arg1);
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

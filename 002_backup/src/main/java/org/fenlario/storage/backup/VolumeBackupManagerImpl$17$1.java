@@ -51,41 +51,41 @@ class VolumeBackupManagerImpl$17$1 extends ReturnValueCompletion<ImageInventory>
                 new VolumeBackupManagerImpl$17$1$AjcClosure7(args));
     }
 
-    static final void onSuccess(VolumeBackupManagerImpl$17$1 o, ImageInventory returnValue) {
-        o.val$evt.setInventory(returnValue);
+    static final void onSuccess(VolumeBackupManagerImpl$17$1 self, ImageInventory returnValue) {
+        self.val$evt.setInventory(returnValue);
         // The event is published before next releases the chain.
-        o.this$1.manager.bus.publish(o.val$evt);
+        self.this$1.manager.bus.publish(self.val$evt);
         // Without next, the chain stays held and later tasks with the same sync signature wait.
-        o.val$chain.next();
+        self.val$chain.next();
     }
 
     // guards the completion so that it is only called once
-    static final void onSuccessSingleCall(VolumeBackupManagerImpl$17$1 o, ImageInventory returnValue) {
+    static final void onSuccessSingleCall(VolumeBackupManagerImpl$17$1 self, ImageInventory returnValue) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = o;
+        args[0] = self;
         args[1] = returnValue;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new VolumeBackupManagerImpl$17$1$AjcClosure1(args));
     }
 
-    static final void onFail(VolumeBackupManagerImpl$17$1 o, ErrorCode errorCode) {
+    static final void onFail(VolumeBackupManagerImpl$17$1 self, ErrorCode errorCode) {
         // The error goes on the same event, so the API caller always gets exactly this event,
         // whether the call succeeds or fails.
-        o.val$evt.setError(errorCode);
-        o.this$1.manager.bus.publish(o.val$evt);
-        o.val$chain.next();
+        self.val$evt.setError(errorCode);
+        self.this$1.manager.bus.publish(self.val$evt);
+        self.val$chain.next();
     }
 
     /**
      * Same once-only guard as onSuccessSingleCall, applied to the failure path.
      */
-    static final void onFailSingleCall(VolumeBackupManagerImpl$17$1 o, ErrorCode errorCode) {
+    static final void onFailSingleCall(VolumeBackupManagerImpl$17$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = o;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new VolumeBackupManagerImpl$17$1$AjcClosure5(args));
     }
 }

@@ -61,12 +61,12 @@ class VolumeBackupManagerImpl$17 extends ChainTask {
     }
 
     // runs doRun inside the log-safe advice
-    static final void doRunLogSafe(VolumeBackupManagerImpl$17 o, SyncTaskChain chain) {
+    static final void doRunLogSafe(VolumeBackupManagerImpl$17 self, SyncTaskChain chain) {
         LogSafeAspect aspect = LogSafeAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = o;
+        args[0] = self;
         args[1] = chain;
-        aspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(o,
+        aspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self,
                 new VolumeBackupManagerImpl$17$AjcClosure1(args));
     }
 }

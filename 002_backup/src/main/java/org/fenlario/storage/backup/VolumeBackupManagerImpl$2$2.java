@@ -39,8 +39,8 @@ class VolumeBackupManagerImpl$2$2 extends WhileDoneCompletion {
     }
 
     private boolean notSucceeded(VolumeBackupVO vo) {
-        boolean z = !outer.succeedUuids.contains(vo.getUuid());
-        return z;
+        boolean notSucceeded = !outer.succeedUuids.contains(vo.getUuid());
+        return notSucceeded;
     }
 
     static final void doneBody(VolumeBackupManagerImpl$2$2 self, ErrorCodeList errorCodeList) {

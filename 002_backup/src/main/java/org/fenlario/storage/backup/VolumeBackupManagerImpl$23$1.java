@@ -19,9 +19,9 @@ class VolumeBackupManagerImpl$23$1 extends ReturnValueCompletion<VolumeBackupInv
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
     
-    VolumeBackupManagerImpl$23$1(VolumeBackupManagerImpl$23 task, AsyncBackup async, AsyncBackup[] nextAsync,
+    VolumeBackupManagerImpl$23$1(VolumeBackupManagerImpl$23 task, AsyncBackup backup, AsyncBackup[] backups,
             ReturnValueCompletion completion, SyncTaskChain chain) {
-        super(async, nextAsync);
+        super(backup, backups);
         this.task = task;
         this.completion = completion;
         this.chain = chain;

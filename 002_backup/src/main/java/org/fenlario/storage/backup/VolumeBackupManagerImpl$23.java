@@ -22,10 +22,10 @@ class VolumeBackupManagerImpl$23 extends ChainTask {
     private final String dstBackupStorageUuid;
     private final ReturnValueCompletion completion;
     
-    VolumeBackupManagerImpl$23(VolumeBackupManagerImpl manager, AsyncBackup async, AsyncBackup[] nextAsync,
+    VolumeBackupManagerImpl$23(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups,
             String volumeUuid, String backupUuid, String srcBackupStorageUuid, String dstBackupStorageUuid,
             ReturnValueCompletion completion) {
-        super(async, nextAsync);
+        super(backup, backups);
         this.manager = manager;
         this.volumeUuid = volumeUuid;
         this.backupUuid = backupUuid;

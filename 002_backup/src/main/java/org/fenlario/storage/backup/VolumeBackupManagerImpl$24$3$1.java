@@ -17,9 +17,9 @@ class VolumeBackupManagerImpl$24$3$1 extends CloudBusCallBack {
     final VolumeBackupManagerImpl$24$3 flow;
     private final FlowTrigger trigger;
     
-    VolumeBackupManagerImpl$24$3$1(VolumeBackupManagerImpl$24$3 flow, AsyncBackup async, AsyncBackup[] nextAsync,
+    VolumeBackupManagerImpl$24$3$1(VolumeBackupManagerImpl$24$3 flow, AsyncBackup backup, AsyncBackup[] backups,
             FlowTrigger trigger) {
-        super(async, nextAsync);
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

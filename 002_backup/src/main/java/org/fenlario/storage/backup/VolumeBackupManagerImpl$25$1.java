@@ -51,8 +51,8 @@ class VolumeBackupManagerImpl$25$1 extends ReturnValueCompletion<VolumeBackupInv
         ajc$this.chain.next();
     }
 
-    static final void success_aroundBody2(VolumeBackupManagerImpl$25$1 o, VolumeBackupInventory inventory) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o, new VolumeBackupManagerImpl$25$1$AjcClosure1(new Object[]{o, inventory}));
+    static final void success_aroundBody2(VolumeBackupManagerImpl$25$1 self, VolumeBackupInventory inventory) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new VolumeBackupManagerImpl$25$1$AjcClosure1(new Object[]{self, inventory}));
     }
 
     static final void fail_aroundBody4(VolumeBackupManagerImpl$25$1 ajc$this, ErrorCode errorCode) {
@@ -60,7 +60,7 @@ class VolumeBackupManagerImpl$25$1 extends ReturnValueCompletion<VolumeBackupInv
         ajc$this.chain.next();
     }
 
-    static final void fail_aroundBody6(VolumeBackupManagerImpl$25$1 o, ErrorCode code) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o, new VolumeBackupManagerImpl$25$1$AjcClosure5(new Object[]{o, code}));
+    static final void fail_aroundBody6(VolumeBackupManagerImpl$25$1 self, ErrorCode code) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new VolumeBackupManagerImpl$25$1$AjcClosure5(new Object[]{self, code}));
     }
 }

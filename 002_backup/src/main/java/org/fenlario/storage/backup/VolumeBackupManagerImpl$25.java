@@ -23,11 +23,11 @@ class VolumeBackupManagerImpl$25 extends ChainTask {
     private final String dstBackupStorageUuid;
     private final ReturnValueCompletion completion;
 
-    VolumeBackupManagerImpl$25(VolumeBackupManagerImpl manager, AsyncBackup __asyncBackup__, AsyncBackup[] __asyncBackups__,
+    VolumeBackupManagerImpl$25(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups,
             String volumeUuid, String backupUuid, String srcBackupStorageUuid, String dstBackupStorageUuid,
             ReturnValueCompletion completion) {
         // The async-backup arguments go to the superclass before any field is set.
-        super(__asyncBackup__, __asyncBackups__);
+        super(backup, backups);
         this.manager = manager;
         this.volumeUuid = volumeUuid;
         this.backupUuid = backupUuid;

@@ -20,8 +20,8 @@ class VolumeBackupManagerImpl$26$3$1 extends CloudBusCallBack {
 
     private final FlowTrigger trigger;
 
-    VolumeBackupManagerImpl$26$3$1(VolumeBackupManagerImpl$26$3 outer, AsyncBackup __asyncBackup__, AsyncBackup[] __asyncBackups__, FlowTrigger trigger) {
-        super(__asyncBackup__, __asyncBackups__);
+    VolumeBackupManagerImpl$26$3$1(VolumeBackupManagerImpl$26$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

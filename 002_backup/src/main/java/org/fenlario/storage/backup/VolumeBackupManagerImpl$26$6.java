@@ -109,8 +109,8 @@ class VolumeBackupManagerImpl$26$6 extends org.fenlario.header.core.workflow.Flo
     private final String dstBackupStorageUuid;
     private final String srcBackupStorageUuid;
 
-    VolumeBackupManagerImpl$26$6(VolumeBackupManagerImpl$26 parent, AsyncBackup __ajcAsync, AsyncBackup[] __ajcCoB, String backupUuid, ReturnValueCompletion completion, String dstBackupStorageUuid, String srcBackupStorageUuid) {
-        super(__ajcAsync, __ajcCoB);
+    VolumeBackupManagerImpl$26$6(VolumeBackupManagerImpl$26 parent, AsyncBackup backup, AsyncBackup[] backups, String backupUuid, ReturnValueCompletion completion, String dstBackupStorageUuid, String srcBackupStorageUuid) {
+        super(backup, backups);
         this.parent = parent;
         this.backupUuid = backupUuid;
         this.completion = completion;

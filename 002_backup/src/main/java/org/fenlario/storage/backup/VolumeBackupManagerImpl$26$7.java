@@ -33,8 +33,8 @@ class VolumeBackupManagerImpl$26$7 extends org.fenlario.header.core.workflow.Flo
     private final String dstBackupStorageUuid;
     private final ReturnValueCompletion completion;
 
-    VolumeBackupManagerImpl$26$7(VolumeBackupManagerImpl$26 parent, AsyncBackup __ajcAsync, AsyncBackup[] __ajcCoB, String backupUuid, String dstBackupStorageUuid, ReturnValueCompletion completion) {
-        super(__ajcAsync, __ajcCoB);
+    VolumeBackupManagerImpl$26$7(VolumeBackupManagerImpl$26 parent, AsyncBackup backup, AsyncBackup[] backups, String backupUuid, String dstBackupStorageUuid, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.parent = parent;
         this.backupUuid = backupUuid;
         this.dstBackupStorageUuid = dstBackupStorageUuid;

@@ -29,8 +29,8 @@ class VolumeBackupManagerImpl$27$1 extends org.fenlario.header.core.ReturnValueC
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    VolumeBackupManagerImpl$27$1(VolumeBackupManagerImpl$27 parent, AsyncBackup __ajcAsync, AsyncBackup[] __ajcCoB, ReturnValueCompletion completion, SyncTaskChain chain) {
-        super(__ajcAsync, __ajcCoB);
+    VolumeBackupManagerImpl$27$1(VolumeBackupManagerImpl$27 parent, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
+        super(backup, backups);
         this.parent = parent;
         this.completion = completion;
         this.chain = chain;

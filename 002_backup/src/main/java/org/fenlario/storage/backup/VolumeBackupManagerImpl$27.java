@@ -42,8 +42,8 @@ class VolumeBackupManagerImpl$27 extends org.fenlario.header.core.ReturnValueCom
     private final SyncBackupFromImageStoreBackupStorageReply reply;
     private final SyncBackupFromImageStoreBackupStorageMsg msg;
 
-    VolumeBackupManagerImpl$27(VolumeBackupManagerImpl manager, AsyncBackup __ajcAsync, AsyncBackup[] __ajcCoB, SyncBackupFromImageStoreBackupStorageReply reply, SyncBackupFromImageStoreBackupStorageMsg msg) {
-        super(__ajcAsync, __ajcCoB);
+    VolumeBackupManagerImpl$27(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, SyncBackupFromImageStoreBackupStorageReply reply, SyncBackupFromImageStoreBackupStorageMsg msg) {
+        super(backup, backups);
         this.manager = manager;
         this.reply = reply;
         this.msg = msg;

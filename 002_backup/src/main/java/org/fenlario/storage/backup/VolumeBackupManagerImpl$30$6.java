@@ -33,13 +33,13 @@ class VolumeBackupManagerImpl$30$6 extends org.fenlario.header.core.workflow.Flo
     private final String srcBackupStorageUuid;
     private final String dstBackupStorageUuid;
 
-    VolumeBackupManagerImpl$30$6(VolumeBackupManagerImpl$30 outer, AsyncBackup asyncBackup, AsyncBackup[] $parentAsyncBackups, String srcBackupStorageUuid, String dstBackupStorageUuid, String backupUuid, ReturnValueCompletion completion) {
+    VolumeBackupManagerImpl$30$6(VolumeBackupManagerImpl$30 outer, AsyncBackup backup, AsyncBackup[] backups, String srcBackupStorageUuid, String dstBackupStorageUuid, String backupUuid, ReturnValueCompletion completion) {
         this.outer = outer;
         this.srcBackupStorageUuid = srcBackupStorageUuid;
         this.dstBackupStorageUuid = dstBackupStorageUuid;
         this.backupUuid = backupUuid;
         this.completion = completion;
-        super(asyncBackup, $parentAsyncBackups);
+        super(backup, backups);
     }
 
     @Override

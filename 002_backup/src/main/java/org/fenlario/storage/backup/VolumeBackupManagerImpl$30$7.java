@@ -18,12 +18,12 @@ class VolumeBackupManagerImpl$30$7 extends org.fenlario.header.core.workflow.Flo
     private final String backupUuid;
     private final String dstBackupStorageUuid;
 
-    VolumeBackupManagerImpl$30$7(VolumeBackupManagerImpl$30 outer, AsyncBackup asyncBackup, AsyncBackup[] $parentAsyncBackups, String backupUuid, String dstBackupStorageUuid, ReturnValueCompletion completion) {
+    VolumeBackupManagerImpl$30$7(VolumeBackupManagerImpl$30 outer, AsyncBackup backup, AsyncBackup[] backups, String backupUuid, String dstBackupStorageUuid, ReturnValueCompletion completion) {
         this.outer = outer;
         this.backupUuid = backupUuid;
         this.dstBackupStorageUuid = dstBackupStorageUuid;
         this.completion = completion;
-        super(asyncBackup, $parentAsyncBackups);
+        super(backup, backups);
     }
 
     @Override

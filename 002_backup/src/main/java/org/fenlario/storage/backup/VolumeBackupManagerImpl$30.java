@@ -18,11 +18,11 @@ class VolumeBackupManagerImpl$30 extends org.fenlario.header.core.Completion {
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    VolumeBackupManagerImpl$30(VolumeBackupManagerImpl outer, AsyncBackup asyncBackup, AsyncBackup[] $parentAsyncBackups, WhileCompletion whileCompletion, ErrorCodeList errList) {
+    VolumeBackupManagerImpl$30(VolumeBackupManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, ErrorCodeList errList) {
         this.outer = outer;
         this.whileCompletion = whileCompletion;
         this.errList = errList;
-        super(asyncBackup, $parentAsyncBackups);
+        super(backup, backups);
         // Captures the thread context here. success and fail set it again before their bodies run.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

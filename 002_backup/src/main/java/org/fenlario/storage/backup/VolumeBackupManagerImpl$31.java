@@ -24,13 +24,13 @@ class VolumeBackupManagerImpl$31 extends org.fenlario.header.core.WhileDoneCompl
     private final APIRevertVmFromVmBackupEvent evt;
     private final List vos;
 
-    VolumeBackupManagerImpl$31(VolumeBackupManagerImpl outer, AsyncBackup asyncBackup, AsyncBackup[] $parentAsyncBackups, APIRevertVmFromVmBackupMsg msg, ErrorCodeList errList, APIRevertVmFromVmBackupEvent evt, List vos) {
+    VolumeBackupManagerImpl$31(VolumeBackupManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, APIRevertVmFromVmBackupMsg msg, ErrorCodeList errList, APIRevertVmFromVmBackupEvent evt, List vos) {
         this.outer = outer;
         this.msg = msg;
         this.errList = errList;
         this.evt = evt;
         this.vos = vos;
-        super(asyncBackup, $parentAsyncBackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -23,8 +23,8 @@ class VolumeBackupManagerImpl$32 extends ReturnValueCompletion<VolumeBackupInven
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    VolumeBackupManagerImpl$32(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] chain, List res, WhileCompletion whileCompletion, ErrorCodeList errList) {
-        super(parent, chain);
+    VolumeBackupManagerImpl$32(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, List res, WhileCompletion whileCompletion, ErrorCodeList errList) {
+        super(backup, backups);
         this.manager = manager;
         this.res = res;
         this.whileCompletion = whileCompletion;

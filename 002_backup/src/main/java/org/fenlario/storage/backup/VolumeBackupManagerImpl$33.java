@@ -23,9 +23,9 @@ class VolumeBackupManagerImpl$33
   private final ErrorCodeList errList;
   private final List res;
 
-  VolumeBackupManagerImpl$33(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] chain, APISyncVmBackupFromImageStoreBackupStorageMsg msg, ErrorCodeList errList, List res)
+  VolumeBackupManagerImpl$33(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APISyncVmBackupFromImageStoreBackupStorageMsg msg, ErrorCodeList errList, List res)
   {
-    super(parent, chain);
+    super(backup, backups);
     this.manager = manager;
     this.msg = msg;
     this.errList = errList;

@@ -25,9 +25,9 @@ class VolumeBackupManagerImpl$34
   private final WhileCompletion whileCompletion;
   private final ErrorCodeList errList;
 
-  VolumeBackupManagerImpl$34(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] chain, List res, WhileCompletion whileCompletion, ErrorCodeList errList)
+  VolumeBackupManagerImpl$34(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, List res, WhileCompletion whileCompletion, ErrorCodeList errList)
   {
-    super(parent, chain);
+    super(backup, backups);
     this.manager = manager;
     this.res = res;
     this.whileCompletion = whileCompletion;

@@ -23,9 +23,9 @@ class VolumeBackupManagerImpl$35
   private final ErrorCodeList errList;
   private final List res;
 
-  VolumeBackupManagerImpl$35(VolumeBackupManagerImpl manager, AsyncBackup parent, AsyncBackup[] chain, APIRecoverVmBackupFromImageStoreBackupStorageMsg msg, ErrorCodeList errList, List res)
+  VolumeBackupManagerImpl$35(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIRecoverVmBackupFromImageStoreBackupStorageMsg msg, ErrorCodeList errList, List res)
   {
-    super(parent, chain);
+    super(backup, backups);
     this.manager = manager;
     this.msg = msg;
     this.errList = errList;

@@ -22,8 +22,8 @@ class VolumeBackupManagerImpl$36$1$1 extends ReturnValueCompletion<ImageInventor
 
     private final FlowTrigger trigger;
 
-    VolumeBackupManagerImpl$36$1$1(VolumeBackupManagerImpl$36$1 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$1$1(VolumeBackupManagerImpl$36$1 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

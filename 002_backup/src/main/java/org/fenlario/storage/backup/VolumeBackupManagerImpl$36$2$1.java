@@ -15,8 +15,8 @@ class VolumeBackupManagerImpl$36$2$1 extends CloudBusCallBack {
 
     private final FlowTrigger trigger;
 
-    VolumeBackupManagerImpl$36$2$1(VolumeBackupManagerImpl$36$2 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$2$1(VolumeBackupManagerImpl$36$2 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

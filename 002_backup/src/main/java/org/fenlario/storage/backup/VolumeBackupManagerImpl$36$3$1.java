@@ -13,8 +13,8 @@ class VolumeBackupManagerImpl$36$3$1 extends CloudBusCallBack {
 
     private final FlowTrigger trigger;
 
-    VolumeBackupManagerImpl$36$3$1(VolumeBackupManagerImpl$36$3 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$3$1(VolumeBackupManagerImpl$36$3 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -16,8 +16,8 @@ class VolumeBackupManagerImpl$36$4$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     private final VolumeInventory volume;
 
-    VolumeBackupManagerImpl$36$4$1(VolumeBackupManagerImpl$36$4 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger, VolumeInventory volume) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$4$1(VolumeBackupManagerImpl$36$4 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, VolumeInventory volume) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         this.volume = volume;

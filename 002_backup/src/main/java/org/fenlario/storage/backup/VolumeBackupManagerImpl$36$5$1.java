@@ -12,8 +12,8 @@ class VolumeBackupManagerImpl$36$5$1 extends CloudBusCallBack {
 
     private final FlowTrigger trigger;
 
-    VolumeBackupManagerImpl$36$5$1(VolumeBackupManagerImpl$36$5 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$5$1(VolumeBackupManagerImpl$36$5 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
     }

@@ -23,8 +23,8 @@ class VolumeBackupManagerImpl$36$7 extends FlowDoneHandler {
      * The same completion serves as both the wrapped backup object and the one that is reported
      * to.
      */
-    VolumeBackupManagerImpl$36$7(VolumeBackupManagerImpl$36 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, Completion completion) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$36$7(VolumeBackupManagerImpl$36 owner, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.owner = owner;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

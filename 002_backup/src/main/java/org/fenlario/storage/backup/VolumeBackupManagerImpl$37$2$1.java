@@ -18,8 +18,8 @@ class VolumeBackupManagerImpl$37$2$1 extends CloudBusCallBack {
     
     private final FlowTrigger trigger;
     
-    VolumeBackupManagerImpl$37$2$1(VolumeBackupManagerImpl$37$2 owner, AsyncBackup wrappedObj, AsyncBackup[] otherWrappedObjs, FlowTrigger trigger) {
-        super(wrappedObj, otherWrappedObjs);
+    VolumeBackupManagerImpl$37$2$1(VolumeBackupManagerImpl$37$2 owner, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

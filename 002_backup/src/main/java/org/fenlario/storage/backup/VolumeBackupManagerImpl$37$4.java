@@ -16,8 +16,8 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 class VolumeBackupManagerImpl$37$4 extends FlowDoneHandler {
     final VolumeBackupManagerImpl$37 outer;
     private final Completion completion;
-    VolumeBackupManagerImpl$37$4(final VolumeBackupManagerImpl$37 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, Completion completion) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$37$4(final VolumeBackupManagerImpl$37 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,8 +17,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class VolumeBackupManagerImpl$37$5 extends FlowErrorHandler {
     final VolumeBackupManagerImpl$37 outer;
     private final Completion completion;
-    VolumeBackupManagerImpl$37$5(final VolumeBackupManagerImpl$37 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, Completion completion) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$37$5(final VolumeBackupManagerImpl$37 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

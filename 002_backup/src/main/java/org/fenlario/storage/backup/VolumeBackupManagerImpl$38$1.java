@@ -14,8 +14,8 @@ import org.fenlario.header.message.MessageReply;
 class VolumeBackupManagerImpl$38$1 extends CloudBusCallBack {
     final VolumeBackupManagerImpl$38 outer;
     private final WhileCompletion compl;
-    VolumeBackupManagerImpl$38$1(final VolumeBackupManagerImpl$38 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, WhileCompletion completion) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$38$1(final VolumeBackupManagerImpl$38 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.compl = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

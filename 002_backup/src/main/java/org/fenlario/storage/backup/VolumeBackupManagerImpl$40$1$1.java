@@ -11,8 +11,8 @@ import org.fenlario.image.ImageSystemTags;
 class VolumeBackupManagerImpl$40$1$1 extends ReturnValueCompletion<ImageInventory> {
     final VolumeBackupManagerImpl$40$1 outer;
     private final FlowTrigger trigger;
-    VolumeBackupManagerImpl$40$1$1(final VolumeBackupManagerImpl$40$1 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, FlowTrigger trigger) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$40$1$1(final VolumeBackupManagerImpl$40$1 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

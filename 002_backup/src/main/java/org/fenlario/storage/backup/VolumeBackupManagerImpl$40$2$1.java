@@ -11,8 +11,8 @@ import org.fenlario.header.storage.primary.GetPrimaryStorageResourceLocationRepl
 class VolumeBackupManagerImpl$40$2$1 extends CloudBusCallBack {
     final VolumeBackupManagerImpl$40$2 outer;
     private final FlowTrigger trigger;
-    VolumeBackupManagerImpl$40$2$1(final VolumeBackupManagerImpl$40$2 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, FlowTrigger trigger) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$40$2$1(final VolumeBackupManagerImpl$40$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

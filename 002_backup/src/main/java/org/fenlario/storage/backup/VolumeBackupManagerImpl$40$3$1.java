@@ -9,8 +9,8 @@ import org.fenlario.header.volume.CreateDataVolumeFromVolumeTemplateReply;
 class VolumeBackupManagerImpl$40$3$1 extends CloudBusCallBack {
     final VolumeBackupManagerImpl$40$3 outer;
     private final FlowTrigger trigger;
-    VolumeBackupManagerImpl$40$3$1(final VolumeBackupManagerImpl$40$3 outer, AsyncBackup __purpose__, AsyncBackup[] purposes, FlowTrigger trigger) {
-        super(__purpose__, purposes);
+    VolumeBackupManagerImpl$40$3$1(final VolumeBackupManagerImpl$40$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

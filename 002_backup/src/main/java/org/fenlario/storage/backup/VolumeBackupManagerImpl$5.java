@@ -21,8 +21,8 @@ class VolumeBackupManagerImpl$5 extends FlowDoneHandler {
 	final VolumeBackupManagerImpl manager;
 	private final VolumeBackupManagerImpl$1CreateVmFromBackupStruct createStruct;
 	private final ReturnValueCompletion returnValueCompletion;
-	VolumeBackupManagerImpl$5(VolumeBackupManagerImpl manager, AsyncBackup __ajc_async_backup, AsyncBackup[] __ajc_async_params, VolumeBackupManagerImpl$1CreateVmFromBackupStruct createStruct, ReturnValueCompletion returnValueCompletion) {
-		super(__ajc_async_backup, __ajc_async_params);
+	VolumeBackupManagerImpl$5(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, VolumeBackupManagerImpl$1CreateVmFromBackupStruct createStruct, ReturnValueCompletion returnValueCompletion) {
+		super(backup, backups);
 		this.manager = manager;
 		this.createStruct = createStruct;
 		this.returnValueCompletion = returnValueCompletion;

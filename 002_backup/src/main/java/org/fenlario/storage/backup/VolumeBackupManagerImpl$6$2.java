@@ -12,8 +12,8 @@ import org.fenlario.header.message.MessageReply;
 class VolumeBackupManagerImpl$6$2 extends CloudBusCallBack {
 	final VolumeBackupManagerImpl$6 parent;
 	private final WhileCompletion completion;
-	VolumeBackupManagerImpl$6$2(VolumeBackupManagerImpl$6 parent, AsyncBackup __ajc_async_backup, AsyncBackup[] __ajc_async_params, WhileCompletion completion) {
-		super(__ajc_async_backup, __ajc_async_params);
+	VolumeBackupManagerImpl$6$2(VolumeBackupManagerImpl$6 parent, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+		super(backup, backups);
 		this.parent = parent;
 		this.completion = completion;
 	}

@@ -19,8 +19,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class VolumeBackupManagerImpl$6 extends FlowErrorHandler {
 	final VolumeBackupManagerImpl manager;
 	private final ReturnValueCompletion returnValueCompletion;
-	VolumeBackupManagerImpl$6(VolumeBackupManagerImpl manager, AsyncBackup __ajc_async_backup, AsyncBackup[] __ajc_async_params, ReturnValueCompletion returnValueCompletion) {
-		super(__ajc_async_backup, __ajc_async_params);
+	VolumeBackupManagerImpl$6(VolumeBackupManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion) {
+		super(backup, backups);
 		this.manager = manager;
 		this.returnValueCompletion = returnValueCompletion;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

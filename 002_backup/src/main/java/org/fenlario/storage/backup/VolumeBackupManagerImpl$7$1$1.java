@@ -23,31 +23,31 @@ import org.fenlario.image.ImageSystemTags;
 class VolumeBackupManagerImpl$7$1$1 extends ReturnValueCompletion<ImageInventory> {
 	final VolumeBackupManagerImpl$7$1 parent;
 	private final FlowTrigger trigger;
-	VolumeBackupManagerImpl$7$1$1(VolumeBackupManagerImpl$7$1 parent, AsyncBackup __ajc_async_backup, AsyncBackup[] __ajc_async_params, FlowTrigger trigger) {
-		super(__ajc_async_backup, __ajc_async_params);
+	VolumeBackupManagerImpl$7$1$1(VolumeBackupManagerImpl$7$1 parent, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.parent = parent;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	@Override
-	public void success(ImageInventory i) {
+	public void success(ImageInventory returnValue) {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
 		// The call path is success, then AsyncBackupAspect, AjcClosure3, success_aroundBody2,
 		// CompletionSingleCallAspect, AjcClosure1 and finally success_aroundBody0.
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new VolumeBackupManagerImpl$7$1$1$AjcClosure3(new Object[]{ this, i }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new VolumeBackupManagerImpl$7$1$1$AjcClosure3(new Object[]{ this, returnValue }));
 	}
-	static final void success_aroundBody0(VolumeBackupManagerImpl$7$1$1 self, ImageInventory i) {
+	static final void success_aroundBody0(VolumeBackupManagerImpl$7$1$1 self, ImageInventory returnValue) {
 		// Later steps read this value from $7. The VM-creation flow sends it as the image, and the
 		// image flow's rollback deletes it.
-		self.parent.parent.imageUuid = i.getUuid();
+		self.parent.parent.imageUuid = returnValue.getUuid();
 		// The IMAGE_CREATED_BY_SYSTEM tag is created under the ImageVO resource type before next,
 		// so the tag already exists when the following flow runs.
-		self.parent.parent.manager.tagMgr.createNonInherentSystemTag(i.getUuid(), ImageSystemTags.IMAGE_CREATED_BY_SYSTEM.getTagFormat(), ImageVO.class.getSimpleName());
+		self.parent.parent.manager.tagMgr.createNonInherentSystemTag(returnValue.getUuid(), ImageSystemTags.IMAGE_CREATED_BY_SYSTEM.getTagFormat(), ImageVO.class.getSimpleName());
 		self.trigger.next();
 	}
 	// wraps the success body so that the completion is only called once
-	static final void success_aroundBody2(VolumeBackupManagerImpl$7$1$1 self, ImageInventory i) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new VolumeBackupManagerImpl$7$1$1$AjcClosure1(new Object[]{ self, i }));
+	static final void success_aroundBody2(VolumeBackupManagerImpl$7$1$1 self, ImageInventory returnValue) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new VolumeBackupManagerImpl$7$1$1$AjcClosure1(new Object[]{ self, returnValue }));
 	}
 	@Override
 	public void fail(ErrorCode errorCode) {

@@ -18,8 +18,8 @@ import org.fenlario.header.vm.CreateVmInstanceReply;
 class VolumeBackupManagerImpl$7$2$1 extends CloudBusCallBack {
 	final VolumeBackupManagerImpl$7$2 parent;
 	private final FlowTrigger trigger;
-	VolumeBackupManagerImpl$7$2$1(VolumeBackupManagerImpl$7$2 parent, AsyncBackup __ajc_async_backup, AsyncBackup[] __ajc_async_params, FlowTrigger trigger) {
-		super(__ajc_async_backup, __ajc_async_params);
+	VolumeBackupManagerImpl$7$2$1(VolumeBackupManagerImpl$7$2 parent, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.parent = parent;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
