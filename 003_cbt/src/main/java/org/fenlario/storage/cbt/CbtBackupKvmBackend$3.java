@@ -22,8 +22,8 @@ class CbtBackupKvmBackend$3 extends ReturnValueCompletion<List<VolumeCbtBackupIn
 	 * super stores the anchor and tails first. The thread-context after-advice runs last, so it
 	 * sees an object whose fields are already set.
 	 */
-	CbtBackupKvmBackend$3(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails, ReturnValueCompletion completion) {
-		super($anchor, $tails);
+	CbtBackupKvmBackend$3(CbtBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+		super(backup, backups);
 		this.backend = backend;
 		this.completion = completion;
 

@@ -19,8 +19,8 @@ class CbtBackupKvmBackend$4 extends Completion {
 	 * super registers the anchor and tails before the fields are set. The thread-context
 	 * after-advice runs only after both fields are assigned.
 	 */
-	CbtBackupKvmBackend$4(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails, Completion completion) {
-		super($anchor, $tails);
+	CbtBackupKvmBackend$4(CbtBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+		super(backup, backups);
 		this.backend = backend;
 		this.completion = completion;
 

@@ -21,8 +21,8 @@ class CbtBackupKvmBackend$5 extends ReturnValueCompletion<Map<String, Boolean>> 
 	 * super records the anchor and tails. The thread-context after-advice runs after both fields
 	 * are assigned, so it never sees them unset.
 	 */
-	CbtBackupKvmBackend$5(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails, ReturnValueCompletion completion) {
-		super($anchor, $tails);
+	CbtBackupKvmBackend$5(CbtBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+		super(backup, backups);
 		this.backend = backend;
 		this.completion = completion;
 

@@ -19,8 +19,8 @@ class CbtBackupKvmBackend$6 extends Completion {
      * super registers the anchor and tails first. The thread-context after-advice must stay after
      * the field assignments so that it sees a complete object.
      */
-    CbtBackupKvmBackend$6(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails, Completion completion) {
-        super($anchor, $tails);
+    CbtBackupKvmBackend$6(CbtBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
 

@@ -23,10 +23,10 @@ class CbtBackupKvmBackend$7 extends CloudBusCallBack {
 	private final Function<CbtBackupKvmBackend.AgentRsp, Object> result;
 	private final AbstractCompletion completion;
 
-	CbtBackupKvmBackend$7(CbtBackupKvmBackend backend, AsyncBackup $anchor, AsyncBackup[] $tails,
+	CbtBackupKvmBackend$7(CbtBackupKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups,
 			Class<? extends CbtBackupKvmBackend.AgentRsp> rspType, Function<CbtBackupKvmBackend.AgentRsp, Object> result,
 			AbstractCompletion completion) {
-		super($anchor, $tails);
+		super(backup, backups);
 		this.backend = backend;
 		this.rspType = rspType;
 		this.result = result;

@@ -23,11 +23,11 @@ class CbtBackupManagerImpl$12$1 extends ReturnValueCompletion<Map<String, Boolea
     private final FlowTrigger val$trigger;
 
     /**
-     * x0 receives the flow trigger, used as the AsyncBackup, and x1 is empty.
+     * backup receives the flow trigger, and backups is empty.
      * HasThreadContextAspect advice runs after all fields are set.
      */
-    CbtBackupManagerImpl$12$1(CbtBackupManagerImpl$12 flow, AsyncBackup x0, AsyncBackup[] x1, String string, FlowTrigger flowTrigger) {
-        super(x0, x1);
+    CbtBackupManagerImpl$12$1(CbtBackupManagerImpl$12 flow, AsyncBackup backup, AsyncBackup[] backups, String string, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = flow;
         this.val$vmUuid = string;
         this.val$trigger = flowTrigger;

@@ -19,12 +19,12 @@ class CbtBackupManagerImpl$12 extends NoRollbackFlow {
     private final List val$volumeUuids;
     final String __name__ = "check-exported-volumes";
 
-    CbtBackupManagerImpl$12(CbtBackupManagerImpl cbtBackupManagerImpl, boolean z, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String str, List list) {
+    CbtBackupManagerImpl$12(CbtBackupManagerImpl cbtBackupManagerImpl, boolean force, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String vmUuid, List volumeUuids) {
         this.this$0 = cbtBackupManagerImpl;
-        this.val$force = z;
+        this.val$force = force;
         this.val$backend = cbtBackupHypervisorBackend;
-        this.val$vmUuid = str;
-        this.val$volumeUuids = list;
+        this.val$vmUuid = vmUuid;
+        this.val$volumeUuids = volumeUuids;
     }
 
     /**

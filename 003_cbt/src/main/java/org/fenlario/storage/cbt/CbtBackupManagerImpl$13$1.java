@@ -21,8 +21,8 @@ class CbtBackupManagerImpl$13$1 extends Completion {
      * The trigger serves as both the AsyncBackup and the flow to continue. Thread-context advice
      * runs once both fields are set.
      */
-    CbtBackupManagerImpl$13$1(CbtBackupManagerImpl$13 flow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger flowTrigger) {
-        super(x0, x1);
+    CbtBackupManagerImpl$13$1(CbtBackupManagerImpl$13 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = flow;
         this.val$trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

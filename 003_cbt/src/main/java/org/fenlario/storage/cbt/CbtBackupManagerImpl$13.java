@@ -19,12 +19,12 @@ class CbtBackupManagerImpl$13 extends NoRollbackFlow {
     private final List val$volumeUuids;
     final String __name__ = "unexport-volumes-if-need";
 
-    CbtBackupManagerImpl$13(CbtBackupManagerImpl cbtBackupManagerImpl, boolean z, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String str, List list) {
+    CbtBackupManagerImpl$13(CbtBackupManagerImpl cbtBackupManagerImpl, boolean force, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String vmUuid, List volumeUuids) {
         this.this$0 = cbtBackupManagerImpl;
-        this.val$force = z;
+        this.val$force = force;
         this.val$backend = cbtBackupHypervisorBackend;
-        this.val$vmUuid = str;
-        this.val$volumeUuids = list;
+        this.val$vmUuid = vmUuid;
+        this.val$volumeUuids = volumeUuids;
     }
 
     /**

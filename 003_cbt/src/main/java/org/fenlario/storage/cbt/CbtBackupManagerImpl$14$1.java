@@ -24,10 +24,10 @@ class CbtBackupManagerImpl$14$1 extends ReturnValueCompletion<List<VolumeCbtBack
     private final List[] val$volumeInfos;
     private final FlowTrigger val$trigger;
 
-    CbtBackupManagerImpl$14$1(CbtBackupManagerImpl$14 flow, AsyncBackup x0, AsyncBackup[] x1, List[] listArr, FlowTrigger flowTrigger) {
-        super(x0, x1);
+    CbtBackupManagerImpl$14$1(CbtBackupManagerImpl$14 flow, AsyncBackup backup, AsyncBackup[] backups, List[] volumeInfos, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = flow;
-        this.val$volumeInfos = listArr;
+        this.val$volumeInfos = volumeInfos;
         this.val$trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

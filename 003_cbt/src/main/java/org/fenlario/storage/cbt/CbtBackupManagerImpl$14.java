@@ -22,12 +22,12 @@ class CbtBackupManagerImpl$14 extends NoRollbackFlow {
     private final List[] val$volumeInfos;
     final String __name__ = "export-nbd-volumes-for-recovery";
 
-    CbtBackupManagerImpl$14(CbtBackupManagerImpl cbtBackupManagerImpl, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String str, List list, List[] listArr) {
+    CbtBackupManagerImpl$14(CbtBackupManagerImpl cbtBackupManagerImpl, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String vmUuid, List volumeUuids, List[] volumeInfos) {
         this.this$0 = cbtBackupManagerImpl;
         this.val$backend = cbtBackupHypervisorBackend;
-        this.val$vmUuid = str;
-        this.val$volumeUuids = list;
-        this.val$volumeInfos = listArr;
+        this.val$vmUuid = vmUuid;
+        this.val$volumeUuids = volumeUuids;
+        this.val$volumeInfos = volumeInfos;
     }
 
     @Override

@@ -17,8 +17,8 @@ class CbtBackupManagerImpl$15$1 extends ReturnValueCompletion<Map<String, Boolea
     private final String val$vmUuid;
     private final FlowTrigger val$trigger;
 
-    CbtBackupManagerImpl$15$1(CbtBackupManagerImpl$15 flow, AsyncBackup x0, AsyncBackup[] x1, String string, FlowTrigger flowTrigger) {
-        super(x0, x1);
+    CbtBackupManagerImpl$15$1(CbtBackupManagerImpl$15 flow, AsyncBackup backup, AsyncBackup[] backups, String string, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.this$1 = flow;
         this.val$vmUuid = string;
         this.val$trigger = flowTrigger;

@@ -11,9 +11,9 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
  * Flow without rollback. If a later flow fails, nothing done by this step is undone here.
  */
 class CbtBackupManagerImpl$17 extends NoRollbackFlow {
-	CbtBackupManagerImpl$17(CbtBackupManagerImpl manager, List list) {
+	CbtBackupManagerImpl$17(CbtBackupManagerImpl manager, List volumeUuids) {
 		this.manager = manager;
-		this.volumeUuids = list;
+		this.volumeUuids = volumeUuids;
 	}
 
 	final CbtBackupManagerImpl manager;

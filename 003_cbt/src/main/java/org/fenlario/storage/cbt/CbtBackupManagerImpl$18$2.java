@@ -17,8 +17,8 @@ class CbtBackupManagerImpl$18$2 extends Completion {
     final CbtBackupManagerImpl$18 flow;
     private final CbtTaskVO taskVO;
 
-    CbtBackupManagerImpl$18$2(CbtBackupManagerImpl$18 flow, AsyncBackup asyncAnnotation, AsyncBackup[] asyncAnnotations, CbtTaskVO vo) {
-        super(asyncAnnotation, asyncAnnotations);
+    CbtBackupManagerImpl$18$2(CbtBackupManagerImpl$18 flow, AsyncBackup backup, AsyncBackup[] backups, CbtTaskVO vo) {
+        super(backup, backups);
         this.flow = flow;
         this.taskVO = vo;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -21,10 +21,10 @@ class CbtBackupManagerImpl$19$1 extends ReturnValueCompletion<List<VolumeCbtBack
     private final List volumeInfos;
     private final FlowTrigger trigger;
 
-    CbtBackupManagerImpl$19$1(CbtBackupManagerImpl$19 flow, AsyncBackup asyncAnnotation, AsyncBackup[] asyncAnnotations, List list, FlowTrigger trigger) {
-        super(asyncAnnotation, asyncAnnotations);
+    CbtBackupManagerImpl$19$1(CbtBackupManagerImpl$19 flow, AsyncBackup backup, AsyncBackup[] backups, List volumeInfos, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
-        this.volumeInfos = list;
+        this.volumeInfos = volumeInfos;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

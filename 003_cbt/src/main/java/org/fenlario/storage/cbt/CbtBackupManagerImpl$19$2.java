@@ -17,8 +17,8 @@ class CbtBackupManagerImpl$19$2 extends Completion {
     final CbtBackupManagerImpl$19 flow;
     private final FlowRollback trigger;
 
-    CbtBackupManagerImpl$19$2(CbtBackupManagerImpl$19 flow, AsyncBackup asyncAnnotation, AsyncBackup[] asyncAnnotations, FlowRollback rollback) {
-        super(asyncAnnotation, asyncAnnotations);
+    CbtBackupManagerImpl$19$2(CbtBackupManagerImpl$19 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback rollback) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = rollback;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

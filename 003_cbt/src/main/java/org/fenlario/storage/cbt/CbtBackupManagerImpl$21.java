@@ -19,11 +19,11 @@ class CbtBackupManagerImpl$21 extends FlowDoneHandler {
     private final ReturnValueCompletion completion;
     private final List volumeInfos;
 
-    CbtBackupManagerImpl$21(CbtBackupManagerImpl cbtBackupManagerImpl, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ReturnValueCompletion returnValueCompletion, List list) {
+    CbtBackupManagerImpl$21(CbtBackupManagerImpl cbtBackupManagerImpl, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ReturnValueCompletion returnValueCompletion, List volumeInfos) {
         super(asyncBackup, asyncBackupArr);
         this.outer = cbtBackupManagerImpl;
         this.completion = returnValueCompletion;
-        this.volumeInfos = list;
+        this.volumeInfos = volumeInfos;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -36,9 +36,9 @@ class CbtBackupManagerImpl$21 extends FlowDoneHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new CbtBackupManagerImpl$21$AjcClosure1(new Object[]{this, data}));
     }
 
-    static final void handle_aroundBody0(CbtBackupManagerImpl$21 cbtBackupManagerImpl$21, Map data) {
+    static final void handle_aroundBody0(CbtBackupManagerImpl$21 self, Map data) {
         // The flow data map is ignored; the result is the volumeInfos list, whatever it holds at
         // this point.
-        cbtBackupManagerImpl$21.completion.success(cbtBackupManagerImpl$21.volumeInfos);
+        self.completion.success(self.volumeInfos);
     }
 }

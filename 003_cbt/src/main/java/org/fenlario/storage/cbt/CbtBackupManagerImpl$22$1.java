@@ -17,10 +17,10 @@ class CbtBackupManagerImpl$22$1 extends ReturnValueCompletion<List<VolumeCbtBack
     private final List volumeInfos;
     private final FlowTrigger trigger;
 
-    CbtBackupManagerImpl$22$1(CbtBackupManagerImpl$22 cbtBackupManagerImpl$22, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, List list, FlowTrigger flowTrigger) {
+    CbtBackupManagerImpl$22$1(CbtBackupManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, List volumeInfos, FlowTrigger flowTrigger) {
         super(asyncBackup, asyncBackupArr);
-        this.outer = cbtBackupManagerImpl$22;
-        this.volumeInfos = list;
+        this.outer = outer;
+        this.volumeInfos = volumeInfos;
         this.trigger = flowTrigger;
     }
 

@@ -12,9 +12,9 @@ class CbtBackupManagerImpl$22$2 extends Completion {
     final CbtBackupManagerImpl$22 outer;
     private final FlowRollback trigger;
 
-    CbtBackupManagerImpl$22$2(CbtBackupManagerImpl$22 cbtBackupManagerImpl$22, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowRollback flowRollback) {
+    CbtBackupManagerImpl$22$2(CbtBackupManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowRollback flowRollback) {
         super(asyncBackup, asyncBackupArr);
-        this.outer = cbtBackupManagerImpl$22;
+        this.outer = outer;
         this.trigger = flowRollback;
     }
 

@@ -33,8 +33,8 @@ class CbtBackupManagerImpl$22 extends FlowErrorHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new CbtBackupManagerImpl$22$AjcClosure1(new Object[]{this, errCode, data}));
     }
 
-    static final void handle_aroundBody0(CbtBackupManagerImpl$22 cbtBackupManagerImpl$22, ErrorCode errCode, Map data) {
+    static final void handle_aroundBody0(CbtBackupManagerImpl$22 self, ErrorCode errCode, Map data) {
         // The data map is ignored. The caller receives only the error code that stopped the flow.
-        cbtBackupManagerImpl$22.completion.fail(errCode);
+        self.completion.fail(errCode);
     }
 }

@@ -21,9 +21,9 @@ class CbtBackupManagerImpl$23$1 extends ReturnValueCompletion<List<VolumeCbtBack
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    CbtBackupManagerImpl$23$1(CbtBackupManagerImpl$23 cbtBackupManagerImpl$23, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
+    CbtBackupManagerImpl$23$1(CbtBackupManagerImpl$23 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
         super(asyncBackup, asyncBackupArr);
-        this.outer = cbtBackupManagerImpl$23;
+        this.outer = outer;
         this.completion = returnValueCompletion;
         this.chain = syncTaskChain;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -48,26 +48,26 @@ class CbtBackupManagerImpl$23$1 extends ReturnValueCompletion<List<VolumeCbtBack
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new CbtBackupManagerImpl$23$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(CbtBackupManagerImpl$23$1 cbtBackupManagerImpl$23$1, List infos) {
+    static final void success_aroundBody0(CbtBackupManagerImpl$23$1 self, List infos) {
         // The caller is told first, so its callback runs before the next queued task for this host
         // starts.
-        cbtBackupManagerImpl$23$1.completion.success(infos);
+        self.completion.success(infos);
         // Advancing the chain on success keeps the per-host queue moving.
-        cbtBackupManagerImpl$23$1.chain.next();
+        self.chain.next();
     }
 
-    static final void success_aroundBody2(CbtBackupManagerImpl$23$1 cbtBackupManagerImpl$23$1, List infos) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(cbtBackupManagerImpl$23$1, new CbtBackupManagerImpl$23$1$AjcClosure1(new Object[]{cbtBackupManagerImpl$23$1, infos}));
+    static final void success_aroundBody2(CbtBackupManagerImpl$23$1 self, List infos) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new CbtBackupManagerImpl$23$1$AjcClosure1(new Object[]{self, infos}));
     }
 
-    static final void fail_aroundBody4(CbtBackupManagerImpl$23$1 cbtBackupManagerImpl$23$1, ErrorCode errorCode) {
-        cbtBackupManagerImpl$23$1.completion.fail(errorCode);
+    static final void fail_aroundBody4(CbtBackupManagerImpl$23$1 self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
         // The chain also advances on failure. Without this, every later CBT operation on the host
         // would wait forever.
-        cbtBackupManagerImpl$23$1.chain.next();
+        self.chain.next();
     }
 
-    static final void fail_aroundBody6(CbtBackupManagerImpl$23$1 cbtBackupManagerImpl$23$1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(cbtBackupManagerImpl$23$1, new CbtBackupManagerImpl$23$1$AjcClosure5(new Object[]{cbtBackupManagerImpl$23$1, errorCode}));
+    static final void fail_aroundBody6(CbtBackupManagerImpl$23$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new CbtBackupManagerImpl$23$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

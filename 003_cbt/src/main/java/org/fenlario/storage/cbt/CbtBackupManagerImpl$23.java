@@ -25,14 +25,14 @@ class CbtBackupManagerImpl$23 extends ChainTask {
     private final String bitmapName;
     private final ReturnValueCompletion completion;
 
-    CbtBackupManagerImpl$23(CbtBackupManagerImpl cbtBackupManagerImpl, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, String str, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String str2, List list, String str3, ReturnValueCompletion returnValueCompletion) {
+    CbtBackupManagerImpl$23(CbtBackupManagerImpl cbtBackupManagerImpl, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, String hostUuid, CbtBackupHypervisorBackend cbtBackupHypervisorBackend, String vmUuid, List volumeInfos, String bitmapName, ReturnValueCompletion returnValueCompletion) {
         super(asyncBackup, asyncBackupArr);
         this.outer = cbtBackupManagerImpl;
-        this.hostUuid = str;
+        this.hostUuid = hostUuid;
         this.backend = cbtBackupHypervisorBackend;
-        this.vmUuid = str2;
-        this.volumeInfos = list;
-        this.bitmapName = str3;
+        this.vmUuid = vmUuid;
+        this.volumeInfos = volumeInfos;
+        this.bitmapName = bitmapName;
         this.completion = returnValueCompletion;
         // The finally block makes PassMaskWordsAspect run even if the thread context advice
         // throws.
@@ -64,14 +64,14 @@ class CbtBackupManagerImpl$23 extends ChainTask {
         return String.format("take-vm-%s-cbt-backup-on-host-%s", this.vmUuid, this.hostUuid);
     }
 
-    static final void run_aroundBody0(CbtBackupManagerImpl$23 cbtBackupManagerImpl$23, SyncTaskChain chain) {
+    static final void run_aroundBody0(CbtBackupManagerImpl$23 self, SyncTaskChain chain) {
         // The completion is passed both as the callback's backup target and as the completion it
         // notifies. The chain is handed over so the callback, not this method, releases the queue.
-        cbtBackupManagerImpl$23.backend.takeVolumeCbtBackup(cbtBackupManagerImpl$23.vmUuid, cbtBackupManagerImpl$23.hostUuid, cbtBackupManagerImpl$23.volumeInfos, cbtBackupManagerImpl$23.bitmapName, new CbtBackupManagerImpl$23$1(cbtBackupManagerImpl$23, cbtBackupManagerImpl$23.completion, new AsyncBackup[0], cbtBackupManagerImpl$23.completion, chain));
+        self.backend.takeVolumeCbtBackup(self.vmUuid, self.hostUuid, self.volumeInfos, self.bitmapName, new CbtBackupManagerImpl$23$1(self, self.completion, new AsyncBackup[0], self.completion, chain));
     }
 
-    static final void run_aroundBody2(CbtBackupManagerImpl$23 cbtBackupManagerImpl$23, SyncTaskChain chain) {
+    static final void run_aroundBody2(CbtBackupManagerImpl$23 self, SyncTaskChain chain) {
         // The backend call runs inside LogSafeAspect.
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(cbtBackupManagerImpl$23, new CbtBackupManagerImpl$23$AjcClosure1(new Object[]{cbtBackupManagerImpl$23, chain}));
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new CbtBackupManagerImpl$23$AjcClosure1(new Object[]{self, chain}));
     }
 }

@@ -5,15 +5,15 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public 	 class CbtBackupManagerImpl$27$AjcClosure1 extends AroundClosure {
-	public CbtBackupManagerImpl$27$AjcClosure1 (Object[] _state) {
-		super(_state);
+	public CbtBackupManagerImpl$27$AjcClosure1 (Object[] args) {
+		super(args);
 	}
 	/**
 	 * Calls handleBody with the handler passed in and the data map kept at state index 1.
 	 */
-	public  java.lang.Object run (java.lang.Object[] _args) {
+	public  java.lang.Object run (java.lang.Object[] args) {
 		Object[] state = ((Object[])this.state);
-		CbtBackupManagerImpl$27.handleBody(((CbtBackupManagerImpl$27)_args[0]), ((Map)state[1]));
+		CbtBackupManagerImpl$27.handleBody(((CbtBackupManagerImpl$27)args[0]), ((Map)state[1]));
 		return null;
 	}
 }

@@ -31,7 +31,7 @@ class CbtBackupManagerImpl$27 extends FlowDoneHandler {
 		// that advice proceeds. The flow data map is ignored.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,new CbtBackupManagerImpl$27$AjcClosure1(new Object[]{this,data}));
 	}
-	static final  void handleBody(final CbtBackupManagerImpl$27 _self, final Map data) {
-		_self.completion.success();
+	static final  void handleBody(final CbtBackupManagerImpl$27 self, final Map data) {
+		self.completion.success();
 	}
 }

@@ -33,7 +33,7 @@ class CbtBackupManagerImpl$28 extends FlowErrorHandler {
 		// data}. The closure unpacks them by that index.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,new CbtBackupManagerImpl$28$AjcClosure1(new Object[]{this,errCode,data}));
 	}
-	static final  void handleBody(final CbtBackupManagerImpl$28 _self, final ErrorCode errCode, final Map data) {
-		_self.completion.fail(errCode);
+	static final  void handleBody(final CbtBackupManagerImpl$28 self, final ErrorCode errCode, final Map data) {
+		self.completion.fail(errCode);
 	}
 }

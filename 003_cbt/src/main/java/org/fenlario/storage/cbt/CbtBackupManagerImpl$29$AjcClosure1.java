@@ -4,15 +4,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
 public 	 class CbtBackupManagerImpl$29$AjcClosure1 extends AroundClosure {
-	public CbtBackupManagerImpl$29$AjcClosure1 (Object[] _state) {
-		super(_state);
+	public CbtBackupManagerImpl$29$AjcClosure1 (Object[] args) {
+		super(args);
 	}
 	/**
 	 * Passes the handler from the arguments and the bus reply at state index 1 to runBody.
 	 */
-	public  java.lang.Object run (java.lang.Object[] _args) {
+	public  java.lang.Object run (java.lang.Object[] args) {
 		Object[] state = ((Object[])this.state);
-		CbtBackupManagerImpl$29.runBody(((CbtBackupManagerImpl$29)_args[0]), ((MessageReply)state[1]));
+		CbtBackupManagerImpl$29.runBody(((CbtBackupManagerImpl$29)args[0]), ((MessageReply)state[1]));
 		return null;
 	}
 }

@@ -28,15 +28,15 @@ class CbtBackupManagerImpl$29 extends CloudBusCallBack {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,new CbtBackupManagerImpl$29$AjcClosure1(new Object[]{this,reply}));
 	}
-	static final  void runBody(final CbtBackupManagerImpl$29 _self, final MessageReply reply) {
+	static final  void runBody(final CbtBackupManagerImpl$29 self, final MessageReply reply) {
 		// A failed reply records its error before done(). On either path done() runs exactly once
 		// per reply, so the iteration is never left open.
 		if (!reply.isSuccess()) {
-            _self.completion.addError(reply.getError());
-            _self.completion.done();
+            self.completion.addError(reply.getError());
+            self.completion.done();
             return;
         }
 
-        _self.completion.done();
+        self.completion.done();
 	}
 }

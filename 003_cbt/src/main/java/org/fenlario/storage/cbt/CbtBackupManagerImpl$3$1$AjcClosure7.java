@@ -4,16 +4,16 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
 public 	 class CbtBackupManagerImpl$3$1$AjcClosure7 extends AroundClosure {
-	public CbtBackupManagerImpl$3$1$AjcClosure7 (Object[] _state) {
-		super(_state);
+	public CbtBackupManagerImpl$3$1$AjcClosure7 (Object[] args) {
+		super(args);
 	}
 	/**
 	 * Runs failSingleCall, which wraps failBody in the single-call advice, with the error at state
 	 * index 1.
 	 */
-	public  java.lang.Object run (java.lang.Object[] _args) {
+	public  java.lang.Object run (java.lang.Object[] args) {
 		Object[] state = ((Object[])this.state);
-		CbtBackupManagerImpl$3$1.failSingleCall(((CbtBackupManagerImpl$3$1)_args[0]), ((ErrorCode)state[1]));
+		CbtBackupManagerImpl$3$1.failSingleCall(((CbtBackupManagerImpl$3$1)args[0]), ((ErrorCode)state[1]));
 		return null;
 	}
 }

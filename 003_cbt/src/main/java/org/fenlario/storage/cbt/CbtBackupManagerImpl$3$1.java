@@ -52,22 +52,22 @@ class CbtBackupManagerImpl$3$1 extends ReturnValueCompletion<CbtTaskInventory> {
 		// single-call advice.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,new CbtBackupManagerImpl$3$1$AjcClosure7(new Object[]{this,errorCode}));
 	}
-	static final  void successBody(final CbtBackupManagerImpl$3$1 _self, final CbtTaskInventory inv) {
-		_self.evt.setInventory(inv);
-        _self._holder$.impl.bus.publish(_self.evt);
+	static final  void successBody(final CbtBackupManagerImpl$3$1 self, final CbtTaskInventory inv) {
+		self.evt.setInventory(inv);
+        self._holder$.impl.bus.publish(self.evt);
         // chain.next() comes after publishing on both paths. Skipping it would block every later
         // create-cbt-task entry in this queue.
-        _self.chain.next();
+        self.chain.next();
 	}
-	static final  void successSingleCall(final CbtBackupManagerImpl$3$1 _self, final CbtTaskInventory inv) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(_self,new CbtBackupManagerImpl$3$1$AjcClosure1(new Object[]{_self,inv}));
+	static final  void successSingleCall(final CbtBackupManagerImpl$3$1 self, final CbtTaskInventory inv) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,new CbtBackupManagerImpl$3$1$AjcClosure1(new Object[]{self,inv}));
 	}
-	static final  void failBody(final CbtBackupManagerImpl$3$1 _self, final ErrorCode errorCode) {
-		_self.evt.setError(errorCode);
-        _self._holder$.impl.bus.publish(_self.evt);
-        _self.chain.next();
+	static final  void failBody(final CbtBackupManagerImpl$3$1 self, final ErrorCode errorCode) {
+		self.evt.setError(errorCode);
+        self._holder$.impl.bus.publish(self.evt);
+        self.chain.next();
 	}
-	static final  void failSingleCall(final CbtBackupManagerImpl$3$1 _self, final ErrorCode errorCode) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(_self,new CbtBackupManagerImpl$3$1$AjcClosure5(new Object[]{_self,errorCode}));
+	static final  void failSingleCall(final CbtBackupManagerImpl$3$1 self, final ErrorCode errorCode) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,new CbtBackupManagerImpl$3$1$AjcClosure5(new Object[]{self,errorCode}));
 	}
 }

@@ -4,12 +4,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.core.thread.SyncTaskChain;
 
 public 	 class CbtBackupManagerImpl$3$AjcClosure3 extends AroundClosure {
-	public CbtBackupManagerImpl$3$AjcClosure3 (Object[] _state) {
-		super(_state);
+	public CbtBackupManagerImpl$3$AjcClosure3 (Object[] args) {
+		super(args);
 	}
-	public  java.lang.Object run (java.lang.Object[] _args) {
+	public  java.lang.Object run (java.lang.Object[] args) {
 		Object[] state = ((Object[])this.state);
-		CbtBackupManagerImpl$3.runLogSafe(((CbtBackupManagerImpl$3)_args[0]), ((SyncTaskChain)state[1]));
+		CbtBackupManagerImpl$3.runLogSafe(((CbtBackupManagerImpl$3)args[0]), ((SyncTaskChain)state[1]));
 		return null;
 	}
 }

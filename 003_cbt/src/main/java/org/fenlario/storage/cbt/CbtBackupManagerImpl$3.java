@@ -44,12 +44,12 @@ class CbtBackupManagerImpl$3 extends ChainTask {
     public String getName() {
         return String.format("create-cbt-task-%s", msg.getName());
     }
-	static final  void runBody(final CbtBackupManagerImpl$3 _self, final SyncTaskChain chain) {
+	static final  void runBody(final CbtBackupManagerImpl$3 self, final SyncTaskChain chain) {
 		// The chain serves as the parent backup and is also handed to the completion, which calls
 		// chain.next() on both success and failure.
-		_self.impl.createCbtTask(_self.msg, new CbtBackupManagerImpl$3$1(_self,chain,new AsyncBackup[0], _self.msg, chain));
+		self.impl.createCbtTask(self.msg, new CbtBackupManagerImpl$3$1(self,chain,new AsyncBackup[0], self.msg, chain));
 	}
-	static final  void runLogSafe(final CbtBackupManagerImpl$3 _self, final SyncTaskChain chain) {
-		LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(_self,new CbtBackupManagerImpl$3$AjcClosure1(new Object[]{_self,chain}));
+	static final  void runLogSafe(final CbtBackupManagerImpl$3 self, final SyncTaskChain chain) {
+		LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self,new CbtBackupManagerImpl$3$AjcClosure1(new Object[]{self,chain}));
 	}
 }

@@ -25,8 +25,8 @@ class CbtBackupManagerImpl$6$1 extends ReturnValueCompletion<List<VolumeCbtBacku
         private final EnableCbtTaskOnHostReply reply;
         private final SyncTaskChain chain;
 
-        CbtBackupManagerImpl$6$1(CbtBackupManagerImpl$6 outer, AsyncBackup arg0, AsyncBackup[] args, EnableCbtTaskOnHostMsg msg, EnableCbtTaskOnHostReply reply, SyncTaskChain chain) {
-            super(arg0, args);
+        CbtBackupManagerImpl$6$1(CbtBackupManagerImpl$6 outer, AsyncBackup backup, AsyncBackup[] backups, EnableCbtTaskOnHostMsg msg, EnableCbtTaskOnHostReply reply, SyncTaskChain chain) {
+            super(backup, backups);
             this.outer = outer;
             this.msg = msg;
             this.reply = reply;

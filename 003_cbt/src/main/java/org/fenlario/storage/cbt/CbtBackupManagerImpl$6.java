@@ -25,8 +25,8 @@ class CbtBackupManagerImpl$6 extends ChainTask {
             private final EnableCbtTaskOnHostMsg msg;
             private final CbtTaskVO taskVO;
 
-            CbtBackupManagerImpl$6(CbtBackupManagerImpl impl, AsyncBackup arg0, AsyncBackup[] args, String vmUuid, EnableCbtTaskOnHostReply reply, EnableCbtTaskOnHostMsg msg, CbtTaskVO taskVO) {
-                super(arg0, args);
+            CbtBackupManagerImpl$6(CbtBackupManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, String vmUuid, EnableCbtTaskOnHostReply reply, EnableCbtTaskOnHostMsg msg, CbtTaskVO taskVO) {
+                super(backup, backups);
                 this.impl = impl;
                 this.vmUuid = vmUuid;
                 this.reply = reply;

@@ -18,8 +18,8 @@ class CbtBackupManagerImpl$7$1 extends CloudBusCallBack {
         private final EnableCbtTaskMsg msg;
         private final SyncTaskChain chain;
 
-        CbtBackupManagerImpl$7$1(CbtBackupManagerImpl$7 outer, AsyncBackup arg0, AsyncBackup[] args, EnableCbtTaskMsg msg, SyncTaskChain chain) {
-            super(arg0, args);
+        CbtBackupManagerImpl$7$1(CbtBackupManagerImpl$7 outer, AsyncBackup backup, AsyncBackup[] backups, EnableCbtTaskMsg msg, SyncTaskChain chain) {
+            super(backup, backups);
             this.outer = outer;
             this.msg = msg;
             this.chain = chain;

@@ -19,8 +19,8 @@ class CbtBackupManagerImpl$7 extends ChainTask {
         private final CbtBackupManagerImpl.CbtHostOperation operation;
         private final String name;
 
-        CbtBackupManagerImpl$7(CbtBackupManagerImpl impl, AsyncBackup arg0, AsyncBackup[] args, String hostUuid, CbtBackupManagerImpl.CbtHostOperation operation, String name) {
-            super(arg0, args);
+        CbtBackupManagerImpl$7(CbtBackupManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, String hostUuid, CbtBackupManagerImpl.CbtHostOperation operation, String name) {
+            super(backup, backups);
             this.impl = impl;
             this.hostUuid = hostUuid;
             this.operation = operation;

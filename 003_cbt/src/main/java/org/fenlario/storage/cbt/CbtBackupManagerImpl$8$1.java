@@ -15,8 +15,8 @@ class CbtBackupManagerImpl$8$1 extends CloudBusCallBack {
             final CbtBackupManagerImpl$8 outer;
             private final FlowTrigger trigger;
 
-            CbtBackupManagerImpl$8$1(CbtBackupManagerImpl$8 outer, AsyncBackup arg0, AsyncBackup[] args, FlowTrigger trigger) {
-                super(arg0, args);
+            CbtBackupManagerImpl$8$1(CbtBackupManagerImpl$8 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+                super(backup, backups);
                 this.outer = outer;
                 this.trigger = trigger;
                 HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

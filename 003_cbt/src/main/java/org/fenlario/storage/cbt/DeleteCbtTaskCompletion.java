@@ -18,8 +18,8 @@ class DeleteCbtTaskCompletion extends Completion {
 
   final CbtBackupManagerImpl manager;
 
-  	DeleteCbtTaskCompletion(CbtBackupManagerImpl manager,AsyncBackup ab,AsyncBackup[] abs,DeleteCbtTaskMsg msg,DeleteCbtTaskReply reply) {
-		super(ab,abs);
+  	DeleteCbtTaskCompletion(CbtBackupManagerImpl manager,AsyncBackup backup,AsyncBackup[] backups,DeleteCbtTaskMsg msg,DeleteCbtTaskReply reply) {
+		super(backup,backups);
 		this.manager=manager;
 		this.msg=msg;
 		this.reply=reply;

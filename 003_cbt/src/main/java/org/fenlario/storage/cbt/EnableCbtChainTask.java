@@ -20,8 +20,8 @@ class EnableCbtChainTask extends ChainTask {
 
   final CbtBackupManagerImpl manager;
 
-  	EnableCbtChainTask(CbtBackupManagerImpl manager,AsyncBackup ab,AsyncBackup[] abs,EnableCbtTaskMsg msg,CbtTaskVO taskVO) {
-		super(ab,abs);
+  	EnableCbtChainTask(CbtBackupManagerImpl manager,AsyncBackup backup,AsyncBackup[] backups,EnableCbtTaskMsg msg,CbtTaskVO taskVO) {
+		super(backup,backups);
 		this.manager=manager;
 		this.msg=msg;
 		this.taskVO=taskVO;

@@ -20,8 +20,8 @@ class EnableCbtTaskCallBack extends CloudBusCallBack {
 
   final EnableCbtChainTask outer;
 
-  	EnableCbtTaskCallBack(EnableCbtChainTask outer,AsyncBackup ab,AsyncBackup[] abs,EnableCbtTaskMsg msg,SyncTaskChain chain) {
-		super(ab,abs);
+  	EnableCbtTaskCallBack(EnableCbtChainTask outer,AsyncBackup backup,AsyncBackup[] backups,EnableCbtTaskMsg msg,SyncTaskChain chain) {
+		super(backup,backups);
 		this.msg=msg;
 		this.chain=chain;
 		this.outer=outer;

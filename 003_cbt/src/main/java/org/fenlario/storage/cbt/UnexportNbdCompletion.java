@@ -13,8 +13,8 @@ class UnexportNbdCompletion extends Completion {
 
   final UnexportNbdHostOperation hostOperation;
 
-  	UnexportNbdCompletion(UnexportNbdHostOperation hostOperation,AsyncBackup outOb1,AsyncBackup[] outOb2,APIUnexportNbdVolumesEvent evt,SyncTaskChain hostChain,SyncTaskChain chain) {
-		super(outOb1,outOb2);
+  	UnexportNbdCompletion(UnexportNbdHostOperation hostOperation,AsyncBackup backup,AsyncBackup[] backups,APIUnexportNbdVolumesEvent evt,SyncTaskChain hostChain,SyncTaskChain chain) {
+		super(backup,backups);
 		this.hostOperation=hostOperation;
 		this.evt=evt;
 		this.hostChain=hostChain;
