@@ -25,8 +25,8 @@ class StorageDeviceKvmBackend$4 extends CloudBusCallBack {
 
     private final ReturnValueCompletion completion;
     final StorageDeviceKvmBackend backend;
-    StorageDeviceKvmBackend$4(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final ReturnValueCompletion completion) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$4(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -37,23 +37,23 @@ class StorageDeviceKvmBackend$4 extends CloudBusCallBack {
      * Failures are checked in order: bus reply, then host HTTP call, then agent response. Each
      * check returns right after fail.
      */
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$4 storageDeviceKvmBackend$4, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$4 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$4.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$4.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.NvmeScanRsp nvmeScanRsp = (StorageDeviceKvmCommands.NvmeScanRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeScanRsp.class);
         if (!nvmeScanRsp.isSuccess()) {
             // The agent error is passed as the "%s" argument, so a '%' in it is never read as a
             // format directive.
-            storageDeviceKvmBackend$4.completion.fail(Platform.operr("%s", nvmeScanRsp.getError()));
+            self.completion.fail(Platform.operr("%s", nvmeScanRsp.getError()));
             return;
         }
-        storageDeviceKvmBackend$4.completion.success(nvmeScanRsp.nvmeLunStructs);
+        self.completion.success(nvmeScanRsp.nvmeLunStructs);
     }
 }

@@ -25,8 +25,8 @@ class StorageDeviceKvmBackend$5 extends CloudBusCallBack {
 
     private final ReturnValueCompletion completion;
     final StorageDeviceKvmBackend backend;
-    StorageDeviceKvmBackend$5(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final ReturnValueCompletion completion) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$5(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -36,23 +36,23 @@ class StorageDeviceKvmBackend$5 extends CloudBusCallBack {
      * Three failure layers are checked in turn: bus reply, host HTTP call, agent response. Every
      * fail branch returns, so success is reached only when all three pass.
      */
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$5 storageDeviceKvmBackend$5, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$5 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$5.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$5.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.HbaScanRsp hbaScanRsp = (StorageDeviceKvmCommands.HbaScanRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.HbaScanRsp.class);
         if (!hbaScanRsp.isSuccess()) {
             // The prefix marks the failure as coming from the HBA scan. The agent text stays a
             // format argument, so a '%' in it is kept literal.
-            storageDeviceKvmBackend$5.completion.fail(Platform.operr("hba scan is error: %s", hbaScanRsp.getError()));
+            self.completion.fail(Platform.operr("hba scan is error: %s", hbaScanRsp.getError()));
             return;
         }
-        storageDeviceKvmBackend$5.completion.success(hbaScanRsp.hbaDeviceStructs);
+        self.completion.success(hbaScanRsp.hbaDeviceStructs);
     }
 }

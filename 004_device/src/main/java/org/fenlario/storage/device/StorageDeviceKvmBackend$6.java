@@ -33,8 +33,8 @@ class StorageDeviceKvmBackend$6 extends CloudBusCallBack {
      * nvmeServerVO is the object the caller passed in. It is held and used as is when the reply
      * arrives.
      */
-    StorageDeviceKvmBackend$6(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final ReturnValueCompletion completion, final NvmeServerVO nvmeServerVO) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$6(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion, final NvmeServerVO nvmeServerVO) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         this.nvmeServerVO = nvmeServerVO;
@@ -42,25 +42,25 @@ class StorageDeviceKvmBackend$6 extends CloudBusCallBack {
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$6 storageDeviceKvmBackend$6, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$6 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$6.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$6.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.NvmeServerConnectRsp nvmeServerConnectRsp = (StorageDeviceKvmCommands.NvmeServerConnectRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerConnectRsp.class);
         if (!nvmeServerConnectRsp.isSuccess()) {
-            storageDeviceKvmBackend$6.completion.fail(Platform.operr("%s", nvmeServerConnectRsp.getError()));
+            self.completion.fail(Platform.operr("%s", nvmeServerConnectRsp.getError()));
             return;
         }
         // The inventory is built from the held VO and is not reloaded. Only the target list comes
         // from the response.
-        final NvmeServerInventory nvmeServerInventory = new NvmeServerInventory(storageDeviceKvmBackend$6.nvmeServerVO);
+        final NvmeServerInventory nvmeServerInventory = new NvmeServerInventory(self.nvmeServerVO);
         nvmeServerInventory.setNvmeTargets(NvmeTargetInventory.valueOf2(nvmeServerConnectRsp.nvmeLunStructs));
-        storageDeviceKvmBackend$6.completion.success(nvmeServerInventory);
+        self.completion.success(nvmeServerInventory);
     }
 }

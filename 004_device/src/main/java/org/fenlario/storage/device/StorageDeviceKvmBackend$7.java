@@ -25,8 +25,8 @@ class StorageDeviceKvmBackend$7 extends CloudBusCallBack {
 
     private final Completion completion;
     final StorageDeviceKvmBackend backend;
-    StorageDeviceKvmBackend$7(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final Completion completion) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$7(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -36,23 +36,23 @@ class StorageDeviceKvmBackend$7 extends CloudBusCallBack {
      * Each check returns right after fail, so the completion gets one call: bus error, host HTTP
      * error, agent error or success.
      */
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$7 storageDeviceKvmBackend$7, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$7 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$7.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$7.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.NvmeServerDisconnectRsp nvmeServerDisconnectRsp = (StorageDeviceKvmCommands.NvmeServerDisconnectRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerDisconnectRsp.class);
         if (!nvmeServerDisconnectRsp.isSuccess()) {
             // Passing the agent text as the "%s" argument stops a '%' in it from being read as a
             // format directive.
-            storageDeviceKvmBackend$7.completion.fail(Platform.operr("%s", nvmeServerDisconnectRsp.getError()));
+            self.completion.fail(Platform.operr("%s", nvmeServerDisconnectRsp.getError()));
             return;
         }
-        storageDeviceKvmBackend$7.completion.success();
+        self.completion.success();
     }
 }

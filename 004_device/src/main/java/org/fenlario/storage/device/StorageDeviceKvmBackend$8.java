@@ -25,8 +25,8 @@ class StorageDeviceKvmBackend$8 extends CloudBusCallBack {
 
     private final ReturnValueCompletion completion;
     final StorageDeviceKvmBackend backend;
-    StorageDeviceKvmBackend$8(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final ReturnValueCompletion completion) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$8(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -36,22 +36,22 @@ class StorageDeviceKvmBackend$8 extends CloudBusCallBack {
      * Takes the callback explicitly so the around closure can reach it. Checks run bus reply, then
      * host HTTP call, then agent response, and each returns after fail.
      */
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$8 storageDeviceKvmBackend$8, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$8 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$8.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$8.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp raidPhysicalDriveSmartRsp = (StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp.class);
         if (!raidPhysicalDriveSmartRsp.isSuccess()) {
             // "%s" keeps a '%' in the agent text literal.
-            storageDeviceKvmBackend$8.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartRsp.getError()));
+            self.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartRsp.getError()));
             return;
         }
-        storageDeviceKvmBackend$8.completion.success(raidPhysicalDriveSmartRsp.smartDataStructs);
+        self.completion.success(raidPhysicalDriveSmartRsp.smartDataStructs);
     }
 }

@@ -26,8 +26,8 @@ class StorageDeviceKvmBackend$9 extends CloudBusCallBack {
 
     private final ReturnValueCompletion<SelfTestLocalRaidReply> completion;
     final StorageDeviceKvmBackend backend;
-    StorageDeviceKvmBackend$9(final StorageDeviceKvmBackend backend, final AsyncBackup asyncBackup, final AsyncBackup[] array, final ReturnValueCompletion completion) {
-        super(asyncBackup, array);
+    StorageDeviceKvmBackend$9(final StorageDeviceKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -37,24 +37,24 @@ class StorageDeviceKvmBackend$9 extends CloudBusCallBack {
      * Each of the three failure checks returns after fail, so the completion is called once. The
      * cast assumes that a successful bus reply is a KVMHostAsyncHttpCallReply.
      */
-    static final void run_aroundBody0(final StorageDeviceKvmBackend$9 storageDeviceKvmBackend$9, final MessageReply reply) {
+    static final void run_aroundBody0(final StorageDeviceKvmBackend$9 self, final MessageReply reply) {
         if (!reply.isSuccess()) {
-            storageDeviceKvmBackend$9.completion.fail(reply.getError());
+            self.completion.fail(reply.getError());
             return;
         }
         final KVMHostAsyncHttpCallReply kvmHostAsyncHttpCallReply = (KVMHostAsyncHttpCallReply)reply.castReply();
         if (!kvmHostAsyncHttpCallReply.isSuccess()) {
-            storageDeviceKvmBackend$9.completion.fail(kvmHostAsyncHttpCallReply.getError());
+            self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
         final StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp raidPhysicalDriveSmartTestRsp = (StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp.class);
         if (!raidPhysicalDriveSmartTestRsp.isSuccess()) {
-            storageDeviceKvmBackend$9.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartTestRsp.getError()));
+            self.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartTestRsp.getError()));
             return;
         }
         // Only the result is copied into the new reply. No other field of it is set here.
         final SelfTestLocalRaidReply selfTestLocalRaidReply = new SelfTestLocalRaidReply();
         selfTestLocalRaidReply.setResult(raidPhysicalDriveSmartTestRsp.result);
-        storageDeviceKvmBackend$9.completion.success(selfTestLocalRaidReply);
+        self.completion.success(selfTestLocalRaidReply);
     }
 }

@@ -12,10 +12,10 @@ class StorageDeviceManagerImpl$10$1$2 extends NoErrorCompletion {
     final StorageDeviceManagerImpl$10$1 outer;
     private final WhileCompletion whileCompletion;
 
-    StorageDeviceManagerImpl$10$1$2(StorageDeviceManagerImpl$10$1 outer, AsyncBackup[] $anonymous0, WhileCompletion whileCompletion) {
+    StorageDeviceManagerImpl$10$1$2(StorageDeviceManagerImpl$10$1 outer, AsyncBackup[] backups, WhileCompletion whileCompletion) {
         this.outer = outer;
         this.whileCompletion = whileCompletion;
-        super($anonymous0);
+        super(backups);
     }
 
     @Override

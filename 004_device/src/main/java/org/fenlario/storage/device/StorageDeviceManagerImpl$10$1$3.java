@@ -9,10 +9,10 @@ class StorageDeviceManagerImpl$10$1$3 extends WhileDoneCompletion {
     final StorageDeviceManagerImpl$10$1 outer;
     private final FlowTrigger trigger;
 
-    StorageDeviceManagerImpl$10$1$3(StorageDeviceManagerImpl$10$1 outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, FlowTrigger flowTrigger) {
+    StorageDeviceManagerImpl$10$1$3(StorageDeviceManagerImpl$10$1 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.outer = outer;
         this.trigger = flowTrigger;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
     }
 
     /**

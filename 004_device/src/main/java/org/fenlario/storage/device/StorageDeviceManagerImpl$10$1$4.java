@@ -8,10 +8,10 @@ class StorageDeviceManagerImpl$10$1$4 extends NoErrorCompletion {
     final StorageDeviceManagerImpl$10$1 outer;
     private final FlowTrigger trigger;
 
-    StorageDeviceManagerImpl$10$1$4(StorageDeviceManagerImpl$10$1 outer, AsyncBackup[] $anonymous0, FlowTrigger flowTrigger) {
+    StorageDeviceManagerImpl$10$1$4(StorageDeviceManagerImpl$10$1 outer, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.outer = outer;
         this.trigger = flowTrigger;
-        super($anonymous0);
+        super(backups);
     }
 
     /**

@@ -13,11 +13,11 @@ class StorageDeviceManagerImpl$10$4 extends FlowErrorHandler {
     private final IscsiServerClusterRefVO refVO;
     private final Completion completion;
 
-    StorageDeviceManagerImpl$10$4(StorageDeviceManagerImpl$10 outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, IscsiServerClusterRefVO refVO, Completion completion) {
+    StorageDeviceManagerImpl$10$4(StorageDeviceManagerImpl$10 outer, AsyncBackup backup, AsyncBackup[] backups, IscsiServerClusterRefVO refVO, Completion completion) {
         this.outer = outer;
         this.refVO = refVO;
         this.completion = completion;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
     }
 
     /**

@@ -10,10 +10,10 @@ class StorageDeviceManagerImpl$10$5 extends FlowDoneHandler {
     final StorageDeviceManagerImpl$10 outer;
     private final Completion completion;
 
-    StorageDeviceManagerImpl$10$5(StorageDeviceManagerImpl$10 outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, Completion completion) {
+    StorageDeviceManagerImpl$10$5(StorageDeviceManagerImpl$10 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
         this.outer = outer;
         this.completion = completion;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
     }
 
     /**

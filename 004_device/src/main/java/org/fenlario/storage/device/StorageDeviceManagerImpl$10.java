@@ -18,11 +18,11 @@ class StorageDeviceManagerImpl$10 extends FlowDoneHandler {
     private final ConnectNvmeServerMsg msg;
     private final ConnectNvmeServerReply reply;
 
-    StorageDeviceManagerImpl$10(StorageDeviceManagerImpl outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ConnectNvmeServerMsg msg, ConnectNvmeServerReply reply) {
+    StorageDeviceManagerImpl$10(StorageDeviceManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, ConnectNvmeServerMsg msg, ConnectNvmeServerReply reply) {
         this.outer = outer;
         this.msg = msg;
         this.reply = reply;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
         // This after-construction aspect call pairs with the before-handle call to carry thread
         // context into the later callback.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -11,11 +11,11 @@ class StorageDeviceManagerImpl$11$2 extends Completion {
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    StorageDeviceManagerImpl$11$2(StorageDeviceManagerImpl$11 outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, WhileCompletion whileCompletion, ErrorCodeList errList) {
+    StorageDeviceManagerImpl$11$2(StorageDeviceManagerImpl$11 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, ErrorCodeList errList) {
         this.outer = outer;
         this.whileCompletion = whileCompletion;
         this.errList = errList;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
     }
 
     @Override

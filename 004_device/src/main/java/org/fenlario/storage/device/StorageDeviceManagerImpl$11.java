@@ -20,11 +20,11 @@ class StorageDeviceManagerImpl$11 extends FlowErrorHandler {
     private final ConnectNvmeServerReply reply;
     private final ConnectNvmeServerMsg msg;
 
-    StorageDeviceManagerImpl$11(StorageDeviceManagerImpl outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ConnectNvmeServerReply reply, ConnectNvmeServerMsg msg) {
+    StorageDeviceManagerImpl$11(StorageDeviceManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, ConnectNvmeServerReply reply, ConnectNvmeServerMsg msg) {
         this.outer = outer;
         this.reply = reply;
         this.msg = msg;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

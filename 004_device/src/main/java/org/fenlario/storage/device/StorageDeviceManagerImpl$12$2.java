@@ -12,11 +12,11 @@ class StorageDeviceManagerImpl$12$2 extends CloudBusCallBack {
     private final ErrorCodeList errList;
     private final WhileCompletion whileCompletion;
 
-    StorageDeviceManagerImpl$12$2(StorageDeviceManagerImpl$12 outer, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ErrorCodeList errList, WhileCompletion whileCompletion) {
+    StorageDeviceManagerImpl$12$2(StorageDeviceManagerImpl$12 outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, WhileCompletion whileCompletion) {
         this.outer = outer;
         this.errList = errList;
         this.whileCompletion = whileCompletion;
-        super($anonymous0, $anonymous1);
+        super(backup, backups);
     }
 
     /**

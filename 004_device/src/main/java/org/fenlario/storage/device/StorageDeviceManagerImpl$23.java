@@ -28,11 +28,11 @@ class StorageDeviceManagerImpl$23 extends ReturnValueCompletion<Map<String, List
         private final List results;
 
         StorageDeviceManagerImpl$23(StorageDeviceManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups,
-            Map map, Map lunSourceMap, List results,
+            Map wwidUuidMap, Map lunSourceMap, List results,
             APIGetHostMultipathTopologyReply reply, APIGetHostMultipathTopologyMsg msg) {
             super(backup, backups);
             this.manager = manager;
-            wwidUuidMap = map;
+            this.wwidUuidMap = wwidUuidMap;
             this.lunSourceMap = lunSourceMap;
             this.results = results;
             this.reply = reply;

@@ -23,8 +23,8 @@ class StorageDeviceManagerImpl$35$1 extends Completion {
     private final APIAttachNvmeServerToClusterMsg msg;
     private final SyncTaskChain chain;
 
-    StorageDeviceManagerImpl$35$1(final StorageDeviceManagerImpl$35 owner, final AsyncBackup __asyncbackup__, final AsyncBackup[] __inners__, final APIAttachNvmeServerToClusterEvent event, final APIAttachNvmeServerToClusterMsg msg, final SyncTaskChain chain) {
-        super(__asyncbackup__, __inners__);
+    StorageDeviceManagerImpl$35$1(final StorageDeviceManagerImpl$35 owner, final AsyncBackup backup, final AsyncBackup[] backups, final APIAttachNvmeServerToClusterEvent event, final APIAttachNvmeServerToClusterMsg msg, final SyncTaskChain chain) {
+        super(backup, backups);
         this.owner = owner;
         this.event = event;
         this.msg = msg;
@@ -44,8 +44,8 @@ class StorageDeviceManagerImpl$35$1 extends Completion {
         ajc$this.chain.next();
     }
 
-    static final void success_aroundBody2(final StorageDeviceManagerImpl$35$1 o) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(o, new StorageDeviceManagerImpl$35$1$AjcClosure1(new Object[] { o }));
+    static final void success_aroundBody2(final StorageDeviceManagerImpl$35$1 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new StorageDeviceManagerImpl$35$1$AjcClosure1(new Object[] { self }));
     }
 
     /**
@@ -64,8 +64,8 @@ class StorageDeviceManagerImpl$35$1 extends Completion {
         ajc$this.chain.next();
     }
 
-    static final void fail_aroundBody6(final StorageDeviceManagerImpl$35$1 o, final ErrorCode code) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(o, new StorageDeviceManagerImpl$35$1$AjcClosure5(new Object[] { o, code }));
+    static final void fail_aroundBody6(final StorageDeviceManagerImpl$35$1 self, final ErrorCode code) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new StorageDeviceManagerImpl$35$1$AjcClosure5(new Object[] { self, code }));
     }
 
     public void fail(final ErrorCode errorCode) {

@@ -19,8 +19,8 @@ class StorageDeviceManagerImpl$35 extends ChainTask {
     final StorageDeviceManagerImpl storageDeviceManager;
     private final APIAttachNvmeServerToClusterMsg msg;
 
-    StorageDeviceManagerImpl$35(final StorageDeviceManagerImpl storageDeviceManager, final AsyncBackup __asyncbackup__, final AsyncBackup[] __inners__, final APIAttachNvmeServerToClusterMsg msg) {
-        super(__asyncbackup__, __inners__);
+    StorageDeviceManagerImpl$35(final StorageDeviceManagerImpl storageDeviceManager, final AsyncBackup backup, final AsyncBackup[] backups, final APIAttachNvmeServerToClusterMsg msg) {
+        super(backup, backups);
         this.storageDeviceManager = storageDeviceManager;
         this.msg = msg;
         try {
@@ -62,7 +62,7 @@ class StorageDeviceManagerImpl$35 extends ChainTask {
         return String.format("attach-nvme-server-%s-into-cluster", this.msg.getUuid());
     }
 
-    static final void run_aroundBody2(final StorageDeviceManagerImpl$35 o, final SyncTaskChain syncTaskChain) {
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(o, new StorageDeviceManagerImpl$35$AjcClosure1(new Object[] { o, syncTaskChain }));
+    static final void run_aroundBody2(final StorageDeviceManagerImpl$35 self, final SyncTaskChain syncTaskChain) {
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new StorageDeviceManagerImpl$35$AjcClosure1(new Object[] { self, syncTaskChain }));
     }
 }

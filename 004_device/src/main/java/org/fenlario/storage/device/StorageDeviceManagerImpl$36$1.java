@@ -17,8 +17,8 @@ class StorageDeviceManagerImpl$36$1 extends Completion {
     final StorageDeviceManagerImpl$36 owner;
     private final FlowTrigger trigger;
 
-    StorageDeviceManagerImpl$36$1(final StorageDeviceManagerImpl$36 owner, final AsyncBackup __asyncbackup__, final AsyncBackup[] __inners__, final FlowTrigger trigger) {
-        super(__asyncbackup__, __inners__);
+    StorageDeviceManagerImpl$36$1(final StorageDeviceManagerImpl$36 owner, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = owner;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -29,8 +29,8 @@ class StorageDeviceManagerImpl$36$1 extends Completion {
         ajc$this.trigger.next();
     }
 
-    static final void success_aroundBody2(final StorageDeviceManagerImpl$36$1 o) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(o, new StorageDeviceManagerImpl$36$1$AjcClosure1(new Object[] { o }));
+    static final void success_aroundBody2(final StorageDeviceManagerImpl$36$1 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new StorageDeviceManagerImpl$36$1$AjcClosure1(new Object[] { self }));
     }
 
     public void success() {
@@ -57,8 +57,8 @@ class StorageDeviceManagerImpl$36$1 extends Completion {
         }
     }
 
-    static final void fail_aroundBody6(final StorageDeviceManagerImpl$36$1 o, final ErrorCode code) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(o, new StorageDeviceManagerImpl$36$1$AjcClosure5(new Object[] { o, code }));
+    static final void fail_aroundBody6(final StorageDeviceManagerImpl$36$1 self, final ErrorCode code) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new StorageDeviceManagerImpl$36$1$AjcClosure5(new Object[] { self, code }));
     }
 
     public void fail(final ErrorCode errorCode) {

@@ -16,8 +16,8 @@ class StorageDeviceManagerImpl$36$2 extends Completion {
     final StorageDeviceManagerImpl$36 owner;
     private final FlowRollback rollback;
 
-    StorageDeviceManagerImpl$36$2(final StorageDeviceManagerImpl$36 owner, final AsyncBackup __asyncbackup__, final AsyncBackup[] __inners__, final FlowRollback rollback) {
-        super(__asyncbackup__, __inners__);
+    StorageDeviceManagerImpl$36$2(final StorageDeviceManagerImpl$36 owner, final AsyncBackup backup, final AsyncBackup[] backups, final FlowRollback rollback) {
+        super(backup, backups);
         this.owner = owner;
         this.rollback = rollback;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -28,8 +28,8 @@ class StorageDeviceManagerImpl$36$2 extends Completion {
         ajc$this.rollback.rollback();
     }
 
-    static final void success_aroundBody2(final StorageDeviceManagerImpl$36$2 o) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(o, new StorageDeviceManagerImpl$36$2$AjcClosure1(new Object[] { o }));
+    static final void success_aroundBody2(final StorageDeviceManagerImpl$36$2 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new StorageDeviceManagerImpl$36$2$AjcClosure1(new Object[] { self }));
     }
 
     public void success() {
@@ -46,8 +46,8 @@ class StorageDeviceManagerImpl$36$2 extends Completion {
         ajc$this.rollback.rollback();
     }
 
-    static final void fail_aroundBody6(final StorageDeviceManagerImpl$36$2 o, final ErrorCode code) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(o, new StorageDeviceManagerImpl$36$2$AjcClosure5(new Object[] { o, code }));
+    static final void fail_aroundBody6(final StorageDeviceManagerImpl$36$2 self, final ErrorCode code) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new StorageDeviceManagerImpl$36$2$AjcClosure5(new Object[] { self, code }));
     }
 
     /**

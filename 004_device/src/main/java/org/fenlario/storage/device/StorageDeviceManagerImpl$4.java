@@ -36,17 +36,17 @@ class StorageDeviceManagerImpl$4 extends ReturnValueCompletion<List<HbaDeviceStr
         // Thread context is set first, so the backup and single-call advice below run under it.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        StorageDeviceManagerImpl$4$AjcClosure3 storageDeviceManagerImpl$4$AjcClosure3 = new StorageDeviceManagerImpl$4$AjcClosure3(new Object[]{this, result});
+        StorageDeviceManagerImpl$4$AjcClosure3 closure = new StorageDeviceManagerImpl$4$AjcClosure3(new Object[]{this, result});
         // Nesting order: AsyncBackupAspect wraps CompletionSingleCallAspect, which wraps the real
         // body in success_aroundBody0.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, storageDeviceManagerImpl$4$AjcClosure3);
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
     }
 
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        StorageDeviceManagerImpl$4$AjcClosure7 storageDeviceManagerImpl$4$AjcClosure7 = new StorageDeviceManagerImpl$4$AjcClosure7(new Object[]{this, errorCode});
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, storageDeviceManagerImpl$4$AjcClosure7);
+        StorageDeviceManagerImpl$4$AjcClosure7 closure = new StorageDeviceManagerImpl$4$AjcClosure7(new Object[]{this, errorCode});
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
     }
 
     static final void success_aroundBody0(StorageDeviceManagerImpl$4 self, List result) {

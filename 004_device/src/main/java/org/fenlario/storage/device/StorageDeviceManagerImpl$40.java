@@ -30,8 +30,8 @@ class StorageDeviceManagerImpl$40 extends FlowErrorHandler {
         // context captured after construction.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        StorageDeviceManagerImpl$40$AjcClosure1 storageDeviceManagerImpl$40$AjcClosure1 = new StorageDeviceManagerImpl$40$AjcClosure1(new Object[]{this, errCode, data});
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, storageDeviceManagerImpl$40$AjcClosure1);
+        StorageDeviceManagerImpl$40$AjcClosure1 closure = new StorageDeviceManagerImpl$40$AjcClosure1(new Object[]{this, errCode, data});
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, closure);
     }
 
     static final void handle_aroundBody0(StorageDeviceManagerImpl$40 self, ErrorCode errCode, Map data) {

@@ -41,21 +41,21 @@ class StorageDeviceManagerImpl$45 extends ChainTask {
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new StorageDeviceManagerImpl$45$AjcClosure3(new Object[]{this, chain}));
 	}
 
-	static final void run_aroundBody2(StorageDeviceManagerImpl$45 _this, SyncTaskChain chain) {
-		LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(_this, new StorageDeviceManagerImpl$45$AjcClosure1(new Object[]{_this, chain}));
+	static final void run_aroundBody2(StorageDeviceManagerImpl$45 self, SyncTaskChain chain) {
+		LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(self, new StorageDeviceManagerImpl$45$AjcClosure1(new Object[]{self, chain}));
 	}
 
-	static final void run_aroundBody0(StorageDeviceManagerImpl$45 _this, SyncTaskChain chain) {
-		NvmeServerClusterRefVO ref = (NvmeServerClusterRefVO)Q.New(NvmeServerClusterRefVO.class).eq(NvmeServerClusterRefVO_.clusterUuid, _this.msg.getClusterUuid()).eq(NvmeServerClusterRefVO_.nvmeServerUuid, _this.msg.getUuid()).find();
+	static final void run_aroundBody0(StorageDeviceManagerImpl$45 self, SyncTaskChain chain) {
+		NvmeServerClusterRefVO ref = (NvmeServerClusterRefVO)Q.New(NvmeServerClusterRefVO.class).eq(NvmeServerClusterRefVO_.clusterUuid, self.msg.getClusterUuid()).eq(NvmeServerClusterRefVO_.nvmeServerUuid, self.msg.getUuid()).find();
 		if (ref == null) {
 			// not attached to this cluster, nothing to detach
-			_this.manager.bus.publish(_this.event);
+			self.manager.bus.publish(self.event);
 			// chain.next() must follow on every path, or later tasks for this server never start.
 			chain.next();
 		} else {
 			// The callback gets the chain so it can release the queue once the detach completes,
 			// whether it succeeds or fails.
-			StorageDeviceManagerImpl.access$20(_this.manager, _this.msg.getUuid(), _this.msg.getClusterUuid(), new StorageDeviceManagerImpl$45$1(_this, chain, new AsyncBackup[0], ref, _this.msg, _this.event, chain));
+			StorageDeviceManagerImpl.access$20(self.manager, self.msg.getUuid(), self.msg.getClusterUuid(), new StorageDeviceManagerImpl$45$1(self, chain, new AsyncBackup[0], ref, self.msg, self.event, chain));
 		}
 	}
 

@@ -22,12 +22,12 @@ class StorageDeviceManagerImpl$46$1 extends Completion {
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new StorageDeviceManagerImpl$46$1$AjcClosure3(new Object[]{this}));
 	}
 
-	static final void success_aroundBody2(StorageDeviceManagerImpl$46$1 _this) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(_this, new StorageDeviceManagerImpl$46$1$AjcClosure1(new Object[]{_this}));
+	static final void success_aroundBody2(StorageDeviceManagerImpl$46$1 self) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new StorageDeviceManagerImpl$46$1$AjcClosure1(new Object[]{self}));
 	}
 
-	static final void success_aroundBody0(StorageDeviceManagerImpl$46$1 _this) {
-		_this.whileCompletion.done();
+	static final void success_aroundBody0(StorageDeviceManagerImpl$46$1 self) {
+		self.whileCompletion.done();
 	}
 
 	public void fail(ErrorCode errorCode) {
@@ -35,17 +35,17 @@ class StorageDeviceManagerImpl$46$1 extends Completion {
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new StorageDeviceManagerImpl$46$1$AjcClosure7(new Object[]{this, errorCode}));
 	}
 
-	static final void fail_aroundBody6(StorageDeviceManagerImpl$46$1 _this, ErrorCode errorCode) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(_this, new StorageDeviceManagerImpl$46$1$AjcClosure5(new Object[]{_this, errorCode}));
+	static final void fail_aroundBody6(StorageDeviceManagerImpl$46$1 self, ErrorCode errorCode) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new StorageDeviceManagerImpl$46$1$AjcClosure5(new Object[]{self, errorCode}));
 	}
 
 	/**
 	 * The error is recorded and done() is still called, so one failing host does not stop the
 	 * others; the loop's done handler sees it at the end.
 	 */
-	static final void fail_aroundBody4(StorageDeviceManagerImpl$46$1 _this, ErrorCode errorCode) {
-		_this.whileCompletion.addError(errorCode);
-		_this.whileCompletion.done();
+	static final void fail_aroundBody4(StorageDeviceManagerImpl$46$1 self, ErrorCode errorCode) {
+		self.whileCompletion.addError(errorCode);
+		self.whileCompletion.done();
 	}
 
 	StorageDeviceManagerImpl$46$1(StorageDeviceManagerImpl$46 flow, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion) {

@@ -20,14 +20,14 @@ class StorageDeviceManagerImpl$46$2 extends WhileDoneCompletion {
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new StorageDeviceManagerImpl$46$2$AjcClosure1(new Object[]{this, errorCodeList}));
 	}
 
-	static final void done_aroundBody0(StorageDeviceManagerImpl$46$2 _this, ErrorCodeList errorCodeList) {
+	static final void done_aroundBody0(StorageDeviceManagerImpl$46$2 self, ErrorCodeList errorCodeList) {
 		// fail the flow with the first error collected from any host
 		if (errorCodeList.getCauses().isEmpty()) {
-			_this.trigger.next();
+			self.trigger.next();
 		} else {
 			// Later causes are dropped: with three failing hosts, only causes.get(0) reaches the
 			// flow.
-			_this.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
+			self.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
 		}
 
 	}

@@ -41,10 +41,10 @@ class StorageDeviceManagerImpl$46 extends NoRollbackFlow {
 		AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new StorageDeviceManagerImpl$46$AjcClosure1(new Object[]{this, vo, hostVO, whileCompletion, point}), point);
 	}
 
-	static final void lambda$0_aroundBody0(StorageDeviceManagerImpl$46 _this, NvmeServerVO nvmeServerVO, HostVO hostVO, WhileCompletion whileCompletion, JoinPoint point) {
+	static final void lambda$0_aroundBody0(StorageDeviceManagerImpl$46 self, NvmeServerVO nvmeServerVO, HostVO hostVO, WhileCompletion whileCompletion, JoinPoint point) {
 		// Every attached host's hypervisor type must have a backend registered in backends.
-		StorageDeviceBackend bkd = (StorageDeviceBackend)_this.manager.backends.get(hostVO.getHypervisorType());
-		bkd.disconnectNvmeServer(nvmeServerVO, HostInventory.valueOf(hostVO), new StorageDeviceManagerImpl$46$1(_this, whileCompletion, new AsyncBackup[0], whileCompletion));
+		StorageDeviceBackend bkd = (StorageDeviceBackend)self.manager.backends.get(hostVO.getHypervisorType());
+		bkd.disconnectNvmeServer(nvmeServerVO, HostInventory.valueOf(hostVO), new StorageDeviceManagerImpl$46$1(self, whileCompletion, new AsyncBackup[0], whileCompletion));
 	}
 
 	private static void ajc$preClinit() {
@@ -52,10 +52,10 @@ class StorageDeviceManagerImpl$46 extends NoRollbackFlow {
 		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$0", "org.fenlario.storage.device.StorageDeviceManagerImpl$46", "org.fenlario.storage.device.nvme.NvmeServerVO:org.fenlario.header.host.HostVO:org.fenlario.header.core.WhileCompletion", "arg0:hostVO:whileCompletion", "", "void"), 2702);
 	}
 
-	StorageDeviceManagerImpl$46(StorageDeviceManagerImpl impl, List list, NvmeServerVO vo) {
+	StorageDeviceManagerImpl$46(StorageDeviceManagerImpl impl, List attachedHosts, NvmeServerVO vo) {
 		super();
 		this.manager = impl;
-		this.attachedHosts = list;
+		this.attachedHosts = attachedHosts;
 		this.nvmeServerVO = vo;
 	}
 

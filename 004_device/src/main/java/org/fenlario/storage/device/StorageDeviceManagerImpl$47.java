@@ -33,9 +33,9 @@ class StorageDeviceManagerImpl$47 extends NoRollbackFlow {
 		trigger.next();
 	}
 
-	StorageDeviceManagerImpl$47(StorageDeviceManagerImpl manager, List list) {
+	StorageDeviceManagerImpl$47(StorageDeviceManagerImpl manager, List attachedHosts) {
 		super();
 		this.manager = manager;
-		this.attachedHosts = list;
+		this.attachedHosts = attachedHosts;
 	}
 }

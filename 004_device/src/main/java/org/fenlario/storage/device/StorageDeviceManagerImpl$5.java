@@ -55,8 +55,8 @@ class StorageDeviceManagerImpl$5 extends ReturnValueCompletion<List<RaidPhysical
 	/**
 	 * Success goes through the single-call guard before the body runs.
 	 */
-	static final void success_aroundBody2(final StorageDeviceManagerImpl$5 completion, final List list) {
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new StorageDeviceManagerImpl$5$AjcClosure1(new Object[]{completion, list}));
+	static final void success_aroundBody2(final StorageDeviceManagerImpl$5 completion, final List returnValue) {
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new StorageDeviceManagerImpl$5$AjcClosure1(new Object[]{completion, returnValue}));
 	}
 
 	static final void fail_aroundBody4(final StorageDeviceManagerImpl$5 completion, final ErrorCode errorCode) {

@@ -31,10 +31,10 @@ class StorageDeviceManagerImpl$56 extends ReturnValueCompletion<IscsiServerInven
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    StorageDeviceManagerImpl$56(StorageDeviceManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, Map<String, IscsiServerInventory> map, boolean allowDiffConfig, HostVO hostVO, WhileCompletion completion, ErrorCodeList errorCodeList) {
+    StorageDeviceManagerImpl$56(StorageDeviceManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, Map<String, IscsiServerInventory> hostIscsiServerMap, boolean allowDiffConfig, HostVO hostVO, WhileCompletion completion, ErrorCodeList errorCodeList) {
         super(asyncBackup, asyncBackups);
         this.manager = manager;
-        this.hostIscsiServerMap = map;
+        this.hostIscsiServerMap = hostIscsiServerMap;
         this.allowDiffConfig = allowDiffConfig;
         this.hostVO = hostVO;
         this.whileCompletion = completion;

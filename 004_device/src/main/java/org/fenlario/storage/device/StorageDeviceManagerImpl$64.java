@@ -37,10 +37,10 @@ class StorageDeviceManagerImpl$64 extends NoRollbackFlow {
         ajc$preClinit();
     }
 
-    StorageDeviceManagerImpl$64(StorageDeviceManagerImpl this$0, List list, APIRefreshIscsiServerMsg aPIRefreshIscsiServerMsg, APIRefreshIscsiServerEvent aPIRefreshIscsiServerEvent) {
+    StorageDeviceManagerImpl$64(StorageDeviceManagerImpl this$0, List attachedHostUuids, APIRefreshIscsiServerMsg aPIRefreshIscsiServerMsg, APIRefreshIscsiServerEvent aPIRefreshIscsiServerEvent) {
         super();
         this.this$0 = this$0;
-        this.val$attachedHostUuids = list;
+        this.val$attachedHostUuids = attachedHostUuids;
         this.val$msg = aPIRefreshIscsiServerMsg;
         this.val$event = aPIRefreshIscsiServerEvent;
     }

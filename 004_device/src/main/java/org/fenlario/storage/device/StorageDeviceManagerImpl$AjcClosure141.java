@@ -9,8 +9,8 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.storage.device.nvme.NvmeServerVO;
 
 public class StorageDeviceManagerImpl$AjcClosure141 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure141(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure141(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

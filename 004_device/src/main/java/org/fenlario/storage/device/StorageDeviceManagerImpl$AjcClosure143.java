@@ -7,8 +7,8 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeTargetMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure143 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure143(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure143(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -11,8 +11,8 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.storage.device.iscsi.IscsiServerVO;
 
 public class StorageDeviceManagerImpl$AjcClosure145 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure145(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure145(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

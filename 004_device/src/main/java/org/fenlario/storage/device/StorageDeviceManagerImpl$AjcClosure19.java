@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class StorageDeviceManagerImpl$AjcClosure19 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure19(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure19(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

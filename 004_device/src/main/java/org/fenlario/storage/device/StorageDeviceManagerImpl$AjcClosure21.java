@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class StorageDeviceManagerImpl$AjcClosure21 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure21(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure21(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

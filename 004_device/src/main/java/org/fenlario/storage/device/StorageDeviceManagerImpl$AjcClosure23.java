@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.iscsi.RefreshIscsiServerMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure23 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure23(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure23(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

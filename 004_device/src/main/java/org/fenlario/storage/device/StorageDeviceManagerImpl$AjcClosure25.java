@@ -6,8 +6,8 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.storage.device.iscsi.IscsiServerInventory;
 
 public class StorageDeviceManagerImpl$AjcClosure25 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure25(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure25(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.nvme.APIUpdateNvmeServerMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure27 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure27(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure27(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.nvme.APIRefreshNvmeServerMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure29 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure29(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure29(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

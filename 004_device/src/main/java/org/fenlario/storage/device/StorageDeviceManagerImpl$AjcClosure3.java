@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.localRaid.SelfTestLocalRaidMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure3 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure3(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure3(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

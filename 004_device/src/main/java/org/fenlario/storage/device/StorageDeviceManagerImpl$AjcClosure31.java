@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.localRaid.APISelfTestLocalRaidMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure31 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure31(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure31(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.multipath.APIGetHostMultipathTopologyMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure33 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure33(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure33(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

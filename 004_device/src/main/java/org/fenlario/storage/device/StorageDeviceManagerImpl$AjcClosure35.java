@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.localRaid.APIGetLocalRaidPhysicalDriveSmartMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure35 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure35(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure35(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

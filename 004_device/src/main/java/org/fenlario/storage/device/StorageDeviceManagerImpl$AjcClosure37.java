@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.localRaid.APILocateLocalRaidPhysicalDriveMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure37 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure37(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure37(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.localRaid.APIRefreshLocalRaidMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure39 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure39(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure39(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

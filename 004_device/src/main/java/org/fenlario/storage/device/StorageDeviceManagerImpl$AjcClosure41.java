@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storageDevice.APICheckScsiLunClusterStatusMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure41 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure41(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure41(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storageDevice.APIGetScsiLunCandidatesForAttachingVmMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure43 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure43(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure43(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

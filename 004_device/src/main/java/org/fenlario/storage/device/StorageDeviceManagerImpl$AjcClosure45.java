@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.ReturnValueCompletion;
 
 public class StorageDeviceManagerImpl$AjcClosure45 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure45(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure45(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

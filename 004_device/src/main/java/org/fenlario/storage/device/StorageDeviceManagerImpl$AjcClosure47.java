@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storageDevice.APIAttachScsiLunToVmInstanceMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure47 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure47(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure47(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

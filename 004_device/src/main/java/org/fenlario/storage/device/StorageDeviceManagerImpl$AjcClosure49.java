@@ -6,8 +6,8 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.storageDevice.APIAttachScsiLunToVmInstanceMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure49 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure49(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure49(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

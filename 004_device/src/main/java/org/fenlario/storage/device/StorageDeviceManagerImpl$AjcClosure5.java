@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.hba.RefreshHbaDeviceMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure5 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure5(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure5(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storageDevice.APIDetachScsiLunFromVmInstanceMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure53 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure53(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure53(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.fibreChannel.APIRefreshFiberChannelStorageMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure55 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure55(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure55(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.nvme.APIAddNvmeServerMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure57 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure57(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure57(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

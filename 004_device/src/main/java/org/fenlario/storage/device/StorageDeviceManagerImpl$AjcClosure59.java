@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.storage.device.nvme.APIAttachNvmeServerToClusterMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure59 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure59(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure59(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;

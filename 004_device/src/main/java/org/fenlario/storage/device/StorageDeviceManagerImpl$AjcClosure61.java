@@ -6,8 +6,8 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.storage.device.nvme.APIAttachNvmeServerToClusterMsg;
 
 public class StorageDeviceManagerImpl$AjcClosure61 extends AroundClosure {
-    public StorageDeviceManagerImpl$AjcClosure61(Object[] _args) {
-        super(_args);
+    public StorageDeviceManagerImpl$AjcClosure61(Object[] args) {
+        super(args);
     }
     public Object run(Object[] args) {
         Object[] state = super.state;
