@@ -24,21 +24,21 @@ class BlockPrimaryStorageBase$10$1$1 extends CloudBusCallBack {
     final BlockPrimaryStorageBase$10$1 outer;
     private FlowTrigger trigger;
 
-    public void run(final MessageReply r) {
+    public void run(final MessageReply reply) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new BlockPrimaryStorageBase$10$1$1$AjcClosure1(new Object[]{this, r}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new BlockPrimaryStorageBase$10$1$1$AjcClosure1(new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(BlockPrimaryStorageBase$10$1$1 ajc$this, MessageReply r) {
+    static final void run_aroundBody0(BlockPrimaryStorageBase$10$1$1 ajc$this, MessageReply reply) {
         // On failure the chain fails with the reply's error and snapshot is left unset.
-        if (!r.isSuccess()) {
-            ajc$this.trigger.fail(r.getError());
+        if (!reply.isSuccess()) {
+            ajc$this.trigger.fail(reply.getError());
             return;
         }
 
         // The cast comes only after the success check; a successful reply of another type throws
         // here.
-        CreateVolumeSnapshotReply createVolumeSnapshotReply = (CreateVolumeSnapshotReply) r;
+        CreateVolumeSnapshotReply createVolumeSnapshotReply = (CreateVolumeSnapshotReply) reply;
         // Stores the snapshot on the enclosing object before next(), so the later steps can read
         // it.
         ajc$this.outer.outer.snapshot = createVolumeSnapshotReply.getInventory();

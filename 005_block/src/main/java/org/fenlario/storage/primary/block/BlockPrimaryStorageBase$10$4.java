@@ -21,8 +21,8 @@ class BlockPrimaryStorageBase$10$4 extends FlowErrorHandler {
     private final CreateImageCacheFromVolumeOnPrimaryStorageReply reply;
     private final CreateImageCacheFromVolumeOnPrimaryStorageMsg msg;
 
-    BlockPrimaryStorageBase$10$4(final BlockPrimaryStorageBase$10 parent, final AsyncBackup profiler, final AsyncBackup[] backups, final String volumeUuid, final CreateImageCacheFromVolumeOnPrimaryStorageReply reply, final CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
-        super(profiler, backups);
+    BlockPrimaryStorageBase$10$4(final BlockPrimaryStorageBase$10 parent, final AsyncBackup backup, final AsyncBackup[] backups, final String volumeUuid, final CreateImageCacheFromVolumeOnPrimaryStorageReply reply, final CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+        super(backup, backups);
         this.parent = parent;
         this.volumeUuid = volumeUuid;
         this.reply = reply;

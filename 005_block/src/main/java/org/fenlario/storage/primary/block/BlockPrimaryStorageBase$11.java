@@ -24,8 +24,8 @@ class BlockPrimaryStorageBase$11 extends ReturnValueCompletion<BlockScsiLunVO> {
     private final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg;
     private final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply;
 
-    BlockPrimaryStorageBase$11(final BlockPrimaryStorageBase storage, final AsyncBackup profiler, final AsyncBackup[] backups, final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply) {
-        super(profiler, backups);
+    BlockPrimaryStorageBase$11(final BlockPrimaryStorageBase storage, final AsyncBackup backup, final AsyncBackup[] backups, final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, final CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply) {
+        super(backup, backups);
         this.storage = storage;
         this.msg = msg;
         this.reply = reply;

@@ -23,8 +23,8 @@ class BlockPrimaryStorageBase$12$1 extends ReturnValueCompletion<BlockScsiLunVO>
     private final Map data;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageBase$12$1(final BlockPrimaryStorageBase$12 parent, final AsyncBackup profiler, final AsyncBackup[] backups, final String newVolumeName, final String volumeUuid, final Map data, final FlowTrigger trigger) {
-        super(profiler, backups);
+    BlockPrimaryStorageBase$12$1(final BlockPrimaryStorageBase$12 parent, final AsyncBackup backup, final AsyncBackup[] backups, final String newVolumeName, final String volumeUuid, final Map data, final FlowTrigger trigger) {
+        super(backup, backups);
         this.parent = parent;
         this.newVolumeName = newVolumeName;
         this.volumeUuid = volumeUuid;

@@ -18,8 +18,8 @@ class BlockPrimaryStorageBase$12$2 extends Completion {
     private final FlowRollback trigger;
     final BlockPrimaryStorageBase$12 flow;
 
-    BlockPrimaryStorageBase$12$2(BlockPrimaryStorageBase$12 flow, AsyncBackup __ajcbackup, AsyncBackup[] __ajcrest, FlowRollback trigger) {
-        super(__ajcbackup, __ajcrest);
+    BlockPrimaryStorageBase$12$2(BlockPrimaryStorageBase$12 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         // Thread context is captured here at construction so it can be set again when success or

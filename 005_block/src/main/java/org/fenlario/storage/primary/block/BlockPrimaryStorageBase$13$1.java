@@ -16,8 +16,8 @@ class BlockPrimaryStorageBase$13$1 extends ReturnValueCompletion<BlockScsiLunVO>
     private final Map data;
     final BlockPrimaryStorageBase$13 flow;
 
-    BlockPrimaryStorageBase$13$1(BlockPrimaryStorageBase$13 flow, AsyncBackup __ajcbackup, AsyncBackup[] __ajcrest, Map data, FlowTrigger trigger) {
-        super(__ajcbackup, __ajcrest);
+    BlockPrimaryStorageBase$13$1(BlockPrimaryStorageBase$13 flow, AsyncBackup backup, AsyncBackup[] backups, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.data = data;
         this.trigger = trigger;

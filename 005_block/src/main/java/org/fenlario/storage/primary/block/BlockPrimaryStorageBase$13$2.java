@@ -13,8 +13,8 @@ class BlockPrimaryStorageBase$13$2 extends Completion {
     private final FlowRollback trigger;
     final BlockPrimaryStorageBase$13 flow;
 
-    BlockPrimaryStorageBase$13$2(BlockPrimaryStorageBase$13 flow, AsyncBackup __ajcbackup, AsyncBackup[] __ajcrest, FlowRollback trigger) {
-        super(__ajcbackup, __ajcrest);
+    BlockPrimaryStorageBase$13$2(BlockPrimaryStorageBase$13 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
     }

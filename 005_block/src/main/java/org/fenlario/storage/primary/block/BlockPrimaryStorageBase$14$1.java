@@ -19,8 +19,8 @@ class BlockPrimaryStorageBase$14$1 extends ReturnValueCompletion<String> {
     private final FlowTrigger trigger;
     final BlockPrimaryStorageBase$14 flow;
 
-    BlockPrimaryStorageBase$14$1(BlockPrimaryStorageBase$14 flow, AsyncBackup __ajcbackup, AsyncBackup[] __ajcrest, CreateTemplateFromVolumeOnPrimaryStorageReply reply, FlowTrigger trigger) {
-        super(__ajcbackup, __ajcrest);
+    BlockPrimaryStorageBase$14$1(BlockPrimaryStorageBase$14 flow, AsyncBackup backup, AsyncBackup[] backups, CreateTemplateFromVolumeOnPrimaryStorageReply reply, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.reply = reply;
         this.trigger = trigger;

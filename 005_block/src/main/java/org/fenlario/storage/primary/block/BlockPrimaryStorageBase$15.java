@@ -21,8 +21,8 @@ class BlockPrimaryStorageBase$15 extends FlowDoneHandler {
     private final CreateTemplateFromVolumeOnPrimaryStorageMsg msg;
     final BlockPrimaryStorageBase primaryStorage;
 
-    BlockPrimaryStorageBase$15(final BlockPrimaryStorageBase primaryStorage, AsyncBackup __ajcbackup, AsyncBackup[] __ajcrest, final String imageUuid, final String volumeUuid, final CreateTemplateFromVolumeOnPrimaryStorageReply reply, final CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
-        super(__ajcbackup, __ajcrest);
+    BlockPrimaryStorageBase$15(final BlockPrimaryStorageBase primaryStorage, AsyncBackup backup, AsyncBackup[] backups, final String imageUuid, final String volumeUuid, final CreateTemplateFromVolumeOnPrimaryStorageReply reply, final CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
+        super(backup, backups);
         this.primaryStorage = primaryStorage;
         this.imageUuid = imageUuid;
         this.volumeUuid = volumeUuid;

@@ -47,50 +47,50 @@ class BlockPrimaryStorageBase$28 extends Completion {
 	@Override
 	public void success() {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
-		BlockPrimaryStorageBase$28$AjcClosure3 blockPrimaryStorageBase$28$AjcClosure3 = new BlockPrimaryStorageBase$28$AjcClosure3(
+		BlockPrimaryStorageBase$28$AjcClosure3 closure = new BlockPrimaryStorageBase$28$AjcClosure3(
 				new Object[]{this});
 		// Hands the closure to the AsyncBackupAspect around-advice; the closure's state array
 		// holds just this completion.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-				blockPrimaryStorageBase$28$AjcClosure3);
+				closure);
 	}
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
 		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-		BlockPrimaryStorageBase$28$AjcClosure7 blockPrimaryStorageBase$28$AjcClosure7 = new BlockPrimaryStorageBase$28$AjcClosure7(
+		BlockPrimaryStorageBase$28$AjcClosure7 closure = new BlockPrimaryStorageBase$28$AjcClosure7(
 				new Object[]{this, errorCode2});
 		// The state array is {this, errorCode}, so the error travels with the closure rather than
 		// being read from a field.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-				blockPrimaryStorageBase$28$AjcClosure7);
+				closure);
 	}
 
 	/**
 	 * Success path: the reply goes out exactly as the caller built it, with no error set.
 	 */
-	static final void success_aroundBody0(BlockPrimaryStorageBase$28 blockPrimaryStorageBase$28) {
-		blockPrimaryStorageBase$28.base.bus.reply(blockPrimaryStorageBase$28.val$msg, blockPrimaryStorageBase$28.val$reply);
+	static final void success_aroundBody0(BlockPrimaryStorageBase$28 self) {
+		self.base.bus.reply(self.val$msg, self.val$reply);
 	}
 
-	static final void success_aroundBody2(BlockPrimaryStorageBase$28 blockPrimaryStorageBase$28) {
-		BlockPrimaryStorageBase$28$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$28$AjcClosure1(
-				new Object[]{blockPrimaryStorageBase$28});
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(blockPrimaryStorageBase$28, ajcClosure1);
+	static final void success_aroundBody2(BlockPrimaryStorageBase$28 self) {
+		BlockPrimaryStorageBase$28$AjcClosure1 closure = new BlockPrimaryStorageBase$28$AjcClosure1(
+				new Object[]{self});
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, closure);
 	}
 
-	static final void fail_aroundBody4(BlockPrimaryStorageBase$28 blockPrimaryStorageBase$28,
+	static final void fail_aroundBody4(BlockPrimaryStorageBase$28 self,
 			ErrorCode errorCode) {
 		// The error must be set before bus.reply, because the reply is sent as it stands at that
 		// call.
-		blockPrimaryStorageBase$28.val$reply.setError(errorCode);
-		blockPrimaryStorageBase$28.base.bus.reply(blockPrimaryStorageBase$28.val$msg, blockPrimaryStorageBase$28.val$reply);
+		self.val$reply.setError(errorCode);
+		self.base.bus.reply(self.val$msg, self.val$reply);
 	}
 
-	static final void fail_aroundBody6(BlockPrimaryStorageBase$28 blockPrimaryStorageBase$28, final ErrorCode errCode) {
-		BlockPrimaryStorageBase$28$AjcClosure5 blockPrimaryStorageBase$28$AjcClosure5 = new BlockPrimaryStorageBase$28$AjcClosure5(
-				new Object[]{blockPrimaryStorageBase$28, errCode});
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(blockPrimaryStorageBase$28, blockPrimaryStorageBase$28$AjcClosure5);
+	static final void fail_aroundBody6(BlockPrimaryStorageBase$28 self, final ErrorCode errCode) {
+		BlockPrimaryStorageBase$28$AjcClosure5 closure = new BlockPrimaryStorageBase$28$AjcClosure5(
+				new Object[]{self, errCode});
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, closure);
 	}
 }

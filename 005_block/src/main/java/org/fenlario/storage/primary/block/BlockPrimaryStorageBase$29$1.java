@@ -31,14 +31,14 @@ class BlockPrimaryStorageBase$29$1 extends ReturnValueCompletion<BlockScsiLunVO>
 	 */
 	private final FlowTrigger val$trigger;
 
-	BlockPrimaryStorageBase$29$1(BlockPrimaryStorageBase$29 blockPrimaryStorageBase$29, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
+	BlockPrimaryStorageBase$29$1(BlockPrimaryStorageBase$29 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr,
 			RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply,
 			RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg, FlowTrigger flowTrigger) {
 		super(asyncBackup, asyncBackupArr);
 		final RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply2 = revertVolumeFromSnapshotOnPrimaryStorageReply;
 		final RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg2 = revertVolumeFromSnapshotOnPrimaryStorageMsg;
 		final FlowTrigger flowTrigger2 = flowTrigger;
-		this.outer = blockPrimaryStorageBase$29;
+		this.outer = outer;
 		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply2;
 		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg2;
 		this.val$trigger = flowTrigger2;
@@ -49,57 +49,57 @@ class BlockPrimaryStorageBase$29$1 extends ReturnValueCompletion<BlockScsiLunVO>
 	public void success(BlockScsiLunVO blockScsiLunVO) {
 		BlockScsiLunVO blockScsiLunVO2 = blockScsiLunVO;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-		BlockPrimaryStorageBase$29$1$AjcClosure3 blockPrimaryStorageBase$29$1$AjcClosure3 = new BlockPrimaryStorageBase$29$1$AjcClosure3(
+		BlockPrimaryStorageBase$29$1$AjcClosure3 closure = new BlockPrimaryStorageBase$29$1$AjcClosure3(
 				new Object[]{this, blockScsiLunVO2});
 		// The state {this, lun} lets AjcClosure3 pass the LUN on to success_aroundBody2, which
 		// wraps it again in AjcClosure1 for the single-call aspect.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-				blockPrimaryStorageBase$29$1$AjcClosure3);
+				closure);
 	}
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
 		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-		BlockPrimaryStorageBase$29$1$AjcClosure7 blockPrimaryStorageBase$29$1$AjcClosure7 = new BlockPrimaryStorageBase$29$1$AjcClosure7(
+		BlockPrimaryStorageBase$29$1$AjcClosure7 closure = new BlockPrimaryStorageBase$29$1$AjcClosure7(
 				new Object[]{this, errorCode2});
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
-				blockPrimaryStorageBase$29$1$AjcClosure7);
+				closure);
 	}
 
-	static final void success_aroundBody0(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, BlockScsiLunVO vo) {
-		blockPrimaryStorageBase$29$1.val$reply.setSize(vo.getSize());
+	static final void success_aroundBody0(BlockPrimaryStorageBase$29$1 self, BlockScsiLunVO vo) {
+		self.val$reply.setSize(vo.getSize());
 		// The reverted volume keeps its install path, so the reported new path is just the
 		// message's current one.
-		blockPrimaryStorageBase$29$1.val$reply.setNewVolumeInstallPath(blockPrimaryStorageBase$29$1.val$msg.getVolume().getInstallPath());
+		self.val$reply.setNewVolumeInstallPath(self.val$msg.getVolume().getInstallPath());
 		// Persists the backend's figures to the row whose volumeUuid matches. For example, a LUN
 		// reporting size 10737418240 and usedSize 2147483648 stores both values there, and the
 		// reply size reads 10737418240. If no row matches, nothing is changed.
-		SQL.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, blockPrimaryStorageBase$29$1.val$msg.getVolume().getUuid()).set(LunAO_.size, vo.getSize()).set(BlockScsiLunVO_.usedSize, vo.getUsedSize()).update();
+		SQL.New(BlockScsiLunVO.class).eq(BlockScsiLunVO_.volumeUuid, self.val$msg.getVolume().getUuid()).set(LunAO_.size, vo.getSize()).set(BlockScsiLunVO_.usedSize, vo.getUsedSize()).update();
 		// next is called only after the database update returns, so later flows read the refreshed
 		// sizes.
-		blockPrimaryStorageBase$29$1.val$trigger.next();
+		self.val$trigger.next();
 	}
 
-	static final void success_aroundBody2(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, BlockScsiLunVO blockScsiLunVO) {
-		BlockPrimaryStorageBase$29$1$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$29$1$AjcClosure1(
-				new Object[]{blockPrimaryStorageBase$29$1, blockScsiLunVO});
+	static final void success_aroundBody2(BlockPrimaryStorageBase$29$1 self, BlockScsiLunVO blockScsiLunVO) {
+		BlockPrimaryStorageBase$29$1$AjcClosure1 closure = new BlockPrimaryStorageBase$29$1$AjcClosure1(
+				new Object[]{self, blockScsiLunVO});
 		// Hands AjcClosure1, holding {this, lun}, to the CompletionSingleCallAspect around-advice;
 		// AjcClosure1's run is what reaches success_aroundBody0.
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageBase$29$1, ajcClosure1);
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, closure);
 	}
 
-	static final void fail_aroundBody4(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1,
+	static final void fail_aroundBody4(BlockPrimaryStorageBase$29$1 self,
 			ErrorCode errorCode) {
 		// The error is stored on the shared reply before the flow is failed, so the reply object
 		// holds it whatever the chain does next.
-		blockPrimaryStorageBase$29$1.val$reply.setError(errorCode);
-		blockPrimaryStorageBase$29$1.val$trigger.fail(errorCode);
+		self.val$reply.setError(errorCode);
+		self.val$trigger.fail(errorCode);
 	}
 
-	static final void fail_aroundBody6(BlockPrimaryStorageBase$29$1 blockPrimaryStorageBase$29$1, final ErrorCode errCode) {
-		BlockPrimaryStorageBase$29$1$AjcClosure5 blockPrimaryStorageBase$29$1$AjcClosure5 = new BlockPrimaryStorageBase$29$1$AjcClosure5(
-				new Object[]{blockPrimaryStorageBase$29$1, errCode});
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageBase$29$1, blockPrimaryStorageBase$29$1$AjcClosure5);
+	static final void fail_aroundBody6(BlockPrimaryStorageBase$29$1 self, final ErrorCode errCode) {
+		BlockPrimaryStorageBase$29$1$AjcClosure5 closure = new BlockPrimaryStorageBase$29$1$AjcClosure5(
+				new Object[]{self, errCode});
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, closure);
 	}
 }

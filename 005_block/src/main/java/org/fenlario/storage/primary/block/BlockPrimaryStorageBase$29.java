@@ -45,7 +45,7 @@ class BlockPrimaryStorageBase$29 extends NoRollbackFlow {
 	 * This class defines only run and no rollback; run just starts the backend call and returns
 	 * without waiting.
 	 */
-	public void run(FlowTrigger flowTrigger, Map map) {
+	public void run(FlowTrigger flowTrigger, Map data) {
 	    // The flow trigger is passed twice: once as the completion's AsyncBackup, with an empty
 	    // array of further backups, and once as the trigger the completion calls next or fail on.
 	    val$backend.revertSnapshot(val$lun, val$msg.getSnapshot(), new BlockPrimaryStorageBase$29$1(this, flowTrigger,

@@ -32,17 +32,17 @@ class BlockPrimaryStorageBase$3 extends FlowErrorHandler {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
-	public void handle(final ErrorCode errorCode, Map map) {
-		Map map2 = map;
+	public void handle(final ErrorCode errorCode, Map data) {
+		Map map2 = data;
 		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-		BlockPrimaryStorageBase$3$AjcClosure1 blockPrimaryStorageBase$3$AjcClosure1 = new BlockPrimaryStorageBase$3$AjcClosure1(
+		BlockPrimaryStorageBase$3$AjcClosure1 closure = new BlockPrimaryStorageBase$3$AjcClosure1(
 				new Object[]{this, errorCode2, map2});
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
-				blockPrimaryStorageBase$3$AjcClosure1);
+				closure);
 	}
 
-	static final void handle_aroundBody0(BlockPrimaryStorageBase$3 blockPrimaryStorageBase$3, ErrorCode errCode, Map data) {
-		blockPrimaryStorageBase$3.val$completion.fail(errCode);
+	static final void handle_aroundBody0(BlockPrimaryStorageBase$3 self, ErrorCode errCode, Map data) {
+		self.val$completion.fail(errCode);
 	}
 }

@@ -23,10 +23,10 @@ class BlockPrimaryStorageBase$30$1 extends Completion {
 	 */
 	private final WhileCompletion val$whileCompletion;
 
-	BlockPrimaryStorageBase$30$1(BlockPrimaryStorageBase$30 blockPrimaryStorageBase$30, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion) {
+	BlockPrimaryStorageBase$30$1(BlockPrimaryStorageBase$30 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion) {
 		super(asyncBackup, asyncBackupArr);
 		final WhileCompletion whileCompletion2 = whileCompletion;
-		this.outer = blockPrimaryStorageBase$30;
+		this.outer = outer;
 		this.val$whileCompletion = whileCompletion2;
 		// Called last in the constructor, so the HasThreadContextAspect after-advice sees
 		// whileCompletion already assigned.
@@ -36,48 +36,48 @@ class BlockPrimaryStorageBase$30$1 extends Completion {
 	@Override
 	public void success() {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
-		BlockPrimaryStorageBase$30$1$AjcClosure3 blockPrimaryStorageBase$30$1$AjcClosure3 = new BlockPrimaryStorageBase$30$1$AjcClosure3(
+		BlockPrimaryStorageBase$30$1$AjcClosure3 closure = new BlockPrimaryStorageBase$30$1$AjcClosure3(
 				new Object[]{this});
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-				blockPrimaryStorageBase$30$1$AjcClosure3);
+				closure);
 	}
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
 		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-		BlockPrimaryStorageBase$30$1$AjcClosure7 blockPrimaryStorageBase$30$1$AjcClosure7 = new BlockPrimaryStorageBase$30$1$AjcClosure7(
+		BlockPrimaryStorageBase$30$1$AjcClosure7 closure = new BlockPrimaryStorageBase$30$1$AjcClosure7(
 				new Object[]{this, errorCode2});
 		// The ErrorCode rides in the closure state as {this, errorCode}, reaching fail_aroundBody4
 		// by way of AjcClosure7, fail_aroundBody6 and AjcClosure5.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-				blockPrimaryStorageBase$30$1$AjcClosure7);
+				closure);
 	}
 
-	static final void success_aroundBody0(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1) {
+	static final void success_aroundBody0(BlockPrimaryStorageBase$30$1 self) {
 		// Success signals the loop with done and no value, since Completion.success carries none.
-		blockPrimaryStorageBase$30$1.val$whileCompletion.done();
+		self.val$whileCompletion.done();
 	}
 
-	static final void success_aroundBody2(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1) {
-		BlockPrimaryStorageBase$30$1$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$30$1$AjcClosure1(
-				new Object[]{blockPrimaryStorageBase$30$1});
+	static final void success_aroundBody2(BlockPrimaryStorageBase$30$1 self) {
+		BlockPrimaryStorageBase$30$1$AjcClosure1 closure = new BlockPrimaryStorageBase$30$1$AjcClosure1(
+				new Object[]{self});
 		// AjcClosure1 holds just {this}; CompletionSingleCallAspect receives it, and its run
 		// reaches success_aroundBody0.
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(blockPrimaryStorageBase$30$1, ajcClosure1);
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, closure);
 	}
 
-	static final void fail_aroundBody4(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1,
+	static final void fail_aroundBody4(BlockPrimaryStorageBase$30$1 self,
 			ErrorCode errorCode) {
 		// The error is collected on the loop rather than thrown or replied, and the item is
 		// finished so the loop's done handler runs.
-		blockPrimaryStorageBase$30$1.val$whileCompletion.addError(errorCode);
-		blockPrimaryStorageBase$30$1.val$whileCompletion.done();
+		self.val$whileCompletion.addError(errorCode);
+		self.val$whileCompletion.done();
 	}
 
-	static final void fail_aroundBody6(BlockPrimaryStorageBase$30$1 blockPrimaryStorageBase$30$1, final ErrorCode errCode) {
-		BlockPrimaryStorageBase$30$1$AjcClosure5 blockPrimaryStorageBase$30$1$AjcClosure5 = new BlockPrimaryStorageBase$30$1$AjcClosure5(
-				new Object[]{blockPrimaryStorageBase$30$1, errCode});
-		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(blockPrimaryStorageBase$30$1, blockPrimaryStorageBase$30$1$AjcClosure5);
+	static final void fail_aroundBody6(BlockPrimaryStorageBase$30$1 self, final ErrorCode errCode) {
+		BlockPrimaryStorageBase$30$1$AjcClosure5 closure = new BlockPrimaryStorageBase$30$1$AjcClosure5(
+				new Object[]{self, errCode});
+		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, closure);
 	}
 }

@@ -21,8 +21,8 @@ class BlockPrimaryStorageBase$4 extends ReturnValueCompletion<BlockScsiLunVO> {
     private final /* synthetic */ InstantiateVolumeOnPrimaryStorageReply val$reply;
     private final /* synthetic */ InstantiateVolumeOnPrimaryStorageMsg val$msg;
     
-    BlockPrimaryStorageBase$4(final BlockPrimaryStorageBase this$0, final AsyncBackup asyncBackup, final AsyncBackup[] array, final VolumeInventory val$volume, final InstantiateVolumeOnPrimaryStorageReply val$reply, final InstantiateVolumeOnPrimaryStorageMsg val$msg) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$4(final BlockPrimaryStorageBase this$0, final AsyncBackup backup, final AsyncBackup[] backups, final VolumeInventory val$volume, final InstantiateVolumeOnPrimaryStorageReply val$reply, final InstantiateVolumeOnPrimaryStorageMsg val$msg) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.val$volume = val$volume;
         this.val$reply = val$reply;

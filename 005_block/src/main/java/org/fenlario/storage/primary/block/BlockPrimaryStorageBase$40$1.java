@@ -21,8 +21,8 @@ class BlockPrimaryStorageBase$40$1 extends Completion {
      * The flow trigger is passed both as the async backup and as the trigger this completion
      * drives.
      */
-    BlockPrimaryStorageBase$40$1(final BlockPrimaryStorageBase$40 this$1, final AsyncBackup asyncBackup, final AsyncBackup[] array, final FlowTrigger val$trigger) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$40$1(final BlockPrimaryStorageBase$40 this$1, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger val$trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.val$trigger = val$trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

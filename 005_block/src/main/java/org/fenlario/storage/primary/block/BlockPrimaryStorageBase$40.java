@@ -20,7 +20,7 @@ class BlockPrimaryStorageBase$40 extends NoRollbackFlow {
         this.__name__ = String.format("connect-ps-start-to-sync-physical-capacity", new Object[0]);
     }
     
-    public void run(final FlowTrigger flowTrigger, final Map map) {
+    public void run(final FlowTrigger flowTrigger, final Map data) {
         BlockPrimaryStorageBase.access$14(this.this$0, this.this$0.self.getUuid(),
                 new BlockPrimaryStorageBase$40$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
     }

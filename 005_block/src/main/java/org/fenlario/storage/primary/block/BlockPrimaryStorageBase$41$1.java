@@ -11,8 +11,8 @@ class BlockPrimaryStorageBase$41$1 extends CloudBusListCallBack {
     final /* synthetic */ FlowTrigger val$trigger;
     final BlockPrimaryStorageBase$41 this$1;
     
-    BlockPrimaryStorageBase$41$1(final BlockPrimaryStorageBase$41 this$1, final AsyncBackup asyncBackup, final AsyncBackup[] array, final FlowTrigger val$trigger) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$41$1(final BlockPrimaryStorageBase$41 this$1, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger val$trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.val$trigger = val$trigger;
     }

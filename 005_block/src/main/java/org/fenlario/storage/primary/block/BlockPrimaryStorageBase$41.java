@@ -17,24 +17,24 @@ class BlockPrimaryStorageBase$41 extends FlowDoneHandler {
     final BlockPrimaryStorageBase this$0;
     private final /* synthetic */ Completion val$completion;
     
-    BlockPrimaryStorageBase$41(final BlockPrimaryStorageBase this$0, final AsyncBackup asyncBackup, final AsyncBackup[] array, final Completion val$completion) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$41(final BlockPrimaryStorageBase this$0, final AsyncBackup backup, final AsyncBackup[] backups, final Completion val$completion) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.val$completion = val$completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
     
     // the handler body runs through the woven thread-context and async-backup aspects
-    public void handle(final Map map) {
+    public void handle(final Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
-                new BlockPrimaryStorageBase$41$AjcClosure1(new Object[] { this, map }));
+                new BlockPrimaryStorageBase$41$AjcClosure1(new Object[] { this, data }));
     }
     
     /**
      * No result is passed back, so the completion learns only that the chain succeeded.
      */
-    static final void handle_aroundBody0(final BlockPrimaryStorageBase$41 handler, final Map map) {
+    static final void handle_aroundBody0(final BlockPrimaryStorageBase$41 handler, final Map data) {
         handler.val$completion.success();
     }
 }

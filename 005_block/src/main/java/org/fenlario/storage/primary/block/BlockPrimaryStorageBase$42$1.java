@@ -9,8 +9,8 @@ class BlockPrimaryStorageBase$42$1 extends ReturnValueCompletion<BlockScsiLunVO>
     final /* synthetic */ FlowTrigger val$trigger;
     final BlockPrimaryStorageBase$42 this$1;
     
-    BlockPrimaryStorageBase$42$1(final BlockPrimaryStorageBase$42 this$1, final AsyncBackup asyncBackup, final AsyncBackup[] array, final FlowTrigger val$trigger) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$42$1(final BlockPrimaryStorageBase$42 this$1, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger val$trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.val$trigger = val$trigger;
     }

@@ -18,24 +18,24 @@ class BlockPrimaryStorageBase$42 extends FlowErrorHandler {
     final BlockPrimaryStorageBase this$0;
     private final /* synthetic */ Completion val$completion;
     
-    BlockPrimaryStorageBase$42(final BlockPrimaryStorageBase this$0, final AsyncBackup asyncBackup, final AsyncBackup[] array, final Completion val$completion) {
-        super(asyncBackup, array);
+    BlockPrimaryStorageBase$42(final BlockPrimaryStorageBase this$0, final AsyncBackup backup, final AsyncBackup[] backups, final Completion val$completion) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.val$completion = val$completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
     
     // the handler body runs through the woven thread-context and async-backup aspects
-    public void handle(final ErrorCode errorCode, final Map map) {
+    public void handle(final ErrorCode errorCode, final Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
-                new BlockPrimaryStorageBase$42$AjcClosure1(new Object[] { this, errorCode, map }));
+                new BlockPrimaryStorageBase$42$AjcClosure1(new Object[] { this, errorCode, data }));
     }
     
     /**
      * Failure is the only outcome here, so the completion never sees success from this handler.
      */
-    static final void handle_aroundBody0(final BlockPrimaryStorageBase$42 handler, final ErrorCode errorCode, final Map map) {
+    static final void handle_aroundBody0(final BlockPrimaryStorageBase$42 handler, final ErrorCode errorCode, final Map data) {
         handler.val$completion.fail(errorCode);
     }
 }

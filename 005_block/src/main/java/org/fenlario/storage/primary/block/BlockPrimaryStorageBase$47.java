@@ -17,10 +17,10 @@ class BlockPrimaryStorageBase$47 extends Completion {
     private final Completion completion;
     final BlockPrimaryStorageBase primaryStorage;
 
-    BlockPrimaryStorageBase$47(BlockPrimaryStorageBase primaryStorage, AsyncBackup x0, AsyncBackup[] x1, Completion completion) {
+    BlockPrimaryStorageBase$47(BlockPrimaryStorageBase primaryStorage, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
         this.primaryStorage = primaryStorage;
         this.completion = completion;
-        super(x0, x1);
+        super(backup, backups);
         // This runs after the fields are set, so the HasThreadContextAspect advice sees a fully
         // built callback.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,10 +17,10 @@ class BlockPrimaryStorageBase$49$1 extends Completion {
     private final FlowTrigger flowTrigger;
     final BlockPrimaryStorageBase$49 flow;
 
-    BlockPrimaryStorageBase$49$1(BlockPrimaryStorageBase$49 flow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger flowTrigger) {
+    BlockPrimaryStorageBase$49$1(BlockPrimaryStorageBase$49 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.flow = flow;
         this.flowTrigger = flowTrigger;
-        super(x0, x1);
+        super(backup, backups);
         // This runs after the fields are set, so the advice sees a fully built callback.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -16,10 +16,10 @@ class BlockPrimaryStorageBase$5$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     final BlockPrimaryStorageBase$5 flow;
 
-    BlockPrimaryStorageBase$5$1(BlockPrimaryStorageBase$5 flow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger trigger) {
+    BlockPrimaryStorageBase$5$1(BlockPrimaryStorageBase$5 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         this.flow = flow;
         this.trigger = trigger;
-        super(x0, x1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -13,10 +13,10 @@ class BlockPrimaryStorageBase$50$1 extends Completion {
     final FlowTrigger flowTrigger;
     final BlockPrimaryStorageBase$50 flow;
 
-    BlockPrimaryStorageBase$50$1(BlockPrimaryStorageBase$50 flow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger flowTrigger) {
+    BlockPrimaryStorageBase$50$1(BlockPrimaryStorageBase$50 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.flow = flow;
         this.flowTrigger = flowTrigger;
-        super(x0, x1);
+        super(backup, backups);
     }
 
     @Override

@@ -13,8 +13,8 @@ class BlockPrimaryStorageBase$51$1 extends Completion {
     final FlowTrigger val$flowTrigger;
     final BlockPrimaryStorageBase$51 handler;
 
-    BlockPrimaryStorageBase$51$1(BlockPrimaryStorageBase$51 blockPrimaryStorageBase$51, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
-        this.handler = blockPrimaryStorageBase$51;
+    BlockPrimaryStorageBase$51$1(BlockPrimaryStorageBase$51 handler, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        this.handler = handler;
         this.val$flowTrigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
     }

@@ -9,9 +9,9 @@ public class BlockPrimaryStorageBase$52$AjcClosure3 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     // Outer success step: runs the body again, inside the CompletionSingleCallAspect advice.
-    BlockPrimaryStorageBase$52.success_aroundBody2((BlockPrimaryStorageBase$52)_this);
+    BlockPrimaryStorageBase$52.success_aroundBody2((BlockPrimaryStorageBase$52)self);
     return null;
   }
 }

@@ -10,10 +10,10 @@ public class BlockPrimaryStorageBase$52$AjcClosure7 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     ErrorCode errorCode = (ErrorCode) state[1];
     // Outer fail step: hands the error on so that the single-call advice can wrap it.
-    BlockPrimaryStorageBase$52.fail_aroundBody6((BlockPrimaryStorageBase$52)_this, errorCode);
+    BlockPrimaryStorageBase$52.fail_aroundBody6((BlockPrimaryStorageBase$52)self, errorCode);
     return null;
   }
 }

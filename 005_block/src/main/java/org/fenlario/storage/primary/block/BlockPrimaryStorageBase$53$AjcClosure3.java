@@ -9,9 +9,9 @@ public class BlockPrimaryStorageBase$53$AjcClosure3 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     // Outer success step: runs the body again, inside the CompletionSingleCallAspect advice.
-    BlockPrimaryStorageBase$53.success_aroundBody2((BlockPrimaryStorageBase$53)_this);
+    BlockPrimaryStorageBase$53.success_aroundBody2((BlockPrimaryStorageBase$53)self);
     return null;
   }
 }

@@ -10,10 +10,10 @@ public class BlockPrimaryStorageBase$53$AjcClosure7 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     ErrorCode errorCode = (ErrorCode) state[1];
     // Outer fail step: hands the error on so that the single-call advice can wrap it.
-    BlockPrimaryStorageBase$53.fail_aroundBody6((BlockPrimaryStorageBase$53)_this, errorCode);
+    BlockPrimaryStorageBase$53.fail_aroundBody6((BlockPrimaryStorageBase$53)self, errorCode);
     return null;
   }
 }

@@ -9,10 +9,10 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure3 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     // Outer success step: passes the same BlockScsiLunVO from slot 1 on to the wrapped inner body.
     BlockScsiLunVO result = (BlockScsiLunVO) state[1];
-    BlockPrimaryStorageBase$54$1.success_aroundBody2((BlockPrimaryStorageBase$54$1)_this, result);
+    BlockPrimaryStorageBase$54$1.success_aroundBody2((BlockPrimaryStorageBase$54$1)self, result);
     return null;
   }
 }

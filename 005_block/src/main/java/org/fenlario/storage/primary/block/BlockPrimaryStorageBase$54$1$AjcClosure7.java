@@ -10,10 +10,10 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure7 extends AroundClosure{
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    Object _this = args[0];
+    Object self = args[0];
     // Outer fail step: slot 1 carries the ErrorCode on to the wrapped inner fail body.
     ErrorCode errorCode = (ErrorCode) state[1];
-    BlockPrimaryStorageBase$54$1.fail_aroundBody6((BlockPrimaryStorageBase$54$1)_this, errorCode);
+    BlockPrimaryStorageBase$54$1.fail_aroundBody6((BlockPrimaryStorageBase$54$1)self, errorCode);
     return null;
   }
 }

@@ -26,8 +26,8 @@ class BlockPrimaryStorageBase$54$1 extends ReturnValueCompletion<BlockScsiLunVO>
 
     final private FlowTrigger trigger;
 
-    BlockPrimaryStorageBase$54$1(BlockPrimaryStorageBase$54 flow, AsyncBackup x0, AsyncBackup[] x1, BlockScsiLunVO blockScsiLunVO, Map data, String imageCacheNotFoundToken, FlowTrigger trigger) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$54$1(BlockPrimaryStorageBase$54 flow, AsyncBackup backup, AsyncBackup[] backups, BlockScsiLunVO blockScsiLunVO, Map data, String imageCacheNotFoundToken, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.blockScsiLunVO = blockScsiLunVO;
         this.data = data;

@@ -18,8 +18,8 @@ class BlockPrimaryStorageBase$55$1 extends Completion {
     final BlockPrimaryStorageBase$55 flow;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageBase$55$1(BlockPrimaryStorageBase$55 flow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger trigger) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$55$1(BlockPrimaryStorageBase$55 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -25,10 +25,10 @@ class BlockPrimaryStorageBase$55 extends NoRollbackFlow {
     }
 
     @Override
-    public boolean skip(Map map) {
+    public boolean skip(Map data) {
         // Expects the lookup step to have stored a Boolean under the token. True means no LUN was
         // found, so deletion is skipped.
-        Boolean immageCacheNotFound = (Boolean) map.get(imageCacheNotFoundToken);
+        Boolean immageCacheNotFound = (Boolean) data.get(imageCacheNotFoundToken);
         return immageCacheNotFound.equals(true);
     }
 

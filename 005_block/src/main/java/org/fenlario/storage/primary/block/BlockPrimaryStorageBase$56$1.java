@@ -13,8 +13,8 @@ class BlockPrimaryStorageBase$56$1 extends Completion {
     final FlowTrigger trigger;
     final BlockPrimaryStorageBase$56 handler;
 
-    BlockPrimaryStorageBase$56$1(BlockPrimaryStorageBase$56 handler, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger trigger) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$56$1(BlockPrimaryStorageBase$56 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.handler = handler;
         this.trigger = trigger;
     }

@@ -22,8 +22,8 @@ class BlockPrimaryStorageBase$56 extends FlowDoneHandler {
     private final DeleteImageCacheOnPrimaryStorageMsg msg;
     private final DeleteImageCacheOnPrimaryStorageReply dreply;
 
-    BlockPrimaryStorageBase$56(BlockPrimaryStorageBase storage, AsyncBackup x0, AsyncBackup[] x1, String imageCacheName, DeleteImageCacheOnPrimaryStorageMsg msg, DeleteImageCacheOnPrimaryStorageReply dreply) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$56(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups, String imageCacheName, DeleteImageCacheOnPrimaryStorageMsg msg, DeleteImageCacheOnPrimaryStorageReply dreply) {
+        super(backup, backups);
         this.storage = storage;
         this.imageCacheName = imageCacheName;
         this.msg = msg;

@@ -17,8 +17,8 @@ class BlockPrimaryStorageBase$57$1 extends ReturnValueCompletion<BlockScsiLunVO>
     final FlowTrigger trigger;
     final BlockPrimaryStorageBase$57 handler;
 
-    BlockPrimaryStorageBase$57$1(BlockPrimaryStorageBase$57 handler, AsyncBackup x0, AsyncBackup[] x1, Map data, FlowTrigger trigger) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$57$1(BlockPrimaryStorageBase$57 handler, AsyncBackup backup, AsyncBackup[] backups, Map data, FlowTrigger trigger) {
+        super(backup, backups);
         this.handler = handler;
         this.data = data;
         this.trigger = trigger;

@@ -20,8 +20,8 @@ class BlockPrimaryStorageBase$57 extends FlowErrorHandler {
     private final DeleteImageCacheOnPrimaryStorageReply dreply;
     private final DeleteImageCacheOnPrimaryStorageMsg msg;
 
-    BlockPrimaryStorageBase$57(BlockPrimaryStorageBase storage, AsyncBackup x0, AsyncBackup[] x1, DeleteImageCacheOnPrimaryStorageReply dreply, DeleteImageCacheOnPrimaryStorageMsg msg) {
-        super(x0, x1);
+    BlockPrimaryStorageBase$57(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups, DeleteImageCacheOnPrimaryStorageReply dreply, DeleteImageCacheOnPrimaryStorageMsg msg) {
+        super(backup, backups);
         this.storage = storage;
         this.dreply = dreply;
         this.msg = msg;

@@ -22,13 +22,13 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
     private final /* synthetic */ String volumeName;
     private final /* synthetic */ FlowTrigger trigger;
 
-    BlockPrimaryStorageBase$58$1(BlockPrimaryStorageBase$58 flow, AsyncBackup arg0, AsyncBackup[] arg1, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply reply, BlockScsiLunVO newBlockScsiLunVO, String str, FlowTrigger flowTrigger) {
+    BlockPrimaryStorageBase$58$1(BlockPrimaryStorageBase$58 flow, AsyncBackup backup, AsyncBackup[] backups, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply reply, BlockScsiLunVO newBlockScsiLunVO, String volumeName, FlowTrigger flowTrigger) {
         this.flow = flow;
         this.reply = reply;
         this.newBlockScsiLunVO = newBlockScsiLunVO;
-        this.volumeName = str;
+        this.volumeName = volumeName;
         this.trigger = flowTrigger;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -40,8 +40,8 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
     public void success(final BlockScsiLunVO returnValue) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[]{this, returnValue};
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new BlockPrimaryStorageBase$58$1$AjcClosure3(objArr));
+        Object[] args = new Object[]{this, returnValue};
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new BlockPrimaryStorageBase$58$1$AjcClosure3(args));
     }
 
     @Override
@@ -49,8 +49,8 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
         final ErrorCode errorCode2 = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[]{this, errorCode2};
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageBase$58$1$AjcClosure7(objArr));
+        Object[] args = new Object[]{this, errorCode2};
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageBase$58$1$AjcClosure7(args));
     }
 
     /**
@@ -79,8 +79,8 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
      */
     static final void success_aroundBody2(BlockPrimaryStorageBase$58$1 completion, BlockScsiLunVO result) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[]{completion, result};
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new BlockPrimaryStorageBase$58$1$AjcClosure1(objArr));
+        Object[] args = new Object[]{completion, result};
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new BlockPrimaryStorageBase$58$1$AjcClosure1(args));
     }
 
     /**
@@ -93,7 +93,7 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
 
     static final void fail_aroundBody6(BlockPrimaryStorageBase$58$1 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[]{completion, errorCode};
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new BlockPrimaryStorageBase$58$1$AjcClosure5(objArr));
+        Object[] args = new Object[]{completion, errorCode};
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new BlockPrimaryStorageBase$58$1$AjcClosure5(args));
     }
 }

@@ -17,10 +17,10 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
     final BlockPrimaryStorageBase$58 flow;
     private final /* synthetic */ FlowRollback trigger;
 
-    BlockPrimaryStorageBase$58$2(BlockPrimaryStorageBase$58 blockPrimaryStorageBase$58, AsyncBackup arg0, AsyncBackup[] arg1, FlowRollback flowRollback) {
-        this.flow = blockPrimaryStorageBase$58;
+    BlockPrimaryStorageBase$58$2(BlockPrimaryStorageBase$58 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        this.flow = flow;
         this.trigger = flowRollback;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -31,8 +31,8 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
     public void success() {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[]{this};
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new BlockPrimaryStorageBase$58$2$AjcClosure3(objArr));
+        Object[] args = new Object[]{this};
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new BlockPrimaryStorageBase$58$2$AjcClosure3(args));
     }
 
     @Override
@@ -40,8 +40,8 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
         final ErrorCode errorCode2 = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[]{this, errorCode2};
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageBase$58$2$AjcClosure7(objArr));
+        Object[] args = new Object[]{this, errorCode2};
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageBase$58$2$AjcClosure7(args));
     }
 
     static final void success_aroundBody0(BlockPrimaryStorageBase$58$2 ajc$this) {
@@ -50,8 +50,8 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
 
     static final void success_aroundBody2(BlockPrimaryStorageBase$58$2 completion) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[]{completion};
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new BlockPrimaryStorageBase$58$2$AjcClosure1(objArr));
+        Object[] args = new Object[]{completion};
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new BlockPrimaryStorageBase$58$2$AjcClosure1(args));
     }
 
     /**
@@ -67,7 +67,7 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
      */
     static final void fail_aroundBody6(BlockPrimaryStorageBase$58$2 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[]{completion, errorCode};
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new BlockPrimaryStorageBase$58$2$AjcClosure5(objArr));
+        Object[] args = new Object[]{completion, errorCode};
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new BlockPrimaryStorageBase$58$2$AjcClosure5(args));
     }
 }

@@ -22,14 +22,14 @@ class BlockPrimaryStorageBase$58 implements Flow {
     private final /* synthetic */ CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply reply;
     private final /* synthetic */ BlockScsiLunVO newBlockScsiLunVO;
 
-    BlockPrimaryStorageBase$58(BlockPrimaryStorageBase blockPrimaryStorageBase, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, BlockScsiLunVO blockScsiLunVO, String str, CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg createVolumeFromVolumeSnapshotOnPrimaryStorageMsg, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply createVolumeFromVolumeSnapshotOnPrimaryStorageReply, BlockScsiLunVO blockScsiLunVO2) {
+    BlockPrimaryStorageBase$58(BlockPrimaryStorageBase blockPrimaryStorageBase, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, BlockScsiLunVO blockScsiLunVO, String volumeName, CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg createVolumeFromVolumeSnapshotOnPrimaryStorageMsg, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply createVolumeFromVolumeSnapshotOnPrimaryStorageReply, BlockScsiLunVO newBlockScsiLunVO) {
         this.storage = blockPrimaryStorageBase;
         this.backend = blockPrimaryStorageDeviceBackend;
         this.blockScsiLunVO = blockScsiLunVO;
-        this.volumeName = str;
+        this.volumeName = volumeName;
         this.msg = createVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
         this.reply = createVolumeFromVolumeSnapshotOnPrimaryStorageReply;
-        this.newBlockScsiLunVO = blockScsiLunVO2;
+        this.newBlockScsiLunVO = newBlockScsiLunVO;
     }
 
     public void run(FlowTrigger trigger, Map data) {

@@ -19,11 +19,11 @@ class BlockPrimaryStorageBase$59 extends FlowDoneHandler {
     private final /* synthetic */ CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg msg;
     private final /* synthetic */ CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply reply;
 
-    BlockPrimaryStorageBase$59(BlockPrimaryStorageBase blockPrimaryStorageBase, AsyncBackup arg0, AsyncBackup[] arg1, CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg createVolumeFromVolumeSnapshotOnPrimaryStorageMsg, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply createVolumeFromVolumeSnapshotOnPrimaryStorageReply) {
+    BlockPrimaryStorageBase$59(BlockPrimaryStorageBase blockPrimaryStorageBase, AsyncBackup backup, AsyncBackup[] backups, CreateVolumeFromVolumeSnapshotOnPrimaryStorageMsg createVolumeFromVolumeSnapshotOnPrimaryStorageMsg, CreateVolumeFromVolumeSnapshotOnPrimaryStorageReply createVolumeFromVolumeSnapshotOnPrimaryStorageReply) {
         this.storage = blockPrimaryStorageBase;
         this.msg = createVolumeFromVolumeSnapshotOnPrimaryStorageMsg;
         this.reply = createVolumeFromVolumeSnapshotOnPrimaryStorageReply;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -33,8 +33,8 @@ class BlockPrimaryStorageBase$59 extends FlowDoneHandler {
     public void handle(final Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[]{this, data};
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageBase$59$AjcClosure1(objArr));
+        Object[] args = new Object[]{this, data};
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageBase$59$AjcClosure1(args));
     }
 
     /**

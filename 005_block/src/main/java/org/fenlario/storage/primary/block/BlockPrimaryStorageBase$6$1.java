@@ -28,11 +28,11 @@ class BlockPrimaryStorageBase$6$1 extends ReturnValueCompletion<TakeSnapshotOnHy
      * Parameter order differs from the field names. The first LUN argument becomes val$newLun and
      * the second becomes val$blockScsiLunVO, which matches the call in the flow's run.
      */
-    BlockPrimaryStorageBase$6$1(BlockPrimaryStorageBase$6 blockPrimaryStorageBase$6, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, BlockScsiLunVO blockScsiLunVO, BlockScsiLunVO blockScsiLunVO2, Map map, FlowTrigger flowTrigger) {
-        this.this$1 = blockPrimaryStorageBase$6;
+    BlockPrimaryStorageBase$6$1(BlockPrimaryStorageBase$6 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, BlockScsiLunVO blockScsiLunVO, BlockScsiLunVO blockScsiLunVO2, Map data, FlowTrigger flowTrigger) {
+        this.this$1 = outer;
         this.val$newLun = blockScsiLunVO;
         this.val$blockScsiLunVO = blockScsiLunVO2;
-        this.val$data = map;
+        this.val$data = data;
         this.val$trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -24,11 +24,11 @@ class BlockPrimaryStorageBase$6 extends NoRollbackFlow {
         this.__name__ = "create init snapshot for: " + instantiateRootVolumeFromTemplateOnPrimaryStorageMsg.getVolume().getUuid();
     }
 
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         // Expects the LUN under Params.BlockScsiLun. A missing entry passes null to takeSnapshot.
-        BlockScsiLunVO newLun = (BlockScsiLunVO) map.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
+        BlockScsiLunVO newLun = (BlockScsiLunVO) data.get(BlockPrimaryStorageConstants.Params.BlockScsiLun);
         // The trigger is passed twice: once as the completion's AsyncBackup and once as the
         // trigger it advances or fails.
-        this.val$blockPrimaryStorageDeviceBackend.takeSnapshot(newLun, new BlockPrimaryStorageBase$6$1(this, flowTrigger, new AsyncBackup[0], newLun, this.val$blockScsiLunVO, map, flowTrigger));
+        this.val$blockPrimaryStorageDeviceBackend.takeSnapshot(newLun, new BlockPrimaryStorageBase$6$1(this, flowTrigger, new AsyncBackup[0], newLun, this.val$blockScsiLunVO, data, flowTrigger));
     }
 }

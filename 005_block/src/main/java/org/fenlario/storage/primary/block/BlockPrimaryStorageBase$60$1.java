@@ -14,8 +14,8 @@ class BlockPrimaryStorageBase$60$1 extends ReturnValueCompletion<BlockScsiLunVO>
     final FlowTrigger val$trigger;
     final BlockPrimaryStorageBase$60 this$1;
 
-    BlockPrimaryStorageBase$60$1(BlockPrimaryStorageBase$60 blockPrimaryStorageBase$60, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
-        this.this$1 = blockPrimaryStorageBase$60;
+    BlockPrimaryStorageBase$60$1(BlockPrimaryStorageBase$60 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
     }

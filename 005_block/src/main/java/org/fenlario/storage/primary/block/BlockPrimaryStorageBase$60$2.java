@@ -13,8 +13,8 @@ class BlockPrimaryStorageBase$60$2 extends Completion {
     final FlowRollback val$trigger;
     final BlockPrimaryStorageBase$60 this$1;
 
-    BlockPrimaryStorageBase$60$2(BlockPrimaryStorageBase$60 blockPrimaryStorageBase$60, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowRollback flowRollback) {
-        this.this$1 = blockPrimaryStorageBase$60;
+    BlockPrimaryStorageBase$60$2(BlockPrimaryStorageBase$60 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowRollback flowRollback) {
+        this.this$1 = outer;
         this.val$trigger = flowRollback;
         super(asyncBackup, asyncBackupArr);
     }

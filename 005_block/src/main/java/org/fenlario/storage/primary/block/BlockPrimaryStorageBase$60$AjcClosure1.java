@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
 public class BlockPrimaryStorageBase$60$AjcClosure1 extends AroundClosure {
-    public BlockPrimaryStorageBase$60$AjcClosure1(Object[] b) {
-        super(b);
+    public BlockPrimaryStorageBase$60$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     /**

@@ -33,8 +33,8 @@ class BlockPrimaryStorageBase$60 extends FlowErrorHandler {
         // AjcClosure1.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        BlockPrimaryStorageBase$60$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$60$AjcClosure1(new Object[]{this, errCode, data});
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, ajcClosure1);
+        BlockPrimaryStorageBase$60$AjcClosure1 closure = new BlockPrimaryStorageBase$60$AjcClosure1(new Object[]{this, errCode, data});
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, closure);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * path.
  */
 public class BlockPrimaryStorageBase$62$1$AjcClosure1 extends AroundClosure {
-    public BlockPrimaryStorageBase$62$1$AjcClosure1(Object[] b) {
-        super(b);
+    public BlockPrimaryStorageBase$62$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     public Object run(Object[] args) {

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * advice.
  */
 public class BlockPrimaryStorageBase$62$1$AjcClosure3 extends AroundClosure {
-    public BlockPrimaryStorageBase$62$1$AjcClosure3(Object[] b) {
-        super(b);
+    public BlockPrimaryStorageBase$62$1$AjcClosure3(Object[] args) {
+        super(args);
     }
 
     public Object run(Object[] args) {

@@ -7,8 +7,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * Carries {completion, error}. run calls fail_aroundBody4, which fails the flow.
  */
 public class BlockPrimaryStorageBase$62$1$AjcClosure5 extends AroundClosure {
-    public BlockPrimaryStorageBase$62$1$AjcClosure5(Object[] b) {
-        super(b);
+    public BlockPrimaryStorageBase$62$1$AjcClosure5(Object[] args) {
+        super(args);
     }
 
     public Object run(Object[] args) {

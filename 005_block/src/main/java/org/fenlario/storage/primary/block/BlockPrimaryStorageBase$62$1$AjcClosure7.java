@@ -7,8 +7,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * Carries {completion, error}. run calls fail_aroundBody6, which adds the single-call advice.
  */
 public class BlockPrimaryStorageBase$62$1$AjcClosure7 extends AroundClosure {
-    public BlockPrimaryStorageBase$62$1$AjcClosure7(Object[] b) {
-        super(b);
+    public BlockPrimaryStorageBase$62$1$AjcClosure7(Object[] args) {
+        super(args);
     }
 
     public Object run(Object[] args) {

@@ -20,8 +20,8 @@ class BlockPrimaryStorageBase$62$1 extends ReturnValueCompletion<String> {
     private final CommitVolumeAsImageOnPrimaryStorageReply val$reply;
     private final FlowTrigger val$trigger;
 
-    BlockPrimaryStorageBase$62$1(BlockPrimaryStorageBase$62 blockPrimaryStorageBase$62, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, CommitVolumeAsImageOnPrimaryStorageReply commitVolumeAsImageOnPrimaryStorageReply, FlowTrigger flowTrigger) {
-        this.this$1 = blockPrimaryStorageBase$62;
+    BlockPrimaryStorageBase$62$1(BlockPrimaryStorageBase$62 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, CommitVolumeAsImageOnPrimaryStorageReply commitVolumeAsImageOnPrimaryStorageReply, FlowTrigger flowTrigger) {
+        this.this$1 = outer;
         this.val$reply = commitVolumeAsImageOnPrimaryStorageReply;
         this.val$trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
@@ -35,8 +35,8 @@ class BlockPrimaryStorageBase$62$1 extends ReturnValueCompletion<String> {
         // success_aroundBody2, then single-call advice via AjcClosure1, then success_aroundBody0.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        BlockPrimaryStorageBase$62$1$AjcClosure3 ajcClosure3 = new BlockPrimaryStorageBase$62$1$AjcClosure3(new Object[]{this, returnValue});
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, ajcClosure3);
+        BlockPrimaryStorageBase$62$1$AjcClosure3 closure = new BlockPrimaryStorageBase$62$1$AjcClosure3(new Object[]{this, returnValue});
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
     }
 
     static final void success_aroundBody0(BlockPrimaryStorageBase$62$1 ajc$this, String returnValue) {
@@ -52,14 +52,14 @@ class BlockPrimaryStorageBase$62$1 extends ReturnValueCompletion<String> {
         // fail_aroundBody4.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        BlockPrimaryStorageBase$62$1$AjcClosure7 ajcClosure7 = new BlockPrimaryStorageBase$62$1$AjcClosure7(new Object[]{this, errorCode});
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, ajcClosure7);
+        BlockPrimaryStorageBase$62$1$AjcClosure7 closure = new BlockPrimaryStorageBase$62$1$AjcClosure7(new Object[]{this, errorCode});
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
     }
 
     static final void success_aroundBody2(BlockPrimaryStorageBase$62$1 ajc$this, String returnValue) {
-        BlockPrimaryStorageBase$62$1$AjcClosure1 ajcClosure1 = new BlockPrimaryStorageBase$62$1$AjcClosure1(new Object[]{ajc$this, returnValue});
+        BlockPrimaryStorageBase$62$1$AjcClosure1 closure = new BlockPrimaryStorageBase$62$1$AjcClosure1(new Object[]{ajc$this, returnValue});
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(ajc$this, ajcClosure1);
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(ajc$this, closure);
     }
 
     static final void fail_aroundBody4(BlockPrimaryStorageBase$62$1 ajc$this, ErrorCode errorCode) {
@@ -67,8 +67,8 @@ class BlockPrimaryStorageBase$62$1 extends ReturnValueCompletion<String> {
     }
 
     static final void fail_aroundBody6(BlockPrimaryStorageBase$62$1 ajc$this, ErrorCode errorCode) {
-        BlockPrimaryStorageBase$62$1$AjcClosure5 ajcClosure5 = new BlockPrimaryStorageBase$62$1$AjcClosure5(new Object[]{ajc$this, errorCode});
+        BlockPrimaryStorageBase$62$1$AjcClosure5 closure = new BlockPrimaryStorageBase$62$1$AjcClosure5(new Object[]{ajc$this, errorCode});
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(ajc$this, ajcClosure5);
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(ajc$this, closure);
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.ReturnValueCompletion;
 
 public class BlockPrimaryStorageBase$AjcClosure101 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure101(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure101(Object[] args) { super(args); }
 	/**
 	 * Proceed target for syncPhysicalCapacity with a ReturnValueCompletion; state holds the
 	 * storage, the completion, then the JoinPoint.

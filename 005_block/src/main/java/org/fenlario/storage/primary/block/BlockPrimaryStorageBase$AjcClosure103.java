@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class BlockPrimaryStorageBase$AjcClosure103 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure103(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure103(Object[] args) { super(args); }
 	/**
 	 * Proceed target for the syncPhysicalCapacity variant taking a String and a Completion; the
 	 * JoinPoint comes last in state.

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class BlockPrimaryStorageBase$AjcClosure105 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure105(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure105(Object[] args) { super(args); }
 	/**
 	 * Proceed target for access$14_aroundBody104; state holds the storage, a String, a Completion
 	 * and the JoinPoint.

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
 public class BlockPrimaryStorageBase$AjcClosure107 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure107(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure107(Object[] args) { super(args); }
 	/**
 	 * Proceed target for access$15_aroundBody106; state holds the storage, a List, a Boolean, a
 	 * Completion and the JoinPoint.

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimaryStorageMsg;
 
 public class BlockPrimaryStorageBase$AjcClosure11 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure11(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure11(Object[] args) { super(args); }
 	/**
 	 * Proceed target for handling CreateImageCacheFromVolumeOnPrimaryStorageMsg; state holds the
 	 * storage, the message and the JoinPoint, in that order.

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg;
 
 public class BlockPrimaryStorageBase$AjcClosure13 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure13(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure13(Object[] args) { super(args); }
 	/**
 	 * Proceed target for handling CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg; state
 	 * holds the storage, the message and the JoinPoint, in order.

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStorageMsg;
 
 public class BlockPrimaryStorageBase$AjcClosure15 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure15(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure15(Object[] args) { super(args); }
 	/**
 	 * Proceed target for handling CreateTemplateFromVolumeOnPrimaryStorageMsg; state holds the
 	 * storage, the message and the JoinPoint, in that order.

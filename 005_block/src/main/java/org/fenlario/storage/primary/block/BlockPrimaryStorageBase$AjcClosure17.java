@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
 
 public class BlockPrimaryStorageBase$AjcClosure17 extends AroundClosure {
-    public BlockPrimaryStorageBase$AjcClosure17(Object[] _vals) { super(_vals); }
+    public BlockPrimaryStorageBase$AjcClosure17(Object[] args) { super(args); }
 	/**
 	 * Proceed target for handling DownloadDataVolumeToPrimaryStorageMsg; state holds the storage,
 	 * the message and the JoinPoint, in that order.

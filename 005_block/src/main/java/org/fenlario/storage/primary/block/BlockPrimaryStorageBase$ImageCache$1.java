@@ -25,14 +25,14 @@ class BlockPrimaryStorageBase$ImageCache$1 extends ReturnValueCompletion<Boolean
     private final String lunName;
     private final Boolean[] cacheCheckBitsFailed;
     
-    BlockPrimaryStorageBase$ImageCache$1(final BlockPrimaryStorageBase.ImageCache imageCache001,final AsyncBackup backup,final AsyncBackup[] backups,final String lunName001,final Boolean[] cacheReady001,final ReturnValueCompletion completion001,final ImageCacheVO cache001,final Boolean... cacheCheckBitsFailed001) {
+    BlockPrimaryStorageBase$ImageCache$1(final BlockPrimaryStorageBase.ImageCache imageCache,final AsyncBackup backup,final AsyncBackup[] backups,final String lunName,final Boolean[] cacheReady,final ReturnValueCompletion completion,final ImageCacheVO cache,final Boolean... cacheCheckBitsFailed) {
         super(backup,backups);
-        imageCache = imageCache001;
-        lunName = lunName001;
-        cacheReady = cacheReady001;
-        completion = completion001;
-        cache = cache001;
-        cacheCheckBitsFailed = cacheCheckBitsFailed001;
+        this.imageCache = imageCache;
+        this.lunName = lunName;
+        this.cacheReady = cacheReady;
+        this.completion = completion;
+        this.cache = cache;
+        this.cacheCheckBitsFailed = cacheCheckBitsFailed;
         // Runs last, so the thread-context advice sees every field already assigned.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this) ;
     }

@@ -21,12 +21,12 @@ class BlockPrimaryStorageBase$ImageCache$2$1$1 extends CloudBusCallBack {
                 private final Map data;
                 private final String needPullImageChainToken;
                 
-                BlockPrimaryStorageBase$ImageCache$2$1$1(final BlockPrimaryStorageBase$ImageCache$2$1 parent001,final AsyncBackup backup,final AsyncBackup[] backups,final FlowTrigger trigger001,final Map data001,final String needPullImageChainToken001) {
+                BlockPrimaryStorageBase$ImageCache$2$1$1(final BlockPrimaryStorageBase$ImageCache$2$1 parent,final AsyncBackup backup,final AsyncBackup[] backups,final FlowTrigger trigger,final Map data,final String needPullImageChainToken) {
                     super(backup,backups);
-                    parent = parent001;
-                    trigger = trigger001;
-                    data = data001;
-                    needPullImageChainToken = needPullImageChainToken001;
+                    this.parent = parent;
+                    this.trigger = trigger;
+                    this.data = data;
+                    this.needPullImageChainToken = needPullImageChainToken;
                     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this) ;
                 }
 

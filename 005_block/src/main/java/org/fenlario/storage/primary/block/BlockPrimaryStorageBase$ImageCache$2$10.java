@@ -32,10 +32,10 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
         }
 
         @Override
-        public boolean skip(Map map) {
+        public boolean skip(Map data) {
             // The token must hold a Boolean by now. A missing entry is null and makes equals throw
             // NullPointerException.
-            Boolean needPullImageChain = (Boolean) map.get(needPullImageChainToken);
+            Boolean needPullImageChain = (Boolean) data.get(needPullImageChainToken);
             return needPullImageChain.equals(false);
         }
     }

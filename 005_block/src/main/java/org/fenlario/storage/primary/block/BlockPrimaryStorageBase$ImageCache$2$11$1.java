@@ -20,10 +20,10 @@ import org.fenlario.utils.logging.CLogger;
         final BlockPrimaryStorageBase$ImageCache$2$11 enclosingFlow;
 
         BlockPrimaryStorageBase$ImageCache$2$11$1(BlockPrimaryStorageBase$ImageCache$2$11 enclosingFlow,
-                                                  AsyncBackup x0,
-                                                  AsyncBackup[] x1,
+                                                  AsyncBackup backup,
+                                                  AsyncBackup[] backups,
                                                   FlowTrigger trigger) {
-            super(x0, x1);
+            super(backup, backups);
             this.enclosingFlow = enclosingFlow;
             this.trigger = trigger;
         }

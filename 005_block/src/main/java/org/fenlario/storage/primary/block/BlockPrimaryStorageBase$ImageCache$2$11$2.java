@@ -14,10 +14,10 @@ import org.fenlario.header.errorcode.ErrorCode;
         final BlockPrimaryStorageBase$ImageCache$2$11 enclosingFlow;
 
         BlockPrimaryStorageBase$ImageCache$2$11$2(BlockPrimaryStorageBase$ImageCache$2$11 enclosingFlow,
-                                                  AsyncBackup x0,
-                                                  AsyncBackup[] x1,
+                                                  AsyncBackup backup,
+                                                  AsyncBackup[] backups,
                                                   WhileCompletion completion) {
-            super(x0, x1);
+            super(backup, backups);
             this.enclosingFlow = enclosingFlow;
             whileCompletion = completion;
         }

@@ -26,10 +26,10 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
         }
 
         @Override
-        public boolean skip(Map map) {
+        public boolean skip(Map data) {
             // Skipped when no chain pull happened; a missing token entry throws
             // NullPointerException.
-            Boolean needPullImageChain = (Boolean) map.get(needPullImageChainToken);
+            Boolean needPullImageChain = (Boolean) data.get(needPullImageChainToken);
             return needPullImageChain.equals(false);
         }
     }

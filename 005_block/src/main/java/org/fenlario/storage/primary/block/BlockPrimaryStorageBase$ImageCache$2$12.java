@@ -38,10 +38,10 @@ import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
         }
 
         @Override
-        public boolean skip(Map map) {
+        public boolean skip(Map data) {
             // The token must hold a Boolean by now. A missing entry is null and makes equals throw
             // NullPointerException.
-            Boolean needPullImageChain = (Boolean) map.get(needPullImageChainToken);
+            Boolean needPullImageChain = (Boolean) data.get(needPullImageChainToken);
             return needPullImageChain.equals(false);
         }
 

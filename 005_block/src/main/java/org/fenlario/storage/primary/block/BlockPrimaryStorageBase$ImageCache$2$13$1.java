@@ -17,8 +17,8 @@ import org.fenlario.header.errorcode.ErrorCode;
         final BlockPrimaryStorageBase$ImageCache$2$13 enclosingFlow;
         private final FlowTrigger trigger;
 
-        BlockPrimaryStorageBase$ImageCache$2$13$1(BlockPrimaryStorageBase$ImageCache$2$13 enclosingFlow, AsyncBackup x0, AsyncBackup[] x1, FlowTrigger trigger) {
-            super(x0, x1);
+        BlockPrimaryStorageBase$ImageCache$2$13$1(BlockPrimaryStorageBase$ImageCache$2$13 enclosingFlow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+            super(backup, backups);
             this.enclosingFlow = enclosingFlow;
             this.trigger = trigger;
             // Runs right after the fields are set; success() and fail() then call

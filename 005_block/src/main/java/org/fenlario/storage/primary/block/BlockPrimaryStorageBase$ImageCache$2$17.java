@@ -20,11 +20,11 @@ class BlockPrimaryStorageBase$ImageCache$2$17 extends FlowErrorHandler {
     private final ReturnValueCompletion val$completion;
     private final SyncTaskChain val$chain;
 
-    BlockPrimaryStorageBase$ImageCache$2$17(BlockPrimaryStorageBase$ImageCache$2 outer, AsyncBackup arg0, AsyncBackup[] arg1, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
+    BlockPrimaryStorageBase$ImageCache$2$17(BlockPrimaryStorageBase$ImageCache$2 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
         this.this$2 = outer;
         this.val$completion = returnValueCompletion;
         this.val$chain = syncTaskChain;
-        super(arg0, arg1);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -22,13 +22,13 @@ class BlockPrimaryStorageBase$ImageCache$2$18 extends ReturnValueCompletion<Bool
     private final ReturnValueCompletion val$completion;
     private final Boolean[] val$cacheCheckBitsFailed;
 
-    BlockPrimaryStorageBase$ImageCache$2$18(BlockPrimaryStorageBase$ImageCache$2 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray, String string, Boolean[] boolArray, ReturnValueCompletion returnValueCompletion, ImageCacheVO imageCacheVO, Boolean... boolArray2) {
+    BlockPrimaryStorageBase$ImageCache$2$18(BlockPrimaryStorageBase$ImageCache$2 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray, String string, Boolean[] boolArray, ReturnValueCompletion returnValueCompletion, ImageCacheVO imageCacheVO, Boolean... cacheCheckBitsFailed) {
         this.this$2 = outer;
         this.val$lunName = string;
         this.val$cacheReady = boolArray;
         this.val$completion = returnValueCompletion;
         this.val$cache = imageCacheVO;
-        this.val$cacheCheckBitsFailed = boolArray2;
+        this.val$cacheCheckBitsFailed = cacheCheckBitsFailed;
         super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -13,11 +13,11 @@ class BlockPrimaryStorageBase$ImageCache$2$2$1 extends CloudBusCallBack {
     final FlowTrigger val$trigger;
     final BlockPrimaryStorageBase$ImageCache$2$2 this$3;
 
-    BlockPrimaryStorageBase$ImageCache$2$2$1(BlockPrimaryStorageBase$ImageCache$2$2 outer, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger flowTrigger, Map map) {
+    BlockPrimaryStorageBase$ImageCache$2$2$1(BlockPrimaryStorageBase$ImageCache$2$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger, Map data) {
         this.this$3 = outer;
         this.val$trigger = flowTrigger;
-        this.val$data = map;
-        super(arg0, arg1);
+        this.val$data = data;
+        super(backup, backups);
     }
 
     /**

@@ -4,15 +4,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure1
         extends AroundClosure {
-    public BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure1(Object[] objectArray) {
-        super(objectArray);
+    public BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     /**
      * Runs the real success body. Success takes no value, so only the target is passed.
      */
-    public Object run(Object[] objectArray) {
-        BlockPrimaryStorageBase$ImageCache$2$5$1.success_aroundBody0((BlockPrimaryStorageBase$ImageCache$2$5$1) objectArray[0]);
+    public Object run(Object[] args) {
+        BlockPrimaryStorageBase$ImageCache$2$5$1.success_aroundBody0((BlockPrimaryStorageBase$ImageCache$2$5$1) args[0]);
         return null;
     }
 }

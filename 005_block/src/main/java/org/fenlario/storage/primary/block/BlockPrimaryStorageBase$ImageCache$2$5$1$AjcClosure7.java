@@ -5,16 +5,16 @@ import org.fenlario.header.errorcode.ErrorCode;
 
 public class BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure7
         extends AroundClosure {
-    public BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure7(Object[] objectArray) {
-        super(objectArray);
+    public BlockPrimaryStorageBase$ImageCache$2$5$1$AjcClosure7(Object[] args) {
+        super(args);
     }
 
     /**
      * Runs the single-call guard for fail, passing on the captured error from state index 1.
      */
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        BlockPrimaryStorageBase$ImageCache$2$5$1.fail_aroundBody6((BlockPrimaryStorageBase$ImageCache$2$5$1) objectArray[0], (ErrorCode) objectArray2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BlockPrimaryStorageBase$ImageCache$2$5$1.fail_aroundBody6((BlockPrimaryStorageBase$ImageCache$2$5$1) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

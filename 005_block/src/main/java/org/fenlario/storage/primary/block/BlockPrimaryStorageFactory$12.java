@@ -18,17 +18,17 @@ class BlockPrimaryStorageFactory$12 extends FlowErrorHandler {
     final BlockPrimaryStorageFactory factory;
     private final WhileCompletion whileCompletion;
 
-    BlockPrimaryStorageFactory$12(BlockPrimaryStorageFactory $outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
-        this.factory = $outer;
+    BlockPrimaryStorageFactory$12(BlockPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+        this.factory = factory;
         this.whileCompletion = completion;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    public void handle(ErrorCode errorCode, Map map) {
+    public void handle(ErrorCode errorCode, Map data) {
         // Same order as the success handler: thread context first, then the around advice.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new BlockPrimaryStorageFactory$12$AjcClosure1(new Object[]{this, errorCode, map}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new BlockPrimaryStorageFactory$12$AjcClosure1(new Object[]{this, errorCode, data}));
     }
 
     // record the error and stop iterating

@@ -17,17 +17,17 @@ class BlockPrimaryStorageFactory$14 extends FlowDoneHandler {
     final BlockPrimaryStorageFactory factory;
     private final WhileCompletion whileCompletion;
 
-    BlockPrimaryStorageFactory$14(BlockPrimaryStorageFactory $outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
-        this.factory = $outer;
+    BlockPrimaryStorageFactory$14(BlockPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+        this.factory = factory;
         this.whileCompletion = completion;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    public void handle(Map map) {
+    public void handle(Map data) {
         // Thread context is set before the AsyncBackupAspect advice wraps the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageFactory$14$AjcClosure1(new Object[]{this, map}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageFactory$14$AjcClosure1(new Object[]{this, data}));
     }
 
     static final void handle_aroundBody0(BlockPrimaryStorageFactory$14 self, Map data) {

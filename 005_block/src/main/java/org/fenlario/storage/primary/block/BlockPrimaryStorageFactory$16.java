@@ -15,8 +15,8 @@ class BlockPrimaryStorageFactory$16 extends WhileDoneCompletion {
     final BlockPrimaryStorageFactory factory;
     private final FutureCompletion completion;
 
-    BlockPrimaryStorageFactory$16(BlockPrimaryStorageFactory $outer, AsyncBackup backup, AsyncBackup[] backups, FutureCompletion futureCompletion) {
-        this.factory = $outer;
+    BlockPrimaryStorageFactory$16(BlockPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, FutureCompletion futureCompletion) {
+        this.factory = factory;
         this.completion = futureCompletion;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

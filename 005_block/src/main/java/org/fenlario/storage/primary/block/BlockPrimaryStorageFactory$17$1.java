@@ -17,8 +17,8 @@ class BlockPrimaryStorageFactory$17$1 extends Completion {
     final BlockPrimaryStorageFactory$17 outer;
     private final FlowTrigger flowTrigger;
 
-    BlockPrimaryStorageFactory$17$1(BlockPrimaryStorageFactory$17 $outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
-        this.outer = $outer;
+    BlockPrimaryStorageFactory$17$1(BlockPrimaryStorageFactory$17 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        this.outer = outer;
         this.flowTrigger = trigger;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -25,14 +25,14 @@ class BlockPrimaryStorageFactory$2 extends CloudBusCallBack {
     private final String priUuid;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageFactory$2(BlockPrimaryStorageFactory factory, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger, KVMHostConnectedContext kVMHostConnectedContext, String str, Iterator it, Map map) {
+    BlockPrimaryStorageFactory$2(BlockPrimaryStorageFactory factory, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger, KVMHostConnectedContext kVMHostConnectedContext, String priUuid, Iterator it, Map data) {
         super(asyncBackup, asyncBackupArr);
         this.factory = factory;
         this.trigger = flowTrigger;
         this.context = kVMHostConnectedContext;
-        this.priUuid = str;
+        this.priUuid = priUuid;
         this.iterator = it;
-        this.data = map;
+        this.data = data;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -14,8 +14,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class BlockPrimaryStorageFactory$26 extends FlowErrorHandler {
     final BlockPrimaryStorageFactory factory;
-    BlockPrimaryStorageFactory$26(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup __asyncBackup, org.fenlario.header.core.AsyncBackup... __asyncBackups)  {
-        super(__asyncBackup,__asyncBackups);
+    BlockPrimaryStorageFactory$26(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup... backups)  {
+        super(backup,backups);
 
         this.factory = factory;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -13,8 +13,8 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
  */
 class BlockPrimaryStorageFactory$27 extends FlowDoneHandler {
     final BlockPrimaryStorageFactory factory;
-    BlockPrimaryStorageFactory$27(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup __asyncBackup, org.fenlario.header.core.AsyncBackup... __asyncBackups)  {
-        super(__asyncBackup,__asyncBackups);
+    BlockPrimaryStorageFactory$27(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup... backups)  {
+        super(backup,backups);
 
         this.factory = factory;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,8 +17,8 @@ import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
  */
 class BlockPrimaryStorageFactory$28 extends CloudBusCallBack {
     final BlockPrimaryStorageFactory factory;
-    BlockPrimaryStorageFactory$28(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup __asyncBackup, org.fenlario.header.core.AsyncBackup[] __asyncBackups,org.fenlario.header.errorcode.ErrorCodeList errorCodeList, WhileCompletion completion, VolumeSnapshotVO vo, CreateVolumesSnapshotsJobStruct struct)  {
-        super(__asyncBackup,__asyncBackups);
+    BlockPrimaryStorageFactory$28(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups,org.fenlario.header.errorcode.ErrorCodeList errorCodeList, WhileCompletion completion, VolumeSnapshotVO vo, CreateVolumesSnapshotsJobStruct struct)  {
+        super(backup,backups);
         this.errList = errorCodeList;this.whileCompletion = completion;this.vo = vo;this.struct = struct;
         this.factory = factory;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

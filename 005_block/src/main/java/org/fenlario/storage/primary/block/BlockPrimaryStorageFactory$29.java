@@ -12,17 +12,17 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class BlockPrimaryStorageFactory$29 extends WhileDoneCompletion {
     final BlockPrimaryStorageFactory factory;
-    BlockPrimaryStorageFactory$29(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup __asyncBackup, org.fenlario.header.core.AsyncBackup[] __asyncBackups,org.fenlario.header.errorcode.ErrorCodeList errorCodeList,Completion completion)  {
-        super(__asyncBackup,__asyncBackups);
+    BlockPrimaryStorageFactory$29(BlockPrimaryStorageFactory factory,org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups,org.fenlario.header.errorcode.ErrorCodeList errorCodeList,Completion completion)  {
+        super(backup,backups);
         this.errList = errorCodeList;this.completion = completion;
         this.factory = factory;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
 	@Override
-	public void done(ErrorCodeList list) {
+	public void done(ErrorCodeList errorCodeList) {
 	        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-	        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new BlockPrimaryStorageFactory$29$AjcClosure1(new Object[]{this, list}));
+	        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new BlockPrimaryStorageFactory$29$AjcClosure1(new Object[]{this, errorCodeList}));
 	}
 
 
@@ -30,7 +30,7 @@ class BlockPrimaryStorageFactory$29 extends WhileDoneCompletion {
 	private final Completion completion;
 
 
-    static final void done_aroundBody0(BlockPrimaryStorageFactory$29 self, org.fenlario.header.errorcode.ErrorCodeList list){ 
+    static final void done_aroundBody0(BlockPrimaryStorageFactory$29 self, org.fenlario.header.errorcode.ErrorCodeList errorCodeList){ 
        // Only the first cause is reported and later ones are dropped. An empty list means success.
        if (!self.errList.getCauses().isEmpty()) {
            self.completion.fail(self.errList.getCauses().get(0));

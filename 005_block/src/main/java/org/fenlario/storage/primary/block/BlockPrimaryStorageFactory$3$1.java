@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class BlockPrimaryStorageFactory$3$1 extends ReturnValueCompletion<BlockScsiLunVO> {
     final BlockPrimaryStorageFactory$3 flow;
-    BlockPrimaryStorageFactory$3$1(BlockPrimaryStorageFactory$3 flow,org.fenlario.header.core.AsyncBackup __asyncBackup, org.fenlario.header.core.AsyncBackup[] __asyncBackups,java.util.Map data,FlowTrigger trigger)  {
-        super(__asyncBackup,__asyncBackups);
+    BlockPrimaryStorageFactory$3$1(BlockPrimaryStorageFactory$3 flow,org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups,java.util.Map data,FlowTrigger trigger)  {
+        super(backup,backups);
         this.data = data;this.trigger = trigger;
         this.flow = flow;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -58,9 +58,9 @@ class BlockPrimaryStorageFactory$3$1 extends ReturnValueCompletion<BlockScsiLunV
 /**
  * Routes the success body through CompletionSingleCallAspect.
  */
-final static void success_aroundBody2(BlockPrimaryStorageFactory$3$1 o,org.fenlario.storage.primary.block.BlockScsiLunVO vo){ 
+final static void success_aroundBody2(BlockPrimaryStorageFactory$3$1 self,org.fenlario.storage.primary.block.BlockScsiLunVO vo){ 
 CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf(); 
-aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o, new BlockPrimaryStorageFactory$3$1$AjcClosure1(new Object[]{o,vo }));
+aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new BlockPrimaryStorageFactory$3$1$AjcClosure1(new Object[]{self,vo }));
 }
 
     static final void fail_aroundBody4(BlockPrimaryStorageFactory$3$1 self, ErrorCode errorCode){ 
@@ -72,8 +72,8 @@ aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1
 /**
  * Routes the fail body through CompletionSingleCallAspect.
  */
-final static void fail_aroundBody6(BlockPrimaryStorageFactory$3$1 o,org.fenlario.header.errorcode.ErrorCode errorCode){ 
+final static void fail_aroundBody6(BlockPrimaryStorageFactory$3$1 self,org.fenlario.header.errorcode.ErrorCode errorCode){ 
 CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf(); 
-aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o, new BlockPrimaryStorageFactory$3$1$AjcClosure5(new Object[]{o,errorCode }));
+aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new BlockPrimaryStorageFactory$3$1$AjcClosure5(new Object[]{self,errorCode }));
 }
 }

@@ -70,11 +70,11 @@ class BlockPrimaryStorageFactory$30$1$1$1 extends Completion {
     }
 
     // Runs the success body through the single-call guard.
-    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1$1$1 o) {
+    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1$1$1 self) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[1];
-        os[0] = o;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(o,
+        os[0] = self;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
                 new BlockPrimaryStorageFactory$30$1$1$1$AjcClosure1(os));
     }
 
@@ -85,12 +85,12 @@ class BlockPrimaryStorageFactory$30$1$1$1 extends Completion {
     }
 
     // Runs the fail body through the single-call guard.
-    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1$1$1 o, ErrorCode code) {
+    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1$1$1 self, ErrorCode code) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = code;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
                 new BlockPrimaryStorageFactory$30$1$1$1$AjcClosure5(os));
     }
 }

@@ -41,19 +41,19 @@ class BlockPrimaryStorageFactory$30$1$1 extends ReturnValueCompletion<BlockScsiL
     private final BlockPrimaryStorageDeviceBackend bkd;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageFactory$30$1$1(BlockPrimaryStorageFactory$30$1 outer, AsyncBackup param1,
-            AsyncBackup[] param2, BlockScsiLunVO newBlockScsiLunVO,
+    BlockPrimaryStorageFactory$30$1$1(BlockPrimaryStorageFactory$30$1 outer, AsyncBackup backup,
+            AsyncBackup[] backups, BlockScsiLunVO newBlockScsiLunVO,
             CreateTemplateFromVolumeSnapshotExtensionPoint.ParamIn paramIn, PrimaryStorageVO ps,
-            String finalHostUuid, BlockPrimaryStorageDeviceBackend bkd, FlowTrigger param3)
+            String finalHostUuid, BlockPrimaryStorageDeviceBackend bkd, FlowTrigger trigger)
     {
-        super(param1, param2);
+        super(backup, backups);
         this.outer = outer;
         this.newBlockScsiLunVO = newBlockScsiLunVO;
         this.paramIn = paramIn;
         this.ps = ps;
         this.finalHostUuid = finalHostUuid;
         this.bkd = bkd;
-        this.trigger = param3;
+        this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -119,13 +119,13 @@ class BlockPrimaryStorageFactory$30$1$1 extends ReturnValueCompletion<BlockScsiL
     }
 
     // Runs the success body through the single-call guard.
-    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1$1 o, BlockScsiLunVO vo)
+    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1$1 self, BlockScsiLunVO vo)
     {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = vo;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new BlockPrimaryStorageFactory$30$1$1$AjcClosure1(os));
     }
 
@@ -137,13 +137,13 @@ class BlockPrimaryStorageFactory$30$1$1 extends ReturnValueCompletion<BlockScsiL
     }
 
     // Runs the fail body through the single-call guard.
-    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1$1 o, ErrorCode code)
+    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1$1 self, ErrorCode code)
     {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = code;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new BlockPrimaryStorageFactory$30$1$1$AjcClosure5(os));
     }
 }

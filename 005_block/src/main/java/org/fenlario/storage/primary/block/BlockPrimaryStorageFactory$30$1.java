@@ -39,12 +39,12 @@ class BlockPrimaryStorageFactory$30$1 extends ReturnValueCompletion<BlockScsiLun
     private final PrimaryStorageVO ps;
     private final String finalHostUuid;
 
-    BlockPrimaryStorageFactory$30$1(BlockPrimaryStorageFactory$30 outer, AsyncBackup param1, AsyncBackup[] param2,
+    BlockPrimaryStorageFactory$30$1(BlockPrimaryStorageFactory$30 outer, AsyncBackup backup, AsyncBackup[] backups,
             BlockScsiLunVO newBlockScsiLunVO, BlockPrimaryStorageDeviceBackend bkd,
             BlockPrimaryStorageHostRefVO blockPrimaryStorageHostRefVO, FlowTrigger trigger,
             CreateTemplateFromVolumeSnapshotExtensionPoint.ParamIn paramIn, PrimaryStorageVO ps,
             String finalHostUuid) {
-        super(param1, param2);
+        super(backup, backups);
         this.outer = outer;
         this.newBlockScsiLunVO = newBlockScsiLunVO;
         this.bkd = bkd;
@@ -99,12 +99,12 @@ class BlockPrimaryStorageFactory$30$1 extends ReturnValueCompletion<BlockScsiLun
     }
 
     // Runs the success body through the single-call guard.
-    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1 o, BlockScsiLunVO vo) {
+    static final void success_aroundBody2(BlockPrimaryStorageFactory$30$1 self, BlockScsiLunVO vo) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = vo;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new BlockPrimaryStorageFactory$30$1$AjcClosure1(os));
     }
 
@@ -114,12 +114,12 @@ class BlockPrimaryStorageFactory$30$1 extends ReturnValueCompletion<BlockScsiLun
     }
 
     // Runs the fail body through the single-call guard.
-    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1 o, ErrorCode code) {
+    static final void fail_aroundBody6(BlockPrimaryStorageFactory$30$1 self, ErrorCode code) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = code;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new BlockPrimaryStorageFactory$30$1$AjcClosure5(os));
     }
 }

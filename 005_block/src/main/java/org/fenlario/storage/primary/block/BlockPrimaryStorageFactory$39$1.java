@@ -20,8 +20,8 @@ class BlockPrimaryStorageFactory$39$1 extends ReturnValueCompletion<BlockScsiLun
     private final BlockScsiLunVO heartbeatLunVO;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageFactory$39$1(BlockPrimaryStorageFactory$39 blockPrimaryStorageFactory_39, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, BlockScsiLunVO blockScsiLunVO, FlowTrigger flowTrigger) {
-        this.flow = blockPrimaryStorageFactory_39;
+    BlockPrimaryStorageFactory$39$1(BlockPrimaryStorageFactory$39 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, BlockScsiLunVO blockScsiLunVO, FlowTrigger flowTrigger) {
+        this.flow = flow;
         this.heartbeatLunVO = blockScsiLunVO;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);

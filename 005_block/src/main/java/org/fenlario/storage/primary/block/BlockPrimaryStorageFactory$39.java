@@ -19,11 +19,11 @@ class BlockPrimaryStorageFactory$39 extends NoRollbackFlow {
     private final String primaryStorageUuid;
     private final Boolean[] heartbeatLunAlreadyCreated;
 
-    BlockPrimaryStorageFactory$39(BlockPrimaryStorageFactory blockPrimaryStorageFactory, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, BlockScsiLunVO blockScsiLunVO, String str, Boolean[] boolArr) {
+    BlockPrimaryStorageFactory$39(BlockPrimaryStorageFactory blockPrimaryStorageFactory, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, BlockScsiLunVO blockScsiLunVO, String primaryStorageUuid, Boolean[] boolArr) {
         this.factory = blockPrimaryStorageFactory;
         this.backend = blockPrimaryStorageDeviceBackend;
         this.heartbeatLunVO = blockScsiLunVO;
-        this.primaryStorageUuid = str;
+        this.primaryStorageUuid = primaryStorageUuid;
         this.heartbeatLunAlreadyCreated = boolArr;
     }
 

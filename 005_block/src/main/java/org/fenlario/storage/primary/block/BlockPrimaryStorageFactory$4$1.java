@@ -15,9 +15,9 @@ class BlockPrimaryStorageFactory$4$1 extends ReturnValueCompletion<BlockScsiLunV
     final FlowTrigger trigger;
     final BlockPrimaryStorageFactory$4 handler;
 
-    BlockPrimaryStorageFactory$4$1(BlockPrimaryStorageFactory$4 blockPrimaryStorageFactory_4, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, Map map, FlowTrigger flowTrigger) {
-        this.handler = blockPrimaryStorageFactory_4;
-        this.data = map;
+    BlockPrimaryStorageFactory$4$1(BlockPrimaryStorageFactory$4 handler, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, Map data, FlowTrigger flowTrigger) {
+        this.handler = handler;
+        this.data = data;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
     }

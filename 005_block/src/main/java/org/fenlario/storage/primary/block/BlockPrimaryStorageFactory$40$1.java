@@ -14,8 +14,8 @@ class BlockPrimaryStorageFactory$40$1 extends ReturnValueCompletion<BlockScsiLun
     final FlowTrigger trigger;
     final BlockPrimaryStorageFactory$40 handler;
 
-    BlockPrimaryStorageFactory$40$1(BlockPrimaryStorageFactory$40 blockPrimaryStorageFactory_40, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
-        this.handler = blockPrimaryStorageFactory_40;
+    BlockPrimaryStorageFactory$40$1(BlockPrimaryStorageFactory$40 handler, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        this.handler = handler;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
     }

@@ -14,8 +14,8 @@ class BlockPrimaryStorageFactory$41$1 extends ReturnValueCompletion<BlockScsiLun
     final FlowTrigger trigger;
     final BlockPrimaryStorageFactory$41 handler;
 
-    BlockPrimaryStorageFactory$41$1(BlockPrimaryStorageFactory$41 blockPrimaryStorageFactory_41, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
-        this.handler = blockPrimaryStorageFactory_41;
+    BlockPrimaryStorageFactory$41$1(BlockPrimaryStorageFactory$41 handler, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        this.handler = handler;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackupArr);
     }

@@ -28,11 +28,11 @@ class BlockPrimaryStorageKvmCommandDispatcher$1 extends CloudBusCallBack {
     */
    private final Class respType;
 
-   BlockPrimaryStorageKvmCommandDispatcher$1(BlockPrimaryStorageKvmCommandDispatcher dispatcher, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, Class c) {
+   BlockPrimaryStorageKvmCommandDispatcher$1(BlockPrimaryStorageKvmCommandDispatcher dispatcher, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, Class respType) {
       super(backup, backups);
       this.dispatcher = dispatcher;
       this.completion = completion;
-      this.respType = c;
+      this.respType = respType;
       HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
    }
 

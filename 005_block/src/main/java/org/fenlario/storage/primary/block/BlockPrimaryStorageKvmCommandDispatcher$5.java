@@ -18,9 +18,9 @@ class BlockPrimaryStorageKvmCommandDispatcher$5 extends ReturnValueCompletion<Bl
     final BlockPrimaryStorageKvmCommandDispatcher dispatcher;
     private final Completion completion;
 
-    BlockPrimaryStorageKvmCommandDispatcher$5(BlockPrimaryStorageKvmCommandDispatcher dispatcher, AsyncBackup arg0,
-            AsyncBackup[] arg1, Completion completion) {
-        super(arg0, arg1);
+    BlockPrimaryStorageKvmCommandDispatcher$5(BlockPrimaryStorageKvmCommandDispatcher dispatcher, AsyncBackup backup,
+            AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.dispatcher = dispatcher;
         this.completion = completion;
         // Runs after both fields are assigned, so the thread-context hook sees a fully built
@@ -62,13 +62,13 @@ class BlockPrimaryStorageKvmCommandDispatcher$5 extends ReturnValueCompletion<Bl
         ajc$this.completion.success();
     }
 
-    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$5 o, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp rsp) {
+    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$5 self, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp rsp) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] state = new Object[2];
-        state[0] = o;
+        state[0] = self;
         state[1] = rsp;
         AroundClosure closure = new BlockPrimaryStorageKvmCommandDispatcher$5$AjcClosure1(state);
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o, closure);
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, closure);
     }
 
     static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$5 ajc$this, ErrorCode errorCode) {
@@ -76,13 +76,13 @@ class BlockPrimaryStorageKvmCommandDispatcher$5 extends ReturnValueCompletion<Bl
         ajc$this.completion.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$5 o, ErrorCode code) {
+    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$5 self, ErrorCode code) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] state = new Object[2];
-        state[0] = o;
+        state[0] = self;
         state[1] = code;
         AroundClosure closure = new BlockPrimaryStorageKvmCommandDispatcher$5$AjcClosure5(state);
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o, closure);
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, closure);
     }
 
 }

@@ -61,17 +61,17 @@ class BlockPrimaryStorageKvmCommandDispatcher$6 extends ReturnValueCompletion<Bl
      * Reached only through the single-call guard in success_aroundBody2, because only that method
      * builds closure 1.
      */
-    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
-        blockPrimaryStorageKvmCommandDispatcher$6.completion.success();
+    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$6 self, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+        self.completion.success();
     }
 
     // guards against the completion being called more than once
-    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$6 self, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$6;
+        args[0] = self;
         args[1] = agentRsp;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageKvmCommandDispatcher$6,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure1(args));
     }
 
@@ -79,20 +79,20 @@ class BlockPrimaryStorageKvmCommandDispatcher$6 extends ReturnValueCompletion<Bl
      * Forwards the error as is. A null error code reaches the caller's completion without any
      * check.
      */
-    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, ErrorCode errorCode) {
-        blockPrimaryStorageKvmCommandDispatcher$6.completion.fail(errorCode);
+    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$6 self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
     }
 
     /**
      * Wraps fail_aroundBody4 in the single-call aspect, just as success_aroundBody2 does for
      * success.
      */
-    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$6 blockPrimaryStorageKvmCommandDispatcher$6, ErrorCode errorCode) {
+    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$6 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$6;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageKvmCommandDispatcher$6,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$6$AjcClosure5(args));
     }
 }

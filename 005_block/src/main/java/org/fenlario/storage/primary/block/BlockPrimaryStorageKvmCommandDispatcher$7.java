@@ -63,18 +63,18 @@ class BlockPrimaryStorageKvmCommandDispatcher$7 extends ReturnValueCompletion<Bl
      * Reached only through success_aroundBody2's single-call guard. The debug line is written
      * before the caller's completion runs, so it appears even if that completion throws.
      */
-    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$7 blockPrimaryStorageKvmCommandDispatcher$7, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
-        BlockPrimaryStorageKvmCommandDispatcher.logger.debug(String.format("successfully rescan lun[installPath:%s]", new Object[]{blockPrimaryStorageKvmCommandDispatcher$7.installPath}));
-        blockPrimaryStorageKvmCommandDispatcher$7.completion.success();
+    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$7 self, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+        BlockPrimaryStorageKvmCommandDispatcher.logger.debug(String.format("successfully rescan lun[installPath:%s]", new Object[]{self.installPath}));
+        self.completion.success();
     }
 
     // guards against the completion being called more than once
-    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$7 blockPrimaryStorageKvmCommandDispatcher$7, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
+    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$7 self, BlockPrimaryStorageKvmCommandDispatcher.AgentRsp agentRsp) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$7;
+        args[0] = self;
         args[1] = agentRsp;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageKvmCommandDispatcher$7,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$7$AjcClosure1(args));
     }
 
@@ -82,20 +82,20 @@ class BlockPrimaryStorageKvmCommandDispatcher$7 extends ReturnValueCompletion<Bl
      * Forwards the error unchanged. Nothing is logged on failure, and installPath is not added to
      * the error.
      */
-    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$7 blockPrimaryStorageKvmCommandDispatcher$7, ErrorCode errorCode) {
-        blockPrimaryStorageKvmCommandDispatcher$7.completion.fail(errorCode);
+    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$7 self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
     }
 
     /**
      * Wraps fail_aroundBody4 in the single-call aspect, just as success_aroundBody2 does for
      * success.
      */
-    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$7 blockPrimaryStorageKvmCommandDispatcher$7, ErrorCode errorCode) {
+    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$7 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$7;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageKvmCommandDispatcher$7,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$7$AjcClosure5(args));
     }
 }

@@ -60,37 +60,37 @@ class BlockPrimaryStorageKvmCommandDispatcher$8 extends ReturnValueCompletion<Bl
      * A null initiatorName is passed on as null. A null reply would throw NullPointerException
      * here, inside the single-call guard.
      */
-    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$8 blockPrimaryStorageKvmCommandDispatcher$8, BlockPrimaryStorageKvmCommandDispatcher.GetInitiatorNameRsp getInitiatorNameRsp) {
-        blockPrimaryStorageKvmCommandDispatcher$8.completion.success(getInitiatorNameRsp.initiatorName);
+    static final void success_aroundBody0(BlockPrimaryStorageKvmCommandDispatcher$8 self, BlockPrimaryStorageKvmCommandDispatcher.GetInitiatorNameRsp getInitiatorNameRsp) {
+        self.completion.success(getInitiatorNameRsp.initiatorName);
     }
 
     // guards against the completion being called more than once
-    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$8 blockPrimaryStorageKvmCommandDispatcher$8, BlockPrimaryStorageKvmCommandDispatcher.GetInitiatorNameRsp getInitiatorNameRsp) {
+    static final void success_aroundBody2(BlockPrimaryStorageKvmCommandDispatcher$8 self, BlockPrimaryStorageKvmCommandDispatcher.GetInitiatorNameRsp getInitiatorNameRsp) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$8;
+        args[0] = self;
         args[1] = getInitiatorNameRsp;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageKvmCommandDispatcher$8,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$8$AjcClosure1(args));
     }
 
     /**
      * Forwards the error unchanged, and no initiator name is supplied on this path.
      */
-    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$8 blockPrimaryStorageKvmCommandDispatcher$8, ErrorCode errorCode) {
-        blockPrimaryStorageKvmCommandDispatcher$8.completion.fail(errorCode);
+    static final void fail_aroundBody4(BlockPrimaryStorageKvmCommandDispatcher$8 self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
     }
 
     /**
      * Wraps fail_aroundBody4 in the single-call aspect, just as success_aroundBody2 does for
      * success.
      */
-    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$8 blockPrimaryStorageKvmCommandDispatcher$8, ErrorCode errorCode) {
+    static final void fail_aroundBody6(BlockPrimaryStorageKvmCommandDispatcher$8 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = blockPrimaryStorageKvmCommandDispatcher$8;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageKvmCommandDispatcher$8,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new BlockPrimaryStorageKvmCommandDispatcher$8$AjcClosure5(args));
     }
 }

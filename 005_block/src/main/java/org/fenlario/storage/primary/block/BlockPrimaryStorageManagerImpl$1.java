@@ -22,8 +22,8 @@ class BlockPrimaryStorageManagerImpl$1 extends Completion {
 	private final DeleteVolumeLunOnPrimaryStorageMsg msg;
 	private final DeleteVolumeBitsOnPrimaryStorageReply reply;
 
-	BlockPrimaryStorageManagerImpl$1(BlockPrimaryStorageManagerImpl manager, AsyncBackup __ab__, AsyncBackup[] __chain__, DeleteVolumeLunOnPrimaryStorageMsg msg, DeleteVolumeBitsOnPrimaryStorageReply reply) {
-		super(__ab__, __chain__);
+	BlockPrimaryStorageManagerImpl$1(BlockPrimaryStorageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, DeleteVolumeLunOnPrimaryStorageMsg msg, DeleteVolumeBitsOnPrimaryStorageReply reply) {
+		super(backup, backups);
 		this.manager = manager;
 		this.msg = msg;
 		this.reply = reply;

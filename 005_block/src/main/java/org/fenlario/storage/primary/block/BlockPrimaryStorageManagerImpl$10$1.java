@@ -20,8 +20,8 @@ class BlockPrimaryStorageManagerImpl$10$1 extends ReturnValueCompletion<BlockPri
 	private final BlockPrimaryStorageHostRefVO blockPrimaryStorageHostRefVO;
 	private final FlowTrigger trigger;
 
-	BlockPrimaryStorageManagerImpl$10$1(BlockPrimaryStorageManagerImpl$10 flow, AsyncBackup __ab__, AsyncBackup[] __chain__, BlockPrimaryStorageHostRefVO blockPrimaryStorageHostRefVO, FlowTrigger trigger) {
-		super(__ab__, __chain__);
+	BlockPrimaryStorageManagerImpl$10$1(BlockPrimaryStorageManagerImpl$10 flow, AsyncBackup backup, AsyncBackup[] backups, BlockPrimaryStorageHostRefVO blockPrimaryStorageHostRefVO, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.blockPrimaryStorageHostRefVO = blockPrimaryStorageHostRefVO;
 		this.trigger = trigger;

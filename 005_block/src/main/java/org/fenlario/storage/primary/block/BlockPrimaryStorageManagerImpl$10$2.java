@@ -17,8 +17,8 @@ class BlockPrimaryStorageManagerImpl$10$2 extends Completion {
 	final BlockPrimaryStorageManagerImpl$10 flow;
 	private final FlowRollback rollback;
 
-	BlockPrimaryStorageManagerImpl$10$2(BlockPrimaryStorageManagerImpl$10 flow, AsyncBackup __ab__, AsyncBackup[] __chain__, FlowRollback rollback) {
-		super(__ab__, __chain__);
+	BlockPrimaryStorageManagerImpl$10$2(BlockPrimaryStorageManagerImpl$10 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback rollback) {
+		super(backup, backups);
 		this.flow = flow;
 		this.rollback = rollback;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -45,7 +45,7 @@ class BlockPrimaryStorageManagerImpl$12 extends NoRollbackFlow {
 				new BlockPrimaryStorageManagerImpl$12$1(this, trigger, new AsyncBackup[0], msg, hostVO, trigger));
 	}
 
-	public boolean skip(Map map) {
+	public boolean skip(Map data) {
 		// The flow is skipped when slot 0 is true. A null in slot 0 would throw on unboxing.
 		return psIsAlreadyMounted[0];
 	}

@@ -14,8 +14,8 @@ class BlockPrimaryStorageManagerImpl$13$1 extends ReturnValueCompletion<String> 
 	final FlowTrigger trigger;
 	final BlockPrimaryStorageManagerImpl$13 handler;
 
-	BlockPrimaryStorageManagerImpl$13$1(final BlockPrimaryStorageManagerImpl$13 handler, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, FlowTrigger trigger) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$13$1(final BlockPrimaryStorageManagerImpl$13 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.handler = handler;
 		this.trigger = trigger;
 	}

@@ -20,8 +20,8 @@ class BlockPrimaryStorageManagerImpl$13 extends FlowDoneHandler {
 	private final InitBlockPrimaryStorageOnHostConnectedMsg msg;
 	private final InitBlockPrimaryStorageOnHostConnectedReply reply;
 
-	BlockPrimaryStorageManagerImpl$13(BlockPrimaryStorageManagerImpl impl, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, InitBlockPrimaryStorageOnHostConnectedMsg msg, InitBlockPrimaryStorageOnHostConnectedReply reply) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$13(BlockPrimaryStorageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, InitBlockPrimaryStorageOnHostConnectedMsg msg, InitBlockPrimaryStorageOnHostConnectedReply reply) {
+		super(backup, backups);
 		this.impl = impl;
 		this.msg = msg;
 		this.reply = reply;

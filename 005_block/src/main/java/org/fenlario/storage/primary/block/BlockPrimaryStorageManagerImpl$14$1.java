@@ -13,8 +13,8 @@ class BlockPrimaryStorageManagerImpl$14$1 extends ReturnValueCompletion<BlockPri
 	final FlowTrigger trigger;
 	final BlockPrimaryStorageManagerImpl$14 handler;
 
-	BlockPrimaryStorageManagerImpl$14$1(final BlockPrimaryStorageManagerImpl$14 handler, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, FlowTrigger trigger) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$14$1(final BlockPrimaryStorageManagerImpl$14 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.handler = handler;
 		this.trigger = trigger;
 	}

@@ -21,8 +21,8 @@ class BlockPrimaryStorageManagerImpl$14 extends FlowErrorHandler {
 	private final InitBlockPrimaryStorageOnHostConnectedReply reply;
 	private final InitBlockPrimaryStorageOnHostConnectedMsg msg;
 
-	BlockPrimaryStorageManagerImpl$14(BlockPrimaryStorageManagerImpl impl, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, InitBlockPrimaryStorageOnHostConnectedReply reply, InitBlockPrimaryStorageOnHostConnectedMsg msg) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$14(BlockPrimaryStorageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, InitBlockPrimaryStorageOnHostConnectedReply reply, InitBlockPrimaryStorageOnHostConnectedMsg msg) {
+		super(backup, backups);
 		this.impl = impl;
 		this.reply = reply;
 		this.msg = msg;

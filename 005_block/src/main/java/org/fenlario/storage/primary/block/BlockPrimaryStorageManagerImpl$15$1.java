@@ -15,8 +15,8 @@ class BlockPrimaryStorageManagerImpl$15$1 extends CloudBusCallBack {
 	final BlockPrimaryStorageManagerImpl$15 flow;
 	private final FlowTrigger trigger;
 
-	BlockPrimaryStorageManagerImpl$15$1(BlockPrimaryStorageManagerImpl$15 flow, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, FlowTrigger trigger) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$15$1(BlockPrimaryStorageManagerImpl$15 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

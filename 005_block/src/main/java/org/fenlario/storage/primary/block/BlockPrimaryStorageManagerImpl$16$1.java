@@ -17,8 +17,8 @@ class BlockPrimaryStorageManagerImpl$16$1 extends Completion {
 	final BlockPrimaryStorageManagerImpl$16 flow;
 	private final FlowTrigger trigger;
 
-	BlockPrimaryStorageManagerImpl$16$1(BlockPrimaryStorageManagerImpl$16 flow, AsyncBackup __ab_param_1, AsyncBackup[] __ab_param_2, FlowTrigger trigger) {
-		super(__ab_param_1, __ab_param_2);
+	BlockPrimaryStorageManagerImpl$16$1(BlockPrimaryStorageManagerImpl$16 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.trigger = trigger;
 		// Applies the thread-context advice to this completion once it is constructed.

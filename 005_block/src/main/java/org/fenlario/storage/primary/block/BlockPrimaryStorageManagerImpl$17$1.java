@@ -36,8 +36,8 @@ class BlockPrimaryStorageManagerImpl$17$1 extends Completion {
      * Innermost success body. It is reached only through the CompletionSingleCallAspect wrapper in
      * success_aroundBody2.
      */
-    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$17$1 blockPrimaryStorageManagerImpl$17$1) {
-        blockPrimaryStorageManagerImpl$17$1.val$trigger.next();
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$17$1 self) {
+        self.val$trigger.next();
     }
 
     /**
@@ -56,8 +56,8 @@ class BlockPrimaryStorageManagerImpl$17$1 extends Completion {
     /**
      * The error code is dropped, so a failed logout is handled exactly like a successful one.
      */
-    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$17$1 blockPrimaryStorageManagerImpl$17$1, ErrorCode errorCode) {
-        blockPrimaryStorageManagerImpl$17$1.val$trigger.next();
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$17$1 self, ErrorCode errorCode) {
+        self.val$trigger.next();
     }
 
     /**

@@ -36,8 +36,8 @@ class BlockPrimaryStorageManagerImpl$18$1 extends Completion {
      * Innermost success body. It is reached only through the CompletionSingleCallAspect wrapper in
      * success_aroundBody2.
      */
-    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$18$1 blockPrimaryStorageManagerImpl$18$1) {
-        blockPrimaryStorageManagerImpl$18$1.val$trigger.next();
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$18$1 self) {
+        self.val$trigger.next();
     }
 
     /**
@@ -57,8 +57,8 @@ class BlockPrimaryStorageManagerImpl$18$1 extends Completion {
      * The error code is dropped, so a failed host deletion is handled exactly like a successful
      * one.
      */
-    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$18$1 blockPrimaryStorageManagerImpl$18$1, ErrorCode errorCode) {
-        blockPrimaryStorageManagerImpl$18$1.val$trigger.next();
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$18$1 self, ErrorCode errorCode) {
+        self.val$trigger.next();
     }
 
     /**

@@ -14,11 +14,11 @@ class BlockPrimaryStorageManagerImpl$19$1 extends Completion {
     final FlowTrigger trigger;
     final   BlockPrimaryStorageManagerImpl$19 this$1;
 
-    BlockPrimaryStorageManagerImpl$19$1(BlockPrimaryStorageManagerImpl$19 blockPrimaryStorageManagerImpl$19,
-                                        AsyncBackup backup, AsyncBackup[] blackHole, FlowTrigger trigger) {
-        this.this$1 = blockPrimaryStorageManagerImpl$19;
+    BlockPrimaryStorageManagerImpl$19$1(BlockPrimaryStorageManagerImpl$19 outer,
+                                        AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        this.this$1 = outer;
         this.trigger = trigger;
-        super(backup, blackHole);
+        super(backup, backups);
     }
 
     @Override

@@ -18,11 +18,11 @@ class BlockPrimaryStorageManagerImpl$19 extends FlowDoneHandler {
     private final Completion completion;
 
     BlockPrimaryStorageManagerImpl$19(BlockPrimaryStorageManagerImpl blockPrimaryStorageManagerImpl,
-                                      AsyncBackup backup, AsyncBackup[] blackHole,
+                                      AsyncBackup backup, AsyncBackup[] backups,
                                       Completion completion) {
         this.this$0 = blockPrimaryStorageManagerImpl;
         this.completion = completion;
-        super(backup, blackHole);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -20,9 +20,9 @@ class BlockPrimaryStorageManagerImpl$2$1 extends ReturnValueCompletion<BlockScsi
      private final Map val$data;
      private final FlowTrigger val$trigger;
 
-     BlockPrimaryStorageManagerImpl$2$1(BlockPrimaryStorageManagerImpl$2 outer, AsyncBackup backup, AsyncBackup[] backups, Map map, FlowTrigger flowTrigger) {
+     BlockPrimaryStorageManagerImpl$2$1(BlockPrimaryStorageManagerImpl$2 outer, AsyncBackup backup, AsyncBackup[] backups, Map data, FlowTrigger flowTrigger) {
         this.this$1 = outer;
-        this.val$data = map;
+        this.val$data = data;
         this.val$trigger = flowTrigger;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -55,8 +55,8 @@ class BlockPrimaryStorageManagerImpl$22 extends ReturnValueCompletion<String> {
         completion.val$completion.success(returnValue);
     }
 
-    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$22 completion, String str) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new BlockPrimaryStorageManagerImpl$22$AjcClosure1(new Object[]{completion, str}));
+    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$22 completion, String returnValue) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new BlockPrimaryStorageManagerImpl$22$AjcClosure1(new Object[]{completion, returnValue}));
     }
 
     static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$22 completion, ErrorCode errorCode) {

@@ -20,9 +20,9 @@ class BlockPrimaryStorageManagerImpl$3$1 extends ReturnValueCompletion<List<Stri
     private final List hostUuids;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageManagerImpl$3$1(BlockPrimaryStorageManagerImpl$3 o, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, List list, FlowTrigger flowTrigger) {
-        this.outer = o;
-        this.hostUuids = list;
+    BlockPrimaryStorageManagerImpl$3$1(BlockPrimaryStorageManagerImpl$3 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, List hostUuids, FlowTrigger flowTrigger) {
+        this.outer = outer;
+        this.hostUuids = hostUuids;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackups);
         // The thread-context advice runs only after the fields and the superclass are set up.
@@ -43,25 +43,25 @@ class BlockPrimaryStorageManagerImpl$3$1 extends ReturnValueCompletion<List<Stri
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageManagerImpl$3$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$3$1 blockPrimaryStorageManagerImpl$3$1, List list) {
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$3$1 self, List returnValue) {
         // The list is appended to, not replaced, so existing entries and duplicates stay. It is
         // filled before next() so the following flow sees the hosts.
-        blockPrimaryStorageManagerImpl$3$1.hostUuids.addAll(list);
-        blockPrimaryStorageManagerImpl$3$1.trigger.next();
+        self.hostUuids.addAll(returnValue);
+        self.trigger.next();
     }
 
     // guards the success body so the completion is only called once
-    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$3$1 blockPrimaryStorageManagerImpl$3$1, List list) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(blockPrimaryStorageManagerImpl$3$1, new BlockPrimaryStorageManagerImpl$3$1$AjcClosure1(new Object[]{blockPrimaryStorageManagerImpl$3$1, list}));
+    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$3$1 self, List returnValue) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new BlockPrimaryStorageManagerImpl$3$1$AjcClosure1(new Object[]{self, returnValue}));
     }
 
-    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$3$1 blockPrimaryStorageManagerImpl$3$1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$3$1 self, ErrorCode errorCode) {
         // A lookup failure stops the chain, unlike the logout flow, which moves on.
-        blockPrimaryStorageManagerImpl$3$1.trigger.fail(errorCode);
+        self.trigger.fail(errorCode);
     }
 
     // guards the fail body so the completion is only called once
-    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$3$1 blockPrimaryStorageManagerImpl$3$1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(blockPrimaryStorageManagerImpl$3$1, new BlockPrimaryStorageManagerImpl$3$1$AjcClosure5(new Object[]{blockPrimaryStorageManagerImpl$3$1, errorCode}));
+    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$3$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new BlockPrimaryStorageManagerImpl$3$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

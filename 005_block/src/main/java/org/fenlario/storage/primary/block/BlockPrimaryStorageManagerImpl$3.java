@@ -15,10 +15,10 @@ class BlockPrimaryStorageManagerImpl$3 extends NoRollbackFlow {
     private final BlockPrimaryStorageDeviceBackend bkd;
     private final List hostUuids;
 
-    BlockPrimaryStorageManagerImpl$3(BlockPrimaryStorageManagerImpl blockPrimaryStorageManagerImpl, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, List list) {
+    BlockPrimaryStorageManagerImpl$3(BlockPrimaryStorageManagerImpl blockPrimaryStorageManagerImpl, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend, List hostUuids) {
         this.outer = blockPrimaryStorageManagerImpl;
         this.bkd = blockPrimaryStorageDeviceBackend;
-        this.hostUuids = list;
+        this.hostUuids = hostUuids;
     }
 
     public void run(FlowTrigger chain, Map data) {

@@ -17,8 +17,8 @@ class BlockPrimaryStorageManagerImpl$4$1 extends Completion {
     final BlockPrimaryStorageManagerImpl$4 outer;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageManagerImpl$4$1(BlockPrimaryStorageManagerImpl$4 o, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger flowTrigger) {
-        this.outer = o;
+    BlockPrimaryStorageManagerImpl$4$1(BlockPrimaryStorageManagerImpl$4 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger flowTrigger) {
+        this.outer = outer;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackups);
         // The thread-context advice runs only once the trigger field and the superclass are set
@@ -41,24 +41,24 @@ class BlockPrimaryStorageManagerImpl$4$1 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1) {
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$4$1 self) {
         // This has the same effect as the fail body: the next flow runs whether or not the logout
         // worked.
-        blockPrimaryStorageManagerImpl$4$1.trigger.next();
+        self.trigger.next();
     }
 
     // guards the success body so the completion is only called once
-    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(blockPrimaryStorageManagerImpl$4$1, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure1(new Object[]{blockPrimaryStorageManagerImpl$4$1}));
+    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$4$1 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure1(new Object[]{self}));
     }
 
     // a failed logout does not stop the flow
-    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1, ErrorCode errorCode) {
-        blockPrimaryStorageManagerImpl$4$1.trigger.next();
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$4$1 self, ErrorCode errorCode) {
+        self.trigger.next();
     }
 
     // guards the fail body so the completion is only called once
-    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$4$1 blockPrimaryStorageManagerImpl$4$1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(blockPrimaryStorageManagerImpl$4$1, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure5(new Object[]{blockPrimaryStorageManagerImpl$4$1, errorCode}));
+    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$4$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new BlockPrimaryStorageManagerImpl$4$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

@@ -15,9 +15,9 @@ class BlockPrimaryStorageManagerImpl$4 extends NoRollbackFlow {
     private final List hostUuids;
     private final BlockPrimaryStorageDeviceBackend bkd;
 
-    BlockPrimaryStorageManagerImpl$4(BlockPrimaryStorageManagerImpl blockPrimaryStorageManagerImpl, List list, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend) {
+    BlockPrimaryStorageManagerImpl$4(BlockPrimaryStorageManagerImpl blockPrimaryStorageManagerImpl, List hostUuids, BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend) {
         this.outer = blockPrimaryStorageManagerImpl;
-        this.hostUuids = list;
+        this.hostUuids = hostUuids;
         this.bkd = blockPrimaryStorageDeviceBackend;
     }
 

@@ -17,8 +17,8 @@ class BlockPrimaryStorageManagerImpl$5$1 extends Completion {
     final BlockPrimaryStorageManagerImpl$5 outer;
     private final FlowTrigger trigger;
 
-    BlockPrimaryStorageManagerImpl$5$1(BlockPrimaryStorageManagerImpl$5 o, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger flowTrigger) {
-        this.outer = o;
+    BlockPrimaryStorageManagerImpl$5$1(BlockPrimaryStorageManagerImpl$5 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger flowTrigger) {
+        this.outer = outer;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackups);
         // The thread-context advice runs only once the trigger field and the superclass are set
@@ -42,22 +42,22 @@ class BlockPrimaryStorageManagerImpl$5$1 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageManagerImpl$5$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$5$1 blockPrimaryStorageManagerImpl$5$1) {
-        blockPrimaryStorageManagerImpl$5$1.trigger.next();
+    static final void success_aroundBody0(BlockPrimaryStorageManagerImpl$5$1 self) {
+        self.trigger.next();
     }
 
     // guards the success body so the completion is only called once
-    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$5$1 blockPrimaryStorageManagerImpl$5$1) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(blockPrimaryStorageManagerImpl$5$1, new BlockPrimaryStorageManagerImpl$5$1$AjcClosure1(new Object[]{blockPrimaryStorageManagerImpl$5$1}));
+    static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$5$1 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new BlockPrimaryStorageManagerImpl$5$1$AjcClosure1(new Object[]{self}));
     }
 
-    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$5$1 blockPrimaryStorageManagerImpl$5$1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(BlockPrimaryStorageManagerImpl$5$1 self, ErrorCode errorCode) {
         // Unlike the logout flow, a delete error is passed on and stops the chain.
-        blockPrimaryStorageManagerImpl$5$1.trigger.fail(errorCode);
+        self.trigger.fail(errorCode);
     }
 
     // guards the fail body so the completion is only called once
-    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$5$1 blockPrimaryStorageManagerImpl$5$1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(blockPrimaryStorageManagerImpl$5$1, new BlockPrimaryStorageManagerImpl$5$1$AjcClosure5(new Object[]{blockPrimaryStorageManagerImpl$5$1, errorCode}));
+    static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$5$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new BlockPrimaryStorageManagerImpl$5$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

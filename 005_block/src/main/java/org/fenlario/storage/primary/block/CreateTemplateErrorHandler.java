@@ -21,10 +21,10 @@ class CreateTemplateErrorHandler extends FlowErrorHandler {
 	private final CreateTemplateFromVolumeOnPrimaryStorageReply reply;
 	private final CreateTemplateFromVolumeOnPrimaryStorageMsg msg;
 
-	CreateTemplateErrorHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] dependences,
+	CreateTemplateErrorHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups,
 			String volumeUuid, CreateTemplateFromVolumeOnPrimaryStorageReply reply,
 			CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
-		super(backup, dependences);
+		super(backup, backups);
 		this.storage = storage;
 		this.volumeUuid = volumeUuid;
 		this.reply = reply;

@@ -19,8 +19,8 @@ class DataVolumeDownloadDoneHandler extends FlowDoneHandler {
 	private final GetInstallPathForDataVolumeDownloadReply reply;
 	private final GetInstallPathForDataVolumeDownloadMsg msg;
 
-	DataVolumeDownloadDoneHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] dependences, GetInstallPathForDataVolumeDownloadReply reply, GetInstallPathForDataVolumeDownloadMsg msg) {
-		super(backup, dependences);
+	DataVolumeDownloadDoneHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups, GetInstallPathForDataVolumeDownloadReply reply, GetInstallPathForDataVolumeDownloadMsg msg) {
+		super(backup, backups);
 		this.storage = storage;
 		this.reply = reply;
 		this.msg = msg;

@@ -19,8 +19,8 @@ class DataVolumeDownloadErrorHandler extends FlowErrorHandler {
 	private final GetInstallPathForDataVolumeDownloadReply reply;
 	private final GetInstallPathForDataVolumeDownloadMsg msg;
 
-	DataVolumeDownloadErrorHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] dependences, GetInstallPathForDataVolumeDownloadReply reply, GetInstallPathForDataVolumeDownloadMsg msg) {
-		super(backup, dependences);
+	DataVolumeDownloadErrorHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups, GetInstallPathForDataVolumeDownloadReply reply, GetInstallPathForDataVolumeDownloadMsg msg) {
+		super(backup, backups);
 		this.storage = storage;
 		this.reply = reply;
 		this.msg = msg;

@@ -21,9 +21,9 @@ class DownloadVolumeCompletion extends ReturnValueCompletion<ImageCacheVO> {
 	private final BlockScsiLunVO blockScsiLunVO;
 	private final DownloadDataVolumeToPrimaryStorageMsg msg;
 
-	DownloadVolumeCompletion(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] dependences,
+	DownloadVolumeCompletion(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups,
 			DownloadDataVolumeToPrimaryStorageReply reply, BlockScsiLunVO blockScsiLunVO, DownloadDataVolumeToPrimaryStorageMsg msg) {
-		super(backup, dependences);
+		super(backup, backups);
 		this.storage = storage;
 		this.reply = reply;
 		this.blockScsiLunVO = blockScsiLunVO;
@@ -71,10 +71,10 @@ class DownloadVolumeCompletion extends ReturnValueCompletion<ImageCacheVO> {
 		handler.storage.bus.reply(handler.msg, handler.reply);
 	}
 
-	static final void notifySuccess(DownloadVolumeCompletion o, ImageCacheVO returnValue) {
+	static final void notifySuccess(DownloadVolumeCompletion self, ImageCacheVO returnValue) {
 		CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-		Object[] state = new Object[] { o, returnValue };
-		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+		Object[] state = new Object[] { self, returnValue };
+		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
 				new DownloadVolumeCompletionClosure1(state));
 	}
 
@@ -86,10 +86,10 @@ class DownloadVolumeCompletion extends ReturnValueCompletion<ImageCacheVO> {
 		handler.storage.bus.reply(handler.msg, handler.reply);
 	}
 
-	static final void notifyFail(DownloadVolumeCompletion o, ErrorCode errorCode) {
+	static final void notifyFail(DownloadVolumeCompletion self, ErrorCode errorCode) {
 		CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-		Object[] state = new Object[] { o, errorCode };
-		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+		Object[] state = new Object[] { self, errorCode };
+		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
 				new DownloadVolumeCompletionClosure5(state));
 	}
 

@@ -16,8 +16,8 @@ class LunSuccessDoneHandler extends FlowDoneHandler {
 	final BlockPrimaryStorageBase storage;
 	private final ReturnValueCompletion completion;
 
-	LunSuccessDoneHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] dependences, ReturnValueCompletion completion) {
-		super(backup, dependences);
+	LunSuccessDoneHandler(BlockPrimaryStorageBase storage, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+		super(backup, backups);
 		this.storage = storage;
 		this.completion = completion;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

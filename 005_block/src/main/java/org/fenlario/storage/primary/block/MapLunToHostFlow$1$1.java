@@ -10,9 +10,9 @@ class MapLunToHostFlow$1$1 extends ReturnValueCompletion<Boolean> {
     final MapLunToHostFlow$1 this$1;
     final FlowTrigger val$trigger;
 
-    MapLunToHostFlow$1$1(MapLunToHostFlow$1 mapLunToHostFlow$1, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
+    MapLunToHostFlow$1$1(MapLunToHostFlow$1 outer, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$1;
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
     }
 

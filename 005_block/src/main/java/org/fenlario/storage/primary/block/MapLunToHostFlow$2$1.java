@@ -13,10 +13,10 @@ class MapLunToHostFlow$2$1 extends ReturnValueCompletion<BlockScsiLunVO> {
     private final Map val$outData;
     private final FlowTrigger val$trigger;
 
-    MapLunToHostFlow$2$1(MapLunToHostFlow$2 mapLunToHostFlow$2, AsyncBackup backup, AsyncBackup[] backups, final Map map, final FlowTrigger flowTrigger) {
+    MapLunToHostFlow$2$1(MapLunToHostFlow$2 outer, AsyncBackup backup, AsyncBackup[] backups, final Map outData, final FlowTrigger flowTrigger) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$2;
-        this.val$outData = map;
+        this.this$1 = outer;
+        this.val$outData = outData;
         this.val$trigger = flowTrigger;
     }
 

@@ -17,9 +17,9 @@ class MapLunToHostFlow$2$2 extends Completion {
     final MapLunToHostFlow$2 this$1;
     private final FlowRollback val$trigger;
 
-    MapLunToHostFlow$2$2(MapLunToHostFlow$2 mapLunToHostFlow$2, AsyncBackup backup, AsyncBackup[] backups, final FlowRollback flowRollback) {
+    MapLunToHostFlow$2$2(MapLunToHostFlow$2 outer, AsyncBackup backup, AsyncBackup[] backups, final FlowRollback flowRollback) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$2;
+        this.this$1 = outer;
         this.val$trigger = flowRollback;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -30,9 +30,9 @@ class MapLunToHostFlow$2$2 extends Completion {
         // CompletionSingleCallAspect layer, which wraps the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new MapLunToHostFlow$2$2$AjcClosure3(objArr));
+        Object[] args = new Object[1];
+        args[0] = this;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new MapLunToHostFlow$2$2$AjcClosure3(args));
     }
 
     // rollback continues whether the lun map was deleted or not
@@ -46,19 +46,19 @@ class MapLunToHostFlow$2$2 extends Completion {
      */
     static final void success_aroundBody2(MapLunToHostFlow$2$2 completion) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = completion;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new MapLunToHostFlow$2$2$AjcClosure1(objArr));
+        Object[] args = new Object[1];
+        args[0] = completion;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new MapLunToHostFlow$2$2$AjcClosure1(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new MapLunToHostFlow$2$2$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new MapLunToHostFlow$2$2$AjcClosure7(args));
     }
 
     /**
@@ -75,9 +75,9 @@ class MapLunToHostFlow$2$2 extends Completion {
      */
     static final void fail_aroundBody6(MapLunToHostFlow$2$2 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new MapLunToHostFlow$2$2$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new MapLunToHostFlow$2$2$AjcClosure5(args));
     }
 }

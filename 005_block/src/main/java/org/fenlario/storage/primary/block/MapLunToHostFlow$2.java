@@ -17,10 +17,10 @@ class MapLunToHostFlow$2 implements Flow {
     private final Boolean[] val$alreadyMapped;
     private final Map val$outData;
 
-    MapLunToHostFlow$2(MapLunToHostFlow mapLunToHostFlow, Boolean[] boolArr, Map map) {
+    MapLunToHostFlow$2(MapLunToHostFlow mapLunToHostFlow, Boolean[] boolArr, Map outData) {
         this.this$0 = mapLunToHostFlow;
         this.val$alreadyMapped = boolArr;
-        this.val$outData = map;
+        this.val$outData = outData;
         this.__name__ = "create-lun-map";
     }
 

@@ -19,10 +19,10 @@ class MapLunToHostFlow$3$1 extends ReturnValueCompletion<BlockScsiLunVO> {
     private final Map val$outData;
     private final FlowTrigger val$trigger;
 
-    MapLunToHostFlow$3$1(MapLunToHostFlow$3 mapLunToHostFlow$3, AsyncBackup backup, AsyncBackup[] backups, final Map map, final FlowTrigger flowTrigger) {
+    MapLunToHostFlow$3$1(MapLunToHostFlow$3 outer, AsyncBackup backup, AsyncBackup[] backups, final Map outData, final FlowTrigger flowTrigger) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$3;
-        this.val$outData = map;
+        this.this$1 = outer;
+        this.val$outData = outData;
         this.val$trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -44,10 +44,10 @@ class MapLunToHostFlow$3$1 extends ReturnValueCompletion<BlockScsiLunVO> {
      */
     static final void success_aroundBody2(MapLunToHostFlow$3$1 completion, BlockScsiLunVO blockScsiLunVO) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = blockScsiLunVO;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new MapLunToHostFlow$3$1$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = blockScsiLunVO;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new MapLunToHostFlow$3$1$AjcClosure1(args));
     }
 
     @Override
@@ -55,10 +55,10 @@ class MapLunToHostFlow$3$1 extends ReturnValueCompletion<BlockScsiLunVO> {
         // Thread context is set before AsyncBackupAspect runs, so every inner layer sees it.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = returnValue;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new MapLunToHostFlow$3$1$AjcClosure3(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = returnValue;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new MapLunToHostFlow$3$1$AjcClosure3(args));
     }
 
     /**
@@ -71,19 +71,19 @@ class MapLunToHostFlow$3$1 extends ReturnValueCompletion<BlockScsiLunVO> {
 
     static final void fail_aroundBody6(MapLunToHostFlow$3$1 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new MapLunToHostFlow$3$1$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new MapLunToHostFlow$3$1$AjcClosure5(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new MapLunToHostFlow$3$1$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new MapLunToHostFlow$3$1$AjcClosure7(args));
     }
 }

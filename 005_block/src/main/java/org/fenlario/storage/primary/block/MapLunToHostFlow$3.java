@@ -17,11 +17,11 @@ class MapLunToHostFlow$3 extends NoRollbackFlow {
     private final Boolean[] val$alreadyMapped;
     private final Map val$outData;
 
-    MapLunToHostFlow$3(MapLunToHostFlow mapLunToHostFlow, Boolean[] boolArr, Map map) {
+    MapLunToHostFlow$3(MapLunToHostFlow mapLunToHostFlow, Boolean[] boolArr, Map outData) {
         this.this$0 = mapLunToHostFlow;
         this.__name__ = "double check block scsi lun target";
         this.val$alreadyMapped = boolArr;
-        this.val$outData = map;
+        this.val$outData = outData;
     }
 
     public void run(final FlowTrigger trigger, Map data) {

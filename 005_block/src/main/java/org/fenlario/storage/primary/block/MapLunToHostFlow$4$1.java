@@ -17,9 +17,9 @@ class MapLunToHostFlow$4$1 extends Completion {
     final MapLunToHostFlow$4 this$1;
     private final FlowTrigger val$trigger;
 
-    MapLunToHostFlow$4$1(MapLunToHostFlow$4 mapLunToHostFlow$4, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
+    MapLunToHostFlow$4$1(MapLunToHostFlow$4 outer, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$4;
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -34,9 +34,9 @@ class MapLunToHostFlow$4$1 extends Completion {
      */
     static final void success_aroundBody2(MapLunToHostFlow$4$1 completion) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = completion;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new MapLunToHostFlow$4$1$AjcClosure1(objArr));
+        Object[] args = new Object[1];
+        args[0] = completion;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new MapLunToHostFlow$4$1$AjcClosure1(args));
     }
 
     @Override
@@ -44,9 +44,9 @@ class MapLunToHostFlow$4$1 extends Completion {
         // Thread context is applied before any around advice runs.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new MapLunToHostFlow$4$1$AjcClosure3(objArr));
+        Object[] args = new Object[1];
+        args[0] = this;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new MapLunToHostFlow$4$1$AjcClosure3(args));
     }
 
     /**
@@ -61,19 +61,19 @@ class MapLunToHostFlow$4$1 extends Completion {
      */
     static final void fail_aroundBody6(MapLunToHostFlow$4$1 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new MapLunToHostFlow$4$1$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new MapLunToHostFlow$4$1$AjcClosure5(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new MapLunToHostFlow$4$1$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new MapLunToHostFlow$4$1$AjcClosure7(args));
     }
 }

@@ -14,9 +14,9 @@ class MapLunToHostFlow$5$1 extends ReturnValueCompletion<BlockScsiLunVO> {
     final MapLunToHostFlow$5 this$1;
     final FlowTrigger val$trigger;
 
-    MapLunToHostFlow$5$1(MapLunToHostFlow$5 mapLunToHostFlow$5, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
+    MapLunToHostFlow$5$1(MapLunToHostFlow$5 outer, AsyncBackup backup, AsyncBackup[] backups, final FlowTrigger flowTrigger) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$5;
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
     }
 

@@ -13,9 +13,9 @@ class MapLunToHostFlow$5$2 extends Completion {
     final MapLunToHostFlow$5 this$1;
     final FlowRollback val$trigger;
 
-    MapLunToHostFlow$5$2(MapLunToHostFlow$5 mapLunToHostFlow$5, AsyncBackup backup, AsyncBackup[] backups, final FlowRollback flowRollback) {
+    MapLunToHostFlow$5$2(MapLunToHostFlow$5 outer, AsyncBackup backup, AsyncBackup[] backups, final FlowRollback flowRollback) {
         super(backup, backups);
-        this.this$1 = mapLunToHostFlow$5;
+        this.this$1 = outer;
         this.val$trigger = flowRollback;
     }
 

@@ -24,15 +24,15 @@ class MountTempImageCacheLunCompletion extends Completion {
     private final BlockScsiLunVO blockScsiLunVO;
     private final FlowTrigger trigger;
 
-    MountTempImageCacheLunCompletion(MountTempImageCacheLunFlow flow, AsyncBackup targetChain, AsyncBackup[] parentChain,
+    MountTempImageCacheLunCompletion(MountTempImageCacheLunFlow flow, AsyncBackup backup, AsyncBackup[] backups,
                                      Map data,
                                      String downloadPathToken,
                                      String mountPath,
                                      String temporaryImageCacheLunToken,
                                      BlockScsiLunVO blockScsiLunVO, FlowTrigger trigger) {
-        // MountTempImageCacheLunFlow passes its trigger both as targetChain and as trigger, with
-        // an empty parentChain.
-        super(targetChain, parentChain);
+        // MountTempImageCacheLunFlow passes its trigger both as backup and as trigger, with
+        // backups empty.
+        super(backup, backups);
         this.flow = flow;
         this.data = data;
         this.downloadPathToken = downloadPathToken;
@@ -67,42 +67,42 @@ class MountTempImageCacheLunCompletion extends Completion {
                 new MountTempImageCacheLunCompletion$AjcClosure7(args));
     }
 
-    static final void doSuccess(MountTempImageCacheLunCompletion This){
+    static final void doSuccess(MountTempImageCacheLunCompletion self){
         // Both entries must be in data before trigger.next(), because the next flows start from
         // that call. For example, mountPath "/mnt/c" and image uuid "u1" give "/mnt/c/u1.qcow2".
-        This.data.put(This.downloadPathToken,
-                This.mountPath + "/" + This.flow.imageCache.image.getInventory().getUuid() + ".qcow2");
-        This.data.put(This.temporaryImageCacheLunToken, This.blockScsiLunVO);
-        This.trigger.next();
+        self.data.put(self.downloadPathToken,
+                self.mountPath + "/" + self.flow.imageCache.image.getInventory().getUuid() + ".qcow2");
+        self.data.put(self.temporaryImageCacheLunToken, self.blockScsiLunVO);
+        self.trigger.next();
     }
 
     /**
      * Second stage on success, reached from AjcClosure3, which places doSuccess inside the single
      * call aspect.
      */
-    static final void doSuccessWithAspect(MountTempImageCacheLunCompletion This){
+    static final void doSuccessWithAspect(MountTempImageCacheLunCompletion self){
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[1];
-        args[0] = This;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(This,
+        args[0] = self;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
                 new MountTempImageCacheLunCompletion$AjcClosure1(args));
     }
 
-    static final void doFail(MountTempImageCacheLunCompletion This, ErrorCode errorCode){
+    static final void doFail(MountTempImageCacheLunCompletion self, ErrorCode errorCode){
         // On failure data is left unchanged, so no download path or LUN entry is recorded.
-        This.trigger.fail(errorCode);
+        self.trigger.fail(errorCode);
     }
 
     /**
      * Second stage on failure, reached from AjcClosure7, which places doFail inside the single
      * call aspect.
      */
-    static final void doFailWithAspect(MountTempImageCacheLunCompletion This, ErrorCode errorCode){
+    static final void doFailWithAspect(MountTempImageCacheLunCompletion self, ErrorCode errorCode){
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = This;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(This,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
                 new MountTempImageCacheLunCompletion$AjcClosure5(args));
     }
 }

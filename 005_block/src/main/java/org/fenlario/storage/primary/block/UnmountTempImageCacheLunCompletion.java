@@ -17,11 +17,11 @@ class UnmountTempImageCacheLunCompletion extends Completion {
     final private MountTempImageCacheLunFlow flow;
     private final FlowRollback trigger;
 
-    UnmountTempImageCacheLunCompletion(MountTempImageCacheLunFlow flow, AsyncBackup targetChain, AsyncBackup[] parentChain,
+    UnmountTempImageCacheLunCompletion(MountTempImageCacheLunFlow flow, AsyncBackup backup, AsyncBackup[] backups,
                                        FlowRollback trigger) {
-        // The flow passes the same rollback chain as targetChain and as trigger, with an empty
-        // parentChain.
-        super(targetChain, parentChain);
+        // The flow passes the same rollback chain as backup and as trigger, with
+        // backups empty.
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         // Registers with the thread context aspect only after both fields are set.
@@ -51,36 +51,36 @@ class UnmountTempImageCacheLunCompletion extends Completion {
                 new UnmountTempImageCacheLunCompletion$AjcClosure7(args));
     }
 
-    static final void doSuccess(UnmountTempImageCacheLunCompletion This){
+    static final void doSuccess(UnmountTempImageCacheLunCompletion self){
         // Nothing is recorded on success; the remaining rollbacks simply continue.
-        This.trigger.rollback();
+        self.trigger.rollback();
     }
 
     /**
      * Second stage on success; it places doSuccess inside the single call aspect.
      */
-    static final void doSuccessWithAspect(UnmountTempImageCacheLunCompletion This){
+    static final void doSuccessWithAspect(UnmountTempImageCacheLunCompletion self){
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[1];
-        args[0] = This;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(This,
+        args[0] = self;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
                 new UnmountTempImageCacheLunCompletion$AjcClosure1(args));
     }
 
-    static final void doFail(UnmountTempImageCacheLunCompletion This, ErrorCode errorCode){
+    static final void doFail(UnmountTempImageCacheLunCompletion self, ErrorCode errorCode){
         // The unmount error is dropped, so a failed unmount never stops the remaining rollbacks.
-        This.trigger.rollback();
+        self.trigger.rollback();
     }
 
     /**
      * Second stage on failure; it places doFail inside the single call aspect.
      */
-    static final void doFailWithAspect(UnmountTempImageCacheLunCompletion This, ErrorCode errorCode){
+    static final void doFailWithAspect(UnmountTempImageCacheLunCompletion self, ErrorCode errorCode){
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = This;
+        args[0] = self;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(This,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
                 new UnmountTempImageCacheLunCompletion$AjcClosure5(args));
     }
 }
