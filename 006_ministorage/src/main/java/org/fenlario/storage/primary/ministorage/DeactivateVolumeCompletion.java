@@ -19,8 +19,8 @@ class DeactivateVolumeCompletion extends Completion {
     final MiniStorageKvmFactory factory;
     private final String finalHostUuid;
 
-    DeactivateVolumeCompletion(MiniStorageKvmFactory factory, AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, Completion completion, VmInstanceSpec spec, String finalHostUuid) {
-        super(__asyncBackup, __asyncBackups);
+    DeactivateVolumeCompletion(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, Completion completion, VmInstanceSpec spec, String finalHostUuid) {
+        super(backup, backups);
         this.factory = factory;
         this.completion = completion;
         this.spec = spec;

@@ -21,8 +21,8 @@ class InitKvmHostCompletion extends CloudBusCallBack {
     private final WhileCompletion whileCompletion;
     private final MiniStorageInventory ps;
 
-    InitKvmHostCompletion(InitMiniStorageFlow flow, AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, ErrorCodeList errList, WhileCompletion whileCompletion, MiniStorageInventory ps) {
-        super(__asyncBackup, __asyncBackups);
+    InitKvmHostCompletion(InitMiniStorageFlow flow, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, WhileCompletion whileCompletion, MiniStorageInventory ps) {
+        super(backup, backups);
         this.flow = flow;
         this.errList = errList;
         this.whileCompletion = whileCompletion;

@@ -16,8 +16,8 @@ class InitMiniStorageDoneCompletion extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    InitMiniStorageDoneCompletion(InitMiniStorageFlow flow, AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, ErrorCodeList errList, FlowTrigger trigger) {
-        super(__asyncBackup, __asyncBackups);
+    InitMiniStorageDoneCompletion(InitMiniStorageFlow flow, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.errList = errList;
         this.trigger = trigger;

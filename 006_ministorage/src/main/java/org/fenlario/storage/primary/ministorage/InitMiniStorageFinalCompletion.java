@@ -14,8 +14,8 @@ class InitMiniStorageFinalCompletion extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    InitMiniStorageFinalCompletion(InitMiniStorageFlow flow, AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, ErrorCodeList errList, FlowTrigger trigger) {
-        super(__asyncBackup, __asyncBackups);
+    InitMiniStorageFinalCompletion(InitMiniStorageFlow flow, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.errList = errList;
         this.trigger = trigger;

@@ -11,8 +11,8 @@ import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimarySt
 
 class MiniStorageBase$10 extends WhileDoneCompletion {
 
-    MiniStorageBase$10(MiniStorageBase outer, AsyncBackup asyncBackup, AsyncBackup[] al, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
-        super(asyncBackup, al);
+    MiniStorageBase$10(MiniStorageBase outer, AsyncBackup backup, AsyncBackup[] backups, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -16,8 +16,8 @@ import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStor
  */
 class MiniStorageBase$11 extends ReturnValueCompletion<CreateTemplateFromVolumeOnPrimaryStorageReply> {
 
-    MiniStorageBase$11(MiniStorageBase outer, AsyncBackup asyncBackup, AsyncBackup[] al, CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
-        super(asyncBackup, al);
+    MiniStorageBase$11(MiniStorageBase outer, AsyncBackup backup, AsyncBackup[] backups, CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

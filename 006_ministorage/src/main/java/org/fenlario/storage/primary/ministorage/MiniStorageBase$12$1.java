@@ -14,8 +14,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class MiniStorageBase$12$1 extends Completion {
 
-    MiniStorageBase$12$1(MiniStorageBase$12 outer, AsyncBackup asyncBackup, AsyncBackup[] al, FlowTrigger trigger) {
-        super(asyncBackup, al);
+    MiniStorageBase$12$1(MiniStorageBase$12 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

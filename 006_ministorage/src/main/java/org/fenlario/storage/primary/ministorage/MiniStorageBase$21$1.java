@@ -35,12 +35,12 @@ class MiniStorageBase$21$1 extends ReturnValueCompletion<DownloadIsoToPrimarySto
     }
     
     @Override
-    public void success( DownloadIsoToPrimaryStorageReply r) {
+    public void success( DownloadIsoToPrimaryStorageReply reply) {
         // Order matters here: thread context is set first, then the backup advice wraps the body,
         // and the single-call advice runs inside that.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new MiniStorageBase$21$1$AjcClosure3(new Object[] {this,r}));
+                new MiniStorageBase$21$1$AjcClosure3(new Object[] {this,reply}));
     }
     @Override
     public void fail( ErrorCode errorCode) {
@@ -54,18 +54,18 @@ class MiniStorageBase$21$1 extends ReturnValueCompletion<DownloadIsoToPrimarySto
     /**
      * Inner success body.
      */
-    static final  void success_aroundBody0(MiniStorageBase$21$1 self,  DownloadIsoToPrimaryStorageReply r) {
+    static final  void success_aroundBody0(MiniStorageBase$21$1 self,  DownloadIsoToPrimaryStorageReply reply) {
         MiniStorageBase.logger.debug(String.format("successfully download iso[uuid: %s] on host[uuid: %s]" +
                         " for ps[%s]",  self.msg.getIsoSpec().getInventory().getUuid(), self.hostUuid,  self.msg.getPrimaryStorageUuid()));
         // The install path must be on the reply before next(), so that later steps and the done
         // handler can read it.
-        self.reply.setInstallPath(r.getInstallPath());
+        self.reply.setInstallPath(reply.getInstallPath());
         self.trigger.next();
     }
     
-    static final  void success_aroundBody2(MiniStorageBase$21$1 self,  DownloadIsoToPrimaryStorageReply r) {
+    static final  void success_aroundBody2(MiniStorageBase$21$1 self,  DownloadIsoToPrimaryStorageReply reply) {
         CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
-                new MiniStorageBase$21$1$AjcClosure1(new Object[] {self,r}));
+                new MiniStorageBase$21$1$AjcClosure1(new Object[] {self,reply}));
     }
     
     static final  void fail_aroundBody4(MiniStorageBase$21$1 self,  ErrorCode errorCode) {

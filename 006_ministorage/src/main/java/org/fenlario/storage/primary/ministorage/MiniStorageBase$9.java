@@ -28,12 +28,12 @@ class MiniStorageBase$9 extends ReturnValueCompletion<CreateImageCacheFromVolume
     }
     
     @Override
-    public void success(final CreateImageCacheFromVolumeOnPrimaryStorageReply r) {
+    public void success(final CreateImageCacheFromVolumeOnPrimaryStorageReply reply) {
         // Two layers wrap each call: AsyncBackupAspect on the outside, then
         // CompletionSingleCallAspect in success_aroundBody2, then the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         final AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        final Object[] args = new Object[] { this, r };
+        final Object[] args = new Object[] { this, reply };
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new MiniStorageBase$9$AjcClosure3(args));
     }
     
@@ -48,13 +48,13 @@ class MiniStorageBase$9 extends ReturnValueCompletion<CreateImageCacheFromVolume
     /**
      * The reply's content is not read. Success only marks this iteration as finished.
      */
-    static final void success_aroundBody0(final MiniStorageBase$9 self, final CreateImageCacheFromVolumeOnPrimaryStorageReply r) {
+    static final void success_aroundBody0(final MiniStorageBase$9 self, final CreateImageCacheFromVolumeOnPrimaryStorageReply reply) {
         self.val$completion.done();
     }
     
-    static final void success_aroundBody2(final MiniStorageBase$9 self, final CreateImageCacheFromVolumeOnPrimaryStorageReply r) {
+    static final void success_aroundBody2(final MiniStorageBase$9 self, final CreateImageCacheFromVolumeOnPrimaryStorageReply reply) {
         final CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        final Object[] args = new Object[] { self, r };
+        final Object[] args = new Object[] { self, reply };
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new MiniStorageBase$9$AjcClosure1(args));
     }
     

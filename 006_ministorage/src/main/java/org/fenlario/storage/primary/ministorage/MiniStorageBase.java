@@ -1363,9 +1363,9 @@ public class MiniStorageBase extends PrimaryStorageBase {
         List<HostInventory> hosts;
         private List<ReplicationNetworkStatus> replicaNetworkStatusList;
 
-        public MiniStorageStatusJudger(MiniStorageVO vo, List<HostInventory> h) {
+        public MiniStorageStatusJudger(MiniStorageVO vo, List<HostInventory> hosts) {
             storageVO = vo;
-            hosts = h;
+            this.hosts = hosts;
         }
 
         public Action getStatusAction() {

@@ -15,8 +15,8 @@ class MiniStorageImageStoreKvmBackend$1 extends ReturnValueCompletion<MiniStorag
 	/**
 	 * The same completion arrives both as the async backup and as the callback.
 	 */
-	MiniStorageImageStoreKvmBackend$1(MiniStorageImageStoreKvmBackend backend, AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackup1,ReturnValueCompletion completion){
-		super(__asyncBackup, __asyncBackup1);
+	MiniStorageImageStoreKvmBackend$1(MiniStorageImageStoreKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups,ReturnValueCompletion completion){
+		super(backup, backups);
 		this.outer = backend;
 		this.callback = completion;
 		// Registers with HasThreadContextAspect once the fields are set. success and fail then

@@ -22,11 +22,11 @@ class MiniStorageImageStoreKvmBackend$2$2$1 extends ReturnValueCompletion<String
 
 	final MiniStorageImageStoreKvmBackend$2$2 parent;
 
-	MiniStorageImageStoreKvmBackend$2$2$1(MiniStorageImageStoreKvmBackend$2$2 parent, AsyncBackup asyncBackup, AsyncBackup[] as, TaskProgressRange stage, FlowTrigger trigger) {
+	MiniStorageImageStoreKvmBackend$2$2$1(MiniStorageImageStoreKvmBackend$2$2 parent, AsyncBackup backup, AsyncBackup[] backups, TaskProgressRange stage, FlowTrigger trigger) {
 		this.parent = parent;
 		this.stage = stage;
 		this.trigger = trigger;
-		super(asyncBackup, as);
+		super(backup, backups);
 		// Applies the thread-context advice only after all fields are set, so the advice sees a
 		// fully built completion.
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -24,11 +24,11 @@ class MiniStorageImageStoreKvmBackend$2$3$1 extends Completion {
 
 	final MiniStorageImageStoreKvmBackend$2$3 parent;
 
-	MiniStorageImageStoreKvmBackend$2$3$1(MiniStorageImageStoreKvmBackend$2$3 parent, AsyncBackup asyncBackup, AsyncBackup[] as, TaskProgressRange stage, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+	MiniStorageImageStoreKvmBackend$2$3$1(MiniStorageImageStoreKvmBackend$2$3 parent, AsyncBackup backup, AsyncBackup[] backups, TaskProgressRange stage, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
 		this.parent = parent;
 		this.stage = stage;
 		this.msg = msg;
-		super(asyncBackup, as);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

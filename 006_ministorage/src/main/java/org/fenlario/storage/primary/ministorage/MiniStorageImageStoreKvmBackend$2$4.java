@@ -19,11 +19,11 @@ class MiniStorageImageStoreKvmBackend$2$4 extends FlowDoneHandler {
 
 	final MiniStorageImageStoreKvmBackend$2 parent;
 
-	MiniStorageImageStoreKvmBackend$2$4(MiniStorageImageStoreKvmBackend$2 parent, AsyncBackup asyncBackup, AsyncBackup[] as, CommitVolumeAsImageOnPrimaryStorageReply reply, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+	MiniStorageImageStoreKvmBackend$2$4(MiniStorageImageStoreKvmBackend$2 parent, AsyncBackup backup, AsyncBackup[] backups, CommitVolumeAsImageOnPrimaryStorageReply reply, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
 		this.parent = parent;
 		this.reply = reply;
 		this.msg = msg;
-		super(asyncBackup, as);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

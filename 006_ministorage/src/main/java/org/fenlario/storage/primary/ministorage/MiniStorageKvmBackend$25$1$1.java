@@ -23,13 +23,13 @@ class MiniStorageKvmBackend$25$1$1 extends Completion {
      * The caller passes the flow trigger twice, once as the AsyncBackup for the aspect and once as
      * the trigger that gets advanced.
      */
-    MiniStorageKvmBackend$25$1$1(MiniStorageKvmBackend$25$1 flow, AsyncBackup aspectAsyncBackup, AsyncBackup[] asyncBackups, DownloadDataVolumeToPrimaryStorageMsg msg, FlowTrigger trigger) {
+    MiniStorageKvmBackend$25$1$1(MiniStorageKvmBackend$25$1 flow, AsyncBackup backup, AsyncBackup[] backups, DownloadDataVolumeToPrimaryStorageMsg msg, FlowTrigger trigger) {
         this.flow = flow;
         final DownloadDataVolumeToPrimaryStorageMsg msg1 = msg;
         this.msg = msg1;
         final FlowTrigger trigger1 = trigger;
         this.trigger = trigger1;
-        super(aspectAsyncBackup, asyncBackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -39,8 +39,8 @@ class MiniStorageKvmBackend$25$1$1 extends Completion {
         // body see it.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         {
-            final Object __args[] = new Object[]{this};
-            final MiniStorageKvmBackend$25$1$1$AjcClosure3 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure3(__args);
+            final Object args[] = new Object[]{this};
+            final MiniStorageKvmBackend$25$1$1$AjcClosure3 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure3(args);
 
             // AsyncBackupAspect wraps the call from outside. The body is reached only if that
             // advice proceeds through this closure.
@@ -54,8 +54,8 @@ class MiniStorageKvmBackend$25$1$1 extends Completion {
      */
     static final void success_aroundBody2(MiniStorageKvmBackend$25$1$1 completion) {
         {
-            final Object __args[] = new Object[]{completion};
-            final MiniStorageKvmBackend$25$1$1$AjcClosure1 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure1(__args);
+            final Object args[] = new Object[]{completion};
+            final MiniStorageKvmBackend$25$1$1$AjcClosure1 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure1(args);
 
             CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, closure);
         }
@@ -79,8 +79,8 @@ class MiniStorageKvmBackend$25$1$1 extends Completion {
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         {
-            final Object __args[] = new Object[]{this, errorCode};
-            final MiniStorageKvmBackend$25$1$1$AjcClosure7 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure7(__args);
+            final Object args[] = new Object[]{this, errorCode};
+            final MiniStorageKvmBackend$25$1$1$AjcClosure7 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure7(args);
 
             AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, closure);
         }
@@ -91,8 +91,8 @@ class MiniStorageKvmBackend$25$1$1 extends Completion {
      */
     static final void fail_aroundBody6(MiniStorageKvmBackend$25$1$1 completion, ErrorCode errorCode) {
         {
-            final Object __args[] = new Object[]{completion, errorCode};
-            final MiniStorageKvmBackend$25$1$1$AjcClosure5 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure5(__args);
+            final Object args[] = new Object[]{completion, errorCode};
+            final MiniStorageKvmBackend$25$1$1$AjcClosure5 closure = new MiniStorageKvmBackend$25$1$1$AjcClosure5(args);
 
             CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, closure);
         }

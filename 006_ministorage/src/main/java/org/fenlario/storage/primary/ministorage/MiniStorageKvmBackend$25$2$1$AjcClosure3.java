@@ -3,8 +3,8 @@ package org.fenlario.storage.primary.ministorage;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiniStorageKvmBackend$25$2$1$AjcClosure3 extends AroundClosure { 
-    public MiniStorageKvmBackend$25$2$1$AjcClosure3(Object[] _args) { 
-        super(_args); 
+    public MiniStorageKvmBackend$25$2$1$AjcClosure3(Object[] args) { 
+        super(args); 
     }
     /**
      * Calls the single-call layer, which wraps the real success body.

@@ -21,11 +21,11 @@ class MiniStorageKvmBackend$25$2$1 extends ReturnValueCompletion<MiniStorageKvmC
     /**
      * The trigger also serves as the AsyncBackup for the aspect.
      */
-    MiniStorageKvmBackend$25$2$1(MiniStorageKvmBackend$25$2 outer, AsyncBackup aspectAsyncBackup, AsyncBackup[] asyncBackups, FlowTrigger trigger) {
+    MiniStorageKvmBackend$25$2$1(MiniStorageKvmBackend$25$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         this.outer = outer;
         final FlowTrigger trigger1 = trigger;
         this.trigger = trigger1;
-        super(aspectAsyncBackup, asyncBackups);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -34,8 +34,8 @@ class MiniStorageKvmBackend$25$2$1 extends ReturnValueCompletion<MiniStorageKvmC
         // Thread context is set before the around advice, so the body runs with it.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         {
-            final Object __args[] = new Object[]{this, rsp};
-            final MiniStorageKvmBackend$25$2$1$AjcClosure3 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure3(__args);
+            final Object args[] = new Object[]{this, rsp};
+            final MiniStorageKvmBackend$25$2$1$AjcClosure3 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure3(args);
 
             // Outer AsyncBackup advice. The body runs only if it proceeds through this closure.
             AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
@@ -47,8 +47,8 @@ class MiniStorageKvmBackend$25$2$1 extends ReturnValueCompletion<MiniStorageKvmC
      */
     static final void success_aroundBody2(MiniStorageKvmBackend$25$2$1 completion, MiniStorageKvmCommands.ResizeVolumeRsp rsp) {
         {
-            final Object __args[] = new Object[]{completion, rsp};
-            final MiniStorageKvmBackend$25$2$1$AjcClosure1 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure1(__args);
+            final Object args[] = new Object[]{completion, rsp};
+            final MiniStorageKvmBackend$25$2$1$AjcClosure1 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure1(args);
 
             CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, closure);
         }
@@ -72,8 +72,8 @@ class MiniStorageKvmBackend$25$2$1 extends ReturnValueCompletion<MiniStorageKvmC
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         {
-            final Object __args[] = new Object[]{this, errorCode};
-            final MiniStorageKvmBackend$25$2$1$AjcClosure7 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure7(__args);
+            final Object args[] = new Object[]{this, errorCode};
+            final MiniStorageKvmBackend$25$2$1$AjcClosure7 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure7(args);
 
             AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
         }
@@ -84,8 +84,8 @@ class MiniStorageKvmBackend$25$2$1 extends ReturnValueCompletion<MiniStorageKvmC
      */
     static final void fail_aroundBody6(MiniStorageKvmBackend$25$2$1 completion, ErrorCode errorCode) {
         {
-            final Object __args[] = new Object[]{completion, errorCode};
-            final MiniStorageKvmBackend$25$2$1$AjcClosure5 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure5(__args);
+            final Object args[] = new Object[]{completion, errorCode};
+            final MiniStorageKvmBackend$25$2$1$AjcClosure5 closure = new MiniStorageKvmBackend$25$2$1$AjcClosure5(args);
 
             CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, closure);
         }

@@ -3,8 +3,8 @@ package org.fenlario.storage.primary.ministorage;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiniStorageKvmBackend$25$3$1$AjcClosure1 extends AroundClosure { 
-    public MiniStorageKvmBackend$25$3$1$AjcClosure1(Object[] _args) { 
-        super(_args); 
+    public MiniStorageKvmBackend$25$3$1$AjcClosure1(Object[] args) { 
+        super(args); 
     }
     /**
      * Calls the real success body with the completion and the agent response from the closure

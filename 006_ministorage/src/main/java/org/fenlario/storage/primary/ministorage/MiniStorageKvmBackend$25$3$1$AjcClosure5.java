@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
 public class MiniStorageKvmBackend$25$3$1$AjcClosure5 extends AroundClosure { 
-    public MiniStorageKvmBackend$25$3$1$AjcClosure5(Object[] _args) { 
-        super(_args); 
+    public MiniStorageKvmBackend$25$3$1$AjcClosure5(Object[] args) { 
+        super(args); 
     }
     /**
      * Calls the real fail body with the error from the closure state.

@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
 public class MiniStorageKvmBackend$25$3$1$AjcClosure7 extends AroundClosure { 
-    public MiniStorageKvmBackend$25$3$1$AjcClosure7(Object[] _args) { 
-        super(_args); 
+    public MiniStorageKvmBackend$25$3$1$AjcClosure7(Object[] args) { 
+        super(args); 
     }
     /**
      * Calls the single-call layer around the real fail body.

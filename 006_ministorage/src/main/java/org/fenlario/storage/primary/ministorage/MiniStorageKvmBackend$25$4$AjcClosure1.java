@@ -5,8 +5,8 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class MiniStorageKvmBackend$25$4$AjcClosure1 extends AroundClosure { 
-    public MiniStorageKvmBackend$25$4$AjcClosure1(Object[] _args) { 
-        super(_args); 
+    public MiniStorageKvmBackend$25$4$AjcClosure1(Object[] args) { 
+        super(args); 
     }
     /**
      * Calls the handle body with the map taken from the closure state.

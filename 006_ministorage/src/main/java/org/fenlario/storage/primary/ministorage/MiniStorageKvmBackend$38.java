@@ -20,15 +20,15 @@ class MiniStorageKvmBackend$38 extends ReturnValueCompletion<MiniStorageKvmComma
 	final MiniStorageKvmBackend backend;
 	private final String hostUuid;
 
-	MiniStorageKvmBackend$38(MiniStorageKvmBackend param1, AsyncBackup asyncBackupParam,
-			AsyncBackup[] asyncBackupParams, String paramString,
-			ReturnValueCompletion paramReturnValueCompletion,
-			PrimaryStorageInventory paramPrimaryStorageInventory) {
-		super(asyncBackupParam, asyncBackupParams);
-		this.backend = param1;
-		this.hostUuid = paramString;
-		this.completion = paramReturnValueCompletion;
-		this.inv = paramPrimaryStorageInventory;
+	MiniStorageKvmBackend$38(MiniStorageKvmBackend backend, AsyncBackup backup,
+			AsyncBackup[] backups, String hostUuid,
+			ReturnValueCompletion completion,
+			PrimaryStorageInventory inv) {
+		super(backup, backups);
+		this.backend = backend;
+		this.hostUuid = hostUuid;
+		this.completion = completion;
+		this.inv = inv;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
@@ -37,33 +37,33 @@ class MiniStorageKvmBackend$38 extends ReturnValueCompletion<MiniStorageKvmComma
 
 	@Override
 	public void success(MiniStorageKvmCommands.CheckBitsRsp returnValue) {
-		MiniStorageKvmBackend$38 _this = this;
+		MiniStorageKvmBackend$38 self = this;
 		MiniStorageKvmCommands.CheckBitsRsp rsp = returnValue;
 		// Thread context is applied first, then the async-backup around advice, and inside that
 		// the single-call guard (see success_aroundBody2).
 		SetThreadContextAspect.aspectOf()
-				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(_this);
+				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(self);
 		AsyncBackupAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(
-						_this,
+						self,
 						new MiniStorageKvmBackend$38$AjcClosure3(
-								new Object[] { _this, rsp }));
+								new Object[] { self, rsp }));
 	}
 
 	@Override
 	public void fail(ErrorCode errorCode) {
-		MiniStorageKvmBackend$38 _this = this;
+		MiniStorageKvmBackend$38 self = this;
 		ErrorCode code = errorCode;
 		SetThreadContextAspect.aspectOf()
-				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(_this);
+				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(self);
 		AsyncBackupAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(
-						_this,
+						self,
 						new MiniStorageKvmBackend$38$AjcClosure7(
-								new Object[] { _this, code }));
+								new Object[] { self, code }));
 	}
 
-	static final void success_aroundBody0(MiniStorageKvmBackend$38 _this,
+	static final void success_aroundBody0(MiniStorageKvmBackend$38 self,
 			MiniStorageKvmCommands.CheckBitsRsp returnValue) {
 		MiniStorageKvmCommands.CheckBitsRsp rsp = returnValue;
 		PrimaryStorageBase.PhysicalCapacityUsage u = new PrimaryStorageBase.PhysicalCapacityUsage();
@@ -72,12 +72,12 @@ class MiniStorageKvmBackend$38 extends ReturnValueCompletion<MiniStorageKvmComma
 		u.availablePhysicalSize = (rsp.availableCapacity == null ? 0L : rsp.availableCapacity.longValue());
 		// Replications are synced only when the response carries them.
 		if (rsp.replications != null) {
-			_this.backend.syncReplications(rsp.replications, _this.hostUuid);
+			self.backend.syncReplications(rsp.replications, self.hostUuid);
 		}
 
 		// With no network status in the response, the host status is left untouched.
 		if (rsp.storageNetworkStatus == null) {
-			_this.completion.success(u);
+			self.completion.success(u);
 			return;
 		}
 
@@ -86,43 +86,43 @@ class MiniStorageKvmBackend$38 extends ReturnValueCompletion<MiniStorageKvmComma
 		// Any status other than Disconnected marks the host Connected. The same err is passed in
 		// both branches.
 		if (!rsp.storageNetworkStatus.equals(MiniStorageNetworkStatus.Disconnected)) {
-			_this.backend.updatePrimaryStorageHostStatus(_this.inv.getUuid(),
-					_this.hostUuid, PrimaryStorageHostStatus.Connected, err);
+			self.backend.updatePrimaryStorageHostStatus(self.inv.getUuid(),
+					self.hostUuid, PrimaryStorageHostStatus.Connected, err);
 		} else {
-			_this.backend.updatePrimaryStorageHostStatus(_this.inv.getUuid(),
-					_this.hostUuid, PrimaryStorageHostStatus.Disconnected, err);
+			self.backend.updatePrimaryStorageHostStatus(self.inv.getUuid(),
+					self.hostUuid, PrimaryStorageHostStatus.Disconnected, err);
 		}
 
 		// Capacity is reported as success whatever the network status.
-		_this.completion.success(u);
+		self.completion.success(u);
 	}
 
 	/**
 	 * Wraps the real body in the single-call guard; AjcClosure1 calls success_aroundBody0.
 	 */
-	static final void success_aroundBody2(MiniStorageKvmBackend$38 _this,
+	static final void success_aroundBody2(MiniStorageKvmBackend$38 self,
 			MiniStorageKvmCommands.CheckBitsRsp rsp) {
 		CompletionSingleCallAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(
-						_this,
+						self,
 						new MiniStorageKvmBackend$38$AjcClosure1(
-								new Object[] { _this, rsp }));
+								new Object[] { self, rsp }));
 	}
 
-	static final void fail_aroundBody4(MiniStorageKvmBackend$38 _this, ErrorCode errorCode) {
+	static final void fail_aroundBody4(MiniStorageKvmBackend$38 self, ErrorCode errorCode) {
 		ErrorCode code = errorCode;
-		_this.completion.fail(code);
+		self.completion.fail(code);
 	}
 
 	/**
 	 * Failure counterpart: the guard runs AjcClosure5, which passes the error unchanged to
 	 * completion.
 	 */
-	static final void fail_aroundBody6(MiniStorageKvmBackend$38 _this, ErrorCode errorCode) {
+	static final void fail_aroundBody6(MiniStorageKvmBackend$38 self, ErrorCode errorCode) {
 		CompletionSingleCallAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(
-						_this,
+						self,
 						new MiniStorageKvmBackend$38$AjcClosure5(
-								new Object[] { _this, errorCode }));
+								new Object[] { self, errorCode }));
 	}
 }

@@ -15,11 +15,11 @@ import org.fenlario.header.errorcode.ErrorCode;
 class MiniStorageKvmBackend$39$1 extends ReturnValueCompletion<Boolean> {
 	final MiniStorageKvmBackend$39 owner;
 
-	MiniStorageKvmBackend$39$1(MiniStorageKvmBackend$39 param1, AsyncBackup asyncBackupParam,
-			AsyncBackup[] asyncBackupParams, FlowTrigger paramFlowTrigger) {
-		super(asyncBackupParam, asyncBackupParams);
-		this.owner = param1;
-		this.trigger = paramFlowTrigger;
+	MiniStorageKvmBackend$39$1(MiniStorageKvmBackend$39 owner, AsyncBackup backup,
+			AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
+		this.owner = owner;
+		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
@@ -27,60 +27,60 @@ class MiniStorageKvmBackend$39$1 extends ReturnValueCompletion<Boolean> {
 
 	@Override
 	public void success(Boolean returnValue) {
-		MiniStorageKvmBackend$39$1 _this = this;
+		MiniStorageKvmBackend$39$1 self = this;
 		Boolean b = returnValue;
 		// Order matters: thread context first, then the async-backup around advice, then the
 		// single-call guard, then the body.
 		SetThreadContextAspect.aspectOf()
-				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(_this);
+				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(self);
 		AsyncBackupAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(
-						_this,
+						self,
 						new MiniStorageKvmBackend$39$1$AjcClosure3(
-								new Object[] { _this, b }));
+								new Object[] { self, b }));
 	}
 
 	@Override
 	public void fail(ErrorCode errorCode) {
-		MiniStorageKvmBackend$39$1 _this = this;
+		MiniStorageKvmBackend$39$1 self = this;
 		ErrorCode code = errorCode;
 		SetThreadContextAspect.aspectOf()
-				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(_this);
+				.ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(self);
 		AsyncBackupAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(
-						_this,
+						self,
 						new MiniStorageKvmBackend$39$1$AjcClosure7(
-								new Object[] { _this, code }));
+								new Object[] { self, code }));
 	}
 
 	/**
 	 * The Boolean result is ignored, so false still advances the flow.
 	 */
-	static final void success_aroundBody0(MiniStorageKvmBackend$39$1 _this, Boolean returnValue) {
-		_this.trigger.next();
+	static final void success_aroundBody0(MiniStorageKvmBackend$39$1 self, Boolean returnValue) {
+		self.trigger.next();
 	}
 
-	static final void success_aroundBody2(MiniStorageKvmBackend$39$1 _this, Boolean b) {
+	static final void success_aroundBody2(MiniStorageKvmBackend$39$1 self, Boolean returnValue) {
 		CompletionSingleCallAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(
-						_this,
+						self,
 						new MiniStorageKvmBackend$39$1$AjcClosure1(
-								new Object[] { _this, b }));
+								new Object[] { self, returnValue }));
 	}
 
 	/**
 	 * The error reaches the trigger unchanged and ends the flow chain with a failure.
 	 */
-	static final void fail_aroundBody4(MiniStorageKvmBackend$39$1 _this, ErrorCode errorCode) {
+	static final void fail_aroundBody4(MiniStorageKvmBackend$39$1 self, ErrorCode errorCode) {
 		ErrorCode code = errorCode;
-		_this.trigger.fail(code);
+		self.trigger.fail(code);
 	}
 
-	static final void fail_aroundBody6(MiniStorageKvmBackend$39$1 _this, ErrorCode errorCode) {
+	static final void fail_aroundBody6(MiniStorageKvmBackend$39$1 self, ErrorCode errorCode) {
 		CompletionSingleCallAspect.aspectOf()
 				.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(
-						_this,
+						self,
 						new MiniStorageKvmBackend$39$1$AjcClosure5(
-								new Object[] { _this, errorCode }));
+								new Object[] { self, errorCode }));
 	}
 }

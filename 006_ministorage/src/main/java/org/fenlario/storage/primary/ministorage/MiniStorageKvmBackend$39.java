@@ -11,9 +11,9 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
  * has no rollback.
  */
 class MiniStorageKvmBackend$39 extends NoRollbackFlow {
-	MiniStorageKvmBackend$39(MiniStorageKvmBackend param1, InitKvmHostMsg paramInitKvmHostMsg) {
-		this.backend = param1;
-		this.msg = paramInitKvmHostMsg;
+	MiniStorageKvmBackend$39(MiniStorageKvmBackend backend, InitKvmHostMsg msg) {
+		this.backend = backend;
+		this.msg = msg;
 	}
 
 	final MiniStorageKvmBackend backend;

@@ -13,8 +13,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * errorCodes collapses equal codes.
  */
 class MiniStorageKvmBackend$3Result {
-	MiniStorageKvmBackend$3Result(MiniStorageKvmBackend param1) {
-		this.backend = param1;
+	MiniStorageKvmBackend$3Result(MiniStorageKvmBackend backend) {
+		this.backend = backend;
 		this.errorCodes = new HashSet();
 		this.huuids = Collections.synchronizedList(new ArrayList());
 	}

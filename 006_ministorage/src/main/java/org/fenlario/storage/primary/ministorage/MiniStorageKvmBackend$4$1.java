@@ -12,11 +12,11 @@ import org.fenlario.header.errorcode.ErrorCode;
 class MiniStorageKvmBackend$4$1 extends Completion {
 	final MiniStorageKvmBackend$4 owner;
 
-	MiniStorageKvmBackend$4$1(MiniStorageKvmBackend$4 param1, AsyncBackup asyncBackupParam,
-			AsyncBackup[] asyncBackupParams, FlowTrigger paramFlowTrigger) {
-		super(asyncBackupParam, asyncBackupParams);
-		this.owner = param1;
-		this.trigger = paramFlowTrigger;
+	MiniStorageKvmBackend$4$1(MiniStorageKvmBackend$4 owner, AsyncBackup backup,
+			AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
+		this.owner = owner;
+		this.trigger = trigger;
 	}
 
 	private final FlowTrigger trigger;

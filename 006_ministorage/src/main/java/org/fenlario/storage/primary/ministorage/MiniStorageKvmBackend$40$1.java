@@ -30,9 +30,9 @@ class MiniStorageKvmBackend$40$1 extends ReturnValueCompletion<MiniStorageKvmCom
      */
     private final InitKvmHostReply val$reply;
 
-    MiniStorageKvmBackend$40$1(MiniStorageKvmBackend$40 miniStorageKvmBackend$40, AsyncBackup backup, AsyncBackup[] backups,
+    MiniStorageKvmBackend$40$1(MiniStorageKvmBackend$40 outer, AsyncBackup backup, AsyncBackup[] backups,
             FlowTrigger flowTrigger, InitKvmHostReply initKvmHostReply) {
-        this.this$1 = miniStorageKvmBackend$40;
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
         this.val$reply = initKvmHostReply;
         super(backup, backups);
@@ -59,24 +59,24 @@ class MiniStorageKvmBackend$40$1 extends ReturnValueCompletion<MiniStorageKvmCom
      * Innermost success body: the response content is never inspected, so any success moves the
      * flow to its next step.
      */
-    static final void success_aroundBody0(MiniStorageKvmBackend$40$1 mini_storage_kvm_backend_40_1, MiniStorageKvmCommands.ConnectRsp connectRsp) {
-        mini_storage_kvm_backend_40_1.val$trigger.next();
+    static final void success_aroundBody0(MiniStorageKvmBackend$40$1 self, MiniStorageKvmCommands.ConnectRsp connectRsp) {
+        self.val$trigger.next();
     }
 
-    static final void success_aroundBody2(MiniStorageKvmBackend$40$1 mini_storage_kvm_backend_40_1, MiniStorageKvmCommands.ConnectRsp connectRsp) {
+    static final void success_aroundBody2(MiniStorageKvmBackend$40$1 self, MiniStorageKvmCommands.ConnectRsp connectRsp) {
         // Middle layer, reached through AsyncBackupAspect's closure, that wraps the body above in
         // CompletionSingleCallAspect around advice.
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(mini_storage_kvm_backend_40_1, new MiniStorageKvmBackend$40$1$AjcClosure1(new Object[]{mini_storage_kvm_backend_40_1, connectRsp}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new MiniStorageKvmBackend$40$1$AjcClosure1(new Object[]{self, connectRsp}));
     }
 
-    static final void fail_aroundBody4(MiniStorageKvmBackend$40$1 mini_storage_kvm_backend_40_1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(MiniStorageKvmBackend$40$1 self, ErrorCode errorCode) {
         // The error is set before the trigger fails so the reply already carries it when the
         // flow's error handler answers the message.
-        mini_storage_kvm_backend_40_1.val$reply.setError(errorCode);
-        mini_storage_kvm_backend_40_1.val$trigger.fail(errorCode);
+        self.val$reply.setError(errorCode);
+        self.val$trigger.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(MiniStorageKvmBackend$40$1 mini_storage_kvm_backend_40_1, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(mini_storage_kvm_backend_40_1, new MiniStorageKvmBackend$40$1$AjcClosure5(new Object[]{mini_storage_kvm_backend_40_1, errorCode}));
+    static final void fail_aroundBody6(MiniStorageKvmBackend$40$1 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new MiniStorageKvmBackend$40$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

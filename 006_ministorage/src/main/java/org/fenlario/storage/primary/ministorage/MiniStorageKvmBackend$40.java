@@ -24,7 +24,7 @@ class MiniStorageKvmBackend$40 extends NoRollbackFlow {
     }
 
     @Override
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         // The callback receives the message as its AsyncBackup, an empty backup array, and this
         // step's trigger and reply.
         MiniStorageKvmBackend.access$13(this.this$0, this.val$msg.getHostUuid(), this.val$msg.getPrimaryStorageUuid(), new MiniStorageKvmBackend$40$1(this, this.val$msg, new AsyncBackup[0], flowTrigger, this.val$reply));

@@ -15,9 +15,9 @@ class MiniStorageKvmBackend$41$1 extends ReturnValueCompletion<MiniStorageKvmCom
     private final FlowTrigger val$trigger;
     private final InitKvmHostReply val$reply;
 
-    MiniStorageKvmBackend$41$1(MiniStorageKvmBackend$41 miniStorageKvmBackend$41, AsyncBackup backup, AsyncBackup[] backups,
+    MiniStorageKvmBackend$41$1(MiniStorageKvmBackend$41 outer, AsyncBackup backup, AsyncBackup[] backups,
             FlowTrigger flowTrigger, InitKvmHostReply initKvmHostReply) {
-        this.this$1 = miniStorageKvmBackend$41;
+        this.this$1 = outer;
         this.val$trigger = flowTrigger;
         this.val$reply = initKvmHostReply;
         super(backup, backups);

@@ -34,9 +34,9 @@ class MiniStorageKvmBackend$41 extends FlowErrorHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new MiniStorageKvmBackend$41$AjcClosure1(new Object[]{this, errCode, data}));
     }
 
-    static final void handle_aroundBody0(MiniStorageKvmBackend$41 mini_storage_kvm_backend_41, ErrorCode errCode, Map data) {
+    static final void handle_aroundBody0(MiniStorageKvmBackend$41 self, ErrorCode errCode, Map data) {
         // errCode and data are not read here; the reply goes out exactly as the failing step left
         // it.
-        mini_storage_kvm_backend_41.this$0.bus.reply(mini_storage_kvm_backend_41.val$msg, mini_storage_kvm_backend_41.val$reply);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 }

@@ -32,8 +32,8 @@ class MiniStorageKvmBackend$42 extends FlowDoneHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new MiniStorageKvmBackend$42$AjcClosure1(new Object[]{this, data}));
     }
 
-    static final void handle_aroundBody0(MiniStorageKvmBackend$42 mini_storage_kvm_backend_42, Map data) {
+    static final void handle_aroundBody0(MiniStorageKvmBackend$42 self, Map data) {
         // This is the same reply object $41 would send on failure; the flow data map is not read.
-        mini_storage_kvm_backend_42.this$0.bus.reply(mini_storage_kvm_backend_42.val$msg, mini_storage_kvm_backend_42.val$reply);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 }

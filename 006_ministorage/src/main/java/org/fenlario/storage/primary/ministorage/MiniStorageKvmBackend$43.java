@@ -45,22 +45,22 @@ class MiniStorageKvmBackend$43 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new MiniStorageKvmBackend$43$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(MiniStorageKvmBackend$43 mini_storage_kvm_backend_43) {
+    static final void success_aroundBody0(MiniStorageKvmBackend$43 self) {
         // On success the reply is sent unchanged, with no error set.
-        mini_storage_kvm_backend_43.this$0.bus.reply(mini_storage_kvm_backend_43.val$msg, mini_storage_kvm_backend_43.val$reply);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void success_aroundBody2(MiniStorageKvmBackend$43 mini_storage_kvm_backend_43) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(mini_storage_kvm_backend_43, new MiniStorageKvmBackend$43$AjcClosure1(new Object[]{mini_storage_kvm_backend_43}));
+    static final void success_aroundBody2(MiniStorageKvmBackend$43 self) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new MiniStorageKvmBackend$43$AjcClosure1(new Object[]{self}));
     }
 
-    static final void fail_aroundBody4(MiniStorageKvmBackend$43 mini_storage_kvm_backend_43, ErrorCode errorCode) {
+    static final void fail_aroundBody4(MiniStorageKvmBackend$43 self, ErrorCode errorCode) {
         // The error is set first so the single reply sent next reports it.
-        mini_storage_kvm_backend_43.val$reply.setError(errorCode);
-        mini_storage_kvm_backend_43.this$0.bus.reply(mini_storage_kvm_backend_43.val$msg, mini_storage_kvm_backend_43.val$reply);
+        self.val$reply.setError(errorCode);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void fail_aroundBody6(MiniStorageKvmBackend$43 mini_storage_kvm_backend_43, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(mini_storage_kvm_backend_43, new MiniStorageKvmBackend$43$AjcClosure5(new Object[]{mini_storage_kvm_backend_43, errorCode}));
+    static final void fail_aroundBody6(MiniStorageKvmBackend$43 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new MiniStorageKvmBackend$43$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

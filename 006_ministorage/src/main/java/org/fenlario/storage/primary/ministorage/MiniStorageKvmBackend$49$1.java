@@ -13,10 +13,10 @@ class MiniStorageKvmBackend$49$1 extends ReturnValueCompletion<MiniStorageKvmCom
 private final FlowTrigger trigger;
     final MiniStorageKvmBackend$49 handler;
     
-     MiniStorageKvmBackend$49$1(final MiniStorageKvmBackend$49 outer, AsyncBackup asyncBackup, AsyncBackup[] arr, FlowTrigger flowTrigger) {
+     MiniStorageKvmBackend$49$1(final MiniStorageKvmBackend$49 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         handler = outer;
         trigger = flowTrigger;
-        super(asyncBackup, arr);
+        super(backup, backups);
     }
 
     public void success(MiniStorageKvmCommands.SyncBackingChainRsp returnValue) {

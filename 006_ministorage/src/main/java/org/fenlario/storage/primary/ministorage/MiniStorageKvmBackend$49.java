@@ -19,11 +19,11 @@ class MiniStorageKvmBackend$49 extends FlowDoneHandler {
     private final DownloadBitsFromZBoxReply reply;
     final MiniStorageKvmBackend backend;
 
-    MiniStorageKvmBackend$49(MiniStorageKvmBackend outer, AsyncBackup asyncBackup, AsyncBackup[] arr, ReturnValueCompletion outerCompletion, DownloadBitsFromZBoxReply downloadReply) {
+    MiniStorageKvmBackend$49(MiniStorageKvmBackend outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion outerCompletion, DownloadBitsFromZBoxReply downloadReply) {
         backend = outer;
         completion = outerCompletion;
         reply = downloadReply;
-        super(asyncBackup, arr);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -17,10 +17,10 @@ class MiniStorageKvmBackend$5 extends FlowErrorHandler {
     private final ReturnValueCompletion completion;
     final MiniStorageKvmBackend backend;
 
-    MiniStorageKvmBackend$5(MiniStorageKvmBackend outer, AsyncBackup asyncBackup, AsyncBackup[] arr, ReturnValueCompletion outerCompletion) {
+    MiniStorageKvmBackend$5(MiniStorageKvmBackend outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion outerCompletion) {
         backend = outer;
         completion = outerCompletion;
-        super(asyncBackup, arr);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

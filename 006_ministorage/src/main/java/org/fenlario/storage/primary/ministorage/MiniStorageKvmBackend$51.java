@@ -15,10 +15,10 @@ class MiniStorageKvmBackend$51 extends FlowErrorHandler {
     private final ReturnValueCompletion completion;
     final MiniStorageKvmBackend backend;
 
-    MiniStorageKvmBackend$51(MiniStorageKvmBackend outer, AsyncBackup asyncBackup, AsyncBackup[] arr, ReturnValueCompletion outerCompletion) {
+    MiniStorageKvmBackend$51(MiniStorageKvmBackend outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion outerCompletion) {
         backend = outer;
         completion = outerCompletion;
-        super(asyncBackup, arr);
+        super(backup, backups);
     }
 
     public void handle(ErrorCode code, Map data) {

@@ -20,12 +20,12 @@ class MiniStorageKvmBackend$6 extends NoErrorCompletion {
     private final String clusterUuid;
     final MiniStorageKvmBackend backend;
 
-    MiniStorageKvmBackend$6(MiniStorageKvmBackend outer, AsyncBackup[] arr, MiniStorageKvmBackend$1Result result, Completion outerCompletion, String cluster) {
+    MiniStorageKvmBackend$6(MiniStorageKvmBackend outer, AsyncBackup[] backups, MiniStorageKvmBackend$1Result result, Completion outerCompletion, String cluster) {
         backend = outer;
         ret = result;
         completion = outerCompletion;
         clusterUuid = cluster;
-        super(arr);
+        super(backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

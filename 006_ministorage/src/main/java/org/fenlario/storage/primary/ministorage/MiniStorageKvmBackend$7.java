@@ -19,12 +19,12 @@ class MiniStorageKvmBackend$7 extends ReturnValueCompletion<Boolean> {
     private final String huuid;
     final MiniStorageKvmBackend backend;
 
-    MiniStorageKvmBackend$7(MiniStorageKvmBackend outer, AsyncBackup asyncBackup, AsyncBackup[] arr, AsyncLatch hostLatch, MiniStorageKvmBackend$1Result result, String hostUuid) {
+    MiniStorageKvmBackend$7(MiniStorageKvmBackend outer, AsyncBackup backup, AsyncBackup[] backups, AsyncLatch hostLatch, MiniStorageKvmBackend$1Result result, String hostUuid) {
         backend = outer;
         latch = hostLatch;
         ret = result;
         huuid = hostUuid;
-        super(asyncBackup, arr);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -36,15 +36,15 @@ final MiniStorageKvmFactory factory;
 	private final FutureCompletion fcompletion;
 
 	/**
-	 * $__inner and $all go straight to the Completion super constructor; the other arguments are
+	 * backup and backups go straight to the Completion super constructor; the other arguments are
 	 * captured for the bodies.
 	 */
-	MiniStorageKvmFactory$20(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, VmInstanceInventory inv, String destHostUuid, FutureCompletion fcompletion) {
+	MiniStorageKvmFactory$20(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, VmInstanceInventory inv, String destHostUuid, FutureCompletion fcompletion) {
 		this.factory = factory;
 		this.inv = inv;
 		this.destHostUuid = destHostUuid;
 		this.fcompletion = fcompletion;
-		super($__inner, $all);
+		super(backup, backups);
 		// After construction the HasThreadContextAspect after advice runs on this instance;
 		// success and fail then open with SetThreadContextAspect before advice on the same object.
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

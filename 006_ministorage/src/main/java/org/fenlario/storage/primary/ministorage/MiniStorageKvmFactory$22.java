@@ -19,12 +19,12 @@ final MiniStorageKvmFactory factory;
 	private final String destHostUuid;
 	private final FutureCompletion fcompletion;
 
-	MiniStorageKvmFactory$22(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, VmInstanceInventory inv, String destHostUuid, FutureCompletion fcompletion) {
+	MiniStorageKvmFactory$22(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, VmInstanceInventory inv, String destHostUuid, FutureCompletion fcompletion) {
 		this.factory = factory;
 		this.inv = inv;
 		this.destHostUuid = destHostUuid;
 		this.fcompletion = fcompletion;
-		super($__inner, $all);
+		super(backup, backups);
 	}
 
 	@Override

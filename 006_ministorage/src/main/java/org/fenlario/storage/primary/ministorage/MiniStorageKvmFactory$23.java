@@ -14,10 +14,10 @@ class MiniStorageKvmFactory$23 extends CloudBusCallBack {
 final MiniStorageKvmFactory factory;
 	private final Completion completion;
 
-	MiniStorageKvmFactory$23(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, Completion completion) {
+	MiniStorageKvmFactory$23(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
 		this.factory = factory;
 		this.completion = completion;
-		super($__inner, $all);
+		super(backup, backups);
 	}
 
 	public void run(MessageReply reply) {

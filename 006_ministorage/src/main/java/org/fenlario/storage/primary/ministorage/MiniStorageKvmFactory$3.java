@@ -22,11 +22,11 @@ final MiniStorageKvmFactory factory;
 	private final ErrorCodeList errList;
 	private final Completion completion;
 
-	MiniStorageKvmFactory$3(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, ErrorCodeList errList, Completion completion) {
+	MiniStorageKvmFactory$3(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, Completion completion) {
 		this.factory = factory;
 		this.errList = errList;
 		this.completion = completion;
-		super($__inner, $all);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

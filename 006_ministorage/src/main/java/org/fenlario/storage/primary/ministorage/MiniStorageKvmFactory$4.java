@@ -30,12 +30,12 @@ final MiniStorageKvmFactory factory;
 	 */
 	private final WhileCompletion whileCompletion;
 
-	MiniStorageKvmFactory$4(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, MiniStorageInventory hinv, HostInventory hostInventory, WhileCompletion whileCompletion) {
+	MiniStorageKvmFactory$4(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, MiniStorageInventory hinv, HostInventory hostInventory, WhileCompletion whileCompletion) {
 		this.factory = factory;
 		this.storageInventory = hinv;
 		this.hostInventory = hostInventory;
 		this.whileCompletion = whileCompletion;
-		super($__inner, $all);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

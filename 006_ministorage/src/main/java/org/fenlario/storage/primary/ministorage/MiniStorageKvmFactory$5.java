@@ -17,10 +17,10 @@ class MiniStorageKvmFactory$5 extends WhileDoneCompletion {
 final MiniStorageKvmFactory factory;
 	private final Completion completion;
 
-	MiniStorageKvmFactory$5(MiniStorageKvmFactory factory, AsyncBackup $__inner, AsyncBackup[] $all, Completion completion) {
+	MiniStorageKvmFactory$5(MiniStorageKvmFactory factory, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
 		this.factory = factory;
 		this.completion = completion;
-		super($__inner, $all);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

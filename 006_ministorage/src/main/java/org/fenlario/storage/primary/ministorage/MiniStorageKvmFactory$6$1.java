@@ -28,13 +28,13 @@ class MiniStorageKvmFactory$6$1 extends Completion {
 	private final FlowTrigger trigger;
 
 	/**
-	 * $__inner and $all go to the Completion super constructor; the HasThreadContextAspect after
+	 * backup and backups go to the Completion super constructor; the HasThreadContextAspect after
 	 * advice then runs on the finished object.
 	 */
-	MiniStorageKvmFactory$6$1(MiniStorageKvmFactory$6 parent, AsyncBackup $__inner, AsyncBackup[] $all, FlowTrigger trigger) {
+	MiniStorageKvmFactory$6$1(MiniStorageKvmFactory$6 parent, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
 		this.parent = parent;
 		this.trigger = trigger;
-		super($__inner, $all);
+		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

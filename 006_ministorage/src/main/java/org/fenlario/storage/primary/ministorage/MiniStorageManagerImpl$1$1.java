@@ -20,9 +20,9 @@ class MiniStorageManagerImpl$1$1 extends NoRollbackFlow {
     final /*synthetic*/ MiniStorageManagerImpl$1 this$1;
     private final List toPowerOffHostUuids;
 
-    MiniStorageManagerImpl$1$1(MiniStorageManagerImpl$1 this$1, List list) {
+    MiniStorageManagerImpl$1$1(MiniStorageManagerImpl$1 this$1, List toPowerOffHostUuids) {
         this.this$1 = this$1;
-        this.toPowerOffHostUuids = list;
+        this.toPowerOffHostUuids = toPowerOffHostUuids;
     }
 
     @Override

@@ -17,8 +17,8 @@ class MiniStorageManagerImpl$1$11 extends WhileDoneCompletion {
     private final ErrorCodeList err;
     private final FlowTrigger trigger;
 
-    MiniStorageManagerImpl$1$11(MiniStorageManagerImpl$1 this$1, AsyncBackup runOnReturn, AsyncBackup[] suppressCloseable, ErrorCodeList err, FlowTrigger trigger) {
-        super(runOnReturn, suppressCloseable);
+    MiniStorageManagerImpl$1$11(MiniStorageManagerImpl$1 this$1, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList err, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.err = err;
         this.trigger = trigger;

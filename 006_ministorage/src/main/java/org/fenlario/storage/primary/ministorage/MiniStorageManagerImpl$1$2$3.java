@@ -15,8 +15,8 @@ class MiniStorageManagerImpl$1$2$3 extends WhileDoneCompletion {
     private final ErrorCodeList err;
     private final FlowTrigger trigger;
 
-    MiniStorageManagerImpl$1$2$3(MiniStorageManagerImpl$1$2 this$1, AsyncBackup runOnReturn, AsyncBackup[] suppressCloseable, ErrorCodeList err, FlowTrigger trigger) {
-        super(runOnReturn, suppressCloseable);
+    MiniStorageManagerImpl$1$2$3(MiniStorageManagerImpl$1$2 this$1, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList err, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.err = err;
         this.trigger = trigger;

@@ -17,9 +17,9 @@ class MiniStorageManagerImpl$1$2 implements Flow {
     final /*synthetic*/ MiniStorageManagerImpl$1 this$1;
     private final Map originState;
 
-    MiniStorageManagerImpl$1$2(MiniStorageManagerImpl$1 this$1, Map map) {
+    MiniStorageManagerImpl$1$2(MiniStorageManagerImpl$1 this$1, Map originState) {
         this.this$1 = this$1;
-        this.originState = map;
+        this.originState = originState;
     }
 
     @Override

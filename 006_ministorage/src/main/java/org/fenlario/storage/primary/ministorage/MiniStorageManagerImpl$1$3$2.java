@@ -13,8 +13,8 @@ class MiniStorageManagerImpl$1$3$2 extends NoErrorCompletion {
     final /*synthetic*/ MiniStorageManagerImpl$1$3 this$1;
     private final WhileCompletion whileCompletion;
 
-    MiniStorageManagerImpl$1$3$2(MiniStorageManagerImpl$1$3 this$1, AsyncBackup[] suppressCloseable, WhileCompletion whileCompletion) {
-        super(suppressCloseable);
+    MiniStorageManagerImpl$1$3$2(MiniStorageManagerImpl$1$3 this$1, AsyncBackup[] backups, WhileCompletion whileCompletion) {
+        super(backups);
         this.this$1 = this$1;
         this.whileCompletion = whileCompletion;
     }

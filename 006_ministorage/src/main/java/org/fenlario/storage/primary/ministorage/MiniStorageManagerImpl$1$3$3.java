@@ -13,8 +13,8 @@ class MiniStorageManagerImpl$1$3$3 extends WhileDoneCompletion {
     final /*synthetic*/ MiniStorageManagerImpl$1$3 this$1;
     private final FlowTrigger trigger;
 
-    MiniStorageManagerImpl$1$3$3(MiniStorageManagerImpl$1$3 this$1, AsyncBackup runOnReturn, AsyncBackup[] suppressCloseable, FlowTrigger trigger) {
-        super(runOnReturn, suppressCloseable);
+    MiniStorageManagerImpl$1$3$3(MiniStorageManagerImpl$1$3 this$1, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
         this.trigger = trigger;
     }

@@ -17,9 +17,9 @@ class MiniStorageManagerImpl$1$3 extends NoRollbackFlow {
     final /*synthetic*/ MiniStorageManagerImpl$1 this$1;
     private final Map originState;
 
-    MiniStorageManagerImpl$1$3(MiniStorageManagerImpl$1 this$1, Map map) {
+    MiniStorageManagerImpl$1$3(MiniStorageManagerImpl$1 this$1, Map originState) {
         this.this$1 = this$1;
-        this.originState = map;
+        this.originState = originState;
     }
 
     @Override

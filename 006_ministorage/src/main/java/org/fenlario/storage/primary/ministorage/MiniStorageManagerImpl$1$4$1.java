@@ -24,11 +24,11 @@ class MiniStorageManagerImpl$1$4$1 extends CloudBusCallBack {
     private final ErrorCodeList err;
     private final WhileCompletion completion;
 
-    MiniStorageManagerImpl$1$4$1(MiniStorageManagerImpl$1$4 this$1, AsyncBackup runOnReturn, AsyncBackup[] suppressCloseable, List list, Map map, ErrorCodeList errorCodeList, WhileCompletion whileCompletion) {
-        super(runOnReturn, suppressCloseable);
+    MiniStorageManagerImpl$1$4$1(MiniStorageManagerImpl$1$4 this$1, AsyncBackup backup, AsyncBackup[] backups, List toPowerOffHostUuids, Map results, ErrorCodeList errorCodeList, WhileCompletion whileCompletion) {
+        super(backup, backups);
         this.this$1 = this$1;
-        this.toPowerOffHostUuids = list;
-        this.results = map;
+        this.toPowerOffHostUuids = toPowerOffHostUuids;
+        this.results = results;
         this.err = errorCodeList;
         this.completion = whileCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -20,11 +20,11 @@ class MiniStorageManagerImpl$1$4$3 extends WhileDoneCompletion {
     private final Map results;
     private final FlowTrigger trigger;
 
-    MiniStorageManagerImpl$1$4$3(MiniStorageManagerImpl$1$4 this$1, AsyncBackup runOnReturn, AsyncBackup[] suppressCloseable, Map map, Map map2, FlowTrigger trigger) {
-        super(runOnReturn, suppressCloseable);
+    MiniStorageManagerImpl$1$4$3(MiniStorageManagerImpl$1$4 this$1, AsyncBackup backup, AsyncBackup[] backups, Map errs, Map results, FlowTrigger trigger) {
+        super(backup, backups);
         this.this$1 = this$1;
-        this.errs = map;
-        this.results = map2;
+        this.errs = errs;
+        this.results = results;
         this.trigger = trigger;
     }
 

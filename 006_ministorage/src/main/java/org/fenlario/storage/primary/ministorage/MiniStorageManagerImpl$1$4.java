@@ -26,11 +26,11 @@ class MiniStorageManagerImpl$1$4 extends NoRollbackFlow {
     private final Map results;
     private static JoinPoint.StaticPart staticPart;
 
-    MiniStorageManagerImpl$1$4(MiniStorageManagerImpl$1 this$1, PowerOffMiniHostMsg powerOffMiniHostMsg, List list, Map map) {
+    MiniStorageManagerImpl$1$4(MiniStorageManagerImpl$1 this$1, PowerOffMiniHostMsg powerOffMiniHostMsg, List toPowerOffHostUuids, Map results) {
         this.this$1 = this$1;
         this.msg = powerOffMiniHostMsg;
-        this.toPowerOffHostUuids = list;
-        this.results = map;
+        this.toPowerOffHostUuids = toPowerOffHostUuids;
+        this.results = results;
     }
 
     @Override
@@ -54,20 +54,20 @@ class MiniStorageManagerImpl$1$4 extends NoRollbackFlow {
      * Runs the per-storage send inside the AsyncSafeAspect around-advice. The argument array order
      * must match flushCacheBody.
      */
-    private void flushCache(List arg0, Map arg1, ErrorCodeList arg2, MiniStorageInventory ps, WhileCompletion completion) {
-        JoinPoint jp = Factory.makeJP(staticPart, this, this, new Object[]{arg0, arg1, arg2, ps, completion});
-        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MiniStorageManagerImpl$1$4$AjcClosure1(new Object[]{this, arg0, arg1, arg2, ps, completion, jp}), jp);
+    private void flushCache(List toPowerOffHostUuids, Map results, ErrorCodeList errorCodeList, MiniStorageInventory ps, WhileCompletion completion) {
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, new Object[]{toPowerOffHostUuids, results, errorCodeList, ps, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MiniStorageManagerImpl$1$4$AjcClosure1(new Object[]{this, toPowerOffHostUuids, results, errorCodeList, ps, completion, jp}), jp);
     }
 
-    static /*synthetic*/ void flushCacheBody(MiniStorageManagerImpl$1$4 flushCacheFlow, List arg0, Map arg1, ErrorCodeList arg2, MiniStorageInventory ps, WhileCompletion completion, JoinPoint jp) {
+    static /*synthetic*/ void flushCacheBody(MiniStorageManagerImpl$1$4 flushCacheFlow, List toPowerOffHostUuids, Map results, ErrorCodeList errorCodeList, MiniStorageInventory ps, WhileCompletion completion, JoinPoint jp) {
         FlushCacheMsg fmsg = new FlushCacheMsg();
-        fmsg.setHostUuids(arg0);
+        fmsg.setHostUuids(toPowerOffHostUuids);
         fmsg.setPrimaryStorageUuid(ps.getUuid());
         // Addresses the message to the storage.primary service on the local node.
         flushCacheFlow.this$1.this$0.bus.makeLocalServiceId(fmsg, "storage.primary");
         // completion is passed twice: once as the runOnReturn backup and once as the loop
         // completion that the callback signals.
-        flushCacheFlow.this$1.this$0.bus.send(fmsg, new MiniStorageManagerImpl$1$4$1(flushCacheFlow, completion, new AsyncBackup[0], arg0, arg1, arg2, completion));
+        flushCacheFlow.this$1.this$0.bus.send(fmsg, new MiniStorageManagerImpl$1$4$1(flushCacheFlow, completion, new AsyncBackup[0], toPowerOffHostUuids, results, errorCodeList, completion));
     }
 
     /**

@@ -44,11 +44,11 @@ class MiniStorageManagerImpl$1$7$1 extends CloudBusCallBack {
   aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(self, closure);
  }
 
- static final void run_aroundBody0(MiniStorageManagerImpl$1$7$1 self, MessageReply r) {
+ static final void run_aroundBody0(MiniStorageManagerImpl$1$7$1 self, MessageReply reply) {
   // success can be upgraded below when the only failure is the target node disappearing.
-  boolean success = r.isSuccess();
+  boolean success = reply.isSuccess();
   // the management node on the host just shut down can no longer reply
-  if (!r.isSuccess() && self.mnId.equals(self.hostMnRef.get(self.hostUuid)) && r.getError().isError(new Enum[]{SysErrors.MANAGEMENT_NODE_UNAVAILABLE_ERROR})) {
+  if (!reply.isSuccess() && self.mnId.equals(self.hostMnRef.get(self.hostUuid)) && reply.getError().isError(new Enum[]{SysErrors.MANAGEMENT_NODE_UNAVAILABLE_ERROR})) {
    MiniStorageManagerImpl.logger.debug(String.format("management node[id:%s] has been unavailable after shutdown host, regard as success", self.mnId));
    success = true;
   }
@@ -61,7 +61,7 @@ class MiniStorageManagerImpl$1$7$1 extends CloudBusCallBack {
 
   // Failures are keyed by host uuid and are copied into results when the loop ends.
   if (!success) {
-   self.errs.put(self.hostUuid, r.getError());
+   self.errs.put(self.hostUuid, reply.getError());
   }
 
   // Runs on success and failure alike, so every reply finishes its host's loop completion.

@@ -19,11 +19,11 @@ class MiniStorageManagerImpl$1$8 extends FlowDoneHandler {
     private final Map results;
     private final PowerOffMiniHostMsg msg;
 
-    MiniStorageManagerImpl$1$8(MiniStorageManagerImpl$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, PowerOffMiniHostReply powerOffMiniHostReply, Map map, PowerOffMiniHostMsg powerOffMiniHostMsg) {
+    MiniStorageManagerImpl$1$8(MiniStorageManagerImpl$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, PowerOffMiniHostReply powerOffMiniHostReply, Map results, PowerOffMiniHostMsg powerOffMiniHostMsg) {
         super(asyncBackup, asyncBackupArr);
         this.parent = outer;
         this.reply = powerOffMiniHostReply;
-        this.results = map;
+        this.results = results;
         this.msg = powerOffMiniHostMsg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -21,10 +21,10 @@ class MiniStorageManagerImpl$1$9 extends FlowErrorHandler {
     private final PowerOffMiniHostReply reply;
     private final PowerOffMiniHostMsg msg;
 
-    MiniStorageManagerImpl$1$9(MiniStorageManagerImpl$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, Map map, PowerOffMiniHostReply powerOffMiniHostReply, PowerOffMiniHostMsg powerOffMiniHostMsg) {
+    MiniStorageManagerImpl$1$9(MiniStorageManagerImpl$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, Map results, PowerOffMiniHostReply powerOffMiniHostReply, PowerOffMiniHostMsg powerOffMiniHostMsg) {
         super(asyncBackup, asyncBackupArr);
         this.parent = outer;
-        this.results = map;
+        this.results = results;
         this.reply = powerOffMiniHostReply;
         this.msg = powerOffMiniHostMsg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -41,16 +41,16 @@ class MiniStorageManagerImpl$1 extends ShareFlow {
         ajc$preClinit();
     }
 
-    MiniStorageManagerImpl$1(MiniStorageManagerImpl miniStorageManagerImpl, boolean z, PowerOffMiniHostMsg powerOffMiniHostMsg, List list, Map map, Map map2, Map map3, PowerOffMiniHostReply powerOffMiniHostReply) {
+    MiniStorageManagerImpl$1(MiniStorageManagerImpl miniStorageManagerImpl, boolean shutdownOurselves, PowerOffMiniHostMsg powerOffMiniHostMsg, List toPowerOffHostUuids, Map originState, Map results, Map hostMnRef, PowerOffMiniHostReply powerOffMiniHostReply) {
         super();
         this.manager = miniStorageManagerImpl;
         this.this$0 = miniStorageManagerImpl;
-        this.val$shutdownOurselves = z;
+        this.val$shutdownOurselves = shutdownOurselves;
         this.val$msg = powerOffMiniHostMsg;
-        this.val$toPowerOffHostUuids = list;
-        this.val$originState = map;
-        this.val$results = map2;
-        this.val$hostMnRef = map3;
+        this.val$toPowerOffHostUuids = toPowerOffHostUuids;
+        this.val$originState = originState;
+        this.val$results = results;
+        this.val$hostMnRef = hostMnRef;
         this.val$reply = powerOffMiniHostReply;
     }
 
