@@ -7,6 +7,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * 1.
  */
 public class ActivateVolumeCompletionFailBodyClosure extends AroundClosure {
-    public ActivateVolumeCompletionFailBodyClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ ActivateVolumeCompletion.failBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+    public ActivateVolumeCompletionFailBodyClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ ActivateVolumeCompletion.failBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
 }

@@ -6,6 +6,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the single-call layer of ActivateVolumeCompletion.fail inside the AsyncBackupAspect advice.
  */
 public class ActivateVolumeCompletionFailGuardClosure extends AroundClosure {
-    public ActivateVolumeCompletionFailGuardClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ ActivateVolumeCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+    public ActivateVolumeCompletionFailGuardClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ ActivateVolumeCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
 }

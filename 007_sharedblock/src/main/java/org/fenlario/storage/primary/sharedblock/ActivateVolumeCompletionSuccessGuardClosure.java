@@ -7,6 +7,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * advice.
  */
 public class ActivateVolumeCompletionSuccessGuardClosure extends AroundClosure {
-    public ActivateVolumeCompletionSuccessGuardClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ ActivateVolumeCompletion.successGuardBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)state_[0] );return null;}
+    public ActivateVolumeCompletionSuccessGuardClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ ActivateVolumeCompletion.successGuardBody( (org.fenlario.storage.primary.sharedblock.ActivateVolumeCompletion)args[0] );return null;}
 }

@@ -13,8 +13,8 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 class ActiveFlowDoneHandler extends FlowDoneHandler {
     private final Completion completion;
 
-    ActiveFlowDoneHandler(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, Completion completion) {
-        super(__asyncBackup, __asyncBackups);
+    ActiveFlowDoneHandler(AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.completion = completion;
     }
 

@@ -14,8 +14,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class ActiveFlowErrorHandler extends FlowErrorHandler {
     private final Completion completion;
 
-    ActiveFlowErrorHandler(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, Completion completion) {
-        super(__asyncBackup, __asyncBackups);
+    ActiveFlowErrorHandler(AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.completion = completion;
     }
 

@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class ActiveInstallPathCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
     private final Completion completion;
 
-    ActiveInstallPathCompletion(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, Completion completion) {
-        super(__asyncBackup, __asyncBackups);
+    ActiveInstallPathCompletion(AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.completion = completion;
         // Applies the thread-context aspect's after-construction advice to this new instance.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -22,9 +22,9 @@ class ActiveSnapshotFlow extends NoRollbackFlow {
     private final String doHostUuid;
     private final ErrorCodeList errorCodes;
 
-    ActiveSnapshotFlow(SharedBlockKvmBackend b, VolumeSnapshotVO snapshot, TakeSnapshotsOnKvmResultStruct struct,
+    ActiveSnapshotFlow(SharedBlockKvmBackend backend, VolumeSnapshotVO snapshot, TakeSnapshotsOnKvmResultStruct struct,
            String psUuid, String doHostUuid, ErrorCodeList errorCodes) {
-        this.backend = b;
+        this.backend = backend;
         this.struct = struct;
         this.psUuid = psUuid;
         this.doHostUuid = doHostUuid;

@@ -25,8 +25,8 @@ class AfterInstantiateVolumeCompletion extends Completion {
 
     private final Completion completion;
 
-    AfterInstantiateVolumeCompletion(SharedBlockKvmBackend backend, AsyncBackup thread, AsyncBackup[] callbacks, VolumeInventory volume, VmInstanceInventory vm, Completion completion) {
-        super(thread, callbacks);
+    AfterInstantiateVolumeCompletion(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, VolumeInventory volume, VmInstanceInventory vm, Completion completion) {
+        super(backup, backups);
 
         this.backend = backend;
         this.volume = volume;

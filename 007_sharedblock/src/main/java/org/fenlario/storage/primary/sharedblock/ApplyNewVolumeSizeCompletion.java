@@ -15,8 +15,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class ApplyNewVolumeSizeCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
     private final WhileCompletion whileCompletion;
-    ApplyNewVolumeSizeCompletion(AsyncBackup data, WhileCompletion whileCompletion) {
-        super(data);
+    ApplyNewVolumeSizeCompletion(AsyncBackup backup, WhileCompletion whileCompletion) {
+        super(backup);
         this.whileCompletion = whileCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

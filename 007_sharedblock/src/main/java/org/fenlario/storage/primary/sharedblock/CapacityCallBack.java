@@ -23,10 +23,10 @@ class CapacityCallBack extends CloudBusCallBack {
     private final ReturnValueCompletion completion;
     private final Class rspType;
 
-    CapacityCallBack(SharedBlockKvmBackend b, AsyncBackup one, AsyncBackup[] others, SharedBlockKvmCommands.AgentCmd cmd,
+    CapacityCallBack(SharedBlockKvmBackend backend, AsyncBackup one, AsyncBackup[] others, SharedBlockKvmCommands.AgentCmd cmd,
                      String disk, ReturnValueCompletion completion, Class rspType) {
         super(one, others);
-        this.backend = b;
+        this.backend = backend;
         this.cmd = cmd;
         this.path = disk;
         this.completion = completion;

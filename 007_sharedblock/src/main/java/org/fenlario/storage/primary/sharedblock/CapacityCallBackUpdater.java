@@ -11,9 +11,9 @@ class CapacityCallBackUpdater implements PrimaryStorageCapacityUpdaterRunnable {
 
     private final SharedBlockKvmCommands.AgentRsp rsp;
 
-    CapacityCallBackUpdater(CapacityCallBack o, SharedBlockKvmCommands.AgentRsp r) {
-        this.outer = o;
-        this.rsp = r;
+    CapacityCallBackUpdater(CapacityCallBack outer, SharedBlockKvmCommands.AgentRsp rsp) {
+        this.outer = outer;
+        this.rsp = rsp;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ChainedAttachVolumeCompletion extends Completion {
 
     private final SyncTaskChain chain;
 
-    ChainedAttachVolumeCompletion(AttachVolumeCompletion outer, AsyncBackup thread, AsyncBackup[] callbacks, Completion completion, SyncTaskChain chain) {
-        super(thread, callbacks);
+    ChainedAttachVolumeCompletion(AttachVolumeCompletion outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion, SyncTaskChain chain) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         this.chain = chain;

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * error code and data map.
  */
 public class CompletionFailHandlerHandleClosure extends AroundClosure {
-    public CompletionFailHandlerHandleClosure(Object[] state_){super(state_);}
+    public CompletionFailHandlerHandleClosure(Object[] args){super(args);}
     /**
      * Returns null because handle is void and has no result to pass back.
      */
-    public Object run(Object[] state_){ CompletionFailHandler.handleBody( (org.fenlario.storage.primary.sharedblock.CompletionFailHandler)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1], (java.util.Map)this.state[2] );return null;}
+    public Object run(Object[] args){ CompletionFailHandler.handleBody( (org.fenlario.storage.primary.sharedblock.CompletionFailHandler)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1], (java.util.Map)this.state[2] );return null;}
 }

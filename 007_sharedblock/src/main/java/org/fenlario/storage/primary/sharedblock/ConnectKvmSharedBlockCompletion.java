@@ -18,10 +18,10 @@ class ConnectKvmSharedBlockCompletion extends ReturnValueCompletion<SharedBlockK
     private final InitKvmHostMsg msg;
     private final FlowTrigger trigger;
     ConnectKvmSharedBlockFlow flow;
-    ConnectKvmSharedBlockCompletion(ConnectKvmSharedBlockFlow o, AsyncBackup parent, AsyncBackup[] backups, InitKvmHostMsg msg, FlowTrigger trigger, InitKvmHostReply reply) {
+    ConnectKvmSharedBlockCompletion(ConnectKvmSharedBlockFlow flow, AsyncBackup parent, AsyncBackup[] backups, InitKvmHostMsg msg, FlowTrigger trigger, InitKvmHostReply reply) {
         super(parent, backups);
         this.msg = msg;
-        this.flow = o;
+        this.flow = flow;
         this.trigger = trigger;
         this.reply = reply;
         // This runs last in the constructor so the thread-context aspect sees every field already

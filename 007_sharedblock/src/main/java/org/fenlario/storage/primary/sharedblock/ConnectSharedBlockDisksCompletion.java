@@ -16,9 +16,9 @@ import org.fenlario.header.errorcode.ErrorCode;
 class ConnectSharedBlockDisksCompletion extends ReturnValueCompletion<Boolean> {
     private final FlowTrigger trigger;
     ConnectSharedBlockDisksFlow flow;
-    ConnectSharedBlockDisksCompletion(ConnectSharedBlockDisksFlow o, AsyncBackup parent, AsyncBackup[] backups, FlowTrigger trigger) {
+    ConnectSharedBlockDisksCompletion(ConnectSharedBlockDisksFlow flow, AsyncBackup parent, AsyncBackup[] backups, FlowTrigger trigger) {
         super(parent, backups);
-        this.flow = o;
+        this.flow = flow;
         this.trigger = trigger;
         // This runs after every field is assigned, so the thread-context aspect sees a fully built
         // object.

@@ -18,8 +18,8 @@ class DeactivateWhileDone extends WhileDoneCompletion {
     /**
      * The same trigger is passed as the backup and as the trigger this callback ends.
      */
-    DeactivateWhileDone(final DeactivateBeforeDeleteFlow outer, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger trigger) {
-        super(arg0, arg1);
+    DeactivateWhileDone(final DeactivateBeforeDeleteFlow outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -18,10 +18,10 @@ class DeleteBitsCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.
     private final FlowTrigger trigger;
 
     /**
-     * arg0 is the outer completion of the delete, registered as this callback's backup.
+     * backup is the outer completion of the delete.
      */
-    DeleteBitsCompletion(DeleteBitsFlow flow, org.fenlario.header.core.AsyncBackup arg0, org.fenlario.header.core.AsyncBackup[] arg1, FlowTrigger trigger) {
-        super(arg0, arg1);
+    DeleteBitsCompletion(DeleteBitsFlow flow, org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

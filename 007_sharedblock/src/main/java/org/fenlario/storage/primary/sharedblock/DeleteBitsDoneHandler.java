@@ -16,8 +16,8 @@ class DeleteBitsDoneHandler extends FlowDoneHandler {
     final SharedBlockKvmBackend backend;
     private final Completion completion;
 
-    DeleteBitsDoneHandler(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, Completion completion) {
-        super(arg0, arg1);
+    DeleteBitsDoneHandler(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

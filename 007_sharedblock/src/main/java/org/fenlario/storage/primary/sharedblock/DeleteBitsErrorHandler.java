@@ -17,8 +17,8 @@ class DeleteBitsErrorHandler extends FlowErrorHandler {
     final SharedBlockKvmBackend backend;
     private final Completion completion;
 
-    DeleteBitsErrorHandler(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, Completion completion) {
-        super(arg0, arg1);
+    DeleteBitsErrorHandler(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

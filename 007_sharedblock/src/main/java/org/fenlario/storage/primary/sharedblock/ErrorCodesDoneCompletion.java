@@ -18,10 +18,10 @@ class ErrorCodesDoneCompletion extends WhileDoneCompletion {
     private final ErrorCodeList errorCodes;
     private final Completion completion;
 
-    ErrorCodesDoneCompletion(SharedBlockKvmBackend b, AsyncBackup one, AsyncBackup[] others, ErrorCodeList errorCodes,
+    ErrorCodesDoneCompletion(SharedBlockKvmBackend backend, AsyncBackup one, AsyncBackup[] others, ErrorCodeList errorCodes,
             Completion completion) {
         super(one, others);
-        this.backend = b;
+        this.backend = backend;
         this.errorCodes = errorCodes;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -22,10 +22,10 @@ class ErrorListTriggerCompletion extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    ErrorListTriggerCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] baks, ErrorCodeList list, FlowTrigger flowTrigger) {
-        super(backup, baks);
+    ErrorListTriggerCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger flowTrigger) {
+        super(backup, backups);
         outer = outerTask;
-        errList = list;
+        this.errList = errList;
         trigger = flowTrigger;
         // The thread context after advice runs on the object only after all fields are assigned.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

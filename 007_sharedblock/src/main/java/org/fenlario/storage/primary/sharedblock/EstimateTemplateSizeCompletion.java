@@ -19,8 +19,8 @@ class EstimateTemplateSizeCompletion extends ReturnValueCompletion<EstimateTempl
     final SharedBlockKvmBackend backend;
     private final ReturnValueCompletion completion;
 
-    EstimateTemplateSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup pbackup, AsyncBackup[] squeue, ReturnValueCompletion completion) {
-        super(pbackup, squeue);
+    EstimateTemplateSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // Thread-context capture comes last in the constructor, after backend and completion are
@@ -51,11 +51,11 @@ class EstimateTemplateSizeCompletion extends ReturnValueCompletion<EstimateTempl
     /**
      * Both sizes are copied unchanged. A null rsp throws before the wrapped completion is reached.
      */
-    static final void notifySuccess(EstimateTemplateSizeCompletion $this, EstimateTemplateSizeRsp rsp) {
+    static final void notifySuccess(EstimateTemplateSizeCompletion self, EstimateTemplateSizeRsp rsp) {
         EstimateVolumeTemplateSizeOnPrimaryStorageReply reply = new EstimateVolumeTemplateSizeOnPrimaryStorageReply();
         reply.setActualSize(rsp.actualSize);
         reply.setSize(rsp.size);
-        $this.completion.success(reply);
+        self.completion.success(reply);
     }
 
     // runs notifySuccess through the single-call guard of the completion
@@ -65,8 +65,8 @@ class EstimateTemplateSizeCompletion extends ReturnValueCompletion<EstimateTempl
                 new EstimateTemplateSizeCompletionNotifySuccessClosure(args));
     }
 
-    static final void notifyFail(EstimateTemplateSizeCompletion $this, ErrorCode errorCode) {
-        $this.completion.fail(errorCode);
+    static final void notifyFail(EstimateTemplateSizeCompletion self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
     }
 
     // runs notifyFail through the single-call guard of the completion

@@ -13,8 +13,8 @@ class EstimateTemplateSizeTriggerCompletion extends Completion {
     final EstimateTemplateSizeCompletion outer;
     private final FlowTrigger trigger;
 
-    EstimateTemplateSizeTriggerCompletion(EstimateTemplateSizeCompletion outer, AsyncBackup pbackup, AsyncBackup[] aarr, FlowTrigger flowTrigger) {
-        super(pbackup, aarr);
+    EstimateTemplateSizeTriggerCompletion(EstimateTemplateSizeCompletion outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = flowTrigger;
     }

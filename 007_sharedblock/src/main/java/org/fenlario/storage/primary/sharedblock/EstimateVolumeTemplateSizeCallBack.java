@@ -19,12 +19,12 @@ class EstimateVolumeTemplateSizeCallBack extends CloudBusCallBack {
     private final Map measuredNewVolumeRequiredSizes;
     private final Map old2NewVolumeUuids;
     private final VolumeInventory volumeInventory;
-    EstimateVolumeTemplateSizeCallBack(SharedBlockKvmBackend$7 outer, AsyncBackup asyncBackup, AsyncBackup[] aarr, WhileCompletion whileCompletion, Map map, Map map2, VolumeInventory volumeInventory) {
-        super(asyncBackup, aarr);
+    EstimateVolumeTemplateSizeCallBack(SharedBlockKvmBackend$7 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, Map measuredNewVolumeRequiredSizes, Map old2NewVolumeUuids, VolumeInventory volumeInventory) {
+        super(backup, backups);
         this.outer = outer;
         this.whileCompletion = whileCompletion;
-        this.measuredNewVolumeRequiredSizes = map;
-        this.old2NewVolumeUuids = map2;
+        this.measuredNewVolumeRequiredSizes = measuredNewVolumeRequiredSizes;
+        this.old2NewVolumeUuids = old2NewVolumeUuids;
         this.volumeInventory = volumeInventory;
     }
 

@@ -21,8 +21,8 @@ class GetBatchVolumeSizeCompletion extends ReturnValueCompletion<GetBatchVolumeS
     private final ReturnValueCompletion completion;
     private final GetBatchVolumeSizeCmd cmd;
 
-    GetBatchVolumeSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup pbackup, AsyncBackup[] squeue, ReturnValueCompletion completion, GetBatchVolumeSizeCmd cmd) {
-        super(pbackup, squeue);
+    GetBatchVolumeSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, GetBatchVolumeSizeCmd cmd) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         this.cmd = cmd;
@@ -52,10 +52,10 @@ class GetBatchVolumeSizeCompletion extends ReturnValueCompletion<GetBatchVolumeS
      * Only actualSizes is set on the reply, and no per-volume virtual sizes are filled in. A null
      * rsp throws before the wrapped completion is called.
      */
-    static final void notifySuccess(GetBatchVolumeSizeCompletion $this, GetBatchVolumeSizeRsp rsp) {
+    static final void notifySuccess(GetBatchVolumeSizeCompletion self, GetBatchVolumeSizeRsp rsp) {
         BatchSyncVolumeSizeOnPrimaryStorageReply reply = new BatchSyncVolumeSizeOnPrimaryStorageReply();
         reply.setActualSizes(rsp.actualSizes);
-        $this.completion.success(reply);
+        self.completion.success(reply);
     }
 
     // runs notifySuccess through the single-call guard of the completion
@@ -69,9 +69,9 @@ class GetBatchVolumeSizeCompletion extends ReturnValueCompletion<GetBatchVolumeS
      * Both cmd and errorCode are dereferenced for the log line, so a null in either throws before
      * the wrapped completion is failed.
      */
-    static final void notifyFail(GetBatchVolumeSizeCompletion $this, ErrorCode errorCode) {
-        SharedBlockKvmBackend.logger.warn(String.format("Get sblk primary storage [uuid: %s] volume size fail, the reason is as followed : %s", $this.cmd.vgUuid, errorCode.getDescription()));
-        $this.completion.fail(errorCode);
+    static final void notifyFail(GetBatchVolumeSizeCompletion self, ErrorCode errorCode) {
+        SharedBlockKvmBackend.logger.warn(String.format("Get sblk primary storage [uuid: %s] volume size fail, the reason is as followed : %s", self.cmd.vgUuid, errorCode.getDescription()));
+        self.completion.fail(errorCode);
     }
 
     // runs notifyFail through the single-call guard of the completion

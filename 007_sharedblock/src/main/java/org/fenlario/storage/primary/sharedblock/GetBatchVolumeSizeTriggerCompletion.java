@@ -13,8 +13,8 @@ class GetBatchVolumeSizeTriggerCompletion extends Completion {
     final GetBatchVolumeSizeCompletion outer;
     private final FlowTrigger trigger;
 
-    GetBatchVolumeSizeTriggerCompletion(GetBatchVolumeSizeCompletion outer, AsyncBackup pbackup, AsyncBackup[] aarr, FlowTrigger flowTrigger) {
-        super(pbackup, aarr);
+    GetBatchVolumeSizeTriggerCompletion(GetBatchVolumeSizeCompletion outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = flowTrigger;
     }

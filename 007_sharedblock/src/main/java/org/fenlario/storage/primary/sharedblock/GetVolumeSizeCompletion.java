@@ -19,8 +19,8 @@ class GetVolumeSizeCompletion extends ReturnValueCompletion<GetVolumeSizeRsp> {
     final SharedBlockKvmBackend backend;
     private final ReturnValueCompletion completion;
 
-    GetVolumeSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup pbackup, AsyncBackup[] squeue, ReturnValueCompletion completion) {
-        super(pbackup, squeue);
+    GetVolumeSizeCompletion(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // HasThreadContextAspect's after advice runs last, so every field above is already set
@@ -50,11 +50,11 @@ class GetVolumeSizeCompletion extends ReturnValueCompletion<GetVolumeSizeRsp> {
     /**
      * Both sizes are copied unchanged. A null rsp throws before the wrapped completion is called.
      */
-    static final void notifySuccess(GetVolumeSizeCompletion $this, GetVolumeSizeRsp rsp) {
+    static final void notifySuccess(GetVolumeSizeCompletion self, GetVolumeSizeRsp rsp) {
         SyncVolumeSizeOnPrimaryStorageReply reply = new SyncVolumeSizeOnPrimaryStorageReply();
         reply.setActualSize(rsp.actualSize);
         reply.setSize(rsp.size);
-        $this.completion.success(reply);
+        self.completion.success(reply);
     }
 
     // runs notifySuccess through the single-call guard of the completion
@@ -67,8 +67,8 @@ class GetVolumeSizeCompletion extends ReturnValueCompletion<GetVolumeSizeRsp> {
     /**
      * The error is passed on as is, with no logging at this level.
      */
-    static final void notifyFail(GetVolumeSizeCompletion $this, ErrorCode errorCode) {
-        $this.completion.fail(errorCode);
+    static final void notifyFail(GetVolumeSizeCompletion self, ErrorCode errorCode) {
+        self.completion.fail(errorCode);
     }
 
     // runs notifyFail through the single-call guard of the completion

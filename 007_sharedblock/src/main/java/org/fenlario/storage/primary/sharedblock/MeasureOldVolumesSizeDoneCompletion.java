@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class MeasureOldVolumesSizeDoneCompletion extends WhileDoneCompletion {
 	private final FlowTrigger trigger;
-	MeasureOldVolumesSizeDoneCompletion(AsyncBackup data, FlowTrigger trigger) {
-		super(data);
+	MeasureOldVolumesSizeDoneCompletion(AsyncBackup backup, FlowTrigger trigger) {
+		super(backup);
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}

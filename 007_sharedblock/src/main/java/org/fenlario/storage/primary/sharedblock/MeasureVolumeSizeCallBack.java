@@ -22,8 +22,8 @@ class MeasureVolumeSizeCallBack extends CloudBusCallBack {
     private final Map old2NewVolumeUuids;
     private final VolumeInventory volumeInventory;
 
-    MeasureVolumeSizeCallBack(AsyncBackup deferred, WhileCompletion whileCompletion, Map measuredNewVolumeRequiredSizes, Map old2NewVolumeUuids, VolumeInventory volumeInventory) {
-        super(deferred);
+    MeasureVolumeSizeCallBack(AsyncBackup backup, WhileCompletion whileCompletion, Map measuredNewVolumeRequiredSizes, Map old2NewVolumeUuids, VolumeInventory volumeInventory) {
+        super(backup);
         this.whileCompletion = whileCompletion;
         this.measuredNewVolumeRequiredSizes = measuredNewVolumeRequiredSizes;
         this.old2NewVolumeUuids = old2NewVolumeUuids;

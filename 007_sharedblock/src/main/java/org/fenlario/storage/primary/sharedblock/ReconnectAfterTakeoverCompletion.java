@@ -16,8 +16,8 @@ class ReconnectAfterTakeoverCompletion extends CloudBusCallBack {
     final ReconnectAfterTakeoverFlow flow;
     private final FlowTrigger trigger;
 
-    ReconnectAfterTakeoverCompletion(ReconnectAfterTakeoverFlow flowOfOuter, AsyncBackup syncBackupOfOuter, AsyncBackup[] asyncBackupsOfOuter, FlowTrigger triggerOfOuter){
-        super(syncBackupOfOuter,asyncBackupsOfOuter);
+    ReconnectAfterTakeoverCompletion(ReconnectAfterTakeoverFlow flowOfOuter, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger triggerOfOuter){
+        super(backup,backups);
         this.trigger = triggerOfOuter;
         this.flow = flowOfOuter;
         // Runs after both fields are set, so the advice sees a fully built object.

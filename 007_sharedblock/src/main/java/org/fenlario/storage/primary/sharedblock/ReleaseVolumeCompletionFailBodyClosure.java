@@ -7,6 +7,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * 1.
  */
 public class ReleaseVolumeCompletionFailBodyClosure extends AroundClosure {
-    public ReleaseVolumeCompletionFailBodyClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ ReleaseVolumeCompletion.failBody( (org.fenlario.storage.primary.sharedblock.ReleaseVolumeCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+    public ReleaseVolumeCompletionFailBodyClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ ReleaseVolumeCompletion.failBody( (org.fenlario.storage.primary.sharedblock.ReleaseVolumeCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
 }

@@ -7,6 +7,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * slot 1.
  */
 public class ReleaseVolumeCompletionFailGuardClosure extends AroundClosure {
-    public ReleaseVolumeCompletionFailGuardClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ ReleaseVolumeCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.ReleaseVolumeCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+    public ReleaseVolumeCompletionFailGuardClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ ReleaseVolumeCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.ReleaseVolumeCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
 }

@@ -17,8 +17,8 @@ class RollbackDoneCompletion extends WhileDoneCompletion {
     final SharedBlockKvmBackend$159 outer;
     private final FlowRollback rollback;
 
-    RollbackDoneCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] baks, FlowRollback flowRollback) {
-        super(backup, baks);
+    RollbackDoneCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        super(backup, backups);
         outer = outerTask;
         rollback = flowRollback;
         // The thread context after advice runs once the fields are assigned.

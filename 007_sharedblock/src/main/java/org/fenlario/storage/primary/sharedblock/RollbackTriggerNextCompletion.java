@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class RollbackTriggerNextCompletion extends Completion {
     private final FlowTrigger trigger;
 
-    RollbackTriggerNextCompletion(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, FlowTrigger trigger) {
-        super(__asyncBackup, __asyncBackups);
+    RollbackTriggerNextCompletion(AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.trigger = trigger;
     }
 

@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class RollbackTriggerRollbackCompletion extends Completion {
     private final FlowRollback rollback;
 
-    RollbackTriggerRollbackCompletion(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, FlowRollback rollback) {
-        super(__asyncBackup, __asyncBackups);
+    RollbackTriggerRollbackCompletion(AsyncBackup backup, AsyncBackup[] backups, FlowRollback rollback) {
+        super(backup, backups);
         this.rollback = rollback;
     }
 

@@ -16,8 +16,8 @@ import org.fenlario.header.storage.primary.EncryptVolumeBitsOnPrimaryStorageRepl
  */
 class SharedBlockGroupPrimaryStorageBase$1 extends ReturnValueCompletion<EncryptVolumeBitsOnPrimaryStorageReply> {
 
-    SharedBlockGroupPrimaryStorageBase$1(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup __tmp, AsyncBackup[] parentAsyncBackups, EncryptVolumeBitsOnPrimaryStorageMsg msg) {
-        super(__tmp,parentAsyncBackups);
+    SharedBlockGroupPrimaryStorageBase$1(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup backup, AsyncBackup[] backups, EncryptVolumeBitsOnPrimaryStorageMsg msg) {
+        super(backup,backups);
         this.outer$ = outer;
         this.msg = msg;
         // Runs after both fields are assigned, so the thread-context advice sees a fully built

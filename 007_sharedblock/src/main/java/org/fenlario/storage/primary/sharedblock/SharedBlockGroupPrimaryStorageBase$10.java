@@ -16,8 +16,8 @@ import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply;
  */
 class SharedBlockGroupPrimaryStorageBase$10 extends Completion {
 
-    SharedBlockGroupPrimaryStorageBase$10(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup __tmp, AsyncBackup[] parentAsyncBackups, DeleteBitsOnPrimaryStorageMsg msg, DeleteBitsOnPrimaryStorageReply reply) {
-        super(__tmp,parentAsyncBackups);
+    SharedBlockGroupPrimaryStorageBase$10(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup backup, AsyncBackup[] backups, DeleteBitsOnPrimaryStorageMsg msg, DeleteBitsOnPrimaryStorageReply reply) {
+        super(backup,backups);
         this.outer$ = outer;
         this.msg = msg;
         this.reply = reply;

@@ -16,8 +16,8 @@ import org.fenlario.header.storage.primary.CreateImageCacheFromVolumeOnPrimarySt
  */
 class SharedBlockGroupPrimaryStorageBase$11 extends ReturnValueCompletion<CreateImageCacheFromVolumeOnPrimaryStorageReply> {
 
-    SharedBlockGroupPrimaryStorageBase$11(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup __tmp, AsyncBackup[] parentAsyncBackups, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
-        super(__tmp,parentAsyncBackups);
+    SharedBlockGroupPrimaryStorageBase$11(SharedBlockGroupPrimaryStorageBase outer, AsyncBackup backup, AsyncBackup[] backups, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
+        super(backup,backups);
         this.outer$ = outer;
         this.msg = msg;
         // Runs after both fields are assigned, so the thread-context advice sees a fully built

@@ -48,8 +48,8 @@ class SharedBlockGroupPrimaryStorageBase$18 extends ReturnValueCompletion<Delete
      * Last step of the success path. The callee's reply is forwarded to the original message
      * unchanged.
      */
-    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$18 sharedBlockGroupPrimaryStorageBase$18, DeleteIsoFromPrimaryStorageReply ret) {
-        sharedBlockGroupPrimaryStorageBase$18.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$18.val$msg, ret);
+    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$18 self, DeleteIsoFromPrimaryStorageReply ret) {
+        self.this$0.bus.reply(self.val$msg, ret);
     }
 
     /**
@@ -66,10 +66,10 @@ class SharedBlockGroupPrimaryStorageBase$18 extends ReturnValueCompletion<Delete
      * On failure a new reply is built carrying only the error, so the sender still gets an answer
      * when no callee reply exists.
      */
-    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$18 sharedBlockGroupPrimaryStorageBase$18, ErrorCode errorCode) {
+    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$18 self, ErrorCode errorCode) {
         DeleteIsoFromPrimaryStorageReply reply = new DeleteIsoFromPrimaryStorageReply();
         reply.setError(errorCode);
-        sharedBlockGroupPrimaryStorageBase$18.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$18.val$msg, reply);
+        self.this$0.bus.reply(self.val$msg, reply);
     }
 
     /**

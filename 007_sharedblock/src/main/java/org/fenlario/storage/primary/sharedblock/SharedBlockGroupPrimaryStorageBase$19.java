@@ -47,8 +47,8 @@ class SharedBlockGroupPrimaryStorageBase$19 extends ReturnValueCompletion<SyncVo
      * Final success step. The callee's reply, with whatever size it carries, is passed straight
      * back to the original message.
      */
-    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$19 sharedBlockGroupPrimaryStorageBase$19, SyncVolumeSizeOnPrimaryStorageReply returnValue) {
-        sharedBlockGroupPrimaryStorageBase$19.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$19.val$msg, returnValue);
+    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$19 self, SyncVolumeSizeOnPrimaryStorageReply returnValue) {
+        self.this$0.bus.reply(self.val$msg, returnValue);
     }
 
     /**
@@ -65,10 +65,10 @@ class SharedBlockGroupPrimaryStorageBase$19 extends ReturnValueCompletion<SyncVo
      * A fresh reply holding just the error is created here, so the sender is answered even though
      * no size was obtained.
      */
-    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$19 sharedBlockGroupPrimaryStorageBase$19, ErrorCode errorCode) {
+    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$19 self, ErrorCode errorCode) {
         SyncVolumeSizeOnPrimaryStorageReply reply = new SyncVolumeSizeOnPrimaryStorageReply();
         reply.setError(errorCode);
-        sharedBlockGroupPrimaryStorageBase$19.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$19.val$msg, reply);
+        self.this$0.bus.reply(self.val$msg, reply);
     }
 
     /**

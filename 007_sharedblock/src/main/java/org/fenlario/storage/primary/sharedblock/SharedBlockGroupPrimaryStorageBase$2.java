@@ -49,8 +49,8 @@ class SharedBlockGroupPrimaryStorageBase$2 extends ReturnValueCompletion<Convert
      * On success the callee's reply goes back, not val$reply. Anything the enclosing method put
      * into val$reply is not sent on this path.
      */
-    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$2 sharedBlockGroupPrimaryStorageBase$2, ConvertVolumeEncryptionOnPrimaryStorageReply returnValue) {
-        sharedBlockGroupPrimaryStorageBase$2.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$2.val$msg, returnValue);
+    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$2 self, ConvertVolumeEncryptionOnPrimaryStorageReply returnValue) {
+        self.this$0.bus.reply(self.val$msg, returnValue);
     }
 
     /**
@@ -67,9 +67,9 @@ class SharedBlockGroupPrimaryStorageBase$2 extends ReturnValueCompletion<Convert
      * val$reply is used only here. The error is set on the caller-supplied reply, so any fields it
      * already held travel with the failure.
      */
-    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$2 sharedBlockGroupPrimaryStorageBase$2, ErrorCode errorCode) {
-        sharedBlockGroupPrimaryStorageBase$2.val$reply.setError(errorCode);
-        sharedBlockGroupPrimaryStorageBase$2.this$0.bus.reply(sharedBlockGroupPrimaryStorageBase$2.val$msg, sharedBlockGroupPrimaryStorageBase$2.val$reply);
+    static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$2 self, ErrorCode errorCode) {
+        self.val$reply.setError(errorCode);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
     /**

@@ -19,8 +19,8 @@ import org.fenlario.kvm.KvmResponseWrapper;
 
         // woven: the result goes through the AsyncBackup aspect, then the CompletionSingleCall aspect
         @Override
-        public void success(KvmResponseWrapper w) {
-            KvmResponseWrapper wrapper = w;
+        public void success(KvmResponseWrapper returnValue) {
+            KvmResponseWrapper wrapper = returnValue;
             // Thread context is set before the AsyncBackup layer, the same as on the failure path.
             SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
             AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
@@ -31,7 +31,7 @@ import org.fenlario.kvm.KvmResponseWrapper;
                     new SharedBlockGroupPrimaryStorageBase$34$AjcClosure3(args));
         }
 
-        static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$34 self, KvmResponseWrapper w) {
+        static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$34 self, KvmResponseWrapper returnValue) {
             // The response wrapper is not read here; reaching success is enough to end the
             // iteration.
             self.completion.done();

@@ -33,12 +33,12 @@ class SharedBlockGroupPrimaryStorageBase$42 extends ReturnValueCompletion<GetVol
      * Second stage of success. It runs inside the async-backup advice and passes the innermost
      * body to the single-call advice through Closure1.
      */
-    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$42 o, GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply) {
+    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$42 self, GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = reply;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new SharedBlockGroupPrimaryStorageBase$42$AjcClosure1(os));
     }
     
@@ -55,12 +55,12 @@ class SharedBlockGroupPrimaryStorageBase$42 extends ReturnValueCompletion<GetVol
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockGroupPrimaryStorageBase$42$AjcClosure7(os));
     }
-    static final void fail_aroundBody6(SharedBlockGroupPrimaryStorageBase$42 o, ErrorCode code) {
+    static final void fail_aroundBody6(SharedBlockGroupPrimaryStorageBase$42 self, ErrorCode code) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = code;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new SharedBlockGroupPrimaryStorageBase$42$AjcClosure5(os));
     }
     

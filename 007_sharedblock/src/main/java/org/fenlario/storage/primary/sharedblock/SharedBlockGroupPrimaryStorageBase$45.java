@@ -31,12 +31,12 @@ class SharedBlockGroupPrimaryStorageBase$45 extends ReturnValueCompletion<TakeSn
      * Called by the async-backup advice through Closure3. It wraps the reply body in the
      * single-call advice through Closure1.
      */
-    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$45 o, TakeSnapshotOnSharedBlockGroupPrimaryStorageReply reply) {
+    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$45 self, TakeSnapshotOnSharedBlockGroupPrimaryStorageReply reply) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = reply;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
                 new SharedBlockGroupPrimaryStorageBase$45$AjcClosure1(os));
     }
     
@@ -53,12 +53,12 @@ class SharedBlockGroupPrimaryStorageBase$45 extends ReturnValueCompletion<TakeSn
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockGroupPrimaryStorageBase$45$AjcClosure7(os));
     }
-    static final void fail_aroundBody6(SharedBlockGroupPrimaryStorageBase$45 o, ErrorCode code) {
+    static final void fail_aroundBody6(SharedBlockGroupPrimaryStorageBase$45 self, ErrorCode code) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] os = new Object[2];
-        os[0] = o;
+        os[0] = self;
         os[1] = code;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(o,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
                 new SharedBlockGroupPrimaryStorageBase$45$AjcClosure5(os));
     }
     

@@ -18,11 +18,11 @@ class SharedBlockGroupPrimaryStorageBase$5 extends Completion {
     private final String val$clusterUuid;
     private final Completion val$completion;
 
-    SharedBlockGroupPrimaryStorageBase$5(SharedBlockGroupPrimaryStorageBase sharedBlockGroupPrimaryStorageBase, AsyncBackup backup, AsyncBackup[] backups, SharedBlockHypervisorBackend sharedBlockHypervisorBackend, String str, Completion completion) {
+    SharedBlockGroupPrimaryStorageBase$5(SharedBlockGroupPrimaryStorageBase sharedBlockGroupPrimaryStorageBase, AsyncBackup backup, AsyncBackup[] backups, SharedBlockHypervisorBackend sharedBlockHypervisorBackend, String clusterUuid, Completion completion) {
         super(backup, backups);
         this.this$0 = sharedBlockGroupPrimaryStorageBase;
         this.val$bkd = sharedBlockHypervisorBackend;
-        this.val$clusterUuid = str;
+        this.val$clusterUuid = clusterUuid;
         this.val$completion = completion;
         // Runs only after every captured field is set, registering this completion with the thread
         // context aspect.

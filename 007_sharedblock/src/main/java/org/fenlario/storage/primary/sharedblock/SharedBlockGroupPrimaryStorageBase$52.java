@@ -29,12 +29,12 @@ class SharedBlockGroupPrimaryStorageBase$52 extends ReturnValueCompletion<KvmRes
 
     // the body runs wrapped by the thread context, async backup and single call aspects
     @Override
-    public void success(KvmResponseWrapper w) {
+    public void success(KvmResponseWrapper returnValue) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         // Chain: thread context, async backup (closure 3), single-call guard (closure 1), then the
         // body.
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new SharedBlockGroupPrimaryStorageBase$52$AjcClosure3(new Object[]{this, w}));
+                new SharedBlockGroupPrimaryStorageBase$52$AjcClosure3(new Object[]{this, returnValue}));
     }
 
     @Override
@@ -44,14 +44,14 @@ class SharedBlockGroupPrimaryStorageBase$52 extends ReturnValueCompletion<KvmRes
                 new SharedBlockGroupPrimaryStorageBase$52$AjcClosure7(new Object[]{this, errc}));
     }
 
-    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$52 ajc$this, KvmResponseWrapper w) {
+    static final void success_aroundBody0(SharedBlockGroupPrimaryStorageBase$52 ajc$this, KvmResponseWrapper returnValue) {
         // The agent response is not read; the prepared reply is sent unchanged.
         ajc$this.this$0.bus.reply(ajc$this.val$msg, ajc$this.val$reply);
     }
 
-    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$52 ajc$this, KvmResponseWrapper w) {
+    static final void success_aroundBody2(SharedBlockGroupPrimaryStorageBase$52 ajc$this, KvmResponseWrapper returnValue) {
         CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(ajc$this,
-                new SharedBlockGroupPrimaryStorageBase$52$AjcClosure1(new Object[]{ajc$this, w}));
+                new SharedBlockGroupPrimaryStorageBase$52$AjcClosure1(new Object[]{ajc$this, returnValue}));
     }
 
     static final void fail_aroundBody4(SharedBlockGroupPrimaryStorageBase$52 ajc$this, ErrorCode errc) {

@@ -20,8 +20,8 @@ class SharedBlockGroupPrimaryStorageBase$8$1 extends ReturnValueCompletion<Insta
     private final InstantiateVolumeOnPrimaryStorageMsg msg;
     private final SyncTaskChain chain;
 
-    SharedBlockGroupPrimaryStorageBase$8$1(SharedBlockGroupPrimaryStorageBase$8 sharedBlockGroupPrimaryStorageBase$8, AsyncBackup backup, AsyncBackup[] backups, InstantiateVolumeOnPrimaryStorageMsg instantiateVolumeOnPrimaryStorageMsg, SyncTaskChain syncTaskChain) {
-        this.owner = sharedBlockGroupPrimaryStorageBase$8;
+    SharedBlockGroupPrimaryStorageBase$8$1(SharedBlockGroupPrimaryStorageBase$8 owner, AsyncBackup backup, AsyncBackup[] backups, InstantiateVolumeOnPrimaryStorageMsg instantiateVolumeOnPrimaryStorageMsg, SyncTaskChain syncTaskChain) {
+        this.owner = owner;
         this.msg = instantiateVolumeOnPrimaryStorageMsg;
         this.chain = syncTaskChain;
         super(backup, backups);

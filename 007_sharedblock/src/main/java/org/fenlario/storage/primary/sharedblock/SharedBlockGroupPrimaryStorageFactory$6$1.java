@@ -9,8 +9,8 @@ import org.fenlario.header.message.MessageReply;
         final SharedBlockGroupPrimaryStorageFactory$6 outer;
         private final FlowTrigger trigger;
 
-        SharedBlockGroupPrimaryStorageFactory$6$1(SharedBlockGroupPrimaryStorageFactory$6 outer, AsyncBackup cb, AsyncBackup[] backups, FlowTrigger trigger) {
-            super(cb, backups);
+        SharedBlockGroupPrimaryStorageFactory$6$1(SharedBlockGroupPrimaryStorageFactory$6 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+            super(backup, backups);
             this.outer = outer;
             this.trigger = trigger;
         }

@@ -18,8 +18,8 @@ import org.fenlario.header.message.MessageReply;
         private final ErrorCodeList errList;
         private final WhileCompletion whileCompletion;
 
-        SharedBlockGroupPrimaryStorageFactory$6(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup cb, AsyncBackup[] backups, ErrorCodeList errList, WhileCompletion whileCompletion) {
-            super(cb, backups);
+        SharedBlockGroupPrimaryStorageFactory$6(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, WhileCompletion whileCompletion) {
+            super(backup, backups);
             this.factory = factory;
             this.errList = errList;
             this.whileCompletion = whileCompletion;

@@ -15,8 +15,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
         private final ErrorCodeList errList;
         private final FutureCompletion completion;
 
-        SharedBlockGroupPrimaryStorageFactory$7(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup cb, AsyncBackup[] backups, ErrorCodeList errList, FutureCompletion completion) {
-            super(cb, backups);
+        SharedBlockGroupPrimaryStorageFactory$7(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FutureCompletion completion) {
+            super(backup, backups);
             this.factory = factory;
             this.errList = errList;
             this.completion = completion;

@@ -24,8 +24,8 @@ import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
         private final VolumeSnapshotVO snapshotVO;
         private final PrimaryStorageVO vo;
 
-        SharedBlockGroupPrimaryStorageFactory$8(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup cb, AsyncBackup[] backups, FutureCompletion completion, VolumeSnapshotInventory inventory, VolumeSnapshotVO vo, PrimaryStorageVO vo1) {
-            super(cb, backups);
+        SharedBlockGroupPrimaryStorageFactory$8(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, FutureCompletion completion, VolumeSnapshotInventory inventory, VolumeSnapshotVO vo, PrimaryStorageVO vo1) {
+            super(backup, backups);
             this.factory = factory;
             this.completion = completion;
             this.snapshot = inventory;

@@ -15,8 +15,8 @@ import org.fenlario.header.message.MessageReply;
         final SharedBlockGroupPrimaryStorageFactory factory;
         private final Completion completion;
 
-        SharedBlockGroupPrimaryStorageFactory$9(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup cb, AsyncBackup[] backups, Completion completion) {
-            super(cb, backups);
+        SharedBlockGroupPrimaryStorageFactory$9(SharedBlockGroupPrimaryStorageFactory factory, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+            super(backup, backups);
             this.factory = factory;
             this.completion = completion;
             // capture the caller's thread context

@@ -43,49 +43,49 @@ class SharedBlockImageStoreKvmBackend$1 extends ReturnValueCompletion<SharedBloc
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
         // Slot 0 holds this completion and slot 1 holds the response. AjcClosure3 reads the
         // response back from slot 1.
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$1$AjcClosure3(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$1$AjcClosure3(args));
     }
 
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$1$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$1$AjcClosure7(args));
     }
 
     /**
      * The AgentRsp is never read. On success the prepared reply goes out as it was built, with no
      * error set.
      */
-    static final void successBody(SharedBlockImageStoreKvmBackend$1 obj, SharedBlockKvmCommands.AgentRsp ret) {
-        obj.this$0.bus.reply(obj.val$msg, obj.val$reply);
+    static final void successBody(SharedBlockImageStoreKvmBackend$1 self, SharedBlockKvmCommands.AgentRsp ret) {
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void successSingleCall(SharedBlockImageStoreKvmBackend$1 obj, SharedBlockKvmCommands.AgentRsp ret) {
+    static final void successSingleCall(SharedBlockImageStoreKvmBackend$1 self, SharedBlockKvmCommands.AgentRsp ret) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(obj, new SharedBlockImageStoreKvmBackend$1$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new SharedBlockImageStoreKvmBackend$1$AjcClosure1(args));
     }
 
-    static final void failBody(SharedBlockImageStoreKvmBackend$1 obj, ErrorCode errorCode) {
+    static final void failBody(SharedBlockImageStoreKvmBackend$1 self, ErrorCode errorCode) {
         // The error goes onto the same reply object that the next line sends, so it has to be set
         // before bus.reply.
-        obj.val$reply.setError(errorCode);
-        obj.this$0.bus.reply(obj.val$msg, obj.val$reply);
+        self.val$reply.setError(errorCode);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void failSingleCall(SharedBlockImageStoreKvmBackend$1 obj, ErrorCode errorCode) {
+    static final void failSingleCall(SharedBlockImageStoreKvmBackend$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(obj, new SharedBlockImageStoreKvmBackend$1$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new SharedBlockImageStoreKvmBackend$1$AjcClosure5(args));
     }
 }

@@ -47,49 +47,49 @@ class SharedBlockImageStoreKvmBackend$2 extends ReturnValueCompletion<SharedBloc
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
         // Slot 1 carries the ResizeVolumeRsp that AjcClosure3 casts back; slot 0 is this
         // completion.
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$2$AjcClosure3(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$2$AjcClosure3(args));
     }
 
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$2$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$2$AjcClosure7(args));
     }
 
-    static final void successBody(SharedBlockImageStoreKvmBackend$2 obj, SharedBlockKvmCommands.ResizeVolumeRsp ret) {
+    static final void successBody(SharedBlockImageStoreKvmBackend$2 self, SharedBlockKvmCommands.ResizeVolumeRsp ret) {
         // Worked case: a response with size 21474836480 sets the volume's size to 21474836480, and
         // the reply then carries that volume. The size is written before setVolume so that the
         // reply is built from the updated inventory.
-        obj.val$volume.setSize(ret.size);
-        obj.val$reply.setVolume(obj.val$volume);
-        obj.this$0.bus.reply(obj.val$msg, obj.val$reply);
+        self.val$volume.setSize(ret.size);
+        self.val$reply.setVolume(self.val$volume);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void successSingleCall(SharedBlockImageStoreKvmBackend$2 obj, SharedBlockKvmCommands.ResizeVolumeRsp ret) {
+    static final void successSingleCall(SharedBlockImageStoreKvmBackend$2 self, SharedBlockKvmCommands.ResizeVolumeRsp ret) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(obj, new SharedBlockImageStoreKvmBackend$2$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new SharedBlockImageStoreKvmBackend$2$AjcClosure1(args));
     }
 
-    static final void failBody(SharedBlockImageStoreKvmBackend$2 obj, ErrorCode errorCode) {
+    static final void failBody(SharedBlockImageStoreKvmBackend$2 self, ErrorCode errorCode) {
         // Only the error is set here, and this path never calls setVolume on the reply.
-        obj.val$reply.setError(errorCode);
-        obj.this$0.bus.reply(obj.val$msg, obj.val$reply);
+        self.val$reply.setError(errorCode);
+        self.this$0.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void failSingleCall(SharedBlockImageStoreKvmBackend$2 obj, ErrorCode errorCode) {
+    static final void failSingleCall(SharedBlockImageStoreKvmBackend$2 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(obj, new SharedBlockImageStoreKvmBackend$2$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new SharedBlockImageStoreKvmBackend$2$AjcClosure5(args));
     }
 }

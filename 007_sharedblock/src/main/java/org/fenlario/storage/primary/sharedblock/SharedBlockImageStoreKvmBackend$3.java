@@ -38,46 +38,46 @@ class SharedBlockImageStoreKvmBackend$3 extends ReturnValueCompletion<SharedBloc
     public void success(SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp ret) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$3$AjcClosure3(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockImageStoreKvmBackend$3$AjcClosure3(args));
     }
 
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$3$AjcClosure7(objArr));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockImageStoreKvmBackend$3$AjcClosure7(args));
     }
 
-    static final void successBody(SharedBlockImageStoreKvmBackend$3 obj, SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp ret) {
+    static final void successBody(SharedBlockImageStoreKvmBackend$3 self, SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp ret) {
         // Nothing is read from ret or added to it. The captured completion receives exactly the
         // response that this completion was given.
-        obj.val$completion.success(ret);
+        self.val$completion.success(ret);
     }
 
-    static final void successSingleCall(SharedBlockImageStoreKvmBackend$3 obj, SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp ret) {
+    static final void successSingleCall(SharedBlockImageStoreKvmBackend$3 self, SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp ret) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = ret;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(obj, new SharedBlockImageStoreKvmBackend$3$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = ret;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new SharedBlockImageStoreKvmBackend$3$AjcClosure1(args));
     }
 
-    static final void failBody(SharedBlockImageStoreKvmBackend$3 obj, ErrorCode errorCode) {
+    static final void failBody(SharedBlockImageStoreKvmBackend$3 self, ErrorCode errorCode) {
         // The error is passed on unchanged. No reply is built here, and answering any message is
         // left to the captured completion.
-        obj.val$completion.fail(errorCode);
+        self.val$completion.fail(errorCode);
     }
 
-    static final void failSingleCall(SharedBlockImageStoreKvmBackend$3 obj, ErrorCode errorCode) {
+    static final void failSingleCall(SharedBlockImageStoreKvmBackend$3 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = obj;
-        objArr[1] = errorCode;
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(obj, new SharedBlockImageStoreKvmBackend$3$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = self;
+        args[1] = errorCode;
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new SharedBlockImageStoreKvmBackend$3$AjcClosure5(args));
     }
 }

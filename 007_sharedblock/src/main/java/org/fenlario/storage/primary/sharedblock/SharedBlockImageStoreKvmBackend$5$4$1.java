@@ -20,19 +20,19 @@ class SharedBlockImageStoreKvmBackend$5$4$1 extends
 
 	private final FlowTrigger trigger;
 
-	SharedBlockImageStoreKvmBackend$5$4$1(SharedBlockImageStoreKvmBackend$5$4 flow, AsyncBackup v, AsyncBackup[] others, FlowTrigger trigger) {
-		super(v, others);
+	SharedBlockImageStoreKvmBackend$5$4$1(SharedBlockImageStoreKvmBackend$5$4 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
 	@Override
-	public void success(String s) {
+	public void success(String returnValue) {
 		// Order on every outcome: thread context first, then AsyncBackupAspect, then
 		// CompletionSingleCallAspect, then the real body.
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-		Object[] args = {this, s};
+		Object[] args = {this, returnValue};
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
 				new SharedBlockImageStoreKvmBackend$5$4$1$AjcClosure3(args));
 	}

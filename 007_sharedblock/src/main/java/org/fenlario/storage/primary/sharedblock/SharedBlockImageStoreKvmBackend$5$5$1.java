@@ -19,8 +19,8 @@ class SharedBlockImageStoreKvmBackend$5$5$1 extends Completion {
 
 	private final FlowTrigger trigger;
 
-	SharedBlockImageStoreKvmBackend$5$5$1(SharedBlockImageStoreKvmBackend$5$5 flow, AsyncBackup v, AsyncBackup[] others, FlowTrigger trigger) {
-		super(v, others);
+	SharedBlockImageStoreKvmBackend$5$5$1(SharedBlockImageStoreKvmBackend$5$5 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+		super(backup, backups);
 		this.flow = flow;
 		this.trigger = trigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

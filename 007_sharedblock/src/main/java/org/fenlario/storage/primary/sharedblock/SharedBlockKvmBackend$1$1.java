@@ -18,8 +18,8 @@ class SharedBlockKvmBackend$1$1 extends ReturnValueCompletion<SharedBlockKvmComm
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    SharedBlockKvmBackend$1$1(SharedBlockKvmBackend$1 param, AsyncBackup parent, AsyncBackup[] childrenArr, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
-        super(parent, childrenArr);
+    SharedBlockKvmBackend$1$1(SharedBlockKvmBackend$1 param, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
+        super(backup, backups);
         this.outer = param;
         this.completion = returnValueCompletion;
         this.chain = syncTaskChain;

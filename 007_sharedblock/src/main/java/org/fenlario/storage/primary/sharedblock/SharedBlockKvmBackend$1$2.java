@@ -15,8 +15,8 @@ class SharedBlockKvmBackend$1$2 extends Completion {
     private final WhileCompletion completion;
     private final ErrorCodeList errList;
 
-    SharedBlockKvmBackend$1$2(SharedBlockKvmBackend$1 param, AsyncBackup parent, AsyncBackup[] childrenArr, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
-        super(parent, childrenArr);
+    SharedBlockKvmBackend$1$2(SharedBlockKvmBackend$1 param, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
+        super(backup, backups);
         this.outer = param;
         this.completion = whileCompletion;
         this.errList = errorCodeList;

@@ -16,8 +16,8 @@ class SharedBlockKvmBackend$1$3 extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$1$3(SharedBlockKvmBackend$1 param, AsyncBackup parent, AsyncBackup[] childrenArr, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
-        super(parent, childrenArr);
+    SharedBlockKvmBackend$1$3(SharedBlockKvmBackend$1 param, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = param;
         this.errList = errorCodeList;
         this.trigger = flowTrigger;

@@ -20,14 +20,11 @@ class SharedBlockKvmBackend$1 extends ChainTask {
     private final String hostUuid;
     private final String primaryStorageUuid;
 
-    /**
-     * Argument order: str is the primary storage UUID and str2 is the host UUID.
-     */
-    SharedBlockKvmBackend$1(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup parent, AsyncBackup[] childrenArr, String str, String str2, ReturnValueCompletion returnValueCompletion) {
-        super(parent, childrenArr);
+    SharedBlockKvmBackend$1(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup parent, AsyncBackup[] backups, String primaryStorageUuid, String hostUuid, ReturnValueCompletion returnValueCompletion) {
+        super(parent, backups);
         this.backend = sharedBlockKvmBackend;
-        this.primaryStorageUuid = str;
-        this.hostUuid = str2;
+        this.primaryStorageUuid = primaryStorageUuid;
+        this.hostUuid = hostUuid;
         this.completion = returnValueCompletion;
         try {
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

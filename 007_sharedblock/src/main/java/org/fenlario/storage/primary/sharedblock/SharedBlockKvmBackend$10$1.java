@@ -19,10 +19,10 @@ class SharedBlockKvmBackend$10$1 extends ReturnValueCompletion<SharedBlockKvmCom
     private final HostInventory hostInventory;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$10$1(SharedBlockKvmBackend$10 param, AsyncBackup parent, AsyncBackup[] childrenArr, HostInventory hostInventory2, FlowTrigger flowTrigger) {
-        super(parent, childrenArr);
+    SharedBlockKvmBackend$10$1(SharedBlockKvmBackend$10 param, AsyncBackup backup, AsyncBackup[] backups, HostInventory hostInventory, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = param;
-        this.hostInventory = hostInventory2;
+        this.hostInventory = hostInventory;
         this.trigger = flowTrigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

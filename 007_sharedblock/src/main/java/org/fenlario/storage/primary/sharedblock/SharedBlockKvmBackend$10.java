@@ -16,14 +16,11 @@ class SharedBlockKvmBackend$10 extends NoRollbackFlow {
     private final String diskUuid;
     private final String sharedBlockGroupUuid;
 
-    /**
-     * Argument order: str is the shared block group UUID and str2 is the disk UUID.
-     */
-    SharedBlockKvmBackend$10(SharedBlockKvmBackend sharedBlockKvmBackend, String str, String str2) {
+    SharedBlockKvmBackend$10(SharedBlockKvmBackend sharedBlockKvmBackend, String sharedBlockGroupUuid, String diskUuid) {
         super();
         this.backend = sharedBlockKvmBackend;
-        this.sharedBlockGroupUuid = str;
-        this.diskUuid = str2;
+        this.sharedBlockGroupUuid = sharedBlockGroupUuid;
+        this.diskUuid = diskUuid;
     }
 
     @Override

@@ -18,8 +18,8 @@ class SharedBlockKvmBackend$102$1 extends Completion {
     
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$102$1(SharedBlockKvmBackend$102 o, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
-        this.parent = o;        this.trigger = trigger;
+    SharedBlockKvmBackend$102$1(SharedBlockKvmBackend$102 parent, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        this.parent = parent;        this.trigger = trigger;
         super(backup, backups);
         // Runs after super(), so the aspect sees a fully built completion.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

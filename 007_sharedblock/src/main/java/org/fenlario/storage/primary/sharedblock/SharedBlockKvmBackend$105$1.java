@@ -18,8 +18,8 @@ class SharedBlockKvmBackend$105$1 extends Completion {
     
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$105$1(SharedBlockKvmBackend$105 o, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
-        this.parent = o;        this.trigger = trigger;
+    SharedBlockKvmBackend$105$1(SharedBlockKvmBackend$105 parent, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        this.parent = parent;        this.trigger = trigger;
         super(backup, backups);
         // Runs after super(), so the aspect sees a fully built completion.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

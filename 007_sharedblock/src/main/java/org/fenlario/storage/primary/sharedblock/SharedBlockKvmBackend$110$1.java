@@ -18,9 +18,9 @@ class SharedBlockKvmBackend$110$1 extends Completion
 	private final FlowTrigger trigger;
 	final SharedBlockKvmBackend$110 outer;
 
-	SharedBlockKvmBackend$110$1(final SharedBlockKvmBackend$110 flow, AsyncBackup backup, final AsyncBackup[] parasitics, FlowTrigger trigger)
+	SharedBlockKvmBackend$110$1(final SharedBlockKvmBackend$110 flow, AsyncBackup backup, final AsyncBackup[] backups, FlowTrigger trigger)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.outer = flow;
 		this.trigger = trigger;
 		// Runs the thread-context aspect's after-construction advice on this instance.

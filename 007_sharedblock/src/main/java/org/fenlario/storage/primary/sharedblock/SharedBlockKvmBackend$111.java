@@ -18,9 +18,9 @@ class SharedBlockKvmBackend$111 extends FlowDoneHandler
 	private final Completion completion;
 	final SharedBlockKvmBackend backend;
 
-	SharedBlockKvmBackend$111(SharedBlockKvmBackend backend, AsyncBackup backup, final AsyncBackup[] parasitics, Completion completion)
+	SharedBlockKvmBackend$111(SharedBlockKvmBackend backend, AsyncBackup backup, final AsyncBackup[] backups, Completion completion)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.backend = backend;
 		this.completion = completion;
 		// Runs the thread-context aspect's after-construction advice on this instance.

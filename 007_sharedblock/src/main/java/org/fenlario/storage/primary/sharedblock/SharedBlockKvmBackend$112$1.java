@@ -13,9 +13,9 @@ class SharedBlockKvmBackend$112$1 extends ReturnValueCompletion<SharedBlockKvmCo
 	private final WhileCompletion whileCompletion;
 	final SharedBlockKvmBackend$112 outer;
 
-	SharedBlockKvmBackend$112$1(SharedBlockKvmBackend$112 handler, AsyncBackup backup, final AsyncBackup[] parasitics, WhileCompletion whileCompletion)
+	SharedBlockKvmBackend$112$1(SharedBlockKvmBackend$112 handler, AsyncBackup backup, final AsyncBackup[] backups, WhileCompletion whileCompletion)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.outer = handler;
 		this.whileCompletion = whileCompletion;
 	}

@@ -11,9 +11,9 @@ class SharedBlockKvmBackend$112$2 extends WhileDoneCompletion
 	private final FlowTrigger trigger;
 	final SharedBlockKvmBackend$112 outer;
 
-	SharedBlockKvmBackend$112$2(SharedBlockKvmBackend$112 handler, AsyncBackup backup, final AsyncBackup[] parasitics, FlowTrigger trigger)
+	SharedBlockKvmBackend$112$2(SharedBlockKvmBackend$112 handler, AsyncBackup backup, final AsyncBackup[] backups, FlowTrigger trigger)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.outer = handler;
 		this.trigger = trigger;
 	}

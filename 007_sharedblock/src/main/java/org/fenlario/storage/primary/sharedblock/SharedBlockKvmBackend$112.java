@@ -19,9 +19,9 @@ class SharedBlockKvmBackend$112 extends FlowErrorHandler
 	private final Completion completion;
 	final SharedBlockKvmBackend backend;
 
-	SharedBlockKvmBackend$112(SharedBlockKvmBackend backend, AsyncBackup backup, final AsyncBackup[] parasitics, Completion completion)
+	SharedBlockKvmBackend$112(SharedBlockKvmBackend backend, AsyncBackup backup, final AsyncBackup[] backups, Completion completion)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.backend = backend;
 		this.completion = completion;
 		// Runs the thread-context aspect's after-construction advice on this instance.

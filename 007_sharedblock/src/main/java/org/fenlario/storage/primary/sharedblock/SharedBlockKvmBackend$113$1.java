@@ -18,9 +18,9 @@ class SharedBlockKvmBackend$113$1 extends Completion
 	private final FlowTrigger trigger;
 	final SharedBlockKvmBackend$113 outer;
 
-	SharedBlockKvmBackend$113$1(final SharedBlockKvmBackend$113 flow, AsyncBackup backup, final AsyncBackup[] parasitics, FlowTrigger trigger)
+	SharedBlockKvmBackend$113$1(final SharedBlockKvmBackend$113 flow, AsyncBackup backup, final AsyncBackup[] backups, FlowTrigger trigger)
 	{
-		super(backup, parasitics);
+		super(backup, backups);
 		this.outer = flow;
 		this.trigger = trigger;
 		// Runs the thread-context aspect's after-construction advice on this instance.

@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SharedBlockKvmBackend$114$1 extends Completion {
     final  SharedBlockKvmBackend$114 outer;
     
-    SharedBlockKvmBackend$114$1(SharedBlockKvmBackend$114 outer, AsyncBackup $every_this, AsyncBackup[] $every_others, FlowTrigger trigger) {
-        super($every_this, $every_others);
+    SharedBlockKvmBackend$114$1(SharedBlockKvmBackend$114 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         

@@ -17,8 +17,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SharedBlockKvmBackend$115 extends FlowErrorHandler {
     final SharedBlockKvmBackend backend;
     
-    SharedBlockKvmBackend$115(SharedBlockKvmBackend backend, AsyncBackup $every_this, AsyncBackup[] $every_others, Completion completion) {
-        super($every_this, $every_others);
+    SharedBlockKvmBackend$115(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         

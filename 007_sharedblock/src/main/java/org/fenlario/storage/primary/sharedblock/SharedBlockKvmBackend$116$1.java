@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SharedBlockKvmBackend$116$1 extends Completion {
     final  SharedBlockKvmBackend$116 outer;
     
-    SharedBlockKvmBackend$116$1(SharedBlockKvmBackend$116 outer, AsyncBackup $every_this, AsyncBackup[] $every_others, FlowTrigger trigger) {
-        super($every_this, $every_others);
+    SharedBlockKvmBackend$116$1(SharedBlockKvmBackend$116 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

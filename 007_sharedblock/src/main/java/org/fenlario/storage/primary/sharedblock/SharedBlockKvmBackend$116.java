@@ -16,8 +16,8 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 class SharedBlockKvmBackend$116 extends FlowDoneHandler {
     final SharedBlockKvmBackend backend;
     
-    SharedBlockKvmBackend$116(SharedBlockKvmBackend backend, AsyncBackup $every_this, AsyncBackup[] $every_others, Completion completion) {
-        super($every_this, $every_others);
+    SharedBlockKvmBackend$116(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         

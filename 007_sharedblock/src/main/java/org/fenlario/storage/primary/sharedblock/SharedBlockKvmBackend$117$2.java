@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SharedBlockKvmBackend$117$2 extends Completion {
     final SharedBlockKvmBackend$117 outer;
     
-    SharedBlockKvmBackend$117$2(SharedBlockKvmBackend$117 outer, AsyncBackup $every_this, AsyncBackup[] $every_others, FlowRollback rollback) {
-        super($every_this, $every_others);
+    SharedBlockKvmBackend$117$2(SharedBlockKvmBackend$117 outer, AsyncBackup backup, AsyncBackup[] backups, FlowRollback rollback) {
+        super(backup, backups);
         this.outer = outer;
         this.rollback = rollback;
         

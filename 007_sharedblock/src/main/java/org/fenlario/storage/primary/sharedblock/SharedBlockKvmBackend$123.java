@@ -20,14 +20,14 @@ extends NoRollbackFlow {
     private final FutureCompletion completion;
     final SharedBlockKvmBackend backend;
 
-    SharedBlockKvmBackend$123(SharedBlockKvmBackend sharedBlockKvmBackend, List list, String string, FutureCompletion futureCompletion) {
+    SharedBlockKvmBackend$123(SharedBlockKvmBackend sharedBlockKvmBackend, List sharedBlockVolumes, String string, FutureCompletion futureCompletion) {
         this.backend = sharedBlockKvmBackend;
-        this.sharedBlockVolumes = list;
+        this.sharedBlockVolumes = sharedBlockVolumes;
         this.destHostUuid = string;
         this.completion = futureCompletion;
     }
 
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         // The FutureCompletion is passed only as the new completion's async backup, with an empty
         // extra-backup array; progress of the chain comes from the flow trigger.
         SharedBlockKvmBackend.access$31(this.backend, this.sharedBlockVolumes, this.destHostUuid, LvmlockdLockingType.NULL, true, new SharedBlockKvmBackend$123$1(this, this.completion, new AsyncBackup[0], flowTrigger));

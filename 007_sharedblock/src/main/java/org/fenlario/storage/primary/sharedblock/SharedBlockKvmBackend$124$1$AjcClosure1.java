@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class SharedBlockKvmBackend$124$1$AjcClosure1
 extends AroundClosure {
-    public SharedBlockKvmBackend$124$1$AjcClosure1(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$124$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$124$1.triggerNext((SharedBlockKvmBackend$124$1)objectArray[0]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$124$1.triggerNext((SharedBlockKvmBackend$124$1)args[0]);
         return null;
     }
 }

@@ -21,14 +21,14 @@ extends NoRollbackFlow {
     private final FutureCompletion completion;
     final SharedBlockKvmBackend backend;
 
-    SharedBlockKvmBackend$124(SharedBlockKvmBackend sharedBlockKvmBackend, List list, VmInstanceInventory vmInstanceInventory, FutureCompletion futureCompletion) {
+    SharedBlockKvmBackend$124(SharedBlockKvmBackend sharedBlockKvmBackend, List sharedBlockVolumes, VmInstanceInventory vmInstanceInventory, FutureCompletion futureCompletion) {
         this.backend = sharedBlockKvmBackend;
-        this.sharedBlockVolumes = list;
+        this.sharedBlockVolumes = sharedBlockVolumes;
         this.inv = vmInstanceInventory;
         this.completion = futureCompletion;
     }
 
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         // The host uuid is read from the VM inventory when the step runs, not when the flow is
         // built, so whatever it holds at that moment, including null, goes straight to the
         // backend.

@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class SharedBlockKvmBackend$125$AjcClosure1
 extends AroundClosure {
-    public SharedBlockKvmBackend$125$AjcClosure1(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$125$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$125.callSuccess((SharedBlockKvmBackend$125)objectArray[0], (Map)objectArray2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$125.callSuccess((SharedBlockKvmBackend$125)args[0], (Map)state[1]);
         return null;
     }
 }

@@ -31,17 +31,17 @@ extends FlowDoneHandler {
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    public void handle(Map map) {
+    public void handle(Map data) {
         // woven advice: thread context, then async backup around the body
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
-                new SharedBlockKvmBackend$125$AjcClosure1(new Object[]{this, map}));
+                new SharedBlockKvmBackend$125$AjcClosure1(new Object[]{this, data}));
     }
 
     /**
-     * Ignores the map argument and only signals success, so no flow data reaches the completion.
+     * Ignores the data argument and only signals success, so no flow data reaches the completion.
      */
-    static final void callSuccess(SharedBlockKvmBackend$125 volumesDoneHandler, Map map) {
+    static final void callSuccess(SharedBlockKvmBackend$125 volumesDoneHandler, Map data) {
         volumesDoneHandler.completion.success();
     }
 }

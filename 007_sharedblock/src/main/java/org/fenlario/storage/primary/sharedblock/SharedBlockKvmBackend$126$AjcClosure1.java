@@ -11,14 +11,14 @@ import org.fenlario.header.errorcode.ErrorCode;
 
 public class SharedBlockKvmBackend$126$AjcClosure1
 extends AroundClosure {
-    public SharedBlockKvmBackend$126$AjcClosure1(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$126$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$126.callFail((SharedBlockKvmBackend$126)objectArray[0], (ErrorCode)objectArray2[1], (Map)objectArray2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$126.callFail((SharedBlockKvmBackend$126)args[0], (ErrorCode)state[1], (Map)state[2]);
         return null;
     }
 }

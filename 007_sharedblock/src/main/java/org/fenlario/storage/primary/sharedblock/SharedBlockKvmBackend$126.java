@@ -29,18 +29,18 @@ extends FlowErrorHandler {
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    public void handle(ErrorCode errorCode, Map map) {
+    public void handle(ErrorCode errorCode, Map data) {
         // woven advice: thread context, then async backup around the body
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
-                new SharedBlockKvmBackend$126$AjcClosure1(new Object[]{this, errorCode, map}));
+                new SharedBlockKvmBackend$126$AjcClosure1(new Object[]{this, errorCode, data}));
     }
 
     /**
-     * Only the error code is forwarded and the map argument is dropped, so the completion receives
+     * Only the error code is forwarded and the data argument is dropped, so the completion receives
      * just the failing step's error.
      */
-    static final void callFail(SharedBlockKvmBackend$126 volumesErrorHandler, ErrorCode errorCode, Map map) {
+    static final void callFail(SharedBlockKvmBackend$126 volumesErrorHandler, ErrorCode errorCode, Map data) {
         volumesErrorHandler.completion.fail(errorCode);
     }
 }

@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class SharedBlockKvmBackend$127$1$AjcClosure1
 extends AroundClosure {
-    public SharedBlockKvmBackend$127$1$AjcClosure1(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$127$1$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$127$1.success_aroundBody0((SharedBlockKvmBackend$127$1)objectArray[0], (SharedBlockKvmCommands.AgentRsp)objectArray2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$127$1.success_aroundBody0((SharedBlockKvmBackend$127$1)args[0], (SharedBlockKvmCommands.AgentRsp)state[1]);
         return null;
     }
 }

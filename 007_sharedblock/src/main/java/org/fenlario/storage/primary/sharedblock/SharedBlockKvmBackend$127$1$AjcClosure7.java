@@ -9,14 +9,14 @@ import org.fenlario.header.errorcode.ErrorCode;
 
 public class SharedBlockKvmBackend$127$1$AjcClosure7
 extends AroundClosure {
-    public SharedBlockKvmBackend$127$1$AjcClosure7(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$127$1$AjcClosure7(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$127$1.fail_aroundBody6((SharedBlockKvmBackend$127$1)objectArray[0], (ErrorCode)objectArray2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$127$1.fail_aroundBody6((SharedBlockKvmBackend$127$1)args[0], (ErrorCode)state[1]);
         return null;
     }
 }

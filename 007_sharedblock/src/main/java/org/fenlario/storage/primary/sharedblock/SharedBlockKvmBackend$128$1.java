@@ -13,9 +13,9 @@ class SharedBlockKvmBackend$128$1 extends ReturnValueCompletion<SharedBlockKvmCo
     final /* synthetic */ SharedBlockKvmBackend$128 this$1;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$128$1(SharedBlockKvmBackend$128 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, FlowTrigger flowTrigger) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$1 = $outer;
+    SharedBlockKvmBackend$128$1(SharedBlockKvmBackend$128 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
+        this.this$1 = outer;
         this.trigger = flowTrigger;
     }
 

@@ -18,9 +18,9 @@ class SharedBlockKvmBackend$128$2 extends ReturnValueCompletion<SharedBlockKvmCo
     final /* synthetic */ SharedBlockKvmBackend$128 this$1;
     private final FlowRollback trigger;
 
-    SharedBlockKvmBackend$128$2(SharedBlockKvmBackend$128 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, FlowRollback flowRollback) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$1 = $outer;
+    SharedBlockKvmBackend$128$2(SharedBlockKvmBackend$128 outer, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        super(backup, backups);
+        this.this$1 = outer;
         this.trigger = flowRollback;
         // Registers this completion with the thread-context advice once its fields are set.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

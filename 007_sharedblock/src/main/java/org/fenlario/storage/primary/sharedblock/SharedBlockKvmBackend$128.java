@@ -21,8 +21,8 @@ class SharedBlockKvmBackend$128 implements Flow {
     private final /* synthetic */ KVMAgentCommands.TakeSnapshotCmd val$cmd;
     private final /* synthetic */ TakeSnapshotOnHypervisorMsg val$msg;
 
-    SharedBlockKvmBackend$128(SharedBlockKvmBackend $outer, KVMAgentCommands.TakeSnapshotCmd takeSnapshotCmd, TakeSnapshotOnHypervisorMsg takeSnapshotOnHypervisorMsg, Completion completion) {
-        this.this$0 = $outer;
+    SharedBlockKvmBackend$128(SharedBlockKvmBackend outer, KVMAgentCommands.TakeSnapshotCmd takeSnapshotCmd, TakeSnapshotOnHypervisorMsg takeSnapshotOnHypervisorMsg, Completion completion) {
+        this.this$0 = outer;
         this.val$cmd = takeSnapshotCmd;
         this.val$msg = takeSnapshotOnHypervisorMsg;
         this.val$completion = completion;

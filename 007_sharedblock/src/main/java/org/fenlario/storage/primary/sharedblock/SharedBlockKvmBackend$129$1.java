@@ -17,9 +17,9 @@ class SharedBlockKvmBackend$129$1 extends Completion {
     final /* synthetic */ SharedBlockKvmBackend$129 this$1;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$129$1(SharedBlockKvmBackend$129 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, FlowTrigger flowTrigger) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$1 = $outer;
+    SharedBlockKvmBackend$129$1(SharedBlockKvmBackend$129 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
+        this.this$1 = outer;
         this.trigger = flowTrigger;
         // Registers this completion with the thread-context advice once the trigger is set.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -13,9 +13,9 @@ class SharedBlockKvmBackend$129$2 extends Completion {
     final /* synthetic */ SharedBlockKvmBackend$129 this$1;
     private final FlowRollback trigger;
 
-    SharedBlockKvmBackend$129$2(SharedBlockKvmBackend$129 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, FlowRollback flowRollback) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$1 = $outer;
+    SharedBlockKvmBackend$129$2(SharedBlockKvmBackend$129 outer, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        super(backup, backups);
+        this.this$1 = outer;
         this.trigger = flowRollback;
     }
 

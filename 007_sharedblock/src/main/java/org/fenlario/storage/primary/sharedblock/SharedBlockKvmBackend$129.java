@@ -19,8 +19,8 @@ class SharedBlockKvmBackend$129 implements Flow {
     private final /* synthetic */ Completion val$completion;
     private final /* synthetic */ TakeSnapshotOnHypervisorMsg val$msg;
 
-    SharedBlockKvmBackend$129(SharedBlockKvmBackend $outer, TakeSnapshotOnHypervisorMsg takeSnapshotOnHypervisorMsg, Completion completion) {
-        this.this$0 = $outer;
+    SharedBlockKvmBackend$129(SharedBlockKvmBackend outer, TakeSnapshotOnHypervisorMsg takeSnapshotOnHypervisorMsg, Completion completion) {
+        this.this$0 = outer;
         this.val$msg = takeSnapshotOnHypervisorMsg;
         this.val$completion = completion;
     }

@@ -17,11 +17,11 @@ class SharedBlockKvmBackend$13$2 extends Completion {
     private final WhileCompletion val$whileCompletion;
     private final ErrorCodeList val$errList;
 
-    SharedBlockKvmBackend$13$2(SharedBlockKvmBackend$13 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, SharedBlockKvmBackend$2VmVolumesStruct sharedBlockKvmBackend$2VmVolumesStruct, String str, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$2 = $outer;
-        this.val$vmVolumesStruct = sharedBlockKvmBackend$2VmVolumesStruct;
-        this.val$installPath = str;
+    SharedBlockKvmBackend$13$2(SharedBlockKvmBackend$13 outer, AsyncBackup backup, AsyncBackup[] backups, SharedBlockKvmBackend$2VmVolumesStruct vmVolumesStruct, String installPath, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
+        super(backup, backups);
+        this.this$2 = outer;
+        this.val$vmVolumesStruct = vmVolumesStruct;
+        this.val$installPath = installPath;
         this.val$whileCompletion = whileCompletion;
         this.val$errList = errorCodeList;
     }

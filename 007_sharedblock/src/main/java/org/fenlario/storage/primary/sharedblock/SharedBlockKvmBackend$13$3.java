@@ -11,11 +11,11 @@ class SharedBlockKvmBackend$13$3 extends WhileDoneCompletion {
     private final ErrorCodeList val$errList;
     private final WhileCompletion val$whileCompletion;
 
-    SharedBlockKvmBackend$13$3(SharedBlockKvmBackend$13 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, ErrorCodeList errorCodeList, ErrorCodeList errorCodeList2, WhileCompletion whileCompletion) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$2 = $outer;
+    SharedBlockKvmBackend$13$3(SharedBlockKvmBackend$13 outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errorCodeList, ErrorCodeList errList, WhileCompletion whileCompletion) {
+        super(backup, backups);
+        this.this$2 = outer;
         this.val$loopErrList = errorCodeList;
-        this.val$errList = errorCodeList2;
+        this.val$errList = errList;
         this.val$whileCompletion = whileCompletion;
     }
 

@@ -11,9 +11,9 @@ class SharedBlockKvmBackend$13$4 extends WhileDoneCompletion {
     private final ErrorCodeList val$errList;
     private final FlowTrigger val$trigger;
 
-    SharedBlockKvmBackend$13$4(SharedBlockKvmBackend$13 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$2 = $outer;
+    SharedBlockKvmBackend$13$4(SharedBlockKvmBackend$13 outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
+        super(backup, backups);
+        this.this$2 = outer;
         this.val$errList = errorCodeList;
         this.val$trigger = flowTrigger;
     }

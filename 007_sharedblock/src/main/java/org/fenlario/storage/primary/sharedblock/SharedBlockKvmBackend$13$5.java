@@ -13,9 +13,9 @@ class SharedBlockKvmBackend$13$5 extends Completion {
     final /* synthetic */ SharedBlockKvmBackend$13 this$2;
     private final WhileCompletion val$whileCompletion;
 
-    SharedBlockKvmBackend$13$5(SharedBlockKvmBackend$13 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, WhileCompletion whileCompletion) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$2 = $outer;
+    SharedBlockKvmBackend$13$5(SharedBlockKvmBackend$13 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion) {
+        super(backup, backups);
+        this.this$2 = outer;
         this.val$whileCompletion = whileCompletion;
     }
 

@@ -9,9 +9,9 @@ class SharedBlockKvmBackend$13$6 extends WhileDoneCompletion {
     final /* synthetic */ SharedBlockKvmBackend$13 this$2;
     private final FlowRollback val$trigger;
 
-    SharedBlockKvmBackend$13$6(SharedBlockKvmBackend$13 $outer, AsyncBackup asyncBackup, AsyncBackup[] $super$asyncBackups, FlowRollback flowRollback) {
-        super(asyncBackup, $super$asyncBackups);
-        this.this$2 = $outer;
+    SharedBlockKvmBackend$13$6(SharedBlockKvmBackend$13 outer, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
+        super(backup, backups);
+        this.this$2 = outer;
         this.val$trigger = flowRollback;
     }
 

@@ -17,12 +17,12 @@ import org.fenlario.kvm.GetKVMHostDownloadCredentialReply;
  */
 class SharedBlockKvmBackend$144 extends CloudBusCallBack {
 
-    SharedBlockKvmBackend$144(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, ReturnValueCompletion completion, DownloadBitsFromKVMHostToPrimaryStorageMsg msg, DownloadBitsFromKVMHostToPrimaryStorageReply reply) {
+    SharedBlockKvmBackend$144(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, DownloadBitsFromKVMHostToPrimaryStorageMsg msg, DownloadBitsFromKVMHostToPrimaryStorageReply reply) {
         this.backend = backend;
         this.completion = completion;
         this.msg = msg;
         this.reply = reply;
-        super(arg0, arg1);
+        super(backup, backups);
         // Runs once the callback is fully built, so the thread context captured here can be
         // restored when run is called.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -12,12 +12,12 @@ import org.fenlario.kvm.KVMAgentCommands;
  */
 class SharedBlockKvmBackend$145$1 extends ReturnValueCompletion<SharedBlockKvmCommands.ShrinkSnapshotRsp> {
 
-    SharedBlockKvmBackend$145$1(SharedBlockKvmBackend$145 outer, AsyncBackup arg0, AsyncBackup[] arg1, KVMAgentCommands.TakeSnapshotCmd cmd, KVMAgentCommands.TakeSnapshotResponse response, FlowTrigger trigger) {
+    SharedBlockKvmBackend$145$1(SharedBlockKvmBackend$145 outer, AsyncBackup backup, AsyncBackup[] backups, KVMAgentCommands.TakeSnapshotCmd cmd, KVMAgentCommands.TakeSnapshotResponse response, FlowTrigger trigger) {
         this.outer = outer;
         this.cmd = cmd;
         this.rsp = response;
         this.trigger = trigger;
-        super(arg0, arg1);
+        super(backup, backups);
     }
 
     final SharedBlockKvmBackend$145 outer;

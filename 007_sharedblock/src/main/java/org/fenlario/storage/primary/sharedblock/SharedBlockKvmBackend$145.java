@@ -16,11 +16,11 @@ import org.fenlario.header.storage.primary.CancelDownloadBitsFromKVMHostToPrimar
  */
 class SharedBlockKvmBackend$145 extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
 
-    SharedBlockKvmBackend$145(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, ReturnValueCompletion completion, CancelDownloadBitsFromKVMHostToPrimaryStorageReply reply) {
+    SharedBlockKvmBackend$145(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, CancelDownloadBitsFromKVMHostToPrimaryStorageReply reply) {
         this.backend = backend;
         this.completion = completion;
         this.reply = reply;
-        super(arg0, arg1);
+        super(backup, backups);
         // Captures the thread context when the completion is created, so success and fail can
         // restore it.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -11,10 +11,10 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class SharedBlockKvmBackend$146$1 extends Completion {
 
-    SharedBlockKvmBackend$146$1(SharedBlockKvmBackend$146 outer, AsyncBackup arg0, AsyncBackup[] arg1, FlowTrigger trigger) {
+    SharedBlockKvmBackend$146$1(SharedBlockKvmBackend$146 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         this.outer = outer;
         this.trigger = trigger;
-        super(arg0, arg1);
+        super(backup, backups);
     }
 
     final SharedBlockKvmBackend$146 outer;

@@ -15,11 +15,11 @@ import org.fenlario.header.storage.primary.GetDownloadBitsFromKVMHostProgressRep
  */
 class SharedBlockKvmBackend$146 extends ReturnValueCompletion<SharedBlockKvmCommands.GetDownloadBitsFromKVMHostProgressRsp> {
 
-    SharedBlockKvmBackend$146(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, GetDownloadBitsFromKVMHostProgressReply reply, ReturnValueCompletion completion) {
+    SharedBlockKvmBackend$146(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, GetDownloadBitsFromKVMHostProgressReply reply, ReturnValueCompletion completion) {
         this.backend = backend;
         this.reply = reply;
         this.completion = completion;
-        super(arg0, arg1);
+        super(backup, backups);
         // Captures the thread context at creation; success and fail restore it before doing their
         // work.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -84,11 +84,11 @@ class SharedBlockKvmBackend$147 extends ReturnValueCompletion<SharedBlockKvmComm
                 new SharedBlockKvmBackend$147$AjcClosure5(new Object[]{self, errorCode}));
     }
 
-    SharedBlockKvmBackend$147(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, GetVolumeBackingChainFromPrimaryStorageReply getVolumeBackingChainFromPrimaryStorageReply, String str, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
+    SharedBlockKvmBackend$147(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, GetVolumeBackingChainFromPrimaryStorageReply getVolumeBackingChainFromPrimaryStorageReply, String installPath, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
         super(asyncBackup, asyncBackupArr);
         this.this$0 = sharedBlockKvmBackend;
         this.val$reply = getVolumeBackingChainFromPrimaryStorageReply;
-        this.val$installPath = str;
+        this.val$installPath = installPath;
         this.val$compl = whileCompletion;
         this.val$err = errorCodeList;
         // Runs after every field is set, so the hook sees a fully built callback.

@@ -26,9 +26,9 @@ class SharedBlockKvmBackend$15$1$2 extends Completion {
         this.val$comp.done();
     }
 
-    SharedBlockKvmBackend$15$1$2(SharedBlockKvmBackend$15$1 sharedBlockKvmBackend$15$1, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
+    SharedBlockKvmBackend$15$1$2(SharedBlockKvmBackend$15$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion, ErrorCodeList errorCodeList) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = sharedBlockKvmBackend$15$1;
+        this.this$2 = outer;
         this.val$comp = whileCompletion;
         this.val$errList = errorCodeList;
     }

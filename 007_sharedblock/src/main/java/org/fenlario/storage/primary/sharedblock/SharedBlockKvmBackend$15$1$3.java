@@ -25,9 +25,9 @@ class SharedBlockKvmBackend$15$1$3 extends WhileDoneCompletion {
         }
     }
 
-    SharedBlockKvmBackend$15$1$3(SharedBlockKvmBackend$15$1 sharedBlockKvmBackend$15$1, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$15$1$3(SharedBlockKvmBackend$15$1 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ErrorCodeList errorCodeList, FlowTrigger flowTrigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = sharedBlockKvmBackend$15$1;
+        this.this$2 = outer;
         this.val$errList = errorCodeList;
         this.val$trigger = flowTrigger;
     }

@@ -39,12 +39,12 @@ class SharedBlockKvmBackend$15$1 extends NoRollbackFlow {
         }, 5).run(new SharedBlockKvmBackend$15$1$3(this, trigger, new AsyncBackup[0], errList, trigger));
     }
 
-    SharedBlockKvmBackend$15$1(SharedBlockKvmBackend$15 sharedBlockKvmBackend$15, PullVolumeSnapshotOnPrimaryStorageMsg pullVolumeSnapshotOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion, VolumeInventory volumeInventory, String str) {
-        this.this$1 = sharedBlockKvmBackend$15;
+    SharedBlockKvmBackend$15$1(SharedBlockKvmBackend$15 outer, PullVolumeSnapshotOnPrimaryStorageMsg pullVolumeSnapshotOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion, VolumeInventory volumeInventory, String hostUuid) {
+        this.this$1 = outer;
         this.val$msg = pullVolumeSnapshotOnPrimaryStorageMsg;
         this.val$completion = returnValueCompletion;
         this.val$volume = volumeInventory;
-        this.val$hostUuid = str;
+        this.val$hostUuid = hostUuid;
         // The name embeds the destination path: a path p gives "deactivate-dstPath-p-on-hosts".
         this.__name__ = String.format("deactivate-dstPath-%s-on-hosts", pullVolumeSnapshotOnPrimaryStorageMsg.getDstSnapshot().getPrimaryStorageInstallPath());
     }

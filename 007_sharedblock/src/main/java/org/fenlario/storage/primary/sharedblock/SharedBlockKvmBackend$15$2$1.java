@@ -22,9 +22,9 @@ class SharedBlockKvmBackend$15$2$1 extends ReturnValueCompletion<SharedBlockKvmC
         this.val$trigger.fail(errorCode);
     }
 
-    SharedBlockKvmBackend$15$2$1(SharedBlockKvmBackend$15$2 sharedBlockKvmBackend$15$2, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$15$2$1(SharedBlockKvmBackend$15$2 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = sharedBlockKvmBackend$15$2;
+        this.this$2 = outer;
         this.val$trigger = flowTrigger;
     }
 }

@@ -14,8 +14,8 @@ class SharedBlockKvmBackend$15$3$1 extends ReturnValueCompletion<SharedBlockKvmC
     private final FlowTrigger trigger;
     private final PullVolumeSnapshotOnPrimaryStorageReply reply;
 
-    SharedBlockKvmBackend$15$3$1(SharedBlockKvmBackend$15$3 outer, AsyncBackup __ajc_aspect_outer__, AsyncBackup[] parents, PullVolumeSnapshotOnPrimaryStorageReply reply, FlowTrigger trigger) {
-        super(__ajc_aspect_outer__, parents);
+    SharedBlockKvmBackend$15$3$1(SharedBlockKvmBackend$15$3 outer, AsyncBackup backup, AsyncBackup[] backups, PullVolumeSnapshotOnPrimaryStorageReply reply, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.reply = reply;
         this.trigger = trigger;

@@ -15,8 +15,8 @@ class SharedBlockKvmBackend$15$4 extends FlowDoneHandler {
     private final ReturnValueCompletion completion;
     private final PullVolumeSnapshotOnPrimaryStorageReply reply;
 
-    SharedBlockKvmBackend$15$4(SharedBlockKvmBackend$15 outer, AsyncBackup __ajc_aspect_outer__, AsyncBackup[] parents, ReturnValueCompletion completion, PullVolumeSnapshotOnPrimaryStorageReply reply) {
-        super(__ajc_aspect_outer__, parents);
+    SharedBlockKvmBackend$15$4(SharedBlockKvmBackend$15 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, PullVolumeSnapshotOnPrimaryStorageReply reply) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         this.reply = reply;

@@ -14,8 +14,8 @@ class SharedBlockKvmBackend$15$5 extends FlowErrorHandler {
     final SharedBlockKvmBackend$15 outer;
     private final ReturnValueCompletion completion;
 
-    SharedBlockKvmBackend$15$5(SharedBlockKvmBackend$15 outer, AsyncBackup __ajc_aspect_outer__, AsyncBackup[] parents, ReturnValueCompletion completion) {
-        super(__ajc_aspect_outer__, parents);
+    SharedBlockKvmBackend$15$5(SharedBlockKvmBackend$15 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
     }

@@ -16,8 +16,8 @@ import org.fenlario.header.volume.VolumeInventory;
  */
 class SharedBlockKvmBackend$15 extends ReturnValueCompletion<SharedBlockKvmCommands.CreateEmptyVolumeRsp> {
 
-    SharedBlockKvmBackend$15(SharedBlockKvmBackend backend, AsyncBackup __ajc_aspect_outer__, AsyncBackup[] parents, VolumeInventory volume, SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd, ReturnValueCompletion completion) {
-        super(__ajc_aspect_outer__, parents);
+    SharedBlockKvmBackend$15(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, VolumeInventory volume, SharedBlockKvmCommands.CreateEmptyVolumeCmd cmd, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.volume = volume;
         this.cmd = cmd;

@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class SharedBlockKvmBackend$150 extends WhileDoneCompletion {
 
-    SharedBlockKvmBackend$150(SharedBlockKvmBackend backend, AsyncBackup __ajc_aspect_outer__, AsyncBackup[] parents, Completion completion) {
-        super(__ajc_aspect_outer__, parents);
+    SharedBlockKvmBackend$150(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // Thread-context advice runs after both fields are set.

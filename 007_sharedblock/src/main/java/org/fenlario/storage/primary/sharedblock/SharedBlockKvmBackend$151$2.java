@@ -14,8 +14,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
 class SharedBlockKvmBackend$151$2 extends WhileDoneCompletion {
 
     final SharedBlockKvmBackend$151 outer;
-    SharedBlockKvmBackend$151$2(SharedBlockKvmBackend$151 outer, AsyncBackup parent, AsyncBackup[] supportingAsync, ErrorCodeList errList, FlowTrigger trigger) {
-        super(parent, supportingAsync);
+    SharedBlockKvmBackend$151$2(SharedBlockKvmBackend$151 outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.errList = errList;
         this.trigger = trigger;

@@ -46,10 +46,10 @@ class SharedBlockKvmBackend$155$1 extends ReturnValueCompletion<ShrinkVolumeSnap
         ajc$this.val$completion.success(returnValue);
         ajc$this.val$chain.next();
     }
-    static final void success_aroundBody2(SharedBlockKvmBackend$155$1 ajc$this, ShrinkVolumeSnapshotOnPrimaryStorageReply ShrinkVolumeSnapshotOnPrimaryStorageReply2) {
+    static final void success_aroundBody2(SharedBlockKvmBackend$155$1 ajc$this, ShrinkVolumeSnapshotOnPrimaryStorageReply returnValue) {
         CompletionSingleCallAspect aspectOf=CompletionSingleCallAspect.aspectOf();
         SharedBlockKvmBackend$155$1 ajc$this2=ajc$this;
-        ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkVolumeSnapshotOnPrimaryStorageReply=ShrinkVolumeSnapshotOnPrimaryStorageReply2;
+        ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkVolumeSnapshotOnPrimaryStorageReply=returnValue;
         Object[] args={ajc$this2,shrinkVolumeSnapshotOnPrimaryStorageReply};
         aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(ajc$this, new SharedBlockKvmBackend$155$1$AjcClosure1(args));
         

@@ -12,8 +12,8 @@ import org.fenlario.header.message.MessageReply;
  * Reply callback for the template download: it either moves the flow on or fails it.
  */
 class SharedBlockKvmBackend$16$1$1 extends CloudBusCallBack {
-    SharedBlockKvmBackend$16$1$1(SharedBlockKvmBackend$16$1 backend$16$1, AsyncBackup asyncBackup, AsyncBackup[] tail, FlowTrigger trigger) {
-        super(asyncBackup, tail);
+    SharedBlockKvmBackend$16$1$1(SharedBlockKvmBackend$16$1 backend$16$1, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.backend$16$1 = backend$16$1;
         this.trigger = trigger;
         // Runs the HasThreadContext after-advice only once both fields are set.

@@ -16,8 +16,8 @@ import org.fenlario.header.volume.VolumeInventory;
  */
 class SharedBlockKvmBackend$16$2$1
 extends ReturnValueCompletion<SharedBlockKvmCommands.CreateVolumeFromCacheRsp> {
-    SharedBlockKvmBackend$16$2$1(SharedBlockKvmBackend$16$2 backend$16$2, AsyncBackup asyncBackup, AsyncBackup[] tail, VolumeInventory volume, FlowTrigger trigger) {
-        super(asyncBackup, tail);
+    SharedBlockKvmBackend$16$2$1(SharedBlockKvmBackend$16$2 backend$16$2, AsyncBackup backup, AsyncBackup[] backups, VolumeInventory volume, FlowTrigger trigger) {
+        super(backup, backups);
         this.backend$16$2 = backend$16$2;
         this.volume = volume;
         this.trigger = trigger;

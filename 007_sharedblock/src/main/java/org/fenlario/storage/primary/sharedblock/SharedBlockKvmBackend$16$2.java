@@ -21,10 +21,10 @@ class SharedBlockKvmBackend$16$2 extends NoRollbackFlow {
     private final InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg;
     private final String hostUuid;
     private final ImageInventory image;
-    SharedBlockKvmBackend$16$2(SharedBlockKvmBackend$16 $captured, VolumeInventory volumeInventory,
+    SharedBlockKvmBackend$16$2(SharedBlockKvmBackend$16 flow, VolumeInventory volumeInventory,
             InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg instantiateRootVolumeFromTemplateOnPrimaryStorageMsg,
             String hostUuid, ImageInventory imageInventory) {
-        this.flow = $captured;
+        this.flow = flow;
         this.volume = volumeInventory;
         this.msg = instantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
         this.hostUuid = hostUuid;
@@ -32,7 +32,7 @@ class SharedBlockKvmBackend$16$2 extends NoRollbackFlow {
         super();
     }
     @Override
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         // The install path is stored on the shared flow because the done handler reads it back and
         // puts it on the returned volume.
         this.flow.installPath = this.flow.backend.makeRootVolumeInstallUrl(this.volume);

@@ -19,9 +19,9 @@ class SharedBlockKvmBackend$16$3 extends FlowDoneHandler {
     final SharedBlockKvmBackend$16 flow;
     private final VolumeInventory volume;
     private final ReturnValueCompletion completion;
-    SharedBlockKvmBackend$16$3(SharedBlockKvmBackend$16 $captured, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
+    SharedBlockKvmBackend$16$3(SharedBlockKvmBackend$16 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
             VolumeInventory volumeInventory, ReturnValueCompletion returnValueCompletion) {
-        this.flow = $captured;
+        this.flow = flow;
         this.volume = volumeInventory;
         this.completion = returnValueCompletion;
         super(asyncBackup, asyncBackupArray);
@@ -30,7 +30,7 @@ class SharedBlockKvmBackend$16$3 extends FlowDoneHandler {
     /**
      * Handler body. This is where the caller's completion is given the reply.
      */
-    static final void handle_aroundBody0(SharedBlockKvmBackend$16$3 self, Map map) {
+    static final void handle_aroundBody0(SharedBlockKvmBackend$16$3 self, Map data) {
         InstantiateVolumeOnPrimaryStorageReply instantiateVolumeOnPrimaryStorageReply = new InstantiateVolumeOnPrimaryStorageReply();
         // The install path and actual size are read from the shared flow, where the earlier steps
         // store them.
@@ -41,10 +41,10 @@ class SharedBlockKvmBackend$16$3 extends FlowDoneHandler {
         self.completion.success(instantiateVolumeOnPrimaryStorageReply);
     }
     @Override
-    public void handle(Map map) {
+    public void handle(Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] state = new Object[]{this, map};
+        Object[] state = new Object[]{this, data};
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new SharedBlockKvmBackend$16$3$AjcClosure1(state));
     }
 }

@@ -16,9 +16,9 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SharedBlockKvmBackend$160$1 extends Completion {
     final SharedBlockKvmBackend$160 flow;
     private final WhileCompletion whileCompletion;
-    SharedBlockKvmBackend$160$1(SharedBlockKvmBackend$160 $captured, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
+    SharedBlockKvmBackend$160$1(SharedBlockKvmBackend$160 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
             WhileCompletion whileCompletion) {
-        this.flow = $captured;
+        this.flow = flow;
         this.whileCompletion = whileCompletion;
         super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -14,9 +14,9 @@ import org.fenlario.header.errorcode.ErrorCodeList;
 class SharedBlockKvmBackend$160$2 extends WhileDoneCompletion {
     final SharedBlockKvmBackend$160 flow;
     private final FlowTrigger trigger;
-    SharedBlockKvmBackend$160$2(SharedBlockKvmBackend$160 $captured, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
+    SharedBlockKvmBackend$160$2(SharedBlockKvmBackend$160 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArray,
             FlowTrigger flowTrigger) {
-        this.flow = $captured;
+        this.flow = flow;
         this.trigger = flowTrigger;
         super(asyncBackup, asyncBackupArray);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -15,8 +15,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class SharedBlockKvmBackend$161 extends FlowErrorHandler {
 
-    SharedBlockKvmBackend$161(SharedBlockKvmBackend backend,AsyncBackup backup, AsyncBackup[] as, Completion completion) {
-        super(backup, as);
+    SharedBlockKvmBackend$161(SharedBlockKvmBackend backend,AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // Thread context is captured at construction time, so it can be restored when handle runs

@@ -24,10 +24,10 @@ class SharedBlockKvmBackend$162$1 extends ReturnValueCompletion<SharedBlockKvmCo
     private final ReturnValueCompletion completion;
     private final ShrinkVolumeSnapshotOnPrimaryStorageReply sreply;
 
-    SharedBlockKvmBackend$162$1(SharedBlockKvmBackend$162 outer, AsyncBackup backup, AsyncBackup[] as,
+    SharedBlockKvmBackend$162$1(SharedBlockKvmBackend$162 outer, AsyncBackup backup, AsyncBackup[] backups,
             VolumeSnapshotVO snapshotVO, ShrinkResult result, VolumeVO volumeVO, ReturnValueCompletion completion,
             ShrinkVolumeSnapshotOnPrimaryStorageReply sreply) {
-        super(backup, as);
+        super(backup, backups);
         this.outer = outer;
         this.snapshotVO = snapshotVO;
         this.result = result;

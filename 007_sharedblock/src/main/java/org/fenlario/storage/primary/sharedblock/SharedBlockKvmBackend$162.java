@@ -17,8 +17,8 @@ import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
  */
 class SharedBlockKvmBackend$162 extends FlowDoneHandler {
 
-    SharedBlockKvmBackend$162(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] as, TakeVolumesSnapshotOnKvmMsg msg, Completion completion) {
-        super(backup, as);
+    SharedBlockKvmBackend$162(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, TakeVolumesSnapshotOnKvmMsg msg, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.tmsg = msg;
         this.completion = completion;

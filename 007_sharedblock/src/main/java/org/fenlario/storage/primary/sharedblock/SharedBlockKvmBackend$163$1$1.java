@@ -15,11 +15,11 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class SharedBlockKvmBackend$163$1$1 extends Completion {
 
-    SharedBlockKvmBackend$163$1$1(SharedBlockKvmBackend$163$1 outer, AsyncBackup backup, AsyncBackup[] as, WhileCompletion completion, ErrorCodeList list) {
-        super(backup, as);
+    SharedBlockKvmBackend$163$1$1(SharedBlockKvmBackend$163$1 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion, ErrorCodeList errList) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
-        this.errList = list;
+        this.errList = errList;
         // Thread context is captured here for restoration when success or fail runs.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

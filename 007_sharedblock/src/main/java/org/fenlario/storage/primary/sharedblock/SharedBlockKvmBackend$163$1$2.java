@@ -13,10 +13,10 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class SharedBlockKvmBackend$163$1$2 extends WhileDoneCompletion {
 
-    SharedBlockKvmBackend$163$1$2(SharedBlockKvmBackend$163$1 outer, AsyncBackup backup, AsyncBackup[] as, ErrorCodeList list, FlowTrigger trigger) {
-        super(backup, as);
+    SharedBlockKvmBackend$163$1$2(SharedBlockKvmBackend$163$1 outer, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
-        this.errList = list;
+        this.errList = errList;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

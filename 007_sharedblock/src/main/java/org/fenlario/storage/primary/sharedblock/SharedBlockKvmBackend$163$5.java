@@ -15,8 +15,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * the caller's completion.
  */
 class SharedBlockKvmBackend$163$5 extends FlowErrorHandler {
-    SharedBlockKvmBackend$163$5(SharedBlockKvmBackend$163 outer, org.fenlario.header.core.AsyncBackup __ref, org.fenlario.header.core.AsyncBackup[] __refs, Completion completion) {
-        super(__ref, __refs);
+    SharedBlockKvmBackend$163$5(SharedBlockKvmBackend$163 outer, org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

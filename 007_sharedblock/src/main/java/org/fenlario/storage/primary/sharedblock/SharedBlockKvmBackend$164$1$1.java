@@ -15,8 +15,8 @@ import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
  * activation is only logged and never fails the chain.
  */
 class SharedBlockKvmBackend$164$1$1 extends Completion {
-    SharedBlockKvmBackend$164$1$1(SharedBlockKvmBackend$164$1 outer, org.fenlario.header.core.AsyncBackup __ref, org.fenlario.header.core.AsyncBackup[] __refs, FlowTrigger trigger, CommitVolumeSnapshotOnHypervisorMsg msg) {
-        super(__ref, __refs);
+    SharedBlockKvmBackend$164$1$1(SharedBlockKvmBackend$164$1 outer, org.fenlario.header.core.AsyncBackup backup, org.fenlario.header.core.AsyncBackup[] backups, FlowTrigger trigger, CommitVolumeSnapshotOnHypervisorMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         this.msg = msg;

@@ -23,8 +23,8 @@ class SharedBlockKvmBackend$164$2$1 extends Completion {
              * The outer flow's completion is registered as this callback's async backup. The
              * thread-context aspect runs after construction.
              */
-            SharedBlockKvmBackend$164$2$1(SharedBlockKvmBackend$164$2 flow, AsyncBackup $ab, AsyncBackup[] $cabArray, WhileCompletion whileCompletion, String childrenPath) {
-                super($ab, $cabArray);
+            SharedBlockKvmBackend$164$2$1(SharedBlockKvmBackend$164$2 flow, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion, String childrenPath) {
+                super(backup, backups);
                 this.flow = flow;
                 this.whileCompletion = whileCompletion;
                 this.childrenPath = childrenPath;

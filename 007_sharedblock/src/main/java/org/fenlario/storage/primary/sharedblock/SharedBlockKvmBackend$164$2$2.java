@@ -14,8 +14,8 @@ class SharedBlockKvmBackend$164$2$2 extends WhileDoneCompletion {
         final SharedBlockKvmBackend$164$2 flow;
         private final FlowTrigger trigger;
 
-        SharedBlockKvmBackend$164$2$2(SharedBlockKvmBackend$164$2 flow, AsyncBackup $ab, AsyncBackup[] $cabArray, FlowTrigger trigger) {
-            super($ab, $cabArray);
+        SharedBlockKvmBackend$164$2$2(SharedBlockKvmBackend$164$2 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+            super(backup, backups);
             this.flow = flow;
             this.trigger = trigger;
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

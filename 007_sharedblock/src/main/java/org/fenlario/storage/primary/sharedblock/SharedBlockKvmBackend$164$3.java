@@ -17,8 +17,8 @@ class SharedBlockKvmBackend$164$3 extends FlowDoneHandler {
         final SharedBlockKvmBackend$164 shareFlow;
         private final Completion completion;
 
-        SharedBlockKvmBackend$164$3(SharedBlockKvmBackend$164 shareFlow, AsyncBackup $ab, AsyncBackup[] $cabArray, Completion completion) {
-            super($ab, $cabArray);
+        SharedBlockKvmBackend$164$3(SharedBlockKvmBackend$164 shareFlow, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+            super(backup, backups);
             this.shareFlow = shareFlow;
             this.completion = completion;
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

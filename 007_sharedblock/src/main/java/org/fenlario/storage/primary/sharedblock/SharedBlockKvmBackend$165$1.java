@@ -14,8 +14,8 @@ class SharedBlockKvmBackend$165$1 extends ReturnValueCompletion<ShrinkVolumeSnap
         final private ReturnValueCompletion completion;
         final private SyncTaskChain chain;
 
-        SharedBlockKvmBackend$165$1(SharedBlockKvmBackend$165 outer, AsyncBackup $ab, AsyncBackup[] $cabArray, ReturnValueCompletion completion, SyncTaskChain chain) {
-            super($ab, $cabArray);
+        SharedBlockKvmBackend$165$1(SharedBlockKvmBackend$165 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
+            super(backup, backups);
             this.outer = outer;
             this.completion = completion;
             this.chain = chain;

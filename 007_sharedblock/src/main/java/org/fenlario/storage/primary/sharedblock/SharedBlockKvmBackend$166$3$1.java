@@ -21,9 +21,9 @@ private final CommitVolumeSnapshotOnPrimaryStorageMsg msg;
 
 private final FlowTrigger trigger;
 
-SharedBlockKvmBackend$166$3$1(SharedBlockKvmBackend$166$3 outer,AsyncBackup __ab, AsyncBackup[] __fab,
+SharedBlockKvmBackend$166$3$1(SharedBlockKvmBackend$166$3 outer,AsyncBackup backup, AsyncBackup[] backups,
 FlowTrigger trigger,CommitVolumeSnapshotOnPrimaryStorageMsg msg) {
-	super(__ab, __fab);
+	super(backup, backups);
 	this.outer = outer;
 	this.trigger=trigger;
 	this.msg=msg;

@@ -21,9 +21,9 @@ private final ReturnValueCompletion completion;
 
 private final CommitVolumeSnapshotOnPrimaryStorageReply reply;
 
-SharedBlockKvmBackend$166$4(SharedBlockKvmBackend$166 outer,AsyncBackup __ab, AsyncBackup[] __fab,
+SharedBlockKvmBackend$166$4(SharedBlockKvmBackend$166 outer,AsyncBackup backup, AsyncBackup[] backups,
 ReturnValueCompletion completion,CommitVolumeSnapshotOnPrimaryStorageReply reply) {
-	super(__ab, __fab);
+	super(backup, backups);
 	this.outer = outer;
 	this.completion=completion;
 	this.reply=reply;

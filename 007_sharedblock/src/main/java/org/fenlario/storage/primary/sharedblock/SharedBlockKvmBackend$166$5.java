@@ -19,9 +19,9 @@ final SharedBlockKvmBackend$166 outer;
 
 private final ReturnValueCompletion completion;
 
-SharedBlockKvmBackend$166$5(SharedBlockKvmBackend$166 outer,AsyncBackup __ab, AsyncBackup[] __fab,
+SharedBlockKvmBackend$166$5(SharedBlockKvmBackend$166 outer,AsyncBackup backup, AsyncBackup[] backups,
 ReturnValueCompletion completion) {
-	super(__ab, __fab);
+	super(backup, backups);
 	this.outer = outer;
 	this.completion=completion;
 	HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -21,9 +21,9 @@ private final WhileCompletion comp;
 
 private final ErrorCodeList errList;
 
-SharedBlockKvmBackend$167$1$1(SharedBlockKvmBackend$167$1 outer,AsyncBackup __ab, AsyncBackup[] __fab,
+SharedBlockKvmBackend$167$1$1(SharedBlockKvmBackend$167$1 outer,AsyncBackup backup, AsyncBackup[] backups,
 WhileCompletion comp,ErrorCodeList errList) {
-	super(__ab, __fab);
+	super(backup, backups);
 	this.outer = outer;
 	this.comp=comp;
 	this.errList=errList;

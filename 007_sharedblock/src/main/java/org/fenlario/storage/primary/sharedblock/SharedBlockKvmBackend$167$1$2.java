@@ -19,9 +19,9 @@ private final ErrorCodeList errList;
 
 private final FlowTrigger trigger;
 
-SharedBlockKvmBackend$167$1$2(SharedBlockKvmBackend$167$1 outer,AsyncBackup __ab, AsyncBackup[] __fab,
+SharedBlockKvmBackend$167$1$2(SharedBlockKvmBackend$167$1 outer,AsyncBackup backup, AsyncBackup[] backups,
 ErrorCodeList errList,FlowTrigger trigger) {
-	super(__ab, __fab);
+	super(backup, backups);
 	this.outer = outer;
 	this.errList=errList;
 	this.trigger=trigger;

@@ -28,9 +28,9 @@ class SharedBlockKvmBackend$167$2$1 extends ReturnValueCompletion<SharedBlockKvm
 
     final SharedBlockKvmBackend$167$2 outer;
 
-    SharedBlockKvmBackend$167$2$1(SharedBlockKvmBackend$167$2 outer, AsyncBackup backup, AsyncBackup[] superParams, FlowTrigger trigger) {
+    SharedBlockKvmBackend$167$2$1(SharedBlockKvmBackend$167$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         // The trigger doubles as the backup handed to the superclass.
-        super(backup, superParams);
+        super(backup, backups);
         this.outer = outer;
 
         this.trigger = trigger;

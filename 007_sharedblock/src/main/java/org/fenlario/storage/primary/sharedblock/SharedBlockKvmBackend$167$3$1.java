@@ -29,8 +29,8 @@ class SharedBlockKvmBackend$167$3$1 extends ReturnValueCompletion<SharedBlockKvm
 
     final SharedBlockKvmBackend$167$3 outer;
 
-    SharedBlockKvmBackend$167$3$1(SharedBlockKvmBackend$167$3 outer, AsyncBackup backup, AsyncBackup[] superParams, PullVolumeSnapshotOnPrimaryStorageReply reply, FlowTrigger trigger) {
-        super(backup, superParams);
+    SharedBlockKvmBackend$167$3$1(SharedBlockKvmBackend$167$3 outer, AsyncBackup backup, AsyncBackup[] backups, PullVolumeSnapshotOnPrimaryStorageReply reply, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
 
         this.reply = reply;

@@ -18,10 +18,10 @@ class SharedBlockKvmBackend$23$3$1 extends ReturnValueCompletion<SharedBlockKvmC
     final SharedBlockKvmBackend$23$3 this$2;
     private final FlowTrigger val$trigger;
 
-    SharedBlockKvmBackend$23$3$1(SharedBlockKvmBackend$23$3 outer, AsyncBackup $reason, AsyncBackup[] $chain, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$23$3$1(SharedBlockKvmBackend$23$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.this$2 = outer;
         this.val$trigger = flowTrigger;
-        super($reason, $chain);
+        super(backup, backups);
     }
 
     @Override
@@ -31,27 +31,27 @@ class SharedBlockKvmBackend$23$3$1 extends ReturnValueCompletion<SharedBlockKvmC
         // success_aroundBody2, which wraps success_aroundBody0 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$3$1$AjcClosure3 ajcClosure3 = new SharedBlockKvmBackend$23$3$1$AjcClosure3(new Object[]{this, rsp});
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, ajcClosure3);
+        SharedBlockKvmBackend$23$3$1$AjcClosure3 closure = new SharedBlockKvmBackend$23$3$1$AjcClosure3(new Object[]{this, rsp});
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
     }
 
-    static final void success_aroundBody0(SharedBlockKvmBackend$23$3$1 sharedBlockKvmBackend$23$3$1, SharedBlockKvmCommands.AgentRsp agentRsp) {
+    static final void success_aroundBody0(SharedBlockKvmBackend$23$3$1 self, SharedBlockKvmCommands.AgentRsp agentRsp) {
         // A response can arrive through success() and still report failure. The "%s" pattern keeps
         // the agent's error text from being read as a format string.
         if (!agentRsp.success) {
-            sharedBlockKvmBackend$23$3$1.val$trigger.fail(Platform.operr("%s", agentRsp.error));
+            self.val$trigger.fail(Platform.operr("%s", agentRsp.error));
             return;
         }
         // The format is set to raw here only after the agent confirms the conversion. A skipped or
         // failed conversion leaves it untouched.
-        sharedBlockKvmBackend$23$3$1.this$2.this$1.reply.setFormat("raw");
-        sharedBlockKvmBackend$23$3$1.val$trigger.next();
+        self.this$2.this$1.reply.setFormat("raw");
+        self.val$trigger.next();
     }
 
-    static final void success_aroundBody2(SharedBlockKvmBackend$23$3$1 sharedBlockKvmBackend$23$3$1, SharedBlockKvmCommands.AgentRsp agentRsp) {
+    static final void success_aroundBody2(SharedBlockKvmBackend$23$3$1 self, SharedBlockKvmCommands.AgentRsp agentRsp) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        SharedBlockKvmBackend$23$3$1$AjcClosure1 ajcClosure1 = new SharedBlockKvmBackend$23$3$1$AjcClosure1(new Object[]{sharedBlockKvmBackend$23$3$1, agentRsp});
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(sharedBlockKvmBackend$23$3$1, ajcClosure1);
+        SharedBlockKvmBackend$23$3$1$AjcClosure1 closure = new SharedBlockKvmBackend$23$3$1$AjcClosure1(new Object[]{self, agentRsp});
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, closure);
     }
 
     @Override
@@ -61,19 +61,19 @@ class SharedBlockKvmBackend$23$3$1 extends ReturnValueCompletion<SharedBlockKvmC
         // fail_aroundBody4 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$3$1$AjcClosure7 ajcClosure7 = new SharedBlockKvmBackend$23$3$1$AjcClosure7(new Object[]{this, code});
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, ajcClosure7);
+        SharedBlockKvmBackend$23$3$1$AjcClosure7 closure = new SharedBlockKvmBackend$23$3$1$AjcClosure7(new Object[]{this, code});
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
     }
 
-    static final void fail_aroundBody4(SharedBlockKvmBackend$23$3$1 sharedBlockKvmBackend$23$3$1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(SharedBlockKvmBackend$23$3$1 self, ErrorCode errorCode) {
         // The incoming error code passes through unchanged, with no operr wrapping.
-        sharedBlockKvmBackend$23$3$1.val$trigger.fail(errorCode);
+        self.val$trigger.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(SharedBlockKvmBackend$23$3$1 sharedBlockKvmBackend$23$3$1, ErrorCode errorCode) {
+    static final void fail_aroundBody6(SharedBlockKvmBackend$23$3$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        SharedBlockKvmBackend$23$3$1$AjcClosure5 ajcClosure5 = new SharedBlockKvmBackend$23$3$1$AjcClosure5(new Object[]{sharedBlockKvmBackend$23$3$1, errorCode});
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(sharedBlockKvmBackend$23$3$1, ajcClosure5);
+        SharedBlockKvmBackend$23$3$1$AjcClosure5 closure = new SharedBlockKvmBackend$23$3$1$AjcClosure5(new Object[]{self, errorCode});
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, closure);
     }
 
     {

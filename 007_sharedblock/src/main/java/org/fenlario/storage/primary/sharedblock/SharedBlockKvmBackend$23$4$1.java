@@ -18,10 +18,10 @@ class SharedBlockKvmBackend$23$4$1 extends ReturnValueCompletion<SharedBlockKvmC
     final SharedBlockKvmBackend$23$4 this$2;
     private final FlowTrigger val$trigger;
 
-    SharedBlockKvmBackend$23$4$1(SharedBlockKvmBackend$23$4 outer, AsyncBackup $reason, AsyncBackup[] $chain, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$23$4$1(SharedBlockKvmBackend$23$4 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
         this.this$2 = outer;
         this.val$trigger = flowTrigger;
-        super($reason, $chain);
+        super(backup, backups);
         // Thread-context advice is registered last, after every captured field and the superclass
         // are set up.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -34,25 +34,25 @@ class SharedBlockKvmBackend$23$4$1 extends ReturnValueCompletion<SharedBlockKvmC
         // wraps success_aroundBody0 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure3 ajcClosure3 = new SharedBlockKvmBackend$23$4$1$AjcClosure3(new Object[]{this, rsp});
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, ajcClosure3);
+        SharedBlockKvmBackend$23$4$1$AjcClosure3 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure3(new Object[]{this, rsp});
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
     }
 
-    static final void success_aroundBody0(SharedBlockKvmBackend$23$4$1 sharedBlockKvmBackend$23$4$1, SharedBlockKvmCommands.AgentRsp returnValue) {
+    static final void success_aroundBody0(SharedBlockKvmBackend$23$4$1 self, SharedBlockKvmCommands.AgentRsp returnValue) {
         // This step leaves the reply alone, so a successful response only advances the flow. A
         // response with success false fails the step, and "%s" keeps the agent's error text out of
         // the format pattern.
         if (returnValue.success) {
-            sharedBlockKvmBackend$23$4$1.val$trigger.next();
+            self.val$trigger.next();
         } else {
-            sharedBlockKvmBackend$23$4$1.val$trigger.fail(Platform.operr("%s", returnValue.error));
+            self.val$trigger.fail(Platform.operr("%s", returnValue.error));
         }
     }
 
-    static final void success_aroundBody2(SharedBlockKvmBackend$23$4$1 sharedBlockKvmBackend$23$4$1, SharedBlockKvmCommands.AgentRsp returnValue) {
+    static final void success_aroundBody2(SharedBlockKvmBackend$23$4$1 self, SharedBlockKvmCommands.AgentRsp returnValue) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure1 ajcClosure1 = new SharedBlockKvmBackend$23$4$1$AjcClosure1(new Object[]{sharedBlockKvmBackend$23$4$1, returnValue});
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(sharedBlockKvmBackend$23$4$1, ajcClosure1);
+        SharedBlockKvmBackend$23$4$1$AjcClosure1 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure1(new Object[]{self, returnValue});
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, closure);
     }
 
     @Override
@@ -62,19 +62,19 @@ class SharedBlockKvmBackend$23$4$1 extends ReturnValueCompletion<SharedBlockKvmC
         // fail_aroundBody4 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure7 ajcClosure7 = new SharedBlockKvmBackend$23$4$1$AjcClosure7(new Object[]{this, code});
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, ajcClosure7);
+        SharedBlockKvmBackend$23$4$1$AjcClosure7 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure7(new Object[]{this, code});
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
     }
 
-    static final void fail_aroundBody4(SharedBlockKvmBackend$23$4$1 sharedBlockKvmBackend$23$4$1, ErrorCode errorCode) {
+    static final void fail_aroundBody4(SharedBlockKvmBackend$23$4$1 self, ErrorCode errorCode) {
         // Dispatch errors pass through unchanged, without the operr wrapping used for failed
         // responses.
-        sharedBlockKvmBackend$23$4$1.val$trigger.fail(errorCode);
+        self.val$trigger.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(SharedBlockKvmBackend$23$4$1 sharedBlockKvmBackend$23$4$1, ErrorCode errorCode) {
+    static final void fail_aroundBody6(SharedBlockKvmBackend$23$4$1 self, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf = CompletionSingleCallAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure5 ajcClosure5 = new SharedBlockKvmBackend$23$4$1$AjcClosure5(new Object[]{sharedBlockKvmBackend$23$4$1, errorCode});
-        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(sharedBlockKvmBackend$23$4$1, ajcClosure5);
+        SharedBlockKvmBackend$23$4$1$AjcClosure5 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure5(new Object[]{self, errorCode});
+        aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, closure);
     }
 }

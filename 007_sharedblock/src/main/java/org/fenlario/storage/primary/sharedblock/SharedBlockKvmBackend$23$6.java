@@ -18,10 +18,10 @@ class SharedBlockKvmBackend$23$6 extends FlowErrorHandler {
     final SharedBlockKvmBackend$23 this$1;
     private final ReturnValueCompletion val$completion;
 
-    SharedBlockKvmBackend$23$6(SharedBlockKvmBackend$23 outer, AsyncBackup $reason, AsyncBackup[] $chain, ReturnValueCompletion completion) {
+    SharedBlockKvmBackend$23$6(SharedBlockKvmBackend$23 outer, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
         this.this$1 = outer;
         this.val$completion = completion;
-        super($reason, $chain);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -31,13 +31,13 @@ class SharedBlockKvmBackend$23$6 extends FlowErrorHandler {
         // Thread context is set before AsyncBackupAspect wraps handle_aroundBody0.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$6$AjcClosure1 ajcClosure1 = new SharedBlockKvmBackend$23$6$AjcClosure1(new Object[]{this, errorCode, map});
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, ajcClosure1);
+        SharedBlockKvmBackend$23$6$AjcClosure1 closure = new SharedBlockKvmBackend$23$6$AjcClosure1(new Object[]{this, errorCode, map});
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, closure);
     }
 
-    static final void handle_aroundBody0(SharedBlockKvmBackend$23$6 sharedBlockKvmBackend$23$6, ErrorCode errorCode, Map data) {
+    static final void handle_aroundBody0(SharedBlockKvmBackend$23$6 self, ErrorCode errorCode, Map data) {
         // Only the error code reaches the caller. The data map is dropped and the reply is never
         // sent.
-        sharedBlockKvmBackend$23$6.val$completion.fail(errorCode);
+        self.val$completion.fail(errorCode);
     }
 }

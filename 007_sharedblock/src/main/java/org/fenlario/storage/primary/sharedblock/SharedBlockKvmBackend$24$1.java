@@ -20,11 +20,11 @@ class SharedBlockKvmBackend$24$1 extends Completion {
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    SharedBlockKvmBackend$24$1(SharedBlockKvmBackend$24 outerTask, AsyncBackup dataObject, AsyncBackup[] dataObjects, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
+    SharedBlockKvmBackend$24$1(SharedBlockKvmBackend$24 outerTask, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion, SyncTaskChain syncTaskChain) {
         this.outer = outerTask;
         this.completion = returnValueCompletion;
         this.chain = syncTaskChain;
-        super(dataObject, dataObjects);
+        super(backup, backups);
         // Runs the thread-context aspect after construction. success and fail each run the
         // matching SetThreadContextAspect advice before their body.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

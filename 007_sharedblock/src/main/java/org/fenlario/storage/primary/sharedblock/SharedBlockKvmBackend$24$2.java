@@ -12,10 +12,10 @@ class SharedBlockKvmBackend$24$2 extends Completion {
     final SharedBlockKvmBackend$24 outer;
     private final FlowRollback trigger;
 
-    SharedBlockKvmBackend$24$2(SharedBlockKvmBackend$24 outerTask, AsyncBackup dataObject, AsyncBackup[] dataObjects, FlowRollback flowRollback) {
+    SharedBlockKvmBackend$24$2(SharedBlockKvmBackend$24 outerTask, AsyncBackup backup, AsyncBackup[] backups, FlowRollback flowRollback) {
         this.outer = outerTask;
         this.trigger = flowRollback;
-        super(dataObject, dataObjects);
+        super(backup, backups);
     }
 
     @Override

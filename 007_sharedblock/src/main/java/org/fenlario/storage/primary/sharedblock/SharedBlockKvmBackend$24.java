@@ -21,11 +21,11 @@ extends ChainTask {
     private final DeleteVolumeBitsOnPrimaryStorageMsg msg;
     private final ReturnValueCompletion completion;
 
-    SharedBlockKvmBackend$24(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup taskContext, AsyncBackup[] taskContexts, DeleteVolumeBitsOnPrimaryStorageMsg deleteVolumeBitsOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion) {
+    SharedBlockKvmBackend$24(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup backup, AsyncBackup[] backups, DeleteVolumeBitsOnPrimaryStorageMsg deleteVolumeBitsOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion) {
         this.backend = sharedBlockKvmBackend;
         this.msg = deleteVolumeBitsOnPrimaryStorageMsg;
         this.completion = returnValueCompletion;
-        super(taskContext, taskContexts);
+        super(backup, backups);
         try {
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         } finally {

@@ -17,11 +17,11 @@ extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
     private final HostInventory hostInventory;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$25$1(SharedBlockKvmBackend$25 outerCompletion, AsyncBackup dataObject, AsyncBackup[] dataObjects, HostInventory hostInventory, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$25$1(SharedBlockKvmBackend$25 outerCompletion, AsyncBackup backup, AsyncBackup[] backups, HostInventory hostInventory, FlowTrigger flowTrigger) {
         this.outer = outerCompletion;
         this.hostInventory = hostInventory;
         this.trigger = flowTrigger;
-        super(dataObject, dataObjects);
+        super(backup, backups);
     }
 
     @Override

@@ -19,10 +19,10 @@ extends Completion {
     final SharedBlockKvmBackend backend;
     private final ReturnValueCompletion completion;
 
-    SharedBlockKvmBackend$25(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup taskContext, AsyncBackup[] taskContexts, ReturnValueCompletion returnValueCompletion) {
+    SharedBlockKvmBackend$25(SharedBlockKvmBackend sharedBlockKvmBackend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion returnValueCompletion) {
         this.backend = sharedBlockKvmBackend;
         this.completion = returnValueCompletion;
-        super(taskContext, taskContexts);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

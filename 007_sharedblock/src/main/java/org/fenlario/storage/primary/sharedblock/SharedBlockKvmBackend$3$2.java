@@ -14,11 +14,11 @@ class SharedBlockKvmBackend$3$2 extends Completion {
     private final WhileCompletion whileCompletion;
     private final ErrorCodeList errList;
 
-    SharedBlockKvmBackend$3$2(SharedBlockKvmBackend$3 o, AsyncBackup parent, AsyncBackup[] parents, WhileCompletion completion, ErrorCodeList list) {
+    SharedBlockKvmBackend$3$2(SharedBlockKvmBackend$3 outer, AsyncBackup parent, AsyncBackup[] parents, WhileCompletion completion, ErrorCodeList errList) {
         super(parent, parents);
-        outer = o;
+        this.outer = outer;
         this.whileCompletion = completion;
-        this.errList = list;
+        this.errList = errList;
     }
 
     @Override

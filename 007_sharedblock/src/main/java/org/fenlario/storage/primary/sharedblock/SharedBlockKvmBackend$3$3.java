@@ -11,10 +11,10 @@ class SharedBlockKvmBackend$3$3 extends WhileDoneCompletion {
     private final ErrorCodeList errList;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$3$3(SharedBlockKvmBackend$3 o, AsyncBackup parent, AsyncBackup[] parents, ErrorCodeList list, FlowTrigger flowTrigger) {
+    SharedBlockKvmBackend$3$3(SharedBlockKvmBackend$3 outer, AsyncBackup parent, AsyncBackup[] parents, ErrorCodeList errList, FlowTrigger flowTrigger) {
         super(parent, parents);
-        outer = o;
-        this.errList = list;
+        this.outer = outer;
+        this.errList = errList;
         this.trigger = flowTrigger;
     }
 

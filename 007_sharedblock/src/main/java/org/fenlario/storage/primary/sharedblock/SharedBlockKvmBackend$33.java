@@ -21,8 +21,8 @@ class SharedBlockKvmBackend$33 extends ReturnValueCompletion<SharedBlockKvmComma
 
     private final ReturnValueCompletion completion;
 
-    SharedBlockKvmBackend$33(SharedBlockKvmBackend backend, AsyncBackup __ab, AsyncBackup[] tmp, String installPath, ReturnValueCompletion completion) {
-        super(__ab, tmp);
+    SharedBlockKvmBackend$33(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String installPath, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.installPath = installPath;
         this.completion = completion;

@@ -22,8 +22,8 @@ class SharedBlockKvmBackend$34$1 extends Completion {
 
     private final ErrorCodeList errList;
 
-    SharedBlockKvmBackend$34$1(SharedBlockKvmBackend$34 parent, AsyncBackup __ab, AsyncBackup[] tmp, WhileCompletion completion, ErrorCodeList errList) {
-        super(__ab, tmp);
+    SharedBlockKvmBackend$34$1(SharedBlockKvmBackend$34 parent, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion, ErrorCodeList errList) {
+        super(backup, backups);
         this.parent = parent;
         this.completion = completion;
         this.errList = errList;

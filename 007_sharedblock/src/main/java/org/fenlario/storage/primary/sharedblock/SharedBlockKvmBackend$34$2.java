@@ -17,8 +17,8 @@ class SharedBlockKvmBackend$34$2 extends WhileDoneCompletion {
 
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$34$2(SharedBlockKvmBackend$34 parent, AsyncBackup __ab, AsyncBackup[] tmp, ErrorCodeList errList, FlowTrigger trigger) {
-        super(__ab, tmp);
+    SharedBlockKvmBackend$34$2(SharedBlockKvmBackend$34 parent, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.parent = parent;
         this.errList = errList;
         this.trigger = trigger;

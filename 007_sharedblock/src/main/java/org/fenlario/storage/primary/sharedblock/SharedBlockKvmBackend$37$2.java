@@ -25,7 +25,7 @@ class SharedBlockKvmBackend$37$2 extends NoRollbackFlow {
     }
 
     @Override
-    public void run(FlowTrigger trigger, Map map) {
+    public void run(FlowTrigger trigger, Map data) {
         SharedBlockKvmCommands.ResizeVolumeCmd cmd = new SharedBlockKvmCommands.ResizeVolumeCmd();
         cmd.installPath = outer.installPath;
         cmd.live = false;

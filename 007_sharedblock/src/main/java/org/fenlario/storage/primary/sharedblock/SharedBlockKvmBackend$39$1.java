@@ -29,11 +29,11 @@ class SharedBlockKvmBackend$39$1 extends CloudBusCallBack {
       AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new SharedBlockKvmBackend$39$1$AjcClosure1(new Object[]{this, reply}));
    }
 
-   static final void run_aroundBody0(SharedBlockKvmBackend$39$1 ajc$this, MessageReply r) {
-      if (r.isSuccess()) {
+   static final void run_aroundBody0(SharedBlockKvmBackend$39$1 ajc$this, MessageReply reply) {
+      if (reply.isSuccess()) {
          ajc$this.trigger.next();
       } else {
-         ajc$this.trigger.fail(r.getError());
+         ajc$this.trigger.fail(reply.getError());
       }
 
    }

@@ -25,8 +25,8 @@ import org.fenlario.header.volume.VolumeVO;
  * queued one after another.
  */
 class SharedBlockKvmBackend$49 extends ChainTask {
-	SharedBlockKvmBackend$49(SharedBlockKvmBackend backend, AsyncBackup auditBackup, AsyncBackup[] backups, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply) {
-        super(auditBackup, backups);
+	SharedBlockKvmBackend$49(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, ReturnValueCompletion completion, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply) {
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.completion = completion;

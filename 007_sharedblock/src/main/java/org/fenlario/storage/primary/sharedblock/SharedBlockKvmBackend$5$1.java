@@ -14,8 +14,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * then single-call advice, before they reach the caller's completion.
  */
 class SharedBlockKvmBackend$5$1 extends ReturnValueCompletion<SharedBlockKvmCommands.TakeoverRsp> {
-	SharedBlockKvmBackend$5$1(SharedBlockKvmBackend$5 task, AsyncBackup auditBackup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
-        super(auditBackup, backups);
+	SharedBlockKvmBackend$5$1(SharedBlockKvmBackend$5 task, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, SyncTaskChain chain) {
+        super(backup, backups);
         this.task = task;
         this.completion = completion;
         this.chain = chain;

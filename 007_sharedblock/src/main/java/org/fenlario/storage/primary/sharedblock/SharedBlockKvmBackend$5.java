@@ -20,8 +20,8 @@ import org.fenlario.header.vo.ResourceVO_;
  * Chain task that sends a takeover command for a shared-block primary storage to one host.
  */
 class SharedBlockKvmBackend$5 extends ChainTask {
-	SharedBlockKvmBackend$5(SharedBlockKvmBackend backend, AsyncBackup auditBackup, AsyncBackup[] backups, String primaryStorageUuid, String hostUuid, ReturnValueCompletion completion) {
-        super(auditBackup, backups);
+	SharedBlockKvmBackend$5(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String primaryStorageUuid, String hostUuid, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.primaryStorageUuid = primaryStorageUuid;
         this.hostUuid = hostUuid;

@@ -25,12 +25,12 @@ class SharedBlockKvmBackend$50 extends ShareFlow {
     private final VolumeInventory volume;
     String backupStorageInstallPath;
 
-    SharedBlockKvmBackend$50(SharedBlockKvmBackend backend, CreateTemplateFromVolumeOnPrimaryStorageMsg createTemplateFromVolumeOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion, VolumeInventory volumeInventory, List list, CreateTemplateFromVolumeOnPrimaryStorageReply createTemplateFromVolumeOnPrimaryStorageReply, ImageInventory imageInventory) {
+    SharedBlockKvmBackend$50(SharedBlockKvmBackend backend, CreateTemplateFromVolumeOnPrimaryStorageMsg createTemplateFromVolumeOnPrimaryStorageMsg, ReturnValueCompletion returnValueCompletion, VolumeInventory volumeInventory, List hosts, CreateTemplateFromVolumeOnPrimaryStorageReply createTemplateFromVolumeOnPrimaryStorageReply, ImageInventory imageInventory) {
         this.this$0 = backend;
         this.msg = createTemplateFromVolumeOnPrimaryStorageMsg;
         this.completion = returnValueCompletion;
         this.volume = volumeInventory;
-        this.hosts = list;
+        this.hosts = hosts;
         this.reply = createTemplateFromVolumeOnPrimaryStorageReply;
         this.image = imageInventory;
         // The temporary path comes from the target image uuid, so it is fixed before any step runs

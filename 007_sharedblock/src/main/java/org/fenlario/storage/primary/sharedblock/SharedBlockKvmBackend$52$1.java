@@ -11,17 +11,17 @@ import org.fenlario.header.message.MessageReply;
 class SharedBlockKvmBackend$52$1 extends CloudBusCallBack {
 	final SharedBlockKvmBackend$52 outer;
 	private final FlowTrigger trigger;
-	SharedBlockKvmBackend$52$1(SharedBlockKvmBackend$52 o, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger trigger){
+	SharedBlockKvmBackend$52$1(SharedBlockKvmBackend$52 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups, FlowTrigger trigger){
 		super(asyncBackup, asyncBackups);
-		this.outer = o;
+		this.outer = outer;
 		this.trigger = trigger;
 	}
 	@Override
-    public void run(MessageReply r) {
-        if (r.isSuccess()) {
+    public void run(MessageReply reply) {
+        if (reply.isSuccess()) {
             trigger.next();
         } else {
-            trigger.fail(r.getError());
+            trigger.fail(reply.getError());
         }
     }
 }

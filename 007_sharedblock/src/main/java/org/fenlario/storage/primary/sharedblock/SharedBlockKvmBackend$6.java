@@ -24,11 +24,11 @@ class SharedBlockKvmBackend$6 extends ReturnValueCompletion<ClusterConnectionSta
     private final Completion completion;
     private final String clusterUuid;
 
-    SharedBlockKvmBackend$6(SharedBlockKvmBackend backend, AsyncBackup __ztack_async_call, AsyncBackup[] __ztask_async_calls, Completion completion, String clusterUuid) {
+    SharedBlockKvmBackend$6(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion, String clusterUuid) {
         this.backend = backend;
         this.completion = completion;
         this.clusterUuid = clusterUuid;
-        super(__ztack_async_call, __ztask_async_calls);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

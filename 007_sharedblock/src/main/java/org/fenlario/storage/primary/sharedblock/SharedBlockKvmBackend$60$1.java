@@ -17,12 +17,12 @@ class SharedBlockKvmBackend$60$1 extends ReturnValueCompletion<ImageCacheInvento
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    SharedBlockKvmBackend$60$1(SharedBlockKvmBackend$60 parent, AsyncBackup __ztack_async_call, AsyncBackup[] __ztask_async_calls, CreateImageCacheFromVolumeOnPrimaryStorageReply reply, ReturnValueCompletion completion, SyncTaskChain chain) {
+    SharedBlockKvmBackend$60$1(SharedBlockKvmBackend$60 parent, AsyncBackup backup, AsyncBackup[] backups, CreateImageCacheFromVolumeOnPrimaryStorageReply reply, ReturnValueCompletion completion, SyncTaskChain chain) {
         this.parent = parent;
         this.reply = reply;
         this.completion = completion;
         this.chain = chain;
-        super(__ztack_async_call, __ztask_async_calls);
+        super(backup, backups);
     }
 
     @Override

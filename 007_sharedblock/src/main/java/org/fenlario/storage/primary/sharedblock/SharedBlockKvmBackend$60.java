@@ -23,12 +23,12 @@ class SharedBlockKvmBackend$60 extends NoErrorCompletion {
     private final Completion completion;
     private final String clusterUuid;
 
-    SharedBlockKvmBackend$60(SharedBlockKvmBackend backend, AsyncBackup[] __ztask_async_calls, SharedBlockKvmBackend$2Result ret, Completion completion, String clusterUuid) {
+    SharedBlockKvmBackend$60(SharedBlockKvmBackend backend, AsyncBackup[] backups, SharedBlockKvmBackend$2Result ret, Completion completion, String clusterUuid) {
         this.backend = backend;
         this.ret = ret;
         this.completion = completion;
         this.clusterUuid = clusterUuid;
-        super(__ztask_async_calls);
+        super(backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -17,12 +17,12 @@ class SharedBlockKvmBackend$61$1 extends ReturnValueCompletion<ImageCacheInvento
     private final ReturnValueCompletion completion;
     private final SyncTaskChain chain;
 
-    SharedBlockKvmBackend$61$1(SharedBlockKvmBackend$61 parent, AsyncBackup __ztack_async_call, AsyncBackup[] __ztask_async_calls, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply, ReturnValueCompletion completion, SyncTaskChain chain) {
+    SharedBlockKvmBackend$61$1(SharedBlockKvmBackend$61 parent, AsyncBackup backup, AsyncBackup[] backups, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageReply reply, ReturnValueCompletion completion, SyncTaskChain chain) {
         this.parent = parent;
         this.reply = reply;
         this.completion = completion;
         this.chain = chain;
-        super(__ztack_async_call, __ztask_async_calls);
+        super(backup, backups);
     }
 
     @Override

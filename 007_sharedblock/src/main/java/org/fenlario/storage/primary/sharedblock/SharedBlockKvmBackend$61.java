@@ -19,12 +19,12 @@ class SharedBlockKvmBackend$61 extends ReturnValueCompletion<SharedBlockKvmComma
     private final SharedBlockKvmBackend$2Result ret;
     private final AsyncLatch latch;
 
-    SharedBlockKvmBackend$61(SharedBlockKvmBackend backend, AsyncBackup __ztack_async_call, AsyncBackup[] __ztask_async_calls, String huuid, SharedBlockKvmBackend$2Result ret, AsyncLatch latch) {
+    SharedBlockKvmBackend$61(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String huuid, SharedBlockKvmBackend$2Result ret, AsyncLatch latch) {
         this.backend = backend;
         this.huuid = huuid;
         this.ret = ret;
         this.latch = latch;
-        super(__ztack_async_call, __ztask_async_calls);
+        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -12,9 +12,9 @@ class SharedBlockKvmBackend$7$3 extends WhileDoneCompletion {
     final SharedBlockKvmBackend$7 outer;
     private final FlowTrigger trigger;
 
-    SharedBlockKvmBackend$7$3(SharedBlockKvmBackend$7 outer1, AsyncBackup tag, AsyncBackup[] abase, FlowTrigger trigger) {
-        super(tag,abase);
-        outer = outer1;
+    SharedBlockKvmBackend$7$3(SharedBlockKvmBackend$7 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup,backups);
+        this.outer = outer;
         this.trigger = trigger;
     }
 

@@ -17,9 +17,9 @@ class SharedBlockKvmBackend$7 extends Completion {
     final SharedBlockKvmBackend backend;
     private final Completion completion;
 
-    SharedBlockKvmBackend$7(SharedBlockKvmBackend backend, AsyncBackup tag, AsyncBackup[] abase,
+    SharedBlockKvmBackend$7(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups,
             Completion completion) {
-        super(tag, abase);
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // This is the last constructor step, so the aspect receives the object after completion

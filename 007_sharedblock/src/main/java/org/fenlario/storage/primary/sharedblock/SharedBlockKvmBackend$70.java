@@ -21,9 +21,9 @@ class SharedBlockKvmBackend$70 extends ReturnValueCompletion<String> {
      */
     private final ReturnValueCompletion completion;
 
-    SharedBlockKvmBackend$70(SharedBlockKvmBackend backend, AsyncBackup tag, AsyncBackup[] abase,
+    SharedBlockKvmBackend$70(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups,
             ReturnValueCompletion completion) {
-        super(tag, abase);
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

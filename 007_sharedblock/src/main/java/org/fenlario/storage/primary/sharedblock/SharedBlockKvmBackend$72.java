@@ -13,8 +13,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * completion, or logs the error and passes it on.
  */
 class SharedBlockKvmBackend$72 extends ReturnValueCompletion<SharedBlockKvmCommands.CheckLockRsp> {
-    SharedBlockKvmBackend$72(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, ReturnValueCompletion completion, PingHostAttachedPrimaryStoragesMsg pingHostMsg) {
-        super(arg0, arg1);
+    SharedBlockKvmBackend$72(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion, PingHostAttachedPrimaryStoragesMsg pingHostMsg) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         this.pingHostMsg = pingHostMsg;

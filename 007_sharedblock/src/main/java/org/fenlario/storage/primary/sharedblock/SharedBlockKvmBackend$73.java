@@ -13,8 +13,8 @@ import org.fenlario.header.errorcode.ErrorCode;
  * answers msg with the prepared reply.
  */
 class SharedBlockKvmBackend$73 extends Completion {
-    SharedBlockKvmBackend$73(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg, DisconnectSharedBlockGroupPrimaryStorageOnHostReply reply) {
-        super(arg0, arg1);
+    SharedBlockKvmBackend$73(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, DisconnectSharedBlockGroupPrimaryStorageOnHostMsg msg, DisconnectSharedBlockGroupPrimaryStorageOnHostReply reply) {
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.reply = reply;

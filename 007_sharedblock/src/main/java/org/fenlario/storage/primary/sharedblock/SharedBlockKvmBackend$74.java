@@ -24,8 +24,8 @@ import org.fenlario.header.volume.VolumeVO;
  * size; on every path it answers msg with the reply.
  */
 class SharedBlockKvmBackend$74 extends ReturnValueCompletion<SharedBlockKvmCommands.ConvertVolumeProvisioningRsp> {
-    SharedBlockKvmBackend$74(SharedBlockKvmBackend backend, AsyncBackup arg0, AsyncBackup[] arg1, SharedBlockConvertVolumeProvisioningMsg msg, SharedBlockConvertVolumeProvisioningReply reply) {
-        super(arg0, arg1);
+    SharedBlockKvmBackend$74(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, SharedBlockConvertVolumeProvisioningMsg msg, SharedBlockConvertVolumeProvisioningReply reply) {
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.reply = reply;
@@ -47,11 +47,11 @@ class SharedBlockKvmBackend$74 extends ReturnValueCompletion<SharedBlockKvmComma
 
     // the callbacks run their bodies through the thread context, async backup and single call aspects
     @Override
-    public void success(SharedBlockKvmCommands.ConvertVolumeProvisioningRsp r) {
+    public void success(SharedBlockKvmCommands.ConvertVolumeProvisioningRsp rsp) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new SharedBlockKvmBackend$74$AjcClosure3(new Object[]{this, r}));
+                new SharedBlockKvmBackend$74$AjcClosure3(new Object[]{this, rsp}));
     }
 
     /**
@@ -73,7 +73,7 @@ class SharedBlockKvmBackend$74 extends ReturnValueCompletion<SharedBlockKvmComma
                 new SharedBlockKvmBackend$74$AjcClosure9(new Object[]{this, err}));
     }
 
-    static final void success_aroundBody0(SharedBlockKvmBackend$74 self, SharedBlockKvmCommands.ConvertVolumeProvisioningRsp r) {
+    static final void success_aroundBody0(SharedBlockKvmBackend$74 self, SharedBlockKvmCommands.ConvertVolumeProvisioningRsp rsp) {
         // The volume is reloaded rather than taken from the message, so its current install path
         // can be compared.
         VolumeVO vo = Q.New(VolumeVO.class).eq(ResourceVO_.uuid, self.msg.getVolumeUuid()).find();
@@ -89,16 +89,16 @@ class SharedBlockKvmBackend$74 extends ReturnValueCompletion<SharedBlockKvmComma
         // The actual size counts the converted volume plus all of its snapshots. For example,
         // actualSize 10 GiB with snapshots of 2 and 3 GiB gives 15 GiB.
         long snapshotSize = self.calculateSnapshotSize();
-        vo.setActualSize(r.actualSize + snapshotSize);
+        vo.setActualSize(rsp.actualSize + snapshotSize);
         self.backend.dbf.updateAndRefresh(vo);
 
         self.backend.bus.reply(self.msg, self.reply);
     }
 
-    static final void success_aroundBody2(SharedBlockKvmBackend$74 self, SharedBlockKvmCommands.ConvertVolumeProvisioningRsp r) {
+    static final void success_aroundBody2(SharedBlockKvmBackend$74 self, SharedBlockKvmCommands.ConvertVolumeProvisioningRsp rsp) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
-                new SharedBlockKvmBackend$74$AjcClosure1(new Object[]{self, r}));
+                new SharedBlockKvmBackend$74$AjcClosure1(new Object[]{self, rsp}));
     }
 
     /**

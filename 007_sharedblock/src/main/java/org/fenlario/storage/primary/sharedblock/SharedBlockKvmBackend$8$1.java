@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * through done().
  */
 class SharedBlockKvmBackend$8$1 extends Completion {
-    SharedBlockKvmBackend$8$1(SharedBlockKvmBackend$8 flow, AsyncBackup tmp, AsyncBackup[] asyncBackups, WhileCompletion completion, ErrorCodeList errList) {
-        super(tmp, asyncBackups);
+    SharedBlockKvmBackend$8$1(SharedBlockKvmBackend$8 flow, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion, ErrorCodeList errList) {
+        super(backup, backups);
         this.flow = flow;
         this.completion = completion;
         this.errList = errList;

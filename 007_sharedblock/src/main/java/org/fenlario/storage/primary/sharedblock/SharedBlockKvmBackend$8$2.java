@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * not from the list passed to done.
  */
 class SharedBlockKvmBackend$8$2 extends WhileDoneCompletion {
-    SharedBlockKvmBackend$8$2(SharedBlockKvmBackend$8 flow, AsyncBackup tmp, AsyncBackup[] asyncBackups, ErrorCodeList errList, FlowTrigger trigger) {
-        super(tmp, asyncBackups);
+    SharedBlockKvmBackend$8$2(SharedBlockKvmBackend$8 flow, AsyncBackup backup, AsyncBackup[] backups, ErrorCodeList errList, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.errList = errList;
         this.trigger = trigger;

@@ -18,8 +18,8 @@ import org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.ShrinkSna
  * snapshot record or the primary storage capacity.
  */
 class SharedBlockKvmBackend$80$1 extends ReturnValueCompletion<ShrinkSnapshotRsp> {
-    SharedBlockKvmBackend$80$1(SharedBlockKvmBackend$80 flow, AsyncBackup tmp, AsyncBackup[] asyncBackups, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, FlowTrigger trigger) {
-        super(tmp, asyncBackups);
+    SharedBlockKvmBackend$80$1(SharedBlockKvmBackend$80 flow, AsyncBackup backup, AsyncBackup[] backups, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.snapshotVO = snapshotVO;
         this.volumeVO = volumeVO;

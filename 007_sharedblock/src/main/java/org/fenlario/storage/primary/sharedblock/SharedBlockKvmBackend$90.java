@@ -22,8 +22,8 @@ class SharedBlockKvmBackend$90 extends ReturnValueCompletion<ActivateRsp> {
     private final ActiveVolumeCmd cmd;
     private final Completion completion;
 
-    SharedBlockKvmBackend$90(SharedBlockKvmBackend backend, AsyncBackup asyncBackup, AsyncBackup[] asyncBacks, String hostUuid, ActiveVolumeCmd cmd, Completion completion) {
-        super(asyncBackup, asyncBacks);
+    SharedBlockKvmBackend$90(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String hostUuid, ActiveVolumeCmd cmd, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.hostUuid = hostUuid;
         this.cmd = cmd;

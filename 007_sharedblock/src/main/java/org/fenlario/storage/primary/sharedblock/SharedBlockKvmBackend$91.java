@@ -21,8 +21,8 @@ class SharedBlockKvmBackend$91 extends ReturnValueCompletion<ActivateRsp> {
     private final ActiveVolumeCmd cmd;
     private final Completion completion;
 
-    SharedBlockKvmBackend$91(SharedBlockKvmBackend backend, AsyncBackup asyncBackup, AsyncBackup[] asyncBacks, String hostUuid, ActiveVolumeCmd cmd, Completion completion) {
-        super(asyncBackup, asyncBacks);
+    SharedBlockKvmBackend$91(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String hostUuid, ActiveVolumeCmd cmd, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.hostUuid = hostUuid;
         this.cmd = cmd;

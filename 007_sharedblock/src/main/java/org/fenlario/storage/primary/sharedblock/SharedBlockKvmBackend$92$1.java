@@ -19,8 +19,8 @@ class SharedBlockKvmBackend$92$1 extends ReturnValueCompletion<ShrinkSnapshotRsp
     private final FlowTrigger trigger;
     final SharedBlockKvmBackend$92 outer;
 
-    SharedBlockKvmBackend$92$1(SharedBlockKvmBackend$92 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBacks, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, FlowTrigger trigger) {
-        super(asyncBackup, asyncBacks);
+    SharedBlockKvmBackend$92$1(SharedBlockKvmBackend$92 outer, AsyncBackup backup, AsyncBackup[] backups, VolumeSnapshotVO snapshotVO, VolumeVO volumeVO, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.snapshotVO = snapshotVO;
         this.volumeVO = volumeVO;

@@ -22,8 +22,8 @@ class SharedBlockKvmBackend$92 extends ReturnValueCompletion<ActivateRsp> {
     private final ActiveVolumeCmd cmd;
     private final FutureCompletion completion;
 
-    SharedBlockKvmBackend$92(SharedBlockKvmBackend backend, AsyncBackup asyncBackup, AsyncBackup[] asyncBacks, KVMHostInventory host, ActiveVolumeCmd cmd, FutureCompletion completion) {
-        super(asyncBackup, asyncBacks);
+    SharedBlockKvmBackend$92(SharedBlockKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, KVMHostInventory host, ActiveVolumeCmd cmd, FutureCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.host = host;
         this.cmd = cmd;

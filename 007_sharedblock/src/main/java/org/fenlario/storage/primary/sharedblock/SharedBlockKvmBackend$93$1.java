@@ -21,8 +21,8 @@ class SharedBlockKvmBackend$93$1 extends Completion {
      * The trigger may arrive twice, once as the AsyncBackup argument for the superclass and once
      * as the trigger this completion drives.
      */
-    SharedBlockKvmBackend$93$1(SharedBlockKvmBackend$93 outerFlow, AsyncBackup ignored, AsyncBackup[] backups, FlowTrigger flowTrigger) {
-        super(ignored, backups);
+    SharedBlockKvmBackend$93$1(SharedBlockKvmBackend$93 outerFlow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+        super(backup, backups);
         this.outer = outerFlow;
         this.trigger = flowTrigger;
         // Called last, after outer and trigger have been assigned.

@@ -17,8 +17,8 @@ class SharedBlockKvmBackend$95 extends FlowDoneHandler {
     final SharedBlockKvmBackend backend;
     private final Completion completion;
 
-    SharedBlockKvmBackend$95(SharedBlockKvmBackend kvmBackend, AsyncBackup ignored, AsyncBackup[] backups, Completion completion) {
-        super(ignored, backups);
+    SharedBlockKvmBackend$95(SharedBlockKvmBackend kvmBackend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = kvmBackend;
         this.completion = completion;
         // Called last, after backend and completion have been assigned.

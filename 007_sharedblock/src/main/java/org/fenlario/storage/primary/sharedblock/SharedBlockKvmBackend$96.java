@@ -18,8 +18,8 @@ class SharedBlockKvmBackend$96 extends FlowErrorHandler {
     final SharedBlockKvmBackend backend;
     private final Completion completion;
 
-    SharedBlockKvmBackend$96(SharedBlockKvmBackend kvmBackend, AsyncBackup ignored, AsyncBackup[] backups, Completion completion) {
-        super(ignored, backups);
+    SharedBlockKvmBackend$96(SharedBlockKvmBackend kvmBackend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = kvmBackend;
         this.completion = completion;
         // Called last, after backend and completion have been assigned.

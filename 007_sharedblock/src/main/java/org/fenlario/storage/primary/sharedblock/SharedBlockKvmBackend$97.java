@@ -19,8 +19,8 @@ class SharedBlockKvmBackend$97 extends Completion {
     private final Completion completion;
     private final VmInstanceSpec spec;
 
-    SharedBlockKvmBackend$97(SharedBlockKvmBackend kvmBackend, AsyncBackup ignored, AsyncBackup[] backups, Completion completion, VmInstanceSpec vmInstanceSpec) {
-        super(ignored, backups);
+    SharedBlockKvmBackend$97(SharedBlockKvmBackend kvmBackend, AsyncBackup backup, AsyncBackup[] backups, Completion completion, VmInstanceSpec vmInstanceSpec) {
+        super(backup, backups);
         this.backend = kvmBackend;
         this.completion = completion;
         this.spec = vmInstanceSpec;

@@ -21,7 +21,7 @@ class SharedBlockKvmBackend$ImageCache$1$1$2 extends NoRollbackFlow {
     String __name__ = "download";
 
     @Override
-    public void run(FlowTrigger flowTrigger, Map map) {
+    public void run(FlowTrigger flowTrigger, Map data) {
         if (this.this$3.this$2.this$1.volume != null) {
             this.downloadFromVolume(flowTrigger);
         } else {

@@ -43,11 +43,11 @@ class SharedBlockKvmBackend$ImageCache$1$3 extends ReturnValueCompletion<SharedB
         SharedBlockKvmCommands.CheckBitsRsp checkBitsRsp = rsp;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = this;
-        objectArray[1] = checkBitsRsp;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = checkBitsRsp;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure3(objectArray));
+                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure3(args));
     }
 
     @Override
@@ -55,11 +55,11 @@ class SharedBlockKvmBackend$ImageCache$1$3 extends ReturnValueCompletion<SharedB
         ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = this;
-        objectArray[1] = code;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = code;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
-                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure7(objectArray));
+                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure7(args));
     }
 
     static final void success_aroundBody0(SharedBlockKvmBackend$ImageCache$1$3 task,
@@ -94,11 +94,11 @@ class SharedBlockKvmBackend$ImageCache$1$3 extends ReturnValueCompletion<SharedB
     static final void success_aroundBody2(SharedBlockKvmBackend$ImageCache$1$3 task,
             SharedBlockKvmCommands.CheckBitsRsp rsp) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = task;
-        objectArray[1] = rsp;
+        Object[] args = new Object[2];
+        args[0] = task;
+        args[1] = rsp;
         completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(task,
-                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure1(objectArray));
+                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure1(args));
     }
 
     /**
@@ -112,10 +112,10 @@ class SharedBlockKvmBackend$ImageCache$1$3 extends ReturnValueCompletion<SharedB
 
     static final void fail_aroundBody6(SharedBlockKvmBackend$ImageCache$1$3 task, ErrorCode errorCode) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = task;
-        objectArray[1] = errorCode;
+        Object[] args = new Object[2];
+        args[0] = task;
+        args[1] = errorCode;
         completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(task,
-                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure5(objectArray));
+                new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure5(args));
     }
 }

@@ -9,14 +9,14 @@ import org.fenlario.core.thread.SyncTaskChain;
  */
 public class SharedBlockKvmBackend$ImageCache$1$AjcClosure3
 extends AroundClosure {
-    public SharedBlockKvmBackend$ImageCache$1$AjcClosure3(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$ImageCache$1$AjcClosure3(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$ImageCache$1.run_aroundBody2((SharedBlockKvmBackend$ImageCache$1)objectArray[0], (SyncTaskChain)objectArray2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$ImageCache$1.run_aroundBody2((SharedBlockKvmBackend$ImageCache$1)args[0], (SyncTaskChain)state[1]);
         return null;
     }
 }

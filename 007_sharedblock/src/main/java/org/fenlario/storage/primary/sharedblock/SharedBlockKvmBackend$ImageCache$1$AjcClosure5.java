@@ -13,14 +13,14 @@ import org.fenlario.header.storage.primary.ImageCacheInventory;
  */
 public class SharedBlockKvmBackend$ImageCache$1$AjcClosure5
 extends AroundClosure {
-    public SharedBlockKvmBackend$ImageCache$1$AjcClosure5(Object[] objectArray) {
-        super(objectArray);
+    public SharedBlockKvmBackend$ImageCache$1$AjcClosure5(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
-        Object[] objectArray2 = this.state;
-        SharedBlockKvmBackend$ImageCache$1.lambda$0_aroundBody4((SharedBlockKvmBackend$ImageCache$1)objectArray2[0], (String)objectArray2[1], (ImageCacheInventory)objectArray2[2], (SyncTaskChain)objectArray2[3], (ReturnValueCompletion)objectArray2[4], (AfterCreateImageCacheExtensionPoint)objectArray2[5], (JoinPoint)objectArray2[6]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SharedBlockKvmBackend$ImageCache$1.lambda$0_aroundBody4((SharedBlockKvmBackend$ImageCache$1)state[0], (String)state[1], (ImageCacheInventory)state[2], (SyncTaskChain)state[3], (ReturnValueCompletion)state[4], (AfterCreateImageCacheExtensionPoint)state[5], (JoinPoint)state[6]);
         return null;
     }
 }

@@ -118,10 +118,10 @@ extends ChainTask {
         SyncTaskChain taskChain = chain;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = this;
-        objectArray[1] = taskChain;
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SharedBlockKvmBackend$ImageCache$1$AjcClosure3(objectArray));
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = taskChain;
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SharedBlockKvmBackend$ImageCache$1$AjcClosure3(args));
     }
 
     public String getName() {
@@ -151,10 +151,10 @@ extends ChainTask {
 
     static final void run_aroundBody2(SharedBlockKvmBackend$ImageCache$1 task, SyncTaskChain chain) {
         LogSafeAspect logSafeAspect = LogSafeAspect.aspectOf();
-        Object[] objectArray = new Object[2];
-        objectArray[0] = task;
-        objectArray[1] = chain;
-        logSafeAspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new SharedBlockKvmBackend$ImageCache$1$AjcClosure1(objectArray));
+        Object[] args = new Object[2];
+        args[0] = task;
+        args[1] = chain;
+        logSafeAspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new SharedBlockKvmBackend$ImageCache$1$AjcClosure1(args));
     }
 
     /**

@@ -21,11 +21,11 @@ class SharedBlockKvmBackendConnectCompletion extends Completion {
     private final  FlowTrigger trigger;
 
     
-    SharedBlockKvmBackendConnectCompletion(final  SharedBlockKvmBackendConnectFlow o,
+    SharedBlockKvmBackendConnectCompletion(final  SharedBlockKvmBackendConnectFlow flow,
  final  org.fenlario.header.core.AsyncBackup backup,
  final  org.fenlario.header.core.AsyncBackup [] backups, FlowTrigger trigger)
     {
-        this.flow = o;
+        this.flow = flow;
         this.trigger=trigger;
         super( backup,  backups);
     }
@@ -50,16 +50,16 @@ class SharedBlockKvmBackendConnectCompletion extends Completion {
     final static void triggerNext(org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion target){
         target.trigger.next();
     }
-    final static void successSingleCall( final  org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion c){
+    final static void successSingleCall( final  org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion self){
          CompletionSingleCallAspect aspect=CompletionSingleCallAspect.aspectOf();
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(c, new SharedBlockKvmBackendConnectCompletionNextClosure(new Object[]{c}));
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new SharedBlockKvmBackendConnectCompletionNextClosure(new Object[]{self}));
     }
     final static void triggerFail(org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion target,ErrorCode errorCode){
         target.trigger.fail(errorCode);
     }
-    final static void failSingleCall(final  org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion c,
+    final static void failSingleCall(final  org.fenlario.storage.primary.sharedblock.SharedBlockKvmBackendConnectCompletion self,
  ErrorCode errorCode){
          CompletionSingleCallAspect aspect=CompletionSingleCallAspect.aspectOf();
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(c, new SharedBlockKvmBackendConnectCompletionFailTriggerClosure(new Object[]{c,errorCode}));
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new SharedBlockKvmBackendConnectCompletionFailTriggerClosure(new Object[]{self,errorCode}));
     }
 }

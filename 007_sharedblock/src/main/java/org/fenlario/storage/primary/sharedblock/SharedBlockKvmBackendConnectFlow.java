@@ -19,11 +19,11 @@ class SharedBlockKvmBackendConnectFlow extends NoRollbackFlow {
 
     private final  List hosts;
     
-    SharedBlockKvmBackendConnectFlow(SharedBlockKvmBackend o, String str, List list)
+    SharedBlockKvmBackendConnectFlow(SharedBlockKvmBackend backend, String clusterUuid, List hosts)
     {
-        this.backend = o;
-        this.clusterUuid=str;
-        this.hosts=list;
+        this.backend = backend;
+        this.clusterUuid=clusterUuid;
+        this.hosts=hosts;
         super();
     }
     

@@ -21,11 +21,11 @@ class SharedBlockKvmBackendDoCheckCompletion extends Completion {
     private final  FlowTrigger trigger;
 
     
-    SharedBlockKvmBackendDoCheckCompletion(final  SharedBlockKvmBackendDoCheckFlow o,
+    SharedBlockKvmBackendDoCheckCompletion(final  SharedBlockKvmBackendDoCheckFlow flow,
  final  org.fenlario.header.core.AsyncBackup backup,
  final  org.fenlario.header.core.AsyncBackup [] backups, FlowTrigger trigger)
     {
-        this.flow = o;
+        this.flow = flow;
         this.trigger=trigger;
         super( backup,  backups);
     }

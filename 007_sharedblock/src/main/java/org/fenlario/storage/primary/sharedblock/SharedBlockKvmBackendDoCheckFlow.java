@@ -22,11 +22,11 @@ class SharedBlockKvmBackendDoCheckFlow extends NoRollbackFlow {
     private final  boolean rescan;
 
     
-    SharedBlockKvmBackendDoCheckFlow(SharedBlockKvmBackend o, String str, List list, boolean rescan)
+    SharedBlockKvmBackendDoCheckFlow(SharedBlockKvmBackend backend, String clusterUuid, List hosts, boolean rescan)
     {
-        this.backend = o;
-        this.clusterUuid=str;
-        this.hosts=list;
+        this.backend = backend;
+        this.clusterUuid=clusterUuid;
+        this.hosts=hosts;
         this.rescan=rescan;
         super();
     }

@@ -22,10 +22,10 @@ class SharedBlockKvmBackendDoneHandler extends FlowDoneHandler {
 
     private final  ReturnValueCompletion completion;
     
-    SharedBlockKvmBackendDoneHandler(SharedBlockKvmBackend o, final  org.fenlario.header.core.AsyncBackup backup,
+    SharedBlockKvmBackendDoneHandler(SharedBlockKvmBackend backend, final  org.fenlario.header.core.AsyncBackup backup,
  final  org.fenlario.header.core.AsyncBackup [] backups, ReturnValueCompletion completion)
     {
-        this.backend = o;
+        this.backend = backend;
         this.completion=completion;
         super( backup,  backups);
     }

@@ -23,10 +23,10 @@ class SharedBlockKvmBackendErrorHandler extends FlowErrorHandler {
     private final  ReturnValueCompletion completion;
 
     
-    SharedBlockKvmBackendErrorHandler(SharedBlockKvmBackend o, final  org.fenlario.header.core.AsyncBackup backup,
+    SharedBlockKvmBackendErrorHandler(SharedBlockKvmBackend backend, final  org.fenlario.header.core.AsyncBackup backup,
  final  org.fenlario.header.core.AsyncBackup [] backups, ReturnValueCompletion completion)
     {
-        this.backend = o;
+        this.backend = backend;
         this.completion=completion;
         super( backup,  backups);
     }

@@ -25,11 +25,11 @@ class SharedBlockKvmBackendLatchCompletion extends Completion {
     private final  String huuid;
 
     
-    SharedBlockKvmBackendLatchCompletion(SharedBlockKvmBackend o, final  org.fenlario.header.core.AsyncBackup backup, final  org.fenlario.header.core.AsyncBackup [] backups, AsyncLatch latch, 
+    SharedBlockKvmBackendLatchCompletion(SharedBlockKvmBackend backend, final  org.fenlario.header.core.AsyncBackup backup, final  org.fenlario.header.core.AsyncBackup [] backups, AsyncLatch latch, 
 final  SharedBlockKvmBackend$1Result result,
 final  String huuid)
     {
-        this.backend = o;
+        this.backend = backend;
         this.latch=latch;
         this.result=result;
         this.huuid=huuid;

@@ -6,6 +6,6 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the single-call layer of SwitchHostCompletion.fail inside the AsyncBackupAspect advice.
  */
 public class SwitchHostCompletionFailGuardClosure extends AroundClosure {
-    public SwitchHostCompletionFailGuardClosure(Object[] state_){super(state_);}
-    public Object run(Object[] state_){ SwitchHostCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.SwitchHostCompletion)state_[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
+    public SwitchHostCompletionFailGuardClosure(Object[] args){super(args);}
+    public Object run(Object[] args){ SwitchHostCompletion.failGuardBody( (org.fenlario.storage.primary.sharedblock.SwitchHostCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)this.state[1] );return null;}
 }

@@ -15,8 +15,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class TakeSnapshotCompletion extends ReturnValueCompletion<SharedBlockKvmCommands.AgentRsp> {
     private final ReturnValueCompletion completion;
 
-    TakeSnapshotCompletion(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, ReturnValueCompletion completion) {
-        super(__asyncBackup, __asyncBackups);
+    TakeSnapshotCompletion(AsyncBackup backup, AsyncBackup[] backups, ReturnValueCompletion completion) {
+        super(backup, backups);
         this.completion = completion;
         // Applies the thread-context aspect's after-construction advice to this new instance.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

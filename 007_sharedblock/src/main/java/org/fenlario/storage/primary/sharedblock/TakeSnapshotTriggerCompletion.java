@@ -12,8 +12,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class TakeSnapshotTriggerCompletion extends Completion {
     private final FlowTrigger trigger;
 
-    TakeSnapshotTriggerCompletion(AsyncBackup __asyncBackup, AsyncBackup[] __asyncBackups, FlowTrigger trigger) {
-        super(__asyncBackup, __asyncBackups);
+    TakeSnapshotTriggerCompletion(AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.trigger = trigger;
     }
 

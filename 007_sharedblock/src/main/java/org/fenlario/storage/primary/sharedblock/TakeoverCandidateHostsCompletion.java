@@ -17,8 +17,8 @@ class TakeoverCandidateHostsCompletion extends Completion {
     final TakeoverCandidateHostsFlow flow;
     private final FlowTrigger trigger;
 
-    TakeoverCandidateHostsCompletion(TakeoverCandidateHostsFlow flowOfOuter, AsyncBackup syncBackupOfOuter, AsyncBackup[] asyncBackupsOfOuter, FlowTrigger triggerOfOuter){
-        super(syncBackupOfOuter,asyncBackupsOfOuter);
+    TakeoverCandidateHostsCompletion(TakeoverCandidateHostsFlow flowOfOuter, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger triggerOfOuter){
+        super(backup,backups);
         this.trigger = triggerOfOuter;
         this.flow = flowOfOuter;
         // Runs after both fields are set, so the advice sees a fully built object.

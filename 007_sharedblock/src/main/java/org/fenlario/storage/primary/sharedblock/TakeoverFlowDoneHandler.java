@@ -17,8 +17,8 @@ class TakeoverFlowDoneHandler extends FlowDoneHandler {
     final SharedBlockGroupPrimaryStorageBase primaryStorage;
     private final APITakeoverPrimaryStorageEvent event;
 
-    TakeoverFlowDoneHandler(SharedBlockGroupPrimaryStorageBase primaryStorageOfOuter, AsyncBackup syncBackupOfOuter, AsyncBackup[] asyncBackupsOfOuter, APITakeoverPrimaryStorageEvent eventOfOuter){
-        super(syncBackupOfOuter,asyncBackupsOfOuter);
+    TakeoverFlowDoneHandler(SharedBlockGroupPrimaryStorageBase primaryStorageOfOuter, AsyncBackup backup, AsyncBackup[] backups, APITakeoverPrimaryStorageEvent eventOfOuter){
+        super(backup,backups);
         this.event = eventOfOuter;
         this.primaryStorage = primaryStorageOfOuter;
         // Runs after both fields are set, so the advice sees a fully built object.

@@ -18,8 +18,8 @@ class TakeoverFlowErrorHandler extends FlowErrorHandler {
     final SharedBlockGroupPrimaryStorageBase primaryStorage;
     private final APITakeoverPrimaryStorageEvent event;
 
-    TakeoverFlowErrorHandler(SharedBlockGroupPrimaryStorageBase primaryStorageOfOuter, AsyncBackup syncBackupOfOuter, AsyncBackup[] asyncBackupsOfOuter, APITakeoverPrimaryStorageEvent eventOfOuter){
-        super(syncBackupOfOuter,asyncBackupsOfOuter);
+    TakeoverFlowErrorHandler(SharedBlockGroupPrimaryStorageBase primaryStorageOfOuter, AsyncBackup backup, AsyncBackup[] backups, APITakeoverPrimaryStorageEvent eventOfOuter){
+        super(backup,backups);
         this.event = eventOfOuter;
         this.primaryStorage = primaryStorageOfOuter;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,9 +17,9 @@ class WhileDoneHandler extends FlowDoneHandler {
     final SharedBlockKvmBackend backend;
     private final WhileCompletion whileCompletion;
 
-    WhileDoneHandler(SharedBlockKvmBackend b, AsyncBackup one, AsyncBackup[] others, WhileCompletion whileCompletion) {
+    WhileDoneHandler(SharedBlockKvmBackend backend, AsyncBackup one, AsyncBackup[] others, WhileCompletion whileCompletion) {
         super(one, others);
-        this.backend = b;
+        this.backend = backend;
         this.whileCompletion = whileCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

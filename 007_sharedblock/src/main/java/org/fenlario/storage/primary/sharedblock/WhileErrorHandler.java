@@ -19,9 +19,9 @@ class WhileErrorHandler extends FlowErrorHandler {
     final SharedBlockKvmBackend backend;
     private final WhileCompletion whileCompletion;
 
-    WhileErrorHandler(SharedBlockKvmBackend b, AsyncBackup one, AsyncBackup[] others, WhileCompletion whileCompletion) {
+    WhileErrorHandler(SharedBlockKvmBackend backend, AsyncBackup one, AsyncBackup[] others, WhileCompletion whileCompletion) {
         super(one, others);
-        this.backend = b;
+        this.backend = backend;
         this.whileCompletion = whileCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -19,8 +19,8 @@ class WhileItemCompletion extends Completion {
     final SharedBlockKvmBackend$159 outer;
     private final WhileCompletion whileCompletion;
 
-    WhileItemCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] baks, WhileCompletion completion) {
-        super(backup, baks);
+    WhileItemCompletion(SharedBlockKvmBackend$159 outerTask, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+        super(backup, backups);
         outer = outerTask;
         whileCompletion = completion;
         // The thread context after advice is registered once both fields are assigned.
