@@ -9,7 +9,7 @@ public class CdpBackupKvmBackend$8$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The callback comes from args[0] but the reply from stored state slot 1, matching the
         // {this, reply} array.
         CdpBackupKvmBackend$8.run_aroundBody0((CdpBackupKvmBackend$8) args[0], (MessageReply) state[1]);

@@ -13,7 +13,7 @@ public class CdpBackupKvmBackend$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then the arguments in order, then the join point
         // last. Slots 3 and 4 hold boxed booleans and are unboxed here. It returns null because
         // the wrapped method is void.

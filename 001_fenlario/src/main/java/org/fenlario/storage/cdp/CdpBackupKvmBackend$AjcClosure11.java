@@ -12,7 +12,7 @@ public class CdpBackupKvmBackend$AjcClosure11 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then uuid string, volume list and completion,
         // then the join point last. It returns null because the wrapped method is void.
         CdpBackupKvmBackend.queryMirrorLatency_aroundBody10((CdpBackupKvmBackend) state[0], (String) state[1], (List) state[2], (ReturnValueCompletion) state[3], (JoinPoint) state[4]);

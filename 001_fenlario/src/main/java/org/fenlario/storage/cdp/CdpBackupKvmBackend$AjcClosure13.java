@@ -11,7 +11,7 @@ public class CdpBackupKvmBackend$AjcClosure13 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then message, string and completion, then the
         // join point last. It returns null because the wrapped handler is void.
         CdpBackupKvmBackend.handle_aroundBody12((CdpBackupKvmBackend) state[0], (RevertVmFromCdpBackupMsg) state[1], (String) state[2], (Completion) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public class CdpBackupKvmBackend$AjcClosure15 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then the string argument and completion, then the
         // join point last. It returns null for a void method.
         CdpBackupKvmBackend.checkConditionsOnHost_aroundBody14((CdpBackupKvmBackend) state[0], (String) state[1], (Completion) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,7 @@ public class CdpBackupKvmBackend$AjcClosure17 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then two strings and the completion, then the
         // join point last. It returns null for a void method.
         CdpBackupKvmBackend.checkVmQemuVersion_aroundBody16((CdpBackupKvmBackend) state[0], (String) state[1], (String) state[2], (Completion) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public class CdpBackupKvmBackend$AjcClosure21 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then string, stop command and loop completion,
         // then the join point last. It returns null for a void body.
         CdpBackupKvmBackend.lambda$0_aroundBody20((CdpBackupKvmBackend) state[0], (String) state[1], (CdpBackupKvmCommands.StopVolumeMirrorCmd) state[2], (WhileCompletion) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public class CdpBackupKvmBackend$AjcClosure23 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then two strings, take command and loop
         // completion, then the join point last. It returns null for a void body.
         CdpBackupKvmBackend.lambda$1_aroundBody22((CdpBackupKvmBackend) state[0], (String) state[1], (String) state[2], (CdpBackupKvmCommands.TakeVolumeMirrorCmd) state[3], (WhileCompletion) state[4], (JoinPoint) state[5]);

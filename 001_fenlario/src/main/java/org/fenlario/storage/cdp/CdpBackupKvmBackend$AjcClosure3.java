@@ -13,7 +13,7 @@ public class CdpBackupKvmBackend$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then the arguments in order, then the join point
         // last. Slot 5 holds a boxed long and is unboxed here. It returns null because the method
         // is void.

@@ -13,7 +13,7 @@ public class CdpBackupKvmBackend$AjcClosure9 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State layout is the backend at slot 0, then list, string, a boxed boolean at slot 3 and
         // the completion, then the join point last. It returns null for a void method.
         CdpBackupKvmBackend.queryVolumesMirror_aroundBody8((CdpBackupKvmBackend) state[0], (List) state[1], (String) state[2], Conversions.booleanValue(state[3]), (ReturnValueCompletion) state[4], (JoinPoint) state[5]);

@@ -366,7 +366,7 @@ public class CdpBackupStorageApiInterceptor implements ApiMessageInterceptor, Gl
             taskVO = dbf.updateAndRefresh(taskVO);
 
             APIEnableCdpTaskEvent evt = new APIEnableCdpTaskEvent(msg.getId());
-            evt.setInventory((CdpTaskInventory) taskVO.toInventory());
+            evt.setInventory(taskVO.toInventory());
             bus.publish(evt);
             throw new StopRoutingException();
         }

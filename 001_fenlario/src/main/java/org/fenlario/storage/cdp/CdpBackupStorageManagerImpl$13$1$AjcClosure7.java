@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$13$1$AjcClosure7 extends AroundClosure 
 	 * fail_aroundBody6.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		 	org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$13$1.fail_aroundBody6((CdpBackupStorageManagerImpl$13$1)(args[0]),(org.fenlario.header.errorcode.ErrorCode)state[1]);
 		return null;
 	}

@@ -7,7 +7,7 @@ public class CdpBackupStorageManagerImpl$14$1$AjcClosure1 extends AroundClosure 
 		super(args);
 	}
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		 	// Runs success_aroundBody0, the innermost success body, with the completion taken from
 		 	// args[0].
 		 	org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$14$1.success_aroundBody0((CdpBackupStorageManagerImpl$14$1)(args[0]));

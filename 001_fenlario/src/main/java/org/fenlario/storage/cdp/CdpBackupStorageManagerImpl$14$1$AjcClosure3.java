@@ -7,7 +7,7 @@ public class CdpBackupStorageManagerImpl$14$1$AjcClosure3 extends AroundClosure 
 		super(args);
 	}
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		 	// Runs success_aroundBody2, which wraps the success body in the single-call aspect.
 		 	org.fenlario.storage.cdp.CdpBackupStorageManagerImpl$14$1.success_aroundBody2((CdpBackupStorageManagerImpl$14$1)(args[0]));
 		return null;

@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$55$AjcClosure1 extends AroundClosure {
 	 * directly.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$55.run_aroundBody0(((CdpBackupStorageManagerImpl$55) args[0]), ((SyncTaskChain) state[1]));
 		return null;
 	}

@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$55$AjcClosure3 extends AroundClosure {
 	 * from captured state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$55.run_aroundBody2(((CdpBackupStorageManagerImpl$55) args[0]), ((SyncTaskChain) state[1]));
 		return null;
 	}

@@ -12,7 +12,7 @@ public class CdpBackupStorageManagerImpl$56$AjcClosure1 extends AroundClosure {
 	 * Captured state is not read.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$56.success_aroundBody0(((CdpBackupStorageManagerImpl$56) args[0]));
 		return null;
 	}

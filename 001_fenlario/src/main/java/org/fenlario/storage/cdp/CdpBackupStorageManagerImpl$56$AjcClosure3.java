@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$56$AjcClosure3 extends AroundClosure {
 	 * Runs success_aroundBody2, which wraps the success body in CompletionSingleCallAspect advice.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$56.success_aroundBody2(((CdpBackupStorageManagerImpl$56) args[0]));
 		return null;
 	}

@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$56$AjcClosure5 extends AroundClosure {
 	 * index 1.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$56.fail_aroundBody4(((CdpBackupStorageManagerImpl$56) args[0]), ((ErrorCode) state[1]));
 		return null;
 	}

@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$56$AjcClosure7 extends AroundClosure {
 	 * ErrorCode comes from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$56.fail_aroundBody6(((CdpBackupStorageManagerImpl$56) args[0]), ((ErrorCode) state[1]));
 		return null;
 	}

@@ -8,7 +8,7 @@ public class CdpBackupStorageManagerImpl$57$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls success_aroundBody0 on the CdpBackupStorageManagerImpl$57 taken from args.
 		// Captured state is not read.
 		CdpBackupStorageManagerImpl$57.success_aroundBody0(((CdpBackupStorageManagerImpl$57) args[0]));

@@ -9,7 +9,7 @@ public class CdpBackupStorageManagerImpl$57$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls fail_aroundBody4 with the instance from args and the ErrorCode from captured state
 		// at index 1.
 		CdpBackupStorageManagerImpl$57.fail_aroundBody4(((CdpBackupStorageManagerImpl$57) args[0]), ((ErrorCode) state[1]));

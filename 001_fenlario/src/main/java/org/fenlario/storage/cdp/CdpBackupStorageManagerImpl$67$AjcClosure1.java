@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$67$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Only args[0] is used; the captured state is read but no value is taken from it.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl$67.success_aroundBody0((CdpBackupStorageManagerImpl$67) args[0]);
         return null;
     }

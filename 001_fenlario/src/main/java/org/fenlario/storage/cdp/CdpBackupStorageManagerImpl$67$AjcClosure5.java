@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$67$AjcClosure5 extends AroundClosure {
     public Object run(Object[] args) {
         // The instance comes from args[0], and the ErrorCode comes from slot 1 of the captured
         // state array.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl$67.fail_aroundBody4((CdpBackupStorageManagerImpl$67) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$67$AjcClosure7 extends AroundClosure {
     public Object run(Object[] args) {
         // The instance comes from args[0]. The ErrorCode comes from slot 1 of state and is passed
         // on unchanged.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl$67.fail_aroundBody6((CdpBackupStorageManagerImpl$67) args[0], (ErrorCode) state[1]);
         return null;
     }

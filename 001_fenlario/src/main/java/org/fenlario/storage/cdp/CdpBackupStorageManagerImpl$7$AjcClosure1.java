@@ -12,7 +12,7 @@ public class CdpBackupStorageManagerImpl$7$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The handler comes from args[0], and the data map comes from slot 1 of the captured state
         // array.
         CdpBackupStorageManagerImpl$7.handle_aroundBody0((CdpBackupStorageManagerImpl$7) args[0], (Map) state[1]);

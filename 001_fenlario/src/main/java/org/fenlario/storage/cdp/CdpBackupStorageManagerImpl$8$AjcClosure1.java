@@ -13,7 +13,7 @@ public class CdpBackupStorageManagerImpl$8$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The error code comes from slot 1 of state and the data map from slot 2. They are passed
         // in that order to the handler body.
         CdpBackupStorageManagerImpl$8.handle_aroundBody0((CdpBackupStorageManagerImpl$8) args[0], (ErrorCode) state[1], (Map) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$9$AjcClosure3 extends org.aspectj.runti
 	 * wrapping.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		CdpBackupStorageManagerImpl$9.success_aroundBody2(((CdpBackupStorageManagerImpl$9) args[0]));
 		return null;
 	}

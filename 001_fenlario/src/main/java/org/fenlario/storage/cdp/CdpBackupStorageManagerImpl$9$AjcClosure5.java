@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$9$AjcClosure5 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs fail_aroundBody4. The error code is state[1], matching the array built in
 		// fail_aroundBody6.
 		CdpBackupStorageManagerImpl$9.fail_aroundBody4(((CdpBackupStorageManagerImpl$9) args[0]),

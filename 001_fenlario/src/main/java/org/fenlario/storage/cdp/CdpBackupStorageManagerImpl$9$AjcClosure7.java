@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$9$AjcClosure7 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs fail_aroundBody6. state[1] holds the error code passed to fail, as set in fail().
 		CdpBackupStorageManagerImpl$9.fail_aroundBody6(((CdpBackupStorageManagerImpl$9) args[0]),
 				((org.fenlario.header.errorcode.ErrorCode) state[1]));

@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure1 extends org.aspectj.runtime
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Unpacks manager, APIUpdateCdpTaskMsg and join point from state. The order must match the
 		// array the advice captured.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.handle_aroundBody0(((CdpBackupStorageManagerImpl) state[0]),

@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure101 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs access$12's body. state[3] is a boxed boolean that Conversions.booleanValue unboxes
 		// before the call.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.access$12_aroundBody100(

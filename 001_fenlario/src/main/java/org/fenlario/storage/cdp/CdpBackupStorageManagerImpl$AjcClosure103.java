@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure103 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs access$13's body with the string, the unboxed boolean from state[2] and a
 		// ReturnValueCompletion.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.access$13_aroundBody102(

@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure105 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs access$16's body with the hypervisor backend, a string, the task VO and a
 		// Completion, in captured order.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.access$16_aroundBody104(

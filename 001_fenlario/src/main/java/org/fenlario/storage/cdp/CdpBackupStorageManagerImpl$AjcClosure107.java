@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure107 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs access$18's body with the list from state[1] and the Completion from state[2].
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.access$18_aroundBody106(
 				((CdpBackupStorageManagerImpl) state[0]),

@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure109 extends org.aspectj.runti
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs lambda$1's body for one string item with its WhileCompletion, in captured order.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.lambda$1_aroundBody108(
 				((CdpBackupStorageManagerImpl) state[0]),

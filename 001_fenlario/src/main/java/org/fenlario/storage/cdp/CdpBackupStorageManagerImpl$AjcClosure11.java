@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure11 extends org.aspectj.runtim
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Unpacks manager, APIDeleteCdpTaskDataMsg and join point, then runs the body of that
 		// handle overload.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.handle_aroundBody10(((CdpBackupStorageManagerImpl) state[0]),

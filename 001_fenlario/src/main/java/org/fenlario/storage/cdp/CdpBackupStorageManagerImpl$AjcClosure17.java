@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure17 extends org.aspectj.runtim
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs doRevertVmInQueue's body with the RevertVmFromCdpBackupMsg and Completion taken
 		// from state[1] and state[2].
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.doRevertVmInQueue_aroundBody16(

@@ -6,7 +6,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure21 extends org.aspectj.runtim
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		// Runs doCreateVmFromCdp's body with the CreateVmFromCdpBackupMsg and a
 		// ReturnValueCompletion from state.
 		org.fenlario.storage.cdp.CdpBackupStorageManagerImpl.doCreateVmFromCdp_aroundBody20(

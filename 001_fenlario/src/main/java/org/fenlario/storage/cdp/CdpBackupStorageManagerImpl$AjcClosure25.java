@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure25 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Slots must be read in the order they were packed: manager, two strings, a boxed boolean,
         // the completion, then the join point.
         CdpBackupStorageManagerImpl.doStopCdpInQueue_aroundBody24((CdpBackupStorageManagerImpl) state[0], (String) state[1], (String) state[2], Conversions.booleanValue(state[3]), (Completion) state[4], (JoinPoint) state[5]);

@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure27 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Slots are read in packing order: manager, two strings, a boxed boolean unboxed by
         // Conversions, the completion, and the join point last.
         CdpBackupStorageManagerImpl.doStopCdp_aroundBody26((CdpBackupStorageManagerImpl) state[0], (String) state[1], (String) state[2], Conversions.booleanValue(state[3]), (Completion) state[4], (JoinPoint) state[5]);

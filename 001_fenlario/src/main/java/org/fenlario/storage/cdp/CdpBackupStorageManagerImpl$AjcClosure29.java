@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure29 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are five slots: manager, one string, a boxed boolean, a ReturnValueCompletion and
         // the join point. A cast fails if the packing order changes.
         CdpBackupStorageManagerImpl.doDisableCdpTaskInQueue_aroundBody28((CdpBackupStorageManagerImpl) state[0], (String) state[1], Conversions.booleanValue(state[2]), (ReturnValueCompletion) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The args parameter is unused. The call replays the state captured at construction:
         // manager, message and join point.
         CdpBackupStorageManagerImpl.handle_aroundBody2((CdpBackupStorageManagerImpl) state[0], (APICreateCdpTaskMsg) state[1], (JoinPoint) state[2]);

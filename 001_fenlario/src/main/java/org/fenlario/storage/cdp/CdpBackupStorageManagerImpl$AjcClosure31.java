@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure31 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Results reach the caller only through the ReturnValueCompletion in slot 3, never through
         // the return value, which is always null.
         CdpBackupStorageManagerImpl.doDisableCdpTask_aroundBody30((CdpBackupStorageManagerImpl) state[0], (String) state[1], Conversions.booleanValue(state[2]), (ReturnValueCompletion) state[3], (JoinPoint) state[4]);

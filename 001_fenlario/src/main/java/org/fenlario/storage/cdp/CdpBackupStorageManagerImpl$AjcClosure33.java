@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure33 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Slot 0 is the manager, slot 1 the message and slot 2 the join point. Reordering the
         // stored state breaks these casts.
         CdpBackupStorageManagerImpl.handle_aroundBody32((CdpBackupStorageManagerImpl) state[0], (EnableCdpTaskMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure35 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This replays the captured handler call from stored state. The arguments passed to run
         // are never read here.
         CdpBackupStorageManagerImpl.handle_aroundBody34((CdpBackupStorageManagerImpl) state[0], (EnableCdpTaskOnBackupStorageMsg) state[1], (JoinPoint) state[2]);

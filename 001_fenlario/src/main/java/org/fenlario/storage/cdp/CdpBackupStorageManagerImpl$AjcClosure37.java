@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure37 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This always returns null, so nothing the handler does is reported back through the
         // return value of run.
         CdpBackupStorageManagerImpl.handle_aroundBody36((CdpBackupStorageManagerImpl) state[0], (DisableCdpTaskMsg) state[1], (JoinPoint) state[2]);

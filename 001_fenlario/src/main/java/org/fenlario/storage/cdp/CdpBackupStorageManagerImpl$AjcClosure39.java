@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure39 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The casts assume the state holds manager, message and join point in exactly that order.
         // A mismatch throws ClassCastException.
         CdpBackupStorageManagerImpl.handle_aroundBody38((CdpBackupStorageManagerImpl) state[0], (CancelCdpJobMsg) state[1], (JoinPoint) state[2]);

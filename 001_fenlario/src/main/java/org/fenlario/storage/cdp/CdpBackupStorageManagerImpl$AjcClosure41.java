@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure41 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Only the state array is read, never the args parameter, so calling run with fresh
         // arguments changes nothing.
         CdpBackupStorageManagerImpl.handle_aroundBody40((CdpBackupStorageManagerImpl) state[0], (SyncCdpTaskStatusOnHostMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure43 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are three slots: the manager instance, the message and the join point. Each is
         // cast back from the order it was stored in.
         CdpBackupStorageManagerImpl.handle_aroundBody42((CdpBackupStorageManagerImpl) state[0], (SyncCdpTaskMirrorLatencyOnHostMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure45 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The handler runs against the captured manager and message. The args handed to run are
         // ignored and the result is always null.
         CdpBackupStorageManagerImpl.handle_aroundBody44((CdpBackupStorageManagerImpl) state[0], (RevertVmFromCdpBackupMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure47 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // State slot 0 must be the manager and slot 1 the message. The join point in slot 2 is
         // passed through unchanged.
         CdpBackupStorageManagerImpl.handle_aroundBody46((CdpBackupStorageManagerImpl) state[0], (CreateVmFromCdpBackupMsg) state[1], (JoinPoint) state[2]);

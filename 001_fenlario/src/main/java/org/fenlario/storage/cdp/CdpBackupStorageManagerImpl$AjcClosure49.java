@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure49 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This replays the stored call exactly once per run invocation. The return value carries
         // nothing, so callers must not rely on it.
         CdpBackupStorageManagerImpl.handle_aroundBody48((CdpBackupStorageManagerImpl) state[0], (CancelVmVolumesRecoveryMsg) state[1], (JoinPoint) state[2]);

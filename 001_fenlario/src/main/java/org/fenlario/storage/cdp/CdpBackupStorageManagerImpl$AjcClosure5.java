@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are four slots: manager, API message, a ReturnValueCompletion for the asynchronous
         // result, and the join point. The closure itself returns null.
         CdpBackupStorageManagerImpl.doCreateCdpTask_aroundBody4((CdpBackupStorageManagerImpl) state[0], (APICreateCdpTaskMsg) state[1], (ReturnValueCompletion) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure51 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The casts rely on the three-slot layout of manager, message and join point. Any other
         // packing order throws ClassCastException here.
         CdpBackupStorageManagerImpl.handle_aroundBody50((CdpBackupStorageManagerImpl) state[0], (MergeDataOnBackupStorageMsg) state[1], (JoinPoint) state[2]);

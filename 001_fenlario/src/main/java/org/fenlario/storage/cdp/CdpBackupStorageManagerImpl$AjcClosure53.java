@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure53 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The stored manager, message and join point are replayed. The args parameter of run is
         // never consulted.
         CdpBackupStorageManagerImpl.handle_aroundBody52((CdpBackupStorageManagerImpl) state[0], (APIDisableCdpTaskMsg) state[1], (JoinPoint) state[2]);

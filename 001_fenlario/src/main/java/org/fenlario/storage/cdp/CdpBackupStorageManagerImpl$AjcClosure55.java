@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure55 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The boolean in slot 2 is stored boxed and unboxed by Conversions. The outcome is
         // delivered via the ReturnValueCompletion in slot 3, not the return value.
         CdpBackupStorageManagerImpl.doEnableCdpTask_aroundBody54((CdpBackupStorageManagerImpl) state[0], (String) state[1], Conversions.booleanValue(state[2]), (ReturnValueCompletion) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure57 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The handler runs on the captured manager with the captured message. Run always yields
         // null regardless of the handler's outcome.
         CdpBackupStorageManagerImpl.handle_aroundBody56((CdpBackupStorageManagerImpl) state[0], (APIEnableCdpTaskMsg) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure59 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are six slots: manager, hypervisor backend, a string, the CdpTaskVO, the
         // completion and the join point. The outcome is signalled only via the completion in slot
         // 4.

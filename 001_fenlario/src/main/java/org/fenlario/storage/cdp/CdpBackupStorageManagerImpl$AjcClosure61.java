@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure61 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Slot 0 holds the manager, slot 1 the message and slot 2 the join point. The casts depend
         // on that fixed order.
         CdpBackupStorageManagerImpl.handle_aroundBody60((CdpBackupStorageManagerImpl) state[0], (APICreateCdpPolicyMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure63 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This replays the stored handler call. Arguments given to run are ignored, and null is
         // returned whether the handler succeeds or not.
         CdpBackupStorageManagerImpl.handle_aroundBody62((CdpBackupStorageManagerImpl) state[0], (APIUpdateCdpPolicyMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure65 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The three stored values are cast back to manager, message and join point. A different
         // packing order makes these casts throw.
         CdpBackupStorageManagerImpl.handle_aroundBody64((CdpBackupStorageManagerImpl) state[0], (APIDeleteCdpPolicyMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure67 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The handler is invoked with the captured manager and message. Any reply must come from
         // the handler, since run always returns null.
         CdpBackupStorageManagerImpl.handle_aroundBody66((CdpBackupStorageManagerImpl) state[0], (APIGetVmInstanceProtectedRecoveryPointsMsg) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure69 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Only the state captured at construction is used. The args passed to run have no effect,
         // and the return value is always null.
         CdpBackupStorageManagerImpl.handle_aroundBody68((CdpBackupStorageManagerImpl) state[0], (APIDescribeVmInstanceRecoveryPointMsg) state[1], (JoinPoint) state[2]);

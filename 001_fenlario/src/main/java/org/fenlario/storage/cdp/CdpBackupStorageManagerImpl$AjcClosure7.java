@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are seven slots: manager, three strings, a boxed boolean unboxed by Conversions,
         // the completion and the join point. The order must match packing exactly.
         CdpBackupStorageManagerImpl.doDeleteCdpInQueue_aroundBody6((CdpBackupStorageManagerImpl) state[0], (String) state[1], (String) state[2], (String) state[3], Conversions.booleanValue(state[4]), (Completion) state[5], (JoinPoint) state[6]);

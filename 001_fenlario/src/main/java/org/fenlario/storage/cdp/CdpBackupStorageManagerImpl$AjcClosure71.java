@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure71 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The stored manager and message are replayed with the join point in slot 2. Nothing comes
         // back through run's return value.
         CdpBackupStorageManagerImpl.handle_aroundBody70((CdpBackupStorageManagerImpl) state[0], (APIGetVmInstanceRecoveryPointsMsg) state[1], (JoinPoint) state[2]);

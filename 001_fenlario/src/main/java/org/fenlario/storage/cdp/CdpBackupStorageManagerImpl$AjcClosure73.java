@@ -10,7 +10,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure73 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The casts assume slot 0 holds the manager, slot 1 the message and slot 2 the join point.
         // Run ignores its own args and returns null.
         CdpBackupStorageManagerImpl.handle_aroundBody72((CdpBackupStorageManagerImpl) state[0], (APIMountVmInstanceRecoveryPointMsg) state[1], (JoinPoint) state[2]);

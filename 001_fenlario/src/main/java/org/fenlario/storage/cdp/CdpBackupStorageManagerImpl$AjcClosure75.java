@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure75 extends AroundClosure {
      * to that type.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody74(((CdpBackupStorageManagerImpl) state[0]), ((APIProtectVmInstanceRecoveryPointMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

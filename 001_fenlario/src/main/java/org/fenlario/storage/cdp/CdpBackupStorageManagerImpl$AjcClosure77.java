@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure77 extends AroundClosure {
      * them throws ClassCastException.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody76(((CdpBackupStorageManagerImpl) state[0]), ((APIUnprotectVmInstanceRecoveryPointMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure79 extends AroundClosure {
      * null.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody78(((CdpBackupStorageManagerImpl) state[0]), ((APIMergeDataOnBackupStorageMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure81 extends AroundClosure {
      * the join point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody80(((CdpBackupStorageManagerImpl) state[0]), ((APIUnmountVmInstanceRecoveryPointMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

@@ -11,7 +11,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure83 extends AroundClosure {
      * Only the target instance is packed here, because the body takes a single argument.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.doCleanup_aroundBody82(((CdpBackupStorageManagerImpl) state[0]));
         return null;
     }

@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure85 extends AroundClosure {
      * runs.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody84(((CdpBackupStorageManagerImpl) state[0]), ((GetCdpTaskStorageUsageMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

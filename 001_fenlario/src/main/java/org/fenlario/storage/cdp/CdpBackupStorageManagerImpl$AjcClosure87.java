@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure87 extends AroundClosure {
      * discarded.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody86(((CdpBackupStorageManagerImpl) state[0]), ((DeleteCdpTaskMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

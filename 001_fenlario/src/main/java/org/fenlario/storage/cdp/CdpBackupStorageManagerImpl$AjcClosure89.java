@@ -14,7 +14,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure89 extends AroundClosure {
      * join point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.handle_aroundBody88(((CdpBackupStorageManagerImpl) state[0]), ((QueryBlockJobStatusMsg) state[1]), ((JoinPoint) state[2]));
         return null;
     }

@@ -15,7 +15,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure9 extends AroundClosure {
      * stay in slots 1 and 2.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.doDeleteCdp_aroundBody8(((CdpBackupStorageManagerImpl) state[0]), ((String) state[1]), ((String) state[2]), Conversions.booleanValue(state[3]), ((Completion) state[4]), ((JoinPoint) state[5]));
         return null;
     }

@@ -16,7 +16,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure91 extends AroundClosure {
      * the completion.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.syncVolumeSize_aroundBody90(((CdpBackupStorageManagerImpl) state[0]), ((List) state[1]), ((Completion) state[2]), ((JoinPoint) state[3]));
         return null;
     }

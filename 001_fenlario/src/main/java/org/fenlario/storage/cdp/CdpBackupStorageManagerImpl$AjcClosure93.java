@@ -15,7 +15,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure93 extends AroundClosure {
      * callers through the completion, so this returns null.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.access$2_aroundBody92(((CdpBackupStorageManagerImpl) state[0]), ((APICreateCdpTaskMsg) state[1]), ((ReturnValueCompletion) state[2]), ((JoinPoint) state[3]));
         return null;
     }

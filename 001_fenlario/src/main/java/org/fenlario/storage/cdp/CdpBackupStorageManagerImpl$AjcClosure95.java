@@ -15,7 +15,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure95 extends AroundClosure {
      * The flag is unboxed first.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.access$3_aroundBody94(((CdpBackupStorageManagerImpl) state[0]), ((String) state[1]), ((String) state[2]), Conversions.booleanValue(state[3]), ((Completion) state[4]), ((JoinPoint) state[5]));
         return null;
     }

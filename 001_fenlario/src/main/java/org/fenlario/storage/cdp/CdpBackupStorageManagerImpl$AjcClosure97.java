@@ -15,7 +15,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure97 extends AroundClosure {
      * and the unboxing.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.access$9_aroundBody96(((CdpBackupStorageManagerImpl) state[0]), ((String) state[1]), Conversions.booleanValue(state[2]), ((ReturnValueCompletion) state[3]), ((JoinPoint) state[4]));
         return null;
     }

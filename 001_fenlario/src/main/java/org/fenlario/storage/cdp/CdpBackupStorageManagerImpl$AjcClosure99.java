@@ -15,7 +15,7 @@ public class CdpBackupStorageManagerImpl$AjcClosure99 extends AroundClosure {
      * reported through the completion.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpBackupStorageManagerImpl.access$10_aroundBody98(((CdpBackupStorageManagerImpl) state[0]), ((RevertVmFromCdpBackupMsg) state[1]), ((Completion) state[2]), ((JoinPoint) state[3]));
         return null;
     }

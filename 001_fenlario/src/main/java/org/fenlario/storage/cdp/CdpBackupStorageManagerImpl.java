@@ -308,7 +308,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
         }
 
         // The row is read back so the event shows the state after the update.
-        evt.setInventory((CdpTaskInventory) ((CdpTaskVO) dbf.findByUuid(msg.getUuid(), CdpTaskVO.class)).toInventory());
+        evt.setInventory(dbf.findByUuid(msg.getUuid(), CdpTaskVO.class).toInventory());
         bus.publish(evt);
     }
 
@@ -1764,7 +1764,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
         vo = dbf.persistAndRefresh(vo);
 
         APICreateCdpPolicyEvent evt = new APICreateCdpPolicyEvent(msg.getId());
-        evt.setInventory((CdpPolicyInventory) vo.toInventory());
+        evt.setInventory(vo.toInventory());
         bus.publish(evt);
     }
 
@@ -1810,7 +1810,7 @@ public class CdpBackupStorageManagerImpl extends AbstractService implements CdpB
         }
 
         APIUpdateCdpPolicyEvent evt = new APIUpdateCdpPolicyEvent(msg.getId());
-        evt.setInventory((CdpPolicyInventory) vo.toInventory());
+        evt.setInventory(vo.toInventory());
         bus.publish(evt);
     }
 

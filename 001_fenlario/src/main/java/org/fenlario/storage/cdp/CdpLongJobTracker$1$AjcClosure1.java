@@ -11,7 +11,7 @@ public class CdpLongJobTracker$1$AjcClosure1 extends AroundClosure {
      * Runs the task body inside the around advice attached to the exception-safe run method.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         CdpLongJobTracker$1.run_aroundBody0(((CdpLongJobTracker$1) state[0]));
         return null;
     }

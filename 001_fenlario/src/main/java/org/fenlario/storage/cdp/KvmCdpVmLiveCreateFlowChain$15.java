@@ -38,7 +38,7 @@ class KvmCdpVmLiveCreateFlowChain$15 extends FlowDoneHandler {
       VmInstanceInventory vmInv = ajc$this.chain.msg.getJobContext().getVmInv();
       // The VM is read again from the database instead of reusing the inventory stored in the
       // context, so the result includes the state written by the earlier flows.
-      VmInstanceVO vm = (VmInstanceVO)ajc$this.chain.dbf.findByUuid(vmInv.getUuid(), VmInstanceVO.class);
+      VmInstanceVO vm = ajc$this.chain.dbf.findByUuid(vmInv.getUuid(), VmInstanceVO.class);
       ajc$this.completion.success(VmInstanceInventory.valueOf(vm));
    }
 }

@@ -63,11 +63,11 @@ class KvmCdpVmLiveCreateFlowChain$3 implements Flow {
 
         while(it.hasNext()) {
             Map.Entry<String, CdpBackupInfo> e = (Map.Entry)it.next();
-            ImageVO image = this$0.generateDummyImageRecord(this.val$backupStorageUuid, this.val$taskUuid, (CdpBackupInfo)e.getValue());
+            ImageVO image = this$0.generateDummyImageRecord(this.val$backupStorageUuid, this.val$taskUuid, e.getValue());
             if (image.getMediaType() == ImageConstant.ImageMediaType.RootVolumeTemplate) {
-                this.val$ctx.getRootTemplates().putIfAbsent((String)e.getKey(), image);
+                this.val$ctx.getRootTemplates().putIfAbsent(e.getKey(), image);
             } else {
-                this.val$ctx.getDataTemplates().putIfAbsent((String)e.getKey(), image);
+                this.val$ctx.getDataTemplates().putIfAbsent(e.getKey(), image);
             }
         }
 
@@ -84,13 +84,13 @@ class KvmCdpVmLiveCreateFlowChain$3 implements Flow {
             // With two or more data volumes none is chosen here; the VM's recorded root volume
             // decides instead.
             if (this.val$ctx.getDataTemplates().size() == 1) {
-                inferredRootTemplate = (ImageVO)this.val$ctx.getDataTemplates().values().iterator().next();
-                inferredRootVolumeUuid = (String)this.val$ctx.getDataTemplates().keySet().iterator().next();
+                inferredRootTemplate = this.val$ctx.getDataTemplates().values().iterator().next();
+                inferredRootVolumeUuid = this.val$ctx.getDataTemplates().keySet().iterator().next();
             }
 
             // The VM record may be absent. It is only required when no single data volume exists,
             // and it supplies the attributes copied below.
-            VmInstanceVO vmInstanceVO = (VmInstanceVO)this$0.dbf.findByUuid(this.val$vmUuid, VmInstanceVO.class);
+            VmInstanceVO vmInstanceVO = this$0.dbf.findByUuid(this.val$vmUuid, VmInstanceVO.class);
             if (inferredRootTemplate == null && vmInstanceVO == null) {
                 trigger.fail(Platform.operr("cannot find root volume from CDP backup %s:%d", new Object[]{this.val$taskUuid, this$0.msg.getGroupId()}));
                 return;
@@ -99,7 +99,7 @@ class KvmCdpVmLiveCreateFlowChain$3 implements Flow {
             if (inferredRootTemplate == null) {
                 // For example, with three data templates and a VM root volume UUID matching none
                 // of their keys, the flow fails here.
-                inferredRootTemplate = (ImageVO)this.val$ctx.getDataTemplates().getOrDefault(vmInstanceVO.getRootVolumeUuid(), null);
+                inferredRootTemplate = this.val$ctx.getDataTemplates().getOrDefault(vmInstanceVO.getRootVolumeUuid(), null);
                 if (inferredRootTemplate == null) {
                     trigger.fail(Platform.operr("root volume not found from CDP backup %s:%d", new Object[]{this.val$taskUuid, this$0.msg.getGroupId()}));
                     return;

@@ -14,7 +14,7 @@ public class KvmCdpVmLiveCreateFlowChain$4$2$2$AjcClosure1 extends AroundClosure
    }
 
    public Object run(Object[] args) {
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       KvmCdpVmLiveCreateFlowChain$4$2$2.done_aroundBody0((KvmCdpVmLiveCreateFlowChain$4$2$2)args[0], (ErrorCodeList)state[1]);
       return null;
    }

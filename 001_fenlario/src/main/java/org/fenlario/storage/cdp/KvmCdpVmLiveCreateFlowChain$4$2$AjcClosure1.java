@@ -13,7 +13,7 @@ public class KvmCdpVmLiveCreateFlowChain$4$2$AjcClosure1 extends AroundClosure {
    }
 
    public Object run(Object[] args) {
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       KvmCdpVmLiveCreateFlowChain$4$2.run_aroundBody0((KvmCdpVmLiveCreateFlowChain$4$2)args[0], (MessageReply)state[1]);
       return null;
    }

@@ -17,7 +17,7 @@ public class KvmCdpVmLiveCreateFlowChain$4$2$AjcClosure3 extends AroundClosure {
    }
 
    public Object run(Object[] args) {
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       KvmCdpVmLiveCreateFlowChain$4$2.deleteVolume_aroundBody2((KvmCdpVmLiveCreateFlowChain$4$2)state[0], (VmInstanceInventory)state[1], (VolumeInventory)state[2], (WhileCompletion)state[3], (JoinPoint)state[4]);
       return null;
    }

@@ -64,7 +64,7 @@ class KvmCdpVmLiveCreateFlowChain$4 implements Flow {
    public void run(final FlowTrigger trigger, final Map data) {
       // Only the first root template is used; an empty root template map throws
       // NoSuchElementException here.
-      String rootImageUuid = ((ImageVO)this.val$ctx.getRootTemplates().values().iterator().next()).getUuid();
+      String rootImageUuid = this.val$ctx.getRootTemplates().values().iterator().next().getUuid();
       CreateVmInstanceMsg cmsg = new CreateVmInstanceMsg();
       cmsg.setSystemTags(this.chain.msg.getSystemTags());
       cmsg.setUserTags(this.chain.msg.getUserTags());
@@ -89,7 +89,7 @@ class KvmCdpVmLiveCreateFlowChain$4 implements Flow {
       // strategy all come from the instance offering. For example, cpuNum 4 with no memory size
       // still yields the offering's CPU count, not 4.
       if (this.chain.msg.getCpuNum() == null || this.chain.msg.getMemorySize() == null) {
-         InstanceOfferingVO iovo = (InstanceOfferingVO)this.chain.dbf.findByUuid(this.chain.msg.getInstanceOfferingUuid(), InstanceOfferingVO.class);
+         InstanceOfferingVO iovo = this.chain.dbf.findByUuid(this.chain.msg.getInstanceOfferingUuid(), InstanceOfferingVO.class);
          cmsg.setInstanceOfferingUuid(iovo.getUuid());
          cmsg.setCpuNum(iovo.getCpuNum());
          cmsg.setCpuSpeed(iovo.getCpuSpeed());
@@ -120,7 +120,7 @@ class KvmCdpVmLiveCreateFlowChain$4 implements Flow {
             // When parsing the root metadata yields null, no boot mode tag is copied; otherwise
             // only the first VM system tag matching BOOT_MODE is kept.
             if (rootMeta != null) {
-               String bootModeTag = (String)rootMeta.getVmSystemTags().stream().filter(VmSystemTags.BOOT_MODE::isMatch).findFirst().orElse(null);
+               String bootModeTag = rootMeta.getVmSystemTags().stream().filter(VmSystemTags.BOOT_MODE::isMatch).findFirst().orElse(null);
                if (bootModeTag != null) {
                   cmsg.addSystemTag(bootModeTag);
                }

@@ -27,7 +27,7 @@ class KvmCdpVmLiveRestoreFlowChain$1$3 extends WhileDoneCompletion {
 			this.ctx.setNewVolumesCreated(true);
 			this.trigger.next();
 		} else {
-			this.trigger.fail((ErrorCode) errorCodeList.getCauses().get(0));
+			this.trigger.fail(errorCodeList.getCauses().get(0));
 		}
 	}
 }

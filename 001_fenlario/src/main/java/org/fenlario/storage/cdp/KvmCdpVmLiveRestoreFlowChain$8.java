@@ -53,7 +53,7 @@ class KvmCdpVmLiveRestoreFlowChain$8 implements Flow {
 
         // The error is held, not acted on, so the detach hooks and device id updates below still
         // run before a failure is reported.
-        ErrorCode err = (ErrorCode) new KvmCdpVmLiveRestoreFlowChain$8$1(this, ctx, volumeTargetMap).execute();
+        ErrorCode err = new KvmCdpVmLiveRestoreFlowChain$8$1(this, ctx, volumeTargetMap).execute();
 
         // Detach hooks apply only when new volumes replace existing ones. Each volume's device
         // address is stored in ctx before the hooks run.
@@ -69,8 +69,8 @@ class KvmCdpVmLiveRestoreFlowChain$8 implements Flow {
                 for (VmDetachVolumeExtensionPoint ext : chain.pluginRgty.getExtensionList(VmDetachVolumeExtensionPoint.class)) {
                     // NopeCompletion discards each extension's result, so a hook failure never
                     // fails this flow.
-                    ext.afterDetachVolume((VmInstanceInventory) ((VmInstanceVO) chain.dbf.findByUuid(chain.msg.getVmInstanceUuid(), VmInstanceVO.class)).toInventory(),
-                        (VolumeInventory) ((VolumeVO) chain.dbf.findByUuid(volUuid, VolumeVO.class)).toInventory(), new NopeCompletion());
+                    ext.afterDetachVolume(chain.dbf.findByUuid(chain.msg.getVmInstanceUuid(), VmInstanceVO.class).toInventory(),
+                        chain.dbf.findByUuid(volUuid, VolumeVO.class).toInventory(), new NopeCompletion());
                 }
             });
         }

@@ -12,7 +12,7 @@ public class KvmCdpVmLiveRestoreFlowChain$9$2$AjcClosure1 extends AroundClosure 
 	 * Runs the callback from args[0] with the reply stored in state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		KvmCdpVmLiveRestoreFlowChain$9$2.run_aroundBody0(((KvmCdpVmLiveRestoreFlowChain$9$2) (args[0])), ((MessageReply) (state[1])));
 		return null;
 	}

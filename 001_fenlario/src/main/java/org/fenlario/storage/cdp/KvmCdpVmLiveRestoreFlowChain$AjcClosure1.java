@@ -11,7 +11,7 @@ public class KvmCdpVmLiveRestoreFlowChain$AjcClosure1 extends AroundClosure {
          * body with them.
          */
         public Object run(Object[] args) {
-            Object[] state = (Object[])this.state;
+            Object[] state = this.state;
             KvmCdpVmLiveRestoreFlowChain.run_aroundBody0((KvmCdpVmLiveRestoreFlowChain)state[0],(Completion)state[1],(JoinPoint)state[2]);
             return null;
         }

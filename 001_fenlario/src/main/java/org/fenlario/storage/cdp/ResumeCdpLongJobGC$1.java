@@ -24,13 +24,12 @@ class ResumeCdpLongJobGC$1 extends CloudBusCallBack {
     }
 
     public void run(MessageReply reply) {
-        MessageReply messageReply = reply;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         // Layout read back by the closure: the callback goes at index 0 and the reply at index 1.
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = messageReply;
+        args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new ResumeCdpLongJobGC$1$AjcClosure1(args));
     }
 
