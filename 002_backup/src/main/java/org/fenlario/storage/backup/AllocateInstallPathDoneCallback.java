@@ -39,7 +39,7 @@ class AllocateInstallPathDoneCallback extends WhileDoneCompletion {
     private void saveRefVO(CreateVmBackupOverlayInnerMsg msg1, Integer deviceId, AllocateImageInstallPathReply reply) {
         // Maps the device id back to a volume uuid through the inverse map; an id with no volume
         // gets no ref record.
-        String volumeUuid = (String) outer.outer.deviceIdMap.inverse().get(deviceId);
+        String volumeUuid = outer.outer.deviceIdMap.inverse().get(deviceId);
         if (volumeUuid == null) {
             return;
         }
@@ -57,7 +57,7 @@ class AllocateInstallPathDoneCallback extends WhileDoneCompletion {
     static final void done_aroundBody0(AllocateInstallPathDoneCallback ajc$this, ErrorCodeList error) {
         // The shared errList decides failure, and only its first cause goes to the trigger.
         if (!ajc$this.errList.getCauses().isEmpty()) {
-            ajc$this.trigger.fail((ErrorCode) ajc$this.errList.getCauses().get(0));
+            ajc$this.trigger.fail(ajc$this.errList.getCauses().get(0));
             return;
         }
         ajc$this.outer.outer.ReplyByDeviceId.forEach((deviceId, reply) -> ajc$this.saveRefVO(ajc$this.msg, deviceId, reply));

@@ -12,7 +12,7 @@ public class ChainInfoReplyCallBackAjcClosure1 extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         ChainInfoReplyCallBack.run_aroundBody0((ChainInfoReplyCallBack) args[0], (MessageReply) state[1]);
         return null;
     }

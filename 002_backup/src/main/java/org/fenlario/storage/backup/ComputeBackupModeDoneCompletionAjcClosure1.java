@@ -12,7 +12,7 @@ public class ComputeBackupModeDoneCompletionAjcClosure1 extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         ComputeBackupModeDoneCompletion.done_aroundBody0((ComputeBackupModeDoneCompletion) args[0], (ErrorCodeList) state[1]);
         return null;
     }

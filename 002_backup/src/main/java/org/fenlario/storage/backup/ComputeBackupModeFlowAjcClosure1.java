@@ -15,7 +15,7 @@ public class ComputeBackupModeFlowAjcClosure1 extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         ComputeBackupModeFlow.backupOne_aroundBody0((ComputeBackupModeFlow)state[0], (CreateVmBackupOverlayInnerMsg) state[1], (ErrorCodeList) state[2], (VolumeBackupKvmCommands.BackupInfo) state[3], (WhileCompletion) state[4], (JoinPoint) state[5]);
         return null;
     }

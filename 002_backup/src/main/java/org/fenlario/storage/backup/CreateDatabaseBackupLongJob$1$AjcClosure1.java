@@ -14,7 +14,7 @@ public class CreateDatabaseBackupLongJob$1$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CreateDatabaseBackupLongJob$1.run_aroundBody0((CreateDatabaseBackupLongJob$1) args[0], (MessageReply) state[1]);
     return null;
   }

@@ -14,7 +14,7 @@ public class CreateDatabaseBackupLongJob$2$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CreateDatabaseBackupLongJob$2.done_aroundBody0((CreateDatabaseBackupLongJob$2) args[0], (ErrorCodeList) state[1]);
     return null;
   }

@@ -16,7 +16,7 @@ public class CreateDatabaseBackupLongJob$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CreateDatabaseBackupLongJob.start_aroundBody0((CreateDatabaseBackupLongJob) state[0], (LongJobVO) state[1], (ReturnValueCompletion) state[2], (JoinPoint) state[3]);
     return null;
   }

@@ -19,7 +19,7 @@ public class CreateDatabaseBackupLongJob$AjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CreateDatabaseBackupLongJob.backupToStorage_aroundBody2((CreateDatabaseBackupLongJob) state[0], (DatabaseBackupLongJobParams) state[1], (APICreateDatabaseBackupEvent) state[2], (List) state[3], (String) state[4] ,(WhileCompletion) state[5], (JoinPoint) state[6]);
     return null;
   }

@@ -13,7 +13,7 @@ public class CreateVmBackupJob$7$AjcClosure7 extends AroundClosure {
    * returns nothing.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob$7.fail_aroundBody6((CreateVmBackupJob$7) args[0], (ErrorCode) state[1]); 
     return null; 
   } 

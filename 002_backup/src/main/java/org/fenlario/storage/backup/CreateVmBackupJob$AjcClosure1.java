@@ -15,7 +15,7 @@ public class CreateVmBackupJob$AjcClosure1 extends AroundClosure {
    * null.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.cleanBackupByDays_aroundBody0((CreateVmBackupJob) state[0], Conversions.longValue(state[1]), (List) state[2]); 
     return null; 
   } 

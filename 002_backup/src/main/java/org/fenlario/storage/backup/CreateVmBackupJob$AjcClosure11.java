@@ -13,7 +13,7 @@ public class CreateVmBackupJob$AjcClosure11 extends AroundClosure {
    * null.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.fireEvent_aroundBody10((CreateVmBackupJob) state[0], (APIEvent) state[1]); 
     return null; 
   } 

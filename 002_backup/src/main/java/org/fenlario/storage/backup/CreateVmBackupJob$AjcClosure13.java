@@ -17,7 +17,7 @@ public class CreateVmBackupJob$AjcClosure13 extends AroundClosure {
    * join point. Any mismatch throws ClassCastException.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.lambda$14_aroundBody12((CreateVmBackupJob) state[0], (String) state[1], (List) state[2], (SyncBackupFromImageStoreBackupStorageMsg) state[3], (WhileCompletion) state[4], (JoinPoint) state[5]);
     return null; 
   } 

@@ -15,7 +15,7 @@ public class CreateVmBackupJob$AjcClosure15 extends AroundClosure {
    * captured array would throw ClassCastException here.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.lambda$15_aroundBody14((CreateVmBackupJob) state[0], (VmBackupTracker) state[1], (ReturnValueCompletion) state[2], (APIEvent) state[3], (JoinPoint) state[4]); 
     return null; 
   } 

@@ -15,7 +15,7 @@ public class CreateVmBackupJob$AjcClosure3 extends AroundClosure {
    * cleanup body runs.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.cleanBackupByCount_aroundBody2((CreateVmBackupJob) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), (List) state[3]); 
     return null; 
   } 

@@ -16,7 +16,7 @@ public class CreateVmBackupJob$AjcClosure5 extends AroundClosure {
    * casts in order.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.doSyncToRemote_aroundBody4((CreateVmBackupJob) state[0], (String) state[1], (List) state[2], (Completion) state[3], (JoinPoint) state[4]); 
     return null; 
   } 

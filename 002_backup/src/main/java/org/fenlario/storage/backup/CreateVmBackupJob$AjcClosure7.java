@@ -16,7 +16,7 @@ public class CreateVmBackupJob$AjcClosure7 extends AroundClosure {
    * doSyncToRemote_aroundBody6. Always returns null.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.doSyncToRemote_aroundBody6((CreateVmBackupJob) state[0], (String) state[1], (List) state[2], (Completion) state[3], (JoinPoint) state[4]); 
     return null; 
   } 

@@ -14,7 +14,7 @@ public class CreateVmBackupJob$AjcClosure9 extends AroundClosure {
    * whatever the body does.
    */
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     CreateVmBackupJob.execute_aroundBody8((CreateVmBackupJob) state[0], (VmBackupLongJobParams) state[1], (ReturnValueCompletion) state[2], (JoinPoint) state[3]); 
     return null; 
   } 

@@ -14,7 +14,7 @@ public class CreateVmFromVmBackupFailSingleCallClosure extends AroundClosure {
      * the next wrapper.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVmBackupCompletion completion = (CreateVmFromVmBackupCompletion)args[0];
         ErrorCode errorCode = (ErrorCode)state[1];
         {

@@ -14,7 +14,7 @@ public class CreateVmFromVmBackupSuccessBodyClosure extends AroundClosure {
      * placed by successSingleCall.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVmBackupCompletion completion = (CreateVmFromVmBackupCompletion)args[0];
         VmInstanceInventory inv = (VmInstanceInventory)state[1];
         {

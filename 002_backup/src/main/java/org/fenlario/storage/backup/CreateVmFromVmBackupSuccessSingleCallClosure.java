@@ -14,7 +14,7 @@ public class CreateVmFromVmBackupSuccessSingleCallClosure extends AroundClosure 
      * successSingleCall for the next wrapper.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVmBackupCompletion completion = (CreateVmFromVmBackupCompletion)args[0];
         VmInstanceInventory inv = (VmInstanceInventory)state[1];
         {

@@ -11,7 +11,7 @@ public class CredentialReplyCallBackAjcClosure1 extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         CredentialReplyCallBack.run_aroundBody0((CredentialReplyCallBack) args[0], (MessageReply) state[1]);
         return null;
     }

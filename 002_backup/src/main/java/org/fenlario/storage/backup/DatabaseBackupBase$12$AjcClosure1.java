@@ -13,7 +13,7 @@ public class DatabaseBackupBase$12$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DatabaseBackupBase$12.done_aroundBody0(((DatabaseBackupBase$12)args[0]), ((ErrorCodeList)state[1]));
     return null;
   }

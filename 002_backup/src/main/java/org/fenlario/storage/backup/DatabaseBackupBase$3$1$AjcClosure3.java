@@ -12,7 +12,7 @@ public class DatabaseBackupBase$3$1$AjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DatabaseBackupBase$3$1.success_aroundBody2(((DatabaseBackupBase$3$1)args[0]), ((String)state[1]));
     return null;
   }

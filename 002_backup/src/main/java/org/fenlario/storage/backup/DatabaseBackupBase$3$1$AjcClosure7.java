@@ -12,7 +12,7 @@ public class DatabaseBackupBase$3$1$AjcClosure7 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DatabaseBackupBase$3$1.fail_aroundBody6(((DatabaseBackupBase$3$1)args[0]), ((ErrorCode)state[1]));
     return null;
   }

@@ -13,7 +13,7 @@ public class DatabaseBackupBase$3$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DatabaseBackupBase$3.run_aroundBody0(((DatabaseBackupBase$3)args[0]), ((SyncTaskChain)state[1]));
     return null;
   }

@@ -13,7 +13,7 @@ public class DatabaseBackupBase$3$AjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DatabaseBackupBase$3.run_aroundBody2(((DatabaseBackupBase$3)args[0]), ((SyncTaskChain)state[1]));
     return null;
   }

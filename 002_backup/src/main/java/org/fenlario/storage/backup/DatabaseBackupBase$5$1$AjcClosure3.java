@@ -13,7 +13,7 @@ public class DatabaseBackupBase$5$1$AjcClosure3 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		DatabaseBackupBase$5$1.success_aroundBody2((DatabaseBackupBase$5$1) args[0]);
 		return null;
 	}

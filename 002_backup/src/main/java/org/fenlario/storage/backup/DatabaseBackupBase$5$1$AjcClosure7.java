@@ -15,7 +15,7 @@ public class DatabaseBackupBase$5$1$AjcClosure7 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		DatabaseBackupBase$5$1.fail_aroundBody6((DatabaseBackupBase$5$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}

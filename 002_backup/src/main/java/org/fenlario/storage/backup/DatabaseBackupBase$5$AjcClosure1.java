@@ -15,7 +15,7 @@ public class DatabaseBackupBase$5$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		DatabaseBackupBase$5.run_aroundBody0((DatabaseBackupBase$5) args[0], (SyncTaskChain) state[1]);
 		return null;
 	}

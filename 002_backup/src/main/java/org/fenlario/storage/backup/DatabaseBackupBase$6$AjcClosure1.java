@@ -14,7 +14,7 @@ public class DatabaseBackupBase$6$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		DatabaseBackupBase$6.run_aroundBody0((DatabaseBackupBase$6) args[0], (MessageReply) state[1]);
 		return null;
 	}

@@ -15,7 +15,7 @@ public class DatabaseBackupBase$7$1$AjcClosure3 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		DatabaseBackupBase$7$1.success_aroundBody2((DatabaseBackupBase$7$1) args[0], (DatabaseBackupInventory) state[1]);
 		return null;
 	}

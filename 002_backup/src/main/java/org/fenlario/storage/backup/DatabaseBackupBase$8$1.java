@@ -29,7 +29,7 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
             this.outer.refVO.setBackupStorageUuid(this.val$msg.getDstBackupStorageUuid());
             this.outer.refVO.setStatus(DatabaseBackupStatus.Creating);
             this.outer.refVO.setInstallPath(this.val$installPath);
-            this.outer.refVO = (DatabaseBackupStorageRefVO) this.outer.base.dbf.persist(this.outer.refVO);
+            this.outer.refVO = this.outer.base.dbf.persist(this.outer.refVO);
             // This flow has no rollback. Removing the ref row on failure is left to the push
             // flow's rollback.
             trigger.next();

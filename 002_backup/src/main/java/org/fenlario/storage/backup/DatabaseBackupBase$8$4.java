@@ -43,6 +43,6 @@ import org.fenlario.header.storage.database.backup.SyncDatabaseBackupMessage;
             self.outer.base.dbf.updateAndRefresh(self.outer.refVO);
             // The inventory is built from the DatabaseBackupVO looked up by uuid, not from the ref
             // row just updated.
-            self.val$completion.success(DatabaseBackupInventory.valueOf((DatabaseBackupVO) self.outer.base.dbf.findByUuid(self.val$msg.getDatabaseBackupUuid(), DatabaseBackupVO.class)));
+            self.val$completion.success(DatabaseBackupInventory.valueOf(self.outer.base.dbf.findByUuid(self.val$msg.getDatabaseBackupUuid(), DatabaseBackupVO.class)));
         }
     }

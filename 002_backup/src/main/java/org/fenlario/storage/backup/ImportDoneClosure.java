@@ -14,7 +14,7 @@ public class ImportDoneClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ImportVmBackupFlow.ImportDoneCompletion.doneBody((ImportVmBackupFlow.ImportDoneCompletion) args[0], (ErrorCodeList) state[1]);
         return null;
     }

@@ -14,7 +14,7 @@ public class ImportFailBodyClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ImportVmBackupFlow.ImportImageCompletion.failBody((ImportVmBackupFlow.ImportImageCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -14,7 +14,7 @@ public class ImportLambdaClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The state order must match importImage: flow, message, trigger, error list, backup info,
         // while completion, join point. Any other order fails these casts with ClassCastException.
         ImportVmBackupFlow.importImageBody((ImportVmBackupFlow) state[0], (CreateVmBackupOverlayInnerMsg) state[1], (FlowTrigger) state[2], (ErrorCodeList) state[3], (VolumeBackupKvmCommands.VolumeBackupInfo) state[4], (WhileCompletion) state[5], (JoinPoint) state[6]);

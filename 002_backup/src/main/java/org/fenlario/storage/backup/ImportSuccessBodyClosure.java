@@ -14,7 +14,7 @@ public class ImportSuccessBodyClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ImportVmBackupFlow.ImportImageCompletion.successBody((ImportVmBackupFlow.ImportImageCompletion) args[0], (ImportImageReply) state[1]);
         return null;
     }

@@ -219,7 +219,7 @@ class ImportVmBackupFlow extends NoRollbackFlow {
             if (that.errList.getCauses().isEmpty()) {
                 that.trigger.next();
             } else {
-                that.trigger.fail((ErrorCode) that.errList.getCauses().get(0));
+                that.trigger.fail(that.errList.getCauses().get(0));
             }
         }
     }

@@ -13,7 +13,7 @@ public class RunBodyClosure extends AroundClosure {
      * Innermost layer: calls runTask with the chain taken from state[1], as set by runTaskLogSafe.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVmBackupTask task = (CreateVmFromVmBackupTask)args[0];
         SyncTaskChain chain = (SyncTaskChain)state[1];
         {

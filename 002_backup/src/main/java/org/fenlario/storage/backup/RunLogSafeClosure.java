@@ -14,7 +14,7 @@ public class RunLogSafeClosure extends AroundClosure {
      * log-safe wrapper.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVmBackupTask task = (CreateVmFromVmBackupTask)args[0];
         SyncTaskChain chain = (SyncTaskChain)state[1];
         {

@@ -16,7 +16,7 @@ public class VmCreateErrorClosure extends AroundClosure {
      * layout VmCreateErrorHandler.handle builds.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VmCreateErrorHandler handler = (VmCreateErrorHandler)args[0];
         ErrorCode errCode = (ErrorCode)state[1];
         Map data = (Map)state[2];

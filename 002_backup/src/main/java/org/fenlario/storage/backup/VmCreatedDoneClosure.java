@@ -15,7 +15,7 @@ public class VmCreatedDoneClosure extends AroundClosure {
      * VmCreatedDoneHandler.handle.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VmCreatedDoneHandler handler = (VmCreatedDoneHandler)args[0];
         Map data = (Map)state[1];
         {

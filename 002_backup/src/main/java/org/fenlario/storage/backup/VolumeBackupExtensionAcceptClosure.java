@@ -13,7 +13,7 @@ public class VolumeBackupExtensionAcceptClosure extends AroundClosure {
    }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupExtensionConsumer.acceptBody((VolumeBackupExtensionConsumer) state[0], (CreateVolumeBackupExtensionPoint) state[1]);
         return null;
     }

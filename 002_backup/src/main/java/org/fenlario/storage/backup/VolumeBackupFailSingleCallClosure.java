@@ -14,7 +14,7 @@ public class VolumeBackupFailSingleCallClosure extends AroundClosure {
      * goes to failSingleCall.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVolumeBackupCompletion completion = (CreateVmFromVolumeBackupCompletion)args[0];
         ErrorCode errorCode = (ErrorCode)state[1];
         {

@@ -13,7 +13,7 @@ public class VolumeBackupKvmBackend$10$AjcClosure3 extends AroundClosure {
    }
 
    public Object run(Object[] args) {
-      Object[] state = (Object[])((Object[])this.state);
+      Object[] state = this.state;
       VolumeBackupKvmBackend$10.success_aroundBody2((VolumeBackupKvmBackend$10)args[0], (KvmResponseWrapper)state[1]);
       return null;
    }

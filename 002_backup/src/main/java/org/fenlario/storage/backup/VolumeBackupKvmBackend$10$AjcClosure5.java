@@ -12,7 +12,7 @@ public class VolumeBackupKvmBackend$10$AjcClosure5 extends AroundClosure {
    }
 
    public Object run(Object[] args) {
-      Object[] state = (Object[])((Object[])this.state);
+      Object[] state = this.state;
       VolumeBackupKvmBackend$10.fail_aroundBody4((VolumeBackupKvmBackend$10)args[0], (ErrorCode)state[1]);
       return null;
    }

@@ -16,7 +16,7 @@ class VolumeBackupKvmBackend$11 implements KvmCommandFailureChecker {
     }
 
     public ErrorCode getError(KvmResponseWrapper wrapper) {
-        VolumeBackupKvmCommands.CancelBackupJobsResponse rsp = (VolumeBackupKvmCommands.CancelBackupJobsResponse) wrapper.getResponse(VolumeBackupKvmCommands.CancelBackupJobsResponse.class);
+        VolumeBackupKvmCommands.CancelBackupJobsResponse rsp = wrapper.getResponse(VolumeBackupKvmCommands.CancelBackupJobsResponse.class);
         // Null means success. The agent's error text goes in as an argument to "%s", so percent
         // signs in it are not read as format specifiers.
         return rsp.isSuccess() ? null : Platform.operr("%s", rsp.getError());

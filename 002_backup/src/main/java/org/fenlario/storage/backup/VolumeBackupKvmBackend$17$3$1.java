@@ -60,7 +60,7 @@ class VolumeBackupKvmBackend$17$3$1 extends SQLBatch {
             vbvo.setGroupUuid(this.outer.outer.groupUuid);
             vbvo.setVmInstanceUuid(this.msg.getVmInstanceUuid());
             // The map keeps the entity returned by persistAndRefresh, not the object built above.
-            vbvo = (VolumeBackupVO) this.outer.outer.this$0.dbf.persistAndRefresh(vbvo);
+            vbvo = this.outer.outer.this$0.dbf.persistAndRefresh(vbvo);
             // A duplicate volume UUID in the message overwrites the earlier entry. The first
             // record then drops out of volumeBackups and so out of the rollback delete.
             this.outer.outer.volumeBackups.put(volumeUuid, vbvo);

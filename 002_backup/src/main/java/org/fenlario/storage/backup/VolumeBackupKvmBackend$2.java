@@ -21,7 +21,7 @@ class VolumeBackupKvmBackend$2 extends CloudBusCallBack {
     private final APICreateVmBackupMsg msg;
     
     VolumeBackupKvmBackend$2(final VolumeBackupKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final APICreateVmBackupMsg msg) {
-        super(backup, (AsyncBackup[])backups);
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -30,7 +30,7 @@ class VolumeBackupKvmBackend$20 extends ChainTask {
     private final NoErrorCompletion completion;
     
     VolumeBackupKvmBackend$20(final VolumeBackupKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final VolumeBackupMessage msg, final NoErrorCompletion completion) {
-        super(backup, (AsyncBackup[])backups);
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.completion = completion;

@@ -23,7 +23,7 @@ class VolumeBackupKvmBackend$21 extends CloudBusCallBack {
     private final NoErrorCompletion completion;
     
     VolumeBackupKvmBackend$21(final VolumeBackupKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final CreateVolumeBackupMsg msg, final NoErrorCompletion completion) {
-        super(backup, (AsyncBackup[])backups);
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.completion = completion;

@@ -22,7 +22,7 @@ class VolumeBackupKvmBackend$22$1 extends CloudBusCallBack {
     private final SyncTaskChain chain;
     
     VolumeBackupKvmBackend$22$1(final VolumeBackupKvmBackend$22 task, final AsyncBackup backup, final AsyncBackup[] backups, final ReturnValueCompletion completion, final SyncTaskChain chain) {
-        super(backup, (AsyncBackup[])backups);
+        super(backup, backups);
         this.task = task;
         this.completion = completion;
         this.chain = chain;

@@ -23,7 +23,7 @@ class VolumeBackupKvmBackend$22 extends ChainTask {
     private final ReturnValueCompletion completion;
     
     VolumeBackupKvmBackend$22(final VolumeBackupKvmBackend backend, final AsyncBackup backup, final AsyncBackup[] backups, final ImportImageMsg msg, final ReturnValueCompletion completion) {
-        super(backup, (AsyncBackup[])backups);
+        super(backup, backups);
         this.backend = backend;
         this.msg = msg;
         this.completion = completion;

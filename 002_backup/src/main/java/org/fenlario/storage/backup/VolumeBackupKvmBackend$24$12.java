@@ -53,7 +53,7 @@ class VolumeBackupKvmBackend$24$12 extends FlowDoneHandler {
      */
     static final void handle_aroundBody0(VolumeBackupKvmBackend$24$12 self, Map data) {
         new VolumeBackupKvmBackend$24$12$1(self).execute();
-        self.enclosing.vbvo = (VolumeBackupVO) self.enclosing.backend.dbf.reload(self.enclosing.vbvo);
+        self.enclosing.vbvo = self.enclosing.backend.dbf.reload(self.enclosing.vbvo);
         self.afterCreateBackup(self.enclosing.vbvo);
         self.completion.success(VolumeBackupInventory.valueOf(self.enclosing.vbvo));
     }

@@ -44,7 +44,7 @@ class VolumeBackupKvmBackend$24$3 implements Flow {
         this.enclosing.vbvo.setStatus(VolumeBackupStatus.Creating);
         // The refreshed copy replaces vbvo, so later flows and the rollback work on the stored
         // row.
-        this.enclosing.vbvo = (VolumeBackupVO) this.enclosing.backend.dbf.persistAndRefresh(this.enclosing.vbvo);
+        this.enclosing.vbvo = this.enclosing.backend.dbf.persistAndRefresh(this.enclosing.vbvo);
         this.enclosing.backend.tagMgr.createTags(this.msg.getSystemTags(), this.msg.getUserTags(), this.enclosing.vbvo.getUuid(), VolumeBackupVO.class.getSimpleName());
         trigger.next();
     }

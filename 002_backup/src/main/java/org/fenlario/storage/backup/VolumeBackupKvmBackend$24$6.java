@@ -38,8 +38,8 @@ class VolumeBackupKvmBackend$24$6 extends NoRollbackFlow {
 
         // Slot 0 holds the last backup path and slot 1 the bitmap. The path is then used as the
         // install path for the chain query.
-        outer.cmd.setLastBackup((String) outer.t.get(0, String.class));
-        outer.cmd.setBitmap((String) outer.t.get(1, String.class));
+        outer.cmd.setLastBackup(outer.t.get(0, String.class));
+        outer.cmd.setBitmap(outer.t.get(1, String.class));
 
         GetImageChainInfoMsg gmsg = new GetImageChainInfoMsg();
         gmsg.setBackupStorageUuid(msg.getBackupStorageUuid());

@@ -13,7 +13,7 @@ public class VolumeBackupKvmBackend$24$7$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupKvmBackend$24$7$1.prepareCmd_aroundBody2((VolumeBackupKvmBackend$24$7$1) args[0], (GetImageStoreBackupStorageDownloadCredentialReply) state[1]);
         return null;
     }

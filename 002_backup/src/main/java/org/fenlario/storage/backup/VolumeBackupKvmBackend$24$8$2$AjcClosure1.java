@@ -13,7 +13,7 @@ public class VolumeBackupKvmBackend$24$8$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupKvmBackend$24$8$2.run_aroundBody0((VolumeBackupKvmBackend$24$8$2) args[0], (MessageReply) state[1]);
         return null;
     }

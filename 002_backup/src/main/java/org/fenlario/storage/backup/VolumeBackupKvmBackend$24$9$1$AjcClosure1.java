@@ -12,7 +12,7 @@ public class VolumeBackupKvmBackend$24$9$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupKvmBackend$24$9$1.successBody((VolumeBackupKvmBackend$24$9$1) args[0], (VolumeBackupKvmCommands.TakeBackupResponse) state[1]);
         return null;
     }

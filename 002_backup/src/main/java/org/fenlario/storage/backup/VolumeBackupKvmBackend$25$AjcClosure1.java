@@ -15,7 +15,7 @@ public class VolumeBackupKvmBackend$25$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
 VolumeBackupKvmBackend$25.lambda$0_aroundBody0((VolumeBackupKvmBackend$25)state[0], (String)state[1], (WhileCompletion)state[2], (JoinPoint)state[3]);
       return null;
     }

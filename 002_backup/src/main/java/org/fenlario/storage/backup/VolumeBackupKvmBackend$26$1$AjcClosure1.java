@@ -12,7 +12,7 @@ public class VolumeBackupKvmBackend$26$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
 VolumeBackupKvmBackend$26$1.success_aroundBody0((VolumeBackupKvmBackend$26$1)args[0]);
       return null;
     }

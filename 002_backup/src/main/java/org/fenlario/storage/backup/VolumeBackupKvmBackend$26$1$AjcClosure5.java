@@ -14,7 +14,7 @@ public class VolumeBackupKvmBackend$26$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
 VolumeBackupKvmBackend$26$1.fail_aroundBody4((VolumeBackupKvmBackend$26$1)args[0], (ErrorCode)state[1]);
       return null;
     }

@@ -13,7 +13,7 @@ public class VolumeBackupKvmBackend$26$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
 VolumeBackupKvmBackend$26.run_aroundBody2((VolumeBackupKvmBackend$26)args[0], (SyncTaskChain)state[1]);
       return null;
     }

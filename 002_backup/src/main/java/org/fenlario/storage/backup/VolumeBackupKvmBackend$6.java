@@ -51,7 +51,7 @@ class VolumeBackupKvmBackend$6 extends ReturnValueCompletion<KvmResponseWrapper>
     static final void success_aroundBody0(VolumeBackupKvmBackend$6 thisJoinPoint, KvmResponseWrapper returnValue) {
         // The reply is read as TakeBackupsResponse (plural), unlike the single-volume callback in
         // $8.
-        VolumeBackupKvmCommands.TakeBackupsResponse rsp = (VolumeBackupKvmCommands.TakeBackupsResponse)returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupsResponse.class);
+        VolumeBackupKvmCommands.TakeBackupsResponse rsp = returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupsResponse.class);
         thisJoinPoint.completion.success(rsp);
     }
 

@@ -17,7 +17,7 @@ class VolumeBackupKvmBackend$7 implements KvmCommandFailureChecker {
      * becomes an operation error, passed through "%s".
      */
     public ErrorCode getError(KvmResponseWrapper wrapper) {
-        VolumeBackupKvmCommands.TakeBackupResponse rsp = (VolumeBackupKvmCommands.TakeBackupResponse)wrapper.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
+        VolumeBackupKvmCommands.TakeBackupResponse rsp = wrapper.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
         return rsp.isSuccess() ? null : Platform.operr("%s", new Object[]{rsp.getError()});
     }
 }

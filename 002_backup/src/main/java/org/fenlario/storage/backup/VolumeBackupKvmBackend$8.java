@@ -47,7 +47,7 @@ class VolumeBackupKvmBackend$8 extends ReturnValueCompletion<KvmResponseWrapper>
     static final void success_aroundBody0(VolumeBackupKvmBackend$8 thisJoinPoint, KvmResponseWrapper returnValue) {
         // The reply is read as TakeBackupResponse, whereas $6 reads TakeBackupsResponse for the
         // overlay case.
-        VolumeBackupKvmCommands.TakeBackupResponse rsp = (VolumeBackupKvmCommands.TakeBackupResponse)returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
+        VolumeBackupKvmCommands.TakeBackupResponse rsp = returnValue.getResponse(VolumeBackupKvmCommands.TakeBackupResponse.class);
         thisJoinPoint.completion.success(rsp);
     }
 

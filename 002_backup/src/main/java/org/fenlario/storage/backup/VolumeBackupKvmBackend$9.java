@@ -17,7 +17,7 @@ class VolumeBackupKvmBackend$9 implements KvmCommandFailureChecker {
      * text becomes an operation error, formatted through "%s".
      */
     public ErrorCode getError(KvmResponseWrapper wrapper) {
-        VolumeBackupKvmCommands.CancelBackupJobsResponse rsp = (VolumeBackupKvmCommands.CancelBackupJobsResponse)wrapper.getResponse(VolumeBackupKvmCommands.CancelBackupJobsResponse.class);
+        VolumeBackupKvmCommands.CancelBackupJobsResponse rsp = wrapper.getResponse(VolumeBackupKvmCommands.CancelBackupJobsResponse.class);
         return rsp.isSuccess() ? null : Platform.operr("%s", new Object[]{rsp.getError()});
     }
 }

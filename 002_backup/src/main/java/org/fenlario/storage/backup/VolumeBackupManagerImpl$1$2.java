@@ -26,11 +26,10 @@ class VolumeBackupManagerImpl$1$2 extends CloudBusCallBack {
     @Override
     public void run(MessageReply reply) {
         VolumeBackupManagerImpl$1$2 callBack = this;
-        MessageReply messageReply = reply;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(callBack);
         // Thread context is set before the advice runs the body, so run_aroundBody0 sees the
         // callback's context.
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(callBack, new VolumeBackupManagerImpl$1$2$AjcClosure1(new Object[]{callBack, messageReply}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(callBack, new VolumeBackupManagerImpl$1$2$AjcClosure1(new Object[]{callBack, reply}));
     }
 
     static final void run_aroundBody0(VolumeBackupManagerImpl$1$2 callBack, MessageReply reply) {

@@ -32,8 +32,7 @@ class VolumeBackupManagerImpl$1$3 extends WhileDoneCompletion {
 
     public void done(ErrorCodeList errorCodeList) {
         VolumeBackupManagerImpl$1$3 completion = this;
-        ErrorCodeList errorCodeList2 = errorCodeList;
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(completion, new VolumeBackupManagerImpl$1$3$AjcClosure1(new Object[]{completion, errorCodeList2}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(completion, new VolumeBackupManagerImpl$1$3$AjcClosure1(new Object[]{completion, errorCodeList}));
     }
 
     static final void done_aroundBody0(VolumeBackupManagerImpl$1$3 completion, ErrorCodeList errorCodeList) {

@@ -42,11 +42,10 @@ class VolumeBackupManagerImpl$1$4 extends Completion {
     @Override
     public void fail(ErrorCode errorCode) {
         VolumeBackupManagerImpl$1$4 completion = this;
-        ErrorCode errorCode2 = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(completion);
         // Same layering as success(), ending in fail_aroundBody4 with the error code carried
         // through each closure.
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(completion, new VolumeBackupManagerImpl$1$4$AjcClosure7(new Object[]{completion, errorCode2}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(completion, new VolumeBackupManagerImpl$1$4$AjcClosure7(new Object[]{completion, errorCode}));
     }
 
     static final void success_aroundBody2(VolumeBackupManagerImpl$1$4 completion) {
@@ -69,7 +68,6 @@ class VolumeBackupManagerImpl$1$4 extends Completion {
 
     static final void fail_aroundBody6(VolumeBackupManagerImpl$1$4 completion, ErrorCode errorCode) {
         VolumeBackupManagerImpl$1$4 target = completion;
-        ErrorCode errorCode2 = errorCode;
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(target, new VolumeBackupManagerImpl$1$4$AjcClosure5(new Object[]{target, errorCode2}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(target, new VolumeBackupManagerImpl$1$4$AjcClosure5(new Object[]{target, errorCode}));
     }
 }

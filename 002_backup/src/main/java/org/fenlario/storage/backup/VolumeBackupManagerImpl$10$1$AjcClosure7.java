@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$10$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         VolumeBackupManagerImpl$10$1.fail_aroundBody6((VolumeBackupManagerImpl$10$1) args[0], (ErrorCode) state[1]);
         return null;
     }

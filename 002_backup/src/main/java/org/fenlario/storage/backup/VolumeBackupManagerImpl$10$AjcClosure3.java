@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$10$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         VolumeBackupManagerImpl$10.run_aroundBody2((VolumeBackupManagerImpl$10) args[0], (SyncTaskChain) state[1]);
         return null;
     }

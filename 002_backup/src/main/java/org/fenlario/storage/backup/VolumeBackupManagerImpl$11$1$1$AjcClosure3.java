@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$11$1$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         VolumeBackupManagerImpl$11$1$1.success_aroundBody2((VolumeBackupManagerImpl$11$1$1) args[0], (ImageInventory) state[1]);
         return null;
     }

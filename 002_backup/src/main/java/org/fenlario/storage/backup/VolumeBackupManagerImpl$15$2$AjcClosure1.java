@@ -10,7 +10,7 @@ public class VolumeBackupManagerImpl$15$2$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object ret = null;
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // state[0] is the consumer and state[1] the extension, in the order accept packs them.
         // Changing either side breaks these casts.
         VolumeBackupManagerImpl$15$2.acceptBody((org.fenlario.storage.backup.VolumeBackupManagerImpl$15$2)state[0], (org.fenlario.header.storage.volume.backup.DeleteVolumeBackupExtensionPoint)state[1]);

@@ -10,7 +10,7 @@ public class VolumeBackupManagerImpl$15$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object ret = null;
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The instance is read from args[0], not state[0]. The error list comes from state[1], as
         // packed by done.
         VolumeBackupManagerImpl$15.doneBody((org.fenlario.storage.backup.VolumeBackupManagerImpl$15)args[0], (org.fenlario.header.errorcode.ErrorCodeList)state[1]);

@@ -10,7 +10,7 @@ public class VolumeBackupManagerImpl$16$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object ret = null;
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Innermost step of done. It reaches doneBody only after both surrounding advices have let
         // it through.
         VolumeBackupManagerImpl$16$1.doneBody((org.fenlario.storage.backup.VolumeBackupManagerImpl$16$1)args[0]);

@@ -10,7 +10,7 @@ public class VolumeBackupManagerImpl$16$1$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object ret = null;
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Goes to doneSingleCallBody, which applies the single-call advice before the real body
         // runs.
         VolumeBackupManagerImpl$16$1.doneSingleCallBody((org.fenlario.storage.backup.VolumeBackupManagerImpl$16$1)args[0]);

@@ -10,7 +10,7 @@ public class VolumeBackupManagerImpl$16$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object ret = null;
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Forwards to run_aroundBody0, with the target taken from args[0] and the reply from
         // state[1].
         VolumeBackupManagerImpl$16.run_aroundBody0((org.fenlario.storage.backup.VolumeBackupManagerImpl$16)args[0], (org.fenlario.header.message.MessageReply)state[1]);

@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$2$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$2$2.doneBody((VolumeBackupManagerImpl$2$2)args[0], (ErrorCodeList)state[1] );
         return null;
     }

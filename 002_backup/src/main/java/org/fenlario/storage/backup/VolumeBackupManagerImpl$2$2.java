@@ -39,8 +39,7 @@ class VolumeBackupManagerImpl$2$2 extends WhileDoneCompletion {
     }
 
     private boolean notSucceeded(VolumeBackupVO vo) {
-        boolean notSucceeded = !outer.succeedUuids.contains(vo.getUuid());
-        return notSucceeded;
+        return !outer.succeedUuids.contains(vo.getUuid());
     }
 
     static final void doneBody(VolumeBackupManagerImpl$2$2 self, ErrorCodeList errorCodeList) {

@@ -20,7 +20,7 @@ public class VolumeBackupManagerImpl$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$2.createImageBody((VolumeBackupManagerImpl$2)state[0], (Map)state[1], (APICreateVmFromVmBackupMsg)state[2], (FlowTrigger)state[3], (VolumeBackupManagerImpl$1CreateVmFromBackupStruct)state[4], (VolumeBackupVO)state[5], (WhileCompletion)state[6], (JoinPoint)state[7] );
         return null;
     }

@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$20$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$20.success_aroundBody0((VolumeBackupManagerImpl$20)args[0] );
         return null;
     }

@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$20$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$20.fail_aroundBody4((VolumeBackupManagerImpl$20)args[0], (ErrorCode)state[1] );
         return null;
     }

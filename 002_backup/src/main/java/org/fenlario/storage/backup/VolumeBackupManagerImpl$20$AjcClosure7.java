@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$20$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$20.fail_aroundBody6((VolumeBackupManagerImpl$20)args[0], (ErrorCode)state[1] );
         return null;
     }

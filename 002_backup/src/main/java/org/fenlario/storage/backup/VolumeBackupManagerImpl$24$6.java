@@ -104,7 +104,7 @@ class VolumeBackupManagerImpl$24$6 extends FlowDoneHandler {
         // callback all run.
         ajc$this.this$1.refVO.setStatus(VolumeBackupStatus.Ready);
         ajc$this.this$1.this$0.dbf.updateAndRefresh(ajc$this.this$1.refVO);
-        VolumeBackupVO vbvo = (VolumeBackupVO)ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.backupUuid, VolumeBackupVO.class);
+        VolumeBackupVO vbvo = ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.backupUuid, VolumeBackupVO.class);
         ajc$this.recoverBackingChainRef();
         ajc$this.afterCreateBackup(vbvo);
         ajc$this.completion.success(VolumeBackupInventory.valueOf(vbvo));

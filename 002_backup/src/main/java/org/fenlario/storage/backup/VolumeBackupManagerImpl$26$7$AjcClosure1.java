@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$26$7$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$26$7.handle_aroundBody0((VolumeBackupManagerImpl$26$7) args[0], (ErrorCode) state[1], (Map) state[2]);
         return null;
     }

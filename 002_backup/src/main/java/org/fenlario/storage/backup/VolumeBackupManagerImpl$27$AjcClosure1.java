@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$27$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$27.success_aroundBody0((VolumeBackupManagerImpl$27) args[0], (VolumeBackupInventory) state[1]);
         return null;
     }

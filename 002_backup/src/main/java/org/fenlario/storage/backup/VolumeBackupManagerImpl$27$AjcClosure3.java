@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$27$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$27.success_aroundBody2((VolumeBackupManagerImpl$27) args[0], (VolumeBackupInventory) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$27$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$27.fail_aroundBody4((VolumeBackupManagerImpl$27) args[0], (ErrorCode) state[1]);
         return null;
     }

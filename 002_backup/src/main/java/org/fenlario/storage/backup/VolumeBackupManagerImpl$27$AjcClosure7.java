@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$27$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$27.fail_aroundBody6((VolumeBackupManagerImpl$27) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -49,7 +49,7 @@ class VolumeBackupManagerImpl$35
     if (!self.errList.getCauses().isEmpty()) {
       // Only the first cause is sent, and inventories already collected in res are left off the
       // event.
-      evt.setError((ErrorCode)self.errList.getCauses().get(0));
+      evt.setError(self.errList.getCauses().get(0));
     } else {
       evt.setInventories(self.res);
     }

@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$36$7$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		// The handler comes from args[0], and the map from state[1].
 		VolumeBackupManagerImpl$36$7.handleBody((VolumeBackupManagerImpl$36$7)args[0], (Map)state[1]); 
 		return null;

@@ -14,7 +14,7 @@ public class VolumeBackupManagerImpl$36$8$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		// The handler comes from args[0], the error from state[1] and the map from state[2].
 		VolumeBackupManagerImpl$36$8.handleBody((VolumeBackupManagerImpl$36$8)args[0], (ErrorCode)state[1], (Map)state[2]); 
 		return null;

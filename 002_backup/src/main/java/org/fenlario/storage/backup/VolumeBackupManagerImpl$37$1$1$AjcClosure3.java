@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$37$1$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		VolumeBackupManagerImpl$37$1$1.successSingleCallBody((VolumeBackupManagerImpl$37$1$1)args[0], (ImageInventory)state[1]); 
 		return null;
 	}

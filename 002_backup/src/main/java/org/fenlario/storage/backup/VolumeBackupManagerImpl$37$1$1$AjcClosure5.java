@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$37$1$1$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		VolumeBackupManagerImpl$37$1$1.failBody((VolumeBackupManagerImpl$37$1$1)args[0], (ErrorCode)state[1]); 
 		return null;
 	}

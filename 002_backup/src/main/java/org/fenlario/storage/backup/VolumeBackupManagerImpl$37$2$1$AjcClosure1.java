@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$37$2$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		VolumeBackupManagerImpl$37$2$1.runBody((VolumeBackupManagerImpl$37$2$1)args[0], (MessageReply)state[1]); 
 		return null;
 	}

@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$37$4$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state; 
+		Object[] state = this.state; 
 		VolumeBackupManagerImpl$37$4.handle_aroundBody0((VolumeBackupManagerImpl$37$4)args[0], (Map)state[1]); 
 		return null;
 	}

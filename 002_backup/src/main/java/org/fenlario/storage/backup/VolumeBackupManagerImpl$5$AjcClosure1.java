@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$5$AjcClosure1 extends AroundClosure {
 	public VolumeBackupManagerImpl$5$AjcClosure1(Object[] args) { super(args); }
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		VolumeBackupManagerImpl$5.handle_aroundBody0(((VolumeBackupManagerImpl$5) (args[0])), ((Map) (state[1])));
 		return null;
 	}

@@ -39,6 +39,6 @@ class VolumeBackupManagerImpl$5 extends FlowDoneHandler {
 		// The VM uuid is read from createStruct only when the chain completes, not when the
 		// handler is built.
 		VmInstanceVO vo = self.manager.dbf.findByUuid(self.createStruct.vmInstanceUuid, VmInstanceVO.class);
-		self.returnValueCompletion.success((VmInstanceInventory) vo.toInventory());
+		self.returnValueCompletion.success(vo.toInventory());
 	}
 }

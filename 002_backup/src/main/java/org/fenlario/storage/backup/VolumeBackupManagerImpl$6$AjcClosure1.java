@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$6$AjcClosure1 extends AroundClosure {
 	public VolumeBackupManagerImpl$6$AjcClosure1(Object[] args) { super(args); }
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		VolumeBackupManagerImpl$6.handle_aroundBody0(((VolumeBackupManagerImpl$6) (args[0])), ((ErrorCode) (state[1])), ((Map) (state[2])));
 		return null;
 	}

@@ -12,7 +12,7 @@ public class VolumeBackupManagerImpl$7$1$1$AjcClosure1 extends AroundClosure {
 	public VolumeBackupManagerImpl$7$1$1$AjcClosure1(Object[] args) { super(args); }
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		VolumeBackupManagerImpl$7$1$1.success_aroundBody0(((VolumeBackupManagerImpl$7$1$1) (args[0])), ((ImageInventory) (state[1])));
 		return null;
 	}

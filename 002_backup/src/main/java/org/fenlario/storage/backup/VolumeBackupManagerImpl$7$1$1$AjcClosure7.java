@@ -11,7 +11,7 @@ public class VolumeBackupManagerImpl$7$1$1$AjcClosure7 extends AroundClosure {
 	public VolumeBackupManagerImpl$7$1$1$AjcClosure7(Object[] args) { super(args); }
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		VolumeBackupManagerImpl$7$1$1.fail_aroundBody6(((VolumeBackupManagerImpl$7$1$1) (args[0])), ((ErrorCode) (state[1])));
 		return null;
 	}

@@ -11,7 +11,7 @@ public class VolumeBackupManagerImpl$7$2$1$AjcClosure1 extends AroundClosure {
 	public VolumeBackupManagerImpl$7$2$1$AjcClosure1(Object[] args) { super(args); }
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) (this.state));
+		Object[] state = this.state;
 		VolumeBackupManagerImpl$7$2$1.run_aroundBody0(((VolumeBackupManagerImpl$7$2$1) (args[0])), ((MessageReply) (state[1])));
 		return null;
 	}

@@ -13,7 +13,7 @@ public class VolumeBackupManagerImpl$9$AjcClosure3 extends AroundClosure {
      * Proceeds into run_aroundBody2, which adds the log-safe advice before reaching the body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl$9.run_aroundBody2((VolumeBackupManagerImpl$9) args[0], (SyncTaskChain)state[1]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure1 extends AroundClosure {
      * order, or the casts fail.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody0((VolumeBackupManagerImpl)state[0], (VolumeBackupDeletionMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure11 extends AroundClosure {
      * must match the advised call.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody10((VolumeBackupManagerImpl)state[0], (APICreateDataVolumeFromVolumeBackupMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,7 @@ public class VolumeBackupManagerImpl$AjcClosure13 extends AroundClosure {
      * completion, JoinPoint], and a different order throws ClassCastException.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.doCreateDataVolumeFromVolumeBackup_aroundBody12((VolumeBackupManagerImpl)state[0], (APICreateDataVolumeFromVolumeBackupMsg)state[1], (ReturnValueCompletion)state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure17 extends AroundClosure {
      * in that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody16((VolumeBackupManagerImpl)state[0], (APISyncVmBackupMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,7 @@ public class VolumeBackupManagerImpl$AjcClosure19 extends AroundClosure {
      * JoinPoint], and the list is passed unchecked.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.doDeleteVolumeBackup_aroundBody18((VolumeBackupManagerImpl)state[0], (VolumeBackupDeleteMessage)state[1], (List)state[2], (Completion)state[3], (JoinPoint) state[4]);
         return null;
     }

@@ -17,7 +17,7 @@ public class VolumeBackupManagerImpl$AjcClosure21 extends AroundClosure {
      * completion, JoinPoint], and a different order throws ClassCastException.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.doCreateTemplateFromBackup_aroundBody20((VolumeBackupManagerImpl)state[0], (TemplateCreateStruct)state[1], (ImageConstant.ImageMediaType)state[2], (ReturnValueCompletion)state[3], (JoinPoint) state[4]);
         return null;
     }

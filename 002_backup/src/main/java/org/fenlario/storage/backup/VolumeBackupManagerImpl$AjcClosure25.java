@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure25 extends AroundClosure {
      * JoinPoint] must match the advised call.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody24((VolumeBackupManagerImpl)state[0], (APICreateDataVolumeTemplateFromVolumeBackupMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure27 extends AroundClosure {
      * JoinPoint] in that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody26((VolumeBackupManagerImpl)state[0], (APIDeleteVolumeBackupMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

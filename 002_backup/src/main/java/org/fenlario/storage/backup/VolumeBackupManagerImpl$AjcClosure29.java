@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure29 extends AroundClosure {
      * in that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody28((VolumeBackupManagerImpl)state[0], (APIDeleteVmBackupMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,7 @@ public class VolumeBackupManagerImpl$AjcClosure3 extends AroundClosure {
      * JoinPoint], and a different order throws ClassCastException.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.doCreateVmFromVmBackup_aroundBody2((VolumeBackupManagerImpl)state[0], (APICreateVmFromVmBackupMsg)state[1], (ReturnValueCompletion)state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure31 extends AroundClosure {
      * must match the advised call.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody30((VolumeBackupManagerImpl)state[0], (APIRecoverBackupFromImageStoreBackupStorageMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure35 extends AroundClosure {
      * completion and the JoinPoint, in that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.doRecoverBackup_aroundBody34((VolumeBackupManagerImpl)state[0], (String)state[1], (String)state[2], (String)state[3], (ReturnValueCompletion)state[4], (JoinPoint) state[5]);
         return null;
     }

@@ -15,7 +15,7 @@ public class VolumeBackupManagerImpl$AjcClosure41 extends AroundClosure {
      * JoinPoint] must match the advised call.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VolumeBackupManagerImpl.handle_aroundBody40((VolumeBackupManagerImpl)state[0], (SyncBackupFromImageStoreBackupStorageMsg)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -31,23 +31,21 @@ class VolumeBackupMetadataMaker$5 extends ReturnValueCompletion<VolumeBackupMeta
 
    @Override
    public void success(VolumeBackupMetadataMaker.DeleteVolumeBackupMetadataRsp rsp) {
-      VolumeBackupMetadataMaker.DeleteVolumeBackupMetadataRsp response = rsp;
       // Thread context is set before AsyncBackupAspect wraps the call. CompletionSingleCallAspect
       // then wraps the logging body inside it.
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
       // Position matters: the closures cast args[0] to this class and state[1] to the response.
-      Object[] args = new Object[]{this, response};
+      Object[] args = new Object[]{this, rsp};
       VolumeBackupMetadataMaker$5$AjcClosure3 closure = new VolumeBackupMetadataMaker$5$AjcClosure3(args);
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
    }
 
    @Override
    public void fail(ErrorCode errorCode) {
-      ErrorCode error = errorCode;
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-      Object[] args = new Object[]{this, error};
+      Object[] args = new Object[]{this, errorCode};
       VolumeBackupMetadataMaker$5$AjcClosure7 closure = new VolumeBackupMetadataMaker$5$AjcClosure7(args);
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
    }

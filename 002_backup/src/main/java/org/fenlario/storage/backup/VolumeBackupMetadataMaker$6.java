@@ -38,22 +38,20 @@ class VolumeBackupMetadataMaker$6 extends ReturnValueCompletion<VolumeBackupMeta
 
    @Override
    public void success(VolumeBackupMetadataMaker.MergeVolumeBackupMetadataRsp rsp) {
-      VolumeBackupMetadataMaker.MergeVolumeBackupMetadataRsp response = rsp;
       // Nesting: thread context first, then AsyncBackupAspect, then CompletionSingleCallAspect,
       // with success_aroundBody0 innermost.
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-      Object[] args = new Object[]{this, response};
+      Object[] args = new Object[]{this, rsp};
       VolumeBackupMetadataMaker$6$AjcClosure3 closure = new VolumeBackupMetadataMaker$6$AjcClosure3(args);
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
    }
 
    @Override
    public void fail(ErrorCode errorCode) {
-      ErrorCode error = errorCode;
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-      Object[] args = new Object[]{this, error};
+      Object[] args = new Object[]{this, errorCode};
       VolumeBackupMetadataMaker$6$AjcClosure7 closure = new VolumeBackupMetadataMaker$6$AjcClosure7(args);
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
    }

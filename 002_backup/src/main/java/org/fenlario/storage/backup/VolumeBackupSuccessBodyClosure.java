@@ -14,7 +14,7 @@ public class VolumeBackupSuccessBodyClosure extends AroundClosure {
      * state[1].
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CreateVmFromVolumeBackupCompletion completion = (CreateVmFromVolumeBackupCompletion)args[0];
         VmInstanceInventory inv = (VmInstanceInventory)state[1];
         {
