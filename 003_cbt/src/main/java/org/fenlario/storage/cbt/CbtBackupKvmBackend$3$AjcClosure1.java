@@ -11,7 +11,7 @@ public class CbtBackupKvmBackend$3$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupKvmBackend$3.success_aroundBody0((CbtBackupKvmBackend$3)args[0], (List)state[1]);
 		return null;
 	}

@@ -11,7 +11,7 @@ public class CbtBackupKvmBackend$3$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupKvmBackend$3.success_aroundBody2((CbtBackupKvmBackend$3)args[0], (List)state[1]);
 		return null;
 	}

@@ -11,7 +11,7 @@ public class CbtBackupKvmBackend$3$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupKvmBackend$3.fail_aroundBody4((CbtBackupKvmBackend$3)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$3$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// The error comes from the captured state at index 1; the target comes from args[0].
 		CbtBackupKvmBackend$3.fail_aroundBody6((CbtBackupKvmBackend$3)args[0], (ErrorCode)state[1]);
 		return null;

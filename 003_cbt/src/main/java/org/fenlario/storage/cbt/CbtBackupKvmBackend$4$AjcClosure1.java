@@ -9,7 +9,7 @@ public class CbtBackupKvmBackend$4$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// Only the completion is captured, because success takes no value. This is the innermost
 		// hop to the delegate.
 		CbtBackupKvmBackend$4.success_aroundBody0(

@@ -9,7 +9,7 @@ public class CbtBackupKvmBackend$4$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This runs inside the async-backup advice and then enters the single-call advice.
 		CbtBackupKvmBackend$4.success_aroundBody2(
 				(org.fenlario.storage.cbt.CbtBackupKvmBackend$4)args[0]

@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$4$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This is the innermost fail hop. The error is taken from state index 1, not from args.
 		CbtBackupKvmBackend$4.fail_aroundBody4(
 				(org.fenlario.storage.cbt.CbtBackupKvmBackend$4)args[0],

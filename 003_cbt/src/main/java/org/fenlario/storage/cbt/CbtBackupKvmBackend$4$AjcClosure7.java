@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$4$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // This runs inside the async-backup advice. The error at state index 1 passes on to the
         // single-call layer.
         CbtBackupKvmBackend$4.fail_aroundBody6((CbtBackupKvmBackend$4)args[0], (ErrorCode)state[1]);

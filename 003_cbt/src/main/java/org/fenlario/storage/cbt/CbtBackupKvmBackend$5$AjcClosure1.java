@@ -11,7 +11,7 @@ public class CbtBackupKvmBackend$5$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// The map is read from state index 1. It is passed raw to the innermost step.
 		CbtBackupKvmBackend$5.success_aroundBody0(
 				(org.fenlario.storage.cbt.CbtBackupKvmBackend$5)args[0],

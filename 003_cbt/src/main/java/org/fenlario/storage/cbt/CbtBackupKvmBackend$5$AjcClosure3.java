@@ -11,7 +11,7 @@ public class CbtBackupKvmBackend$5$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This runs inside the async-backup advice. The map at state index 1 continues into the
 		// single-call layer.
 		CbtBackupKvmBackend$5.success_aroundBody2(

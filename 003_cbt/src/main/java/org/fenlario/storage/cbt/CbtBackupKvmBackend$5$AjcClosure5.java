@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$5$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This is the innermost fail hop. The error comes from state index 1, and the target from
 		// args[0].
 		org.fenlario.storage.cbt.CbtBackupKvmBackend$5.fail_aroundBody4((org.fenlario.storage.cbt.CbtBackupKvmBackend$5)args[0], (ErrorCode)state[1]);

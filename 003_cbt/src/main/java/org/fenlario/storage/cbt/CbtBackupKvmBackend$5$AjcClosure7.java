@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$5$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This runs inside the async-backup advice. The captured error at state index 1 goes on to
 		// the single-call layer.
 		org.fenlario.storage.cbt.CbtBackupKvmBackend$5.fail_aroundBody6((org.fenlario.storage.cbt.CbtBackupKvmBackend$5)args[0], (ErrorCode)state[1]);

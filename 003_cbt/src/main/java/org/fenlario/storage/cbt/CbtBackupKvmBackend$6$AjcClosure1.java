@@ -9,7 +9,7 @@ public class CbtBackupKvmBackend$6$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// The captured state holds only this, since success carries no value. This step is the
 		// last hop to the delegate.
 		CbtBackupKvmBackend$6.success_aroundBody0(

@@ -9,7 +9,7 @@ public class CbtBackupKvmBackend$6$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This runs inside the async-backup advice and then hands off to the single-call advice.
 		CbtBackupKvmBackend$6.success_aroundBody2(
 				(org.fenlario.storage.cbt.CbtBackupKvmBackend$6)args[0]

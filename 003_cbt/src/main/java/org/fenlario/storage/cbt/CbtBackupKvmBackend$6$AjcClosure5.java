@@ -10,7 +10,7 @@ public class CbtBackupKvmBackend$6$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		// This is the innermost fail hop. The error is read from state index 1, and the target
 		// from args[0].
 		CbtBackupKvmBackend$6.fail_aroundBody4(

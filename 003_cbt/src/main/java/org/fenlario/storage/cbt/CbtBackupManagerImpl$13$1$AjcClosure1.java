@@ -8,7 +8,7 @@ public class CbtBackupManagerImpl$13$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Runs success_aroundBody0 for the completion in args[0], which moves the flow on.
         CbtBackupManagerImpl$13$1.success_aroundBody0((CbtBackupManagerImpl$13$1) args[0]);
         return null;

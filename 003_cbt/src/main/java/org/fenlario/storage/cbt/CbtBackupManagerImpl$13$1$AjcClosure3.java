@@ -8,7 +8,7 @@ public class CbtBackupManagerImpl$13$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Runs success_aroundBody2, which wraps the success body in single-call advice.
         CbtBackupManagerImpl$13$1.success_aroundBody2((CbtBackupManagerImpl$13$1) args[0]);
         return null;

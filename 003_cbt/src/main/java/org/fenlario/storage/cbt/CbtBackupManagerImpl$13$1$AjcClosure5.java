@@ -9,7 +9,7 @@ public class CbtBackupManagerImpl$13$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Calls fail_aroundBody4 with the completion from args[0] and the error code from
         // state[1].
         CbtBackupManagerImpl$13$1.fail_aroundBody4((CbtBackupManagerImpl$13$1) args[0], (ErrorCode) state[1]);

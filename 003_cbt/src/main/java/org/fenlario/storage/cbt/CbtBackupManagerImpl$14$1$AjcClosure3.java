@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$14$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Calls success_aroundBody2 with the completion from args[0] and the info list from
         // state[1].
         CbtBackupManagerImpl$14$1.success_aroundBody2((CbtBackupManagerImpl$14$1) args[0], (List) state[1]);

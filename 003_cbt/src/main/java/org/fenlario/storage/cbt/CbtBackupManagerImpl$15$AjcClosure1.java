@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$15$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Forwards to handle_aroundBody0 with the flow from args[0] and a Map from state[1].
         CbtBackupManagerImpl$15.handle_aroundBody0((CbtBackupManagerImpl$15) args[0], (Map) state[1]);
         return null;

@@ -14,7 +14,7 @@ public class CbtBackupManagerImpl$16$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// The receiver comes from args[0], not from state[0].
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The state order matches what handle packed: 1 is the error code, 2 is the data map.
 		ErrorCode errCode = (ErrorCode) state[1];
 		Map data = (Map) state[2];

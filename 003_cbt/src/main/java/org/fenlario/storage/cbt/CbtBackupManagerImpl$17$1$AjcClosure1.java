@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$17$1$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Innermost closure. It runs the plain success body, which only advances the trigger.
 		CbtBackupManagerImpl$17$1.success_aroundBody0((CbtBackupManagerImpl$17$1) ajc$this);
 		return null;

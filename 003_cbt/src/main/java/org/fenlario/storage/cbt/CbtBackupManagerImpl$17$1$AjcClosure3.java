@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$17$1$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Outer closure. It routes success through the single-call guard, which then reaches
 		// success_aroundBody0.
 		CbtBackupManagerImpl$17$1.success_aroundBody2((CbtBackupManagerImpl$17$1) ajc$this);

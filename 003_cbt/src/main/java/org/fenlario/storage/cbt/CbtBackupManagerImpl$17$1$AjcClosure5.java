@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$17$1$AjcClosure5 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] is the error code packed by fail_aroundBody6. The body passes it on to
 		// trigger.fail.
 		ErrorCode errorCode = (ErrorCode) state[1];

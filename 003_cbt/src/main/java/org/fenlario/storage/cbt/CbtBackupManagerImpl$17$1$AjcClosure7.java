@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$17$1$AjcClosure7 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorCode errorCode = (ErrorCode) state[1];
 		// Outer closure for fail. It enters the single-call guard, which in turn reaches
 		// fail_aroundBody4.

@@ -12,7 +12,7 @@ public class CbtBackupManagerImpl$18$1$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] is the infos list packed by success_aroundBody2.
 		List infos = (List) state[1];
 		CbtBackupManagerImpl$18$1.success_aroundBody0((CbtBackupManagerImpl$18$1) ajc$this, infos);

@@ -12,7 +12,7 @@ public class CbtBackupManagerImpl$18$1$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		List list = (List) state[1];
 		// Outer success closure. It passes the list through the single-call guard before the body
 		// appends it.

@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$18$1$AjcClosure5 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorCode errorCode = (ErrorCode) state[1];
 		// Innermost fail closure. It calls fail_aroundBody4, which stops the chain with this
 		// error.

@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$18$1$AjcClosure7 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorCode errorCode = (ErrorCode) state[1];
 		// Outer fail closure. It enters the single-call guard, which then reaches
 		// fail_aroundBody4.

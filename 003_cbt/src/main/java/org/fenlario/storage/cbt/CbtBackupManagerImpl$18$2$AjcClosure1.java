@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$18$2$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls success_aroundBody0 directly, past the guards that wrap it.
 		CbtBackupManagerImpl$18$2.success_aroundBody0((CbtBackupManagerImpl$18$2) ajc$this);
 		return null;

@@ -10,7 +10,7 @@ public class CbtBackupManagerImpl$18$2$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Outer success closure. It goes through success_aroundBody2 and its single-call guard.
 		CbtBackupManagerImpl$18$2.success_aroundBody2((CbtBackupManagerImpl$18$2) ajc$this);
 		return null;

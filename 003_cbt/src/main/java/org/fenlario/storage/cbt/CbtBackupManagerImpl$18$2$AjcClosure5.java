@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$18$2$AjcClosure5 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorCode errorCode = (ErrorCode) state[1];
 		// state[1] is the error code packed by fail_aroundBody6. It is handed to fail_aroundBody4
 		// unchanged.

@@ -11,7 +11,7 @@ public class CbtBackupManagerImpl$18$2$AjcClosure7 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object ajc$this = args[0];
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorCode errorCode = (ErrorCode) state[1];
 		// Outer fail closure. It enters fail_aroundBody6 and its single-call guard before the
 		// plain fail body.

@@ -13,7 +13,7 @@ public 	 class CbtBackupManagerImpl$28$AjcClosure1 extends AroundClosure {
 	 * Passes the error from state index 1 and the data map from index 2 to handleBody.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$28.handleBody(((CbtBackupManagerImpl$28)args[0]), ((ErrorCode)state[1]), ((Map)state[2]));
 		return null;
 	}

@@ -11,7 +11,7 @@ public 	 class CbtBackupManagerImpl$29$AjcClosure1 extends AroundClosure {
 	 * Passes the handler from the arguments and the bus reply at state index 1 to runBody.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$29.runBody(((CbtBackupManagerImpl$29)args[0]), ((MessageReply)state[1]));
 		return null;
 	}

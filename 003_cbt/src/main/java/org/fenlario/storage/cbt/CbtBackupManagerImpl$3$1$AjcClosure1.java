@@ -11,7 +11,7 @@ public 	 class CbtBackupManagerImpl$3$1$AjcClosure1 extends AroundClosure {
 	 * Runs successBody for the completion in the arguments, with the inventory at state index 1.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$3$1.successBody(((CbtBackupManagerImpl$3$1)args[0]), ((CbtTaskInventory)state[1]));
 		return null;
 	}

@@ -12,7 +12,7 @@ public 	 class CbtBackupManagerImpl$3$1$AjcClosure3 extends AroundClosure {
 	 * sits at state index 1.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$3$1.successSingleCall(((CbtBackupManagerImpl$3$1)args[0]), ((CbtTaskInventory)state[1]));
 		return null;
 	}

@@ -11,7 +11,7 @@ public 	 class CbtBackupManagerImpl$3$1$AjcClosure5 extends AroundClosure {
 	 * Runs failBody for the completion in the arguments, with the error at state index 1.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$3$1.failBody(((CbtBackupManagerImpl$3$1)args[0]), ((ErrorCode)state[1]));
 		return null;
 	}

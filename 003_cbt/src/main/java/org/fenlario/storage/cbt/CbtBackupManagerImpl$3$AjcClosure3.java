@@ -8,7 +8,7 @@ public 	 class CbtBackupManagerImpl$3$AjcClosure3 extends AroundClosure {
 		super(args);
 	}
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$3.runLogSafe(((CbtBackupManagerImpl$3)args[0]), ((SyncTaskChain)state[1]));
 		return null;
 	}

@@ -11,7 +11,7 @@ public 	 class CbtBackupManagerImpl$30$AjcClosure1 extends AroundClosure {
 	 * Passes the handler from the arguments and the error list at state index 1 to done_aroundBody0.
 	 */
 	public  java.lang.Object run (java.lang.Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		CbtBackupManagerImpl$30.done_aroundBody0(((CbtBackupManagerImpl$30)args[0]), ((ErrorCodeList)state[1]));
 		return null;
 	}

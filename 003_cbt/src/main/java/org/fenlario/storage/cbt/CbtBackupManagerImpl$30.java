@@ -31,7 +31,7 @@ class CbtBackupManagerImpl$30 extends WhileDoneCompletion {
 	static final void done_aroundBody0(final CbtBackupManagerImpl$30 self, final ErrorCodeList errorCodeList) {
 		// Causes after the first are dropped, so the caller never sees a combined error.
 		if (!errorCodeList.getCauses().isEmpty()) {
-			self.val$completion.fail((ErrorCode) errorCodeList.getCauses().get(0));
+			self.val$completion.fail(errorCodeList.getCauses().get(0));
 		}
 		else {
 			self.val$completion.success();

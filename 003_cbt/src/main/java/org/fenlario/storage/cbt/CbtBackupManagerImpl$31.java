@@ -52,7 +52,7 @@ class CbtBackupManagerImpl$31 extends SQLBatchWithReturn<CbtTaskVO> {
 		taskVO.setStatus(CbtTaskStatus.Created);
 		// The task row is written before the ref. The ref reuses val$uuid as its task uuid, so
 		// both rows name the same task.
-		final CbtTaskVO cbtTaskVO = (CbtTaskVO) this.persist(taskVO);
+		final CbtTaskVO cbtTaskVO = this.persist(taskVO);
 		// The resource type is read for msg.getVmInstanceUuid(), while the ref below stores
 		// val$vmUuid as its resource uuid.
 		final String rtype = (String) this.q(ResourceVO.class).eq(ResourceVO_.uuid, this.val$msg.getVmInstanceUuid()).select(ResourceVO_.resourceType).findValue();

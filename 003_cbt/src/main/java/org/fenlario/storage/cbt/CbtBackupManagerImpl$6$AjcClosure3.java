@@ -12,7 +12,7 @@ public class CbtBackupManagerImpl$6$AjcClosure3 extends AroundClosure {
      * state holds {task, chain} as packed in run; this call enters the LogSafeAspect layer.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CbtBackupManagerImpl$6.run_aroundBody2((CbtBackupManagerImpl$6)args[0] , (SyncTaskChain)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class CbtBackupManagerImpl$7$AjcClosure3 extends AroundClosure {
      * state holds {task, chain} as packed in run; this call enters the LogSafeAspect layer.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CbtBackupManagerImpl$7.run_aroundBody2((CbtBackupManagerImpl$7)args[0] , (SyncTaskChain)state[1]);
         return null;
     }
