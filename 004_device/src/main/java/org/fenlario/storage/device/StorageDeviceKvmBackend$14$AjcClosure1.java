@@ -14,7 +14,7 @@ public class StorageDeviceKvmBackend$14$AjcClosure1 extends AroundClosure {
 	 * instance.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$14.run_aroundBody0((StorageDeviceKvmBackend$14) args[0],
 				(MessageReply) state[1]);
 		return null;

@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$15$AjcClosure1 extends AroundClosure {
 	 * Reply is taken from the constructor state; null is returned because the body is void.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$15.run_aroundBody0((StorageDeviceKvmBackend$15) args[0], (MessageReply) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$16$AjcClosure1 extends AroundClosure {
 	 * state holds the callback and the reply from construction; only state[1] is read here.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$16.run_aroundBody0((StorageDeviceKvmBackend$16) args[0], (MessageReply) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$17$AjcClosure1 extends AroundClosure {
 	 * Casts assume the state array built by run: the callback first, the reply second.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$17.run_aroundBody0((StorageDeviceKvmBackend$17) args[0], (MessageReply) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$2$AjcClosure1 extends AroundClosure {
 	 * Null return because the body is void; the reply comes from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$2.run_aroundBody0((StorageDeviceKvmBackend$2) args[0], (MessageReply) state[1]);
 		return null;
 	}

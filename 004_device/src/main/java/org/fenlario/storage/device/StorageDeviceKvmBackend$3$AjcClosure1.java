@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$3$AjcClosure1 extends AroundClosure {
 	 * The reply is state[1] of the array run passed to the constructor.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$3.run_aroundBody0((StorageDeviceKvmBackend$3) args[0], (MessageReply) state[1]);
 		return null;
 	}

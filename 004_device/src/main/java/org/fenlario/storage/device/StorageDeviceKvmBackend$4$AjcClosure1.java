@@ -13,7 +13,7 @@ public class StorageDeviceKvmBackend$4$AjcClosure1 extends AroundClosure {
 	 * Callback comes from args[0], the reply from state[1] captured at construction.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceKvmBackend$4.run_aroundBody0((StorageDeviceKvmBackend$4) args[0], (MessageReply) state[1]);
 		return null;
 	}

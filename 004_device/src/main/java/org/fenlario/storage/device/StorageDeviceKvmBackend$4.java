@@ -47,7 +47,7 @@ class StorageDeviceKvmBackend$4 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.NvmeScanRsp nvmeScanRsp = (StorageDeviceKvmCommands.NvmeScanRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeScanRsp.class);
+        final StorageDeviceKvmCommands.NvmeScanRsp nvmeScanRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeScanRsp.class);
         if (!nvmeScanRsp.isSuccess()) {
             // The agent error is passed as the "%s" argument, so a '%' in it is never read as a
             // format directive.

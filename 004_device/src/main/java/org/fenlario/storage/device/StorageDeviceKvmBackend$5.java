@@ -46,7 +46,7 @@ class StorageDeviceKvmBackend$5 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.HbaScanRsp hbaScanRsp = (StorageDeviceKvmCommands.HbaScanRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.HbaScanRsp.class);
+        final StorageDeviceKvmCommands.HbaScanRsp hbaScanRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.HbaScanRsp.class);
         if (!hbaScanRsp.isSuccess()) {
             // The prefix marks the failure as coming from the HBA scan. The agent text stays a
             // format argument, so a '%' in it is kept literal.

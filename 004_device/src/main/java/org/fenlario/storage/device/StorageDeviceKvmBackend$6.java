@@ -52,7 +52,7 @@ class StorageDeviceKvmBackend$6 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.NvmeServerConnectRsp nvmeServerConnectRsp = (StorageDeviceKvmCommands.NvmeServerConnectRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerConnectRsp.class);
+        final StorageDeviceKvmCommands.NvmeServerConnectRsp nvmeServerConnectRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerConnectRsp.class);
         if (!nvmeServerConnectRsp.isSuccess()) {
             self.completion.fail(Platform.operr("%s", nvmeServerConnectRsp.getError()));
             return;

@@ -46,7 +46,7 @@ class StorageDeviceKvmBackend$7 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.NvmeServerDisconnectRsp nvmeServerDisconnectRsp = (StorageDeviceKvmCommands.NvmeServerDisconnectRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerDisconnectRsp.class);
+        final StorageDeviceKvmCommands.NvmeServerDisconnectRsp nvmeServerDisconnectRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.NvmeServerDisconnectRsp.class);
         if (!nvmeServerDisconnectRsp.isSuccess()) {
             // Passing the agent text as the "%s" argument stops a '%' in it from being read as a
             // format directive.

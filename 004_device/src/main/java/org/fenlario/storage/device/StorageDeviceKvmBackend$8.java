@@ -46,7 +46,7 @@ class StorageDeviceKvmBackend$8 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp raidPhysicalDriveSmartRsp = (StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp.class);
+        final StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp raidPhysicalDriveSmartRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartRsp.class);
         if (!raidPhysicalDriveSmartRsp.isSuccess()) {
             // "%s" keeps a '%' in the agent text literal.
             self.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartRsp.getError()));

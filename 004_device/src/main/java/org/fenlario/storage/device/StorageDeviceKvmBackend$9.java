@@ -47,7 +47,7 @@ class StorageDeviceKvmBackend$9 extends CloudBusCallBack {
             self.completion.fail(kvmHostAsyncHttpCallReply.getError());
             return;
         }
-        final StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp raidPhysicalDriveSmartTestRsp = (StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp)kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp.class);
+        final StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp raidPhysicalDriveSmartTestRsp = kvmHostAsyncHttpCallReply.toResponse(StorageDeviceKvmCommands.RaidPhysicalDriveSmartTestRsp.class);
         if (!raidPhysicalDriveSmartTestRsp.isSuccess()) {
             self.completion.fail(Platform.operr("%s", raidPhysicalDriveSmartTestRsp.getError()));
             return;

@@ -26,7 +26,7 @@ class StorageDeviceManagerImpl$11$3 extends WhileDoneCompletion {
         if (this.errList.getCauses().isEmpty()) {
             this.trigger.next();
         } else {
-            this.trigger.fail((ErrorCode)this.errList.getCauses().get(0));
+            this.trigger.fail(this.errList.getCauses().get(0));
         }
 
     }

@@ -59,7 +59,7 @@ class StorageDeviceManagerImpl$2 extends Completion {
         }
         // The reply inventory is built from the entity that updateAndRefresh returns, not the
         // local object, so it shows the stored values.
-        self.reply.setInventory(RaidPhysicalDriveInventory.valueOf((RaidPhysicalDriveVO)self.manager.dbf.updateAndRefresh(physicalDriveVO)));
+        self.reply.setInventory(RaidPhysicalDriveInventory.valueOf(self.manager.dbf.updateAndRefresh(physicalDriveVO)));
         self.reply.setSuccess(true);
         self.manager.bus.reply(self.msg, self.reply);
     }

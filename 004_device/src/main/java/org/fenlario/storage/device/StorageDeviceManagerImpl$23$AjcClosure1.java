@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$23$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Innermost success step: runs the topology-building body with the callback and the device
     // map.
     StorageDeviceManagerImpl$23.success_aroundBody0((StorageDeviceManagerImpl$23) args[0],(Map) state[1]);

@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$23$AjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Outer success step: enters the single-call advice, which in turn runs the topology body.
     StorageDeviceManagerImpl$23.success_aroundBody2((StorageDeviceManagerImpl$23) args[0],(Map) state[1]);
     return null;

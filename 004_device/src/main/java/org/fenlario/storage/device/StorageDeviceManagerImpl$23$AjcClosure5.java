@@ -9,7 +9,7 @@ public class StorageDeviceManagerImpl$23$AjcClosure5 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Innermost failure step: runs the body that sets the error and sends the reply.
     StorageDeviceManagerImpl$23.fail_aroundBody4((StorageDeviceManagerImpl$23) args[0],(ErrorCode) state[1]);
     return null;

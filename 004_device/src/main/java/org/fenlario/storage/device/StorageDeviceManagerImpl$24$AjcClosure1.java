@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$24$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Innermost success step: runs the body that stores the SMART list and replies.
     StorageDeviceManagerImpl$24.success_aroundBody0((StorageDeviceManagerImpl$24) args[0],(List) state[1]);
     return null;

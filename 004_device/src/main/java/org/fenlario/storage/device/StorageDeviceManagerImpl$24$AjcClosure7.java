@@ -9,7 +9,7 @@ public class StorageDeviceManagerImpl$24$AjcClosure7 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Outer failure step: enters the single-call advice, which then runs the error-reply body.
     StorageDeviceManagerImpl$24.fail_aroundBody6((StorageDeviceManagerImpl$24) args[0],(ErrorCode) state[1]);
     return null;

@@ -9,7 +9,7 @@ public class StorageDeviceManagerImpl$26$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     // Expects the callback at run argument 0 and the reply at captured state index 1.
     StorageDeviceManagerImpl$26.run_aroundBody0((StorageDeviceManagerImpl$26) args[0],(MessageReply) state[1]);
     return null;

@@ -37,7 +37,7 @@ class StorageDeviceManagerImpl$35$1 extends Completion {
      * carries the stored state after the attach.
      */
     static final void success_aroundBody0(final StorageDeviceManagerImpl$35$1 ajc$this) {
-        ajc$this.event.setInventory(NvmeServerInventory.valueOf((NvmeServerVO)ajc$this.owner.storageDeviceManager.dbf.findByUuid(ajc$this.msg.getUuid(), NvmeServerVO.class)));
+        ajc$this.event.setInventory(NvmeServerInventory.valueOf(ajc$this.owner.storageDeviceManager.dbf.findByUuid(ajc$this.msg.getUuid(), NvmeServerVO.class)));
         ajc$this.owner.storageDeviceManager.bus.publish(ajc$this.event);
         // Called after publish on both paths. Skipping it would leave later tasks with the same
         // sync signature waiting.

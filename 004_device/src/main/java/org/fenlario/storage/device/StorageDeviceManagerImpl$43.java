@@ -34,7 +34,7 @@ class StorageDeviceManagerImpl$43 extends WhileDoneCompletion {
         if (errorCodeList.getCauses().isEmpty()) {
             self.completion.success();
         } else {
-            self.completion.fail((ErrorCode)errorCodeList.getCauses().get(0));
+            self.completion.fail(errorCodeList.getCauses().get(0));
         }
 
     }

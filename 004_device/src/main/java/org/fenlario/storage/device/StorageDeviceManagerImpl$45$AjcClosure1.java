@@ -12,7 +12,7 @@ public class StorageDeviceManagerImpl$45$AjcClosure1 extends AroundClosure {
      * Receiver comes from the call arguments, while the chain comes from captured state slot 1.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$45.run_aroundBody0((StorageDeviceManagerImpl$45)args[0], (SyncTaskChain)state[1]); 
         return null; 
     } 

@@ -12,7 +12,7 @@ public class StorageDeviceManagerImpl$45$AjcClosure3 extends AroundClosure {
      * This runs the log-safe layer, and the async backup advice invokes it around the detach body.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$45.run_aroundBody2((StorageDeviceManagerImpl$45)args[0], (SyncTaskChain)state[1]); 
         return null; 
     } 

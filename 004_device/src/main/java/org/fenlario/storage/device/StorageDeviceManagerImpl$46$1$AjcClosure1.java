@@ -11,7 +11,7 @@ public class StorageDeviceManagerImpl$46$1$AjcClosure1 extends AroundClosure {
      * Innermost success body, run beneath the single-call layer; the receiver comes from args[0].
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$46$1.success_aroundBody0((StorageDeviceManagerImpl$46$1)args[0]); 
         return null; 
     } 

@@ -11,7 +11,7 @@ public class StorageDeviceManagerImpl$46$1$AjcClosure3 extends AroundClosure {
      * Success wrapper, so the async backup advice surrounds the single-call layer.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$46$1.success_aroundBody2((StorageDeviceManagerImpl$46$1)args[0]); 
         return null; 
     } 

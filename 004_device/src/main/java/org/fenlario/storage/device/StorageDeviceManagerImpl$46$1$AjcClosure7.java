@@ -13,7 +13,7 @@ public class StorageDeviceManagerImpl$46$1$AjcClosure7 extends AroundClosure {
      * layer.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$46$1.fail_aroundBody6((StorageDeviceManagerImpl$46$1)args[0], (ErrorCode)state[1]); 
         return null; 
     } 

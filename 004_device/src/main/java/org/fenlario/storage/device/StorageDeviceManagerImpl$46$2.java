@@ -27,7 +27,7 @@ class StorageDeviceManagerImpl$46$2 extends WhileDoneCompletion {
 		} else {
 			// Later causes are dropped: with three failing hosts, only causes.get(0) reaches the
 			// flow.
-			self.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
+			self.trigger.fail(errorCodeList.getCauses().get(0));
 		}
 
 	}

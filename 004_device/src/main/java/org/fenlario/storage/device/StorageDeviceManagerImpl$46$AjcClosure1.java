@@ -16,7 +16,7 @@ public class StorageDeviceManagerImpl$46$AjcClosure1 extends AroundClosure {
      * from captured state slots 0 to 4.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$46.lambda$0_aroundBody0((StorageDeviceManagerImpl$46)state[0], (NvmeServerVO)state[1], (HostVO)state[2], (WhileCompletion)state[3], (JoinPoint)state[4]); 
         return null; 
     } 

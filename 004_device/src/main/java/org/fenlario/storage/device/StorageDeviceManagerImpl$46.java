@@ -43,7 +43,7 @@ class StorageDeviceManagerImpl$46 extends NoRollbackFlow {
 
 	static final void lambda$0_aroundBody0(StorageDeviceManagerImpl$46 self, NvmeServerVO nvmeServerVO, HostVO hostVO, WhileCompletion whileCompletion, JoinPoint point) {
 		// Every attached host's hypervisor type must have a backend registered in backends.
-		StorageDeviceBackend bkd = (StorageDeviceBackend)self.manager.backends.get(hostVO.getHypervisorType());
+		StorageDeviceBackend bkd = self.manager.backends.get(hostVO.getHypervisorType());
 		bkd.disconnectNvmeServer(nvmeServerVO, HostInventory.valueOf(hostVO), new StorageDeviceManagerImpl$46$1(self, whileCompletion, new AsyncBackup[0], whileCompletion));
 	}
 

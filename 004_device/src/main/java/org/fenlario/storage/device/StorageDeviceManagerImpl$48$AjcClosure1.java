@@ -13,7 +13,7 @@ public class StorageDeviceManagerImpl$48$AjcClosure1 extends AroundClosure {
      * Runs the handle body with the Map taken from captured state slot 1.
      */
     public Object run(Object[] args) { 
-        Object[] state = (Object[])this.state; 
+        Object[] state = this.state; 
         StorageDeviceManagerImpl$48.handle_aroundBody0((StorageDeviceManagerImpl$48)args[0], (Map)state[1]); 
         return null; 
     } 

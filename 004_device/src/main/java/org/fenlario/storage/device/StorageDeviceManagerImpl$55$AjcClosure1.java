@@ -14,7 +14,7 @@ public class StorageDeviceManagerImpl$55$AjcClosure1 extends AroundClosure {
 	 * from index 1 of the construction array.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceManagerImpl$55.run_aroundBody0((StorageDeviceManagerImpl$55) args[0], (SyncTaskChain) state[1]);
 		return null;
 	}

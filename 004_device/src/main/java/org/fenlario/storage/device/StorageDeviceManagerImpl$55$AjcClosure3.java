@@ -14,7 +14,7 @@ public class StorageDeviceManagerImpl$55$AjcClosure3 extends AroundClosure {
 	 * LogSafeAspect layer around the body.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		StorageDeviceManagerImpl$55.run_aroundBody2((StorageDeviceManagerImpl$55) args[0], (SyncTaskChain) state[1]);
 		return null;
 	}

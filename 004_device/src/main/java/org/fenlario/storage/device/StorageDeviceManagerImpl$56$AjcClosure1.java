@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$56$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by CompletionSingleCallAspect's advice. It runs the success body with the
 		// inventory held at index 1.
 		StorageDeviceManagerImpl$56.success_aroundBody0((StorageDeviceManagerImpl$56) args[0], (IscsiServerInventory) state[1]);

@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$56$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by AsyncBackupAspect's advice. It continues to the CompletionSingleCallAspect
 		// layer, using the inventory at index 1.
 		StorageDeviceManagerImpl$56.success_aroundBody2((StorageDeviceManagerImpl$56) args[0], (IscsiServerInventory) state[1]);

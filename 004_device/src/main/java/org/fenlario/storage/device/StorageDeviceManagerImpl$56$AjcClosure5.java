@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$56$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by CompletionSingleCallAspect's advice. It runs the fail body with the error code
 		// held at index 1.
 		StorageDeviceManagerImpl$56.fail_aroundBody4((StorageDeviceManagerImpl$56) args[0], (ErrorCode) state[1]);

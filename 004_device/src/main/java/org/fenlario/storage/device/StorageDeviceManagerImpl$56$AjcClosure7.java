@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$56$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by AsyncBackupAspect's advice. It continues to the CompletionSingleCallAspect
 		// layer, using the error code at index 1.
 		StorageDeviceManagerImpl$56.fail_aroundBody6((StorageDeviceManagerImpl$56) args[0], (ErrorCode) state[1]);

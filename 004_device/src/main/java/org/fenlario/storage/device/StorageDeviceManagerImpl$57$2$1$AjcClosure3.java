@@ -9,7 +9,7 @@ public class StorageDeviceManagerImpl$57$2$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by AsyncBackupAspect's advice. It continues to the CompletionSingleCallAspect
 		// layer.
 		StorageDeviceManagerImpl$57$2$1.done_aroundBody2((StorageDeviceManagerImpl$57$2$1) args[0]);

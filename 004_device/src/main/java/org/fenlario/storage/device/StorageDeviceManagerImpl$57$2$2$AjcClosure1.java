@@ -10,7 +10,7 @@ public class StorageDeviceManagerImpl$57$2$2$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Called by CompletionSingleCallAspect's advice. It runs the done body with the
 		// ErrorCodeList held at index 1.
 		StorageDeviceManagerImpl$57$2$2.done_aroundBody0((StorageDeviceManagerImpl$57$2$2) args[0], (ErrorCodeList) state[1]);

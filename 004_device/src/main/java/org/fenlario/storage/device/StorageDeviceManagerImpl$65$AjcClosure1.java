@@ -16,7 +16,7 @@ public class StorageDeviceManagerImpl$65$AjcClosure1 extends AroundClosure {
      * state.
      */
     public Object run(Object[] args) {
-        StorageDeviceManagerImpl$65.handle_aroundBody0((StorageDeviceManagerImpl$65) args[0], (ErrorCode) ((Object[]) this.state)[1], (Map) ((Object[]) this.state)[2]);
+        StorageDeviceManagerImpl$65.handle_aroundBody0((StorageDeviceManagerImpl$65) args[0], (ErrorCode) this.state[1], (Map) this.state[2]);
         return null;
     }
 }

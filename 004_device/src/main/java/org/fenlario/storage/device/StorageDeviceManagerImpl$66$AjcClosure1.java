@@ -14,7 +14,7 @@ public class StorageDeviceManagerImpl$66$AjcClosure1 extends AroundClosure {
      * Runs the done handler body with the handler and flow data captured in the state.
      */
     public Object run(Object[] args) {
-        StorageDeviceManagerImpl$66.handle_aroundBody0((StorageDeviceManagerImpl$66) args[0], (Map) ((Object[]) this.state)[1]);
+        StorageDeviceManagerImpl$66.handle_aroundBody0((StorageDeviceManagerImpl$66) args[0], (Map) this.state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class StorageDeviceManagerImpl$67$1$AjcClosure1 extends AroundClosure {
      * Runs the reply callback body with the callback and reply captured in the state.
      */
     public Object run(Object[] args) {
-        StorageDeviceManagerImpl$67$1.run_aroundBody0((StorageDeviceManagerImpl$67$1) args[0], (MessageReply) ((Object[]) this.state)[1]);
+        StorageDeviceManagerImpl$67$1.run_aroundBody0((StorageDeviceManagerImpl$67$1) args[0], (MessageReply) this.state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class StorageDeviceManagerImpl$67$2$AjcClosure1 extends AroundClosure {
      * Runs the loop's done body with the completion and error list captured in the state.
      */
     public Object run(Object[] args) {
-        StorageDeviceManagerImpl$67$2.done_aroundBody0((StorageDeviceManagerImpl$67$2) args[0], (ErrorCodeList) ((Object[]) this.state)[1]);
+        StorageDeviceManagerImpl$67$2.done_aroundBody0((StorageDeviceManagerImpl$67$2) args[0], (ErrorCodeList) this.state[1]);
         return null;
     }
 }

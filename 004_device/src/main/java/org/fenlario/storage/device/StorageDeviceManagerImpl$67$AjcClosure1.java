@@ -17,7 +17,7 @@ public class StorageDeviceManagerImpl$67$AjcClosure1 extends AroundClosure {
      * step body for one server message with this host context.
      */
     public Object run(Object[] args) {
-        StorageDeviceManagerImpl$67.lambda$1_aroundBody0((StorageDeviceManagerImpl$67) ((Object[]) this.state)[0], (KVMHostConnectedContext) ((Object[]) this.state)[1], (RefreshIscsiServerMsg) ((Object[]) this.state)[2], (WhileCompletion) ((Object[]) this.state)[3], (JoinPoint) ((Object[]) this.state)[4]);
+        StorageDeviceManagerImpl$67.lambda$1_aroundBody0((StorageDeviceManagerImpl$67) this.state[0], (KVMHostConnectedContext) this.state[1], (RefreshIscsiServerMsg) this.state[2], (WhileCompletion) this.state[3], (JoinPoint) this.state[4]);
         return null;
     }
 }
