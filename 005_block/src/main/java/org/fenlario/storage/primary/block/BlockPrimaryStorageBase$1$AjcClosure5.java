@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The error code sits in state[1]; a different array layout would give a
         // ClassCastException here.
         BlockPrimaryStorageBase$1.fail_aroundBody4((BlockPrimaryStorageBase$1) args[0], (ErrorCode) state[1]);

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$10$1$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The reply is read from state[1], and the callback comes from args[0].
         BlockPrimaryStorageBase$10$1$1.run_aroundBody0((BlockPrimaryStorageBase$10$1$1) args[0], (MessageReply) state[1]);
         return null;

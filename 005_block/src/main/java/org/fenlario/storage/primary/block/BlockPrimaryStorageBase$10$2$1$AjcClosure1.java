@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$10$2$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The cache comes from state[1], the second element of the construction array.
         BlockPrimaryStorageBase$10$2$1.success_aroundBody0((BlockPrimaryStorageBase$10$2$1) args[0], (ImageCacheVO) state[1]);
         return null;

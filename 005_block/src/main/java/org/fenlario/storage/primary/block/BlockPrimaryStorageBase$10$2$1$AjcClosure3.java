@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$10$2$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The array layout must stay {completion, cache} for the casts to hold.
         BlockPrimaryStorageBase$10$2$1.success_aroundBody2((BlockPrimaryStorageBase$10$2$1) args[0], (ImageCacheVO) state[1]);
         return null;

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$10$2$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The error code is taken from state[1].
         BlockPrimaryStorageBase$10$2$1.fail_aroundBody4((BlockPrimaryStorageBase$10$2$1) args[0], (ErrorCode) state[1]);
         return null;

@@ -14,7 +14,7 @@ public class BlockPrimaryStorageBase$10$3$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The data map comes from state[1], matching the handle(Map) argument.
         BlockPrimaryStorageBase$10$3.handle_aroundBody0((BlockPrimaryStorageBase$10$3) args[0], (Map) state[1]);
         return null;

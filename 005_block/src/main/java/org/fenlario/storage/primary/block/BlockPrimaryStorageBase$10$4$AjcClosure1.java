@@ -15,7 +15,7 @@ public class BlockPrimaryStorageBase$10$4$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // state[1] holds the error and state[2] the data map, the same order as the parameters of
         // handle_aroundBody0.
         BlockPrimaryStorageBase$10$4.handle_aroundBody0((BlockPrimaryStorageBase$10$4) args[0], (ErrorCode) state[1], (Map) state[2]);

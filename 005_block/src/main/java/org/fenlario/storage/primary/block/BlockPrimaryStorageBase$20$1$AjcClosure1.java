@@ -14,7 +14,7 @@ public class BlockPrimaryStorageBase$20$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The completion comes from args[0] and the cache from state[1], the slot it was given at
         // construction.
         BlockPrimaryStorageBase$20$1.success_aroundBody0((BlockPrimaryStorageBase$20$1) args[0], (ImageCacheVO) state[1]);

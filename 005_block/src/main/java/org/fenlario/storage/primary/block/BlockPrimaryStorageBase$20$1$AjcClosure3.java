@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$20$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The cache is read from state[1], so the closure must be built with {completion, cache}
         // in that order.
         BlockPrimaryStorageBase$20$1.success_aroundBody2((BlockPrimaryStorageBase$20$1) args[0], (ImageCacheVO) state[1]);

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$20$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The completion is taken from args[0], not state[0]; both arrive as the same object in
         // this chain.
         BlockPrimaryStorageBase$20$1.fail_aroundBody6((BlockPrimaryStorageBase$20$1) args[0], (ErrorCode) state[1]);

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$21$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // first success hop out of the backup advice, leading into success_aroundBody2 and the
         // single-call advice
         BlockPrimaryStorageBase$21$1.success_aroundBody2(((BlockPrimaryStorageBase$21$1) args[0]), ((BlockScsiLunVO) state[1]));

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$21$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // failure hop out of the backup advice, entering fail_aroundBody6 and its single-call
         // advice
         BlockPrimaryStorageBase$21$1.fail_aroundBody6(((BlockPrimaryStorageBase$21$1) args[0]), ((ErrorCode) state[1]));

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$22$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // the completion comes from the advice arguments, and the mapped LUN from state slot 1
         BlockPrimaryStorageBase$22$1.success_aroundBody0(((BlockPrimaryStorageBase$22$1) args[0]), ((BlockScsiLunVO) state[1]));
         return null;

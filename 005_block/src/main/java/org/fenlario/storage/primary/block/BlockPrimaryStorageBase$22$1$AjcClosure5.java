@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$22$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // innermost failure hop: the error code from state slot 1 goes to fail_aroundBody4, which
         // also frees the chain
         BlockPrimaryStorageBase$22$1.fail_aroundBody4(((BlockPrimaryStorageBase$22$1) args[0]), ((ErrorCode) state[1]));

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$22$2$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // first success hop, leading into success_aroundBody2 and its single-call advice, with no
         // value
         BlockPrimaryStorageBase$22$2.success_aroundBody2(((BlockPrimaryStorageBase$22$2) args[0]));

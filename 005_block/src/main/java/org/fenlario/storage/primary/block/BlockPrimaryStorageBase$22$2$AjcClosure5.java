@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$22$2$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // the error code is read from state slot 1 and passed to fail_aroundBody4
         BlockPrimaryStorageBase$22$2.fail_aroundBody4(((BlockPrimaryStorageBase$22$2) args[0]), ((ErrorCode) state[1]));
         return null;

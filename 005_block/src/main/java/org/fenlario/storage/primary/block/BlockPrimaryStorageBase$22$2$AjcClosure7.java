@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$22$2$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // hop out of the backup advice into fail_aroundBody6 with the captured error code
         BlockPrimaryStorageBase$22$2.fail_aroundBody6(((BlockPrimaryStorageBase$22$2) args[0]), ((ErrorCode) state[1]));
         return null;

@@ -34,11 +34,9 @@ class BlockPrimaryStorageBase$28 extends Completion {
 			DeleteSnapshotOnPrimaryStorageMsg deleteSnapshotOnPrimaryStorageMsg,
 			DeleteSnapshotOnPrimaryStorageReply deleteSnapshotOnPrimaryStorageReply) {
 		super(asyncBackup, asyncBackupArr);
-		final DeleteSnapshotOnPrimaryStorageMsg deleteSnapshotOnPrimaryStorageMsg2 = deleteSnapshotOnPrimaryStorageMsg;
-		final DeleteSnapshotOnPrimaryStorageReply deleteSnapshotOnPrimaryStorageReply2 = deleteSnapshotOnPrimaryStorageReply;
 		this.base = baseVar;
-		this.val$msg = deleteSnapshotOnPrimaryStorageMsg2;
-		this.val$reply = deleteSnapshotOnPrimaryStorageReply2;
+		this.val$msg = deleteSnapshotOnPrimaryStorageMsg;
+		this.val$reply = deleteSnapshotOnPrimaryStorageReply;
 		// Runs the HasThreadContextAspect after-advice only after base, message and reply are
 		// assigned, so the advice sees a fully built completion.
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -57,10 +55,9 @@ class BlockPrimaryStorageBase$28 extends Completion {
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
-		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
 		BlockPrimaryStorageBase$28$AjcClosure7 closure = new BlockPrimaryStorageBase$28$AjcClosure7(
-				new Object[]{this, errorCode2});
+				new Object[]{this, errorCode});
 		// The state array is {this, errorCode}, so the error travels with the closure rather than
 		// being read from a field.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,

@@ -35,22 +35,18 @@ class BlockPrimaryStorageBase$29$1 extends ReturnValueCompletion<BlockScsiLunVO>
 			RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply,
 			RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg, FlowTrigger flowTrigger) {
 		super(asyncBackup, asyncBackupArr);
-		final RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply2 = revertVolumeFromSnapshotOnPrimaryStorageReply;
-		final RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg2 = revertVolumeFromSnapshotOnPrimaryStorageMsg;
-		final FlowTrigger flowTrigger2 = flowTrigger;
 		this.outer = outer;
-		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply2;
-		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg2;
-		this.val$trigger = flowTrigger2;
+		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply;
+		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg;
+		this.val$trigger = flowTrigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
 	@Override
 	public void success(BlockScsiLunVO blockScsiLunVO) {
-		BlockScsiLunVO blockScsiLunVO2 = blockScsiLunVO;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
 		BlockPrimaryStorageBase$29$1$AjcClosure3 closure = new BlockPrimaryStorageBase$29$1$AjcClosure3(
-				new Object[]{this, blockScsiLunVO2});
+				new Object[]{this, blockScsiLunVO});
 		// The state {this, lun} lets AjcClosure3 pass the LUN on to success_aroundBody2, which
 		// wraps it again in AjcClosure1 for the single-call aspect.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
@@ -59,10 +55,9 @@ class BlockPrimaryStorageBase$29$1 extends ReturnValueCompletion<BlockScsiLunVO>
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
-		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
 		BlockPrimaryStorageBase$29$1$AjcClosure7 closure = new BlockPrimaryStorageBase$29$1$AjcClosure7(
-				new Object[]{this, errorCode2});
+				new Object[]{this, errorCode});
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
 				closure);
 	}

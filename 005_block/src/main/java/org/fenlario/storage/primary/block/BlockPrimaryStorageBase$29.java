@@ -30,15 +30,11 @@ class BlockPrimaryStorageBase$29 extends NoRollbackFlow {
 			RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg,
 			RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply) {
 		super();
-		final BlockPrimaryStorageDeviceBackend blockPrimaryStorageDeviceBackend2 = blockPrimaryStorageDeviceBackend;
-		final BlockScsiLunVO blockScsiLunVO2 = blockScsiLunVO;
-		final RevertVolumeFromSnapshotOnPrimaryStorageMsg revertVolumeFromSnapshotOnPrimaryStorageMsg2 = revertVolumeFromSnapshotOnPrimaryStorageMsg;
-		final RevertVolumeFromSnapshotOnPrimaryStorageReply revertVolumeFromSnapshotOnPrimaryStorageReply2 = revertVolumeFromSnapshotOnPrimaryStorageReply;
 		this.base = blockPrimaryStorageBase;
-		this.val$backend = blockPrimaryStorageDeviceBackend2;
-		this.val$lun = blockScsiLunVO2;
-		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg2;
-		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply2;
+		this.val$backend = blockPrimaryStorageDeviceBackend;
+		this.val$lun = blockScsiLunVO;
+		this.val$msg = revertVolumeFromSnapshotOnPrimaryStorageMsg;
+		this.val$reply = revertVolumeFromSnapshotOnPrimaryStorageReply;
 	}
 
 	/**

@@ -25,19 +25,16 @@ class BlockPrimaryStorageBase$3 extends FlowErrorHandler {
 
 	BlockPrimaryStorageBase$3(BlockPrimaryStorageBase blockPrimaryStorageBase, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, ReturnValueCompletion returnValueCompletion) {
 		super(asyncBackup, asyncBackupArr);
-		final ReturnValueCompletion returnValueCompletion2 = returnValueCompletion;
 		this.base = blockPrimaryStorageBase;
-		this.val$completion = returnValueCompletion2;
+		this.val$completion = returnValueCompletion;
 		// The HasThreadContextAspect after-advice runs last, after the completion field is set.
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 
 	public void handle(final ErrorCode errorCode, Map data) {
-		Map map2 = data;
-		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
 		BlockPrimaryStorageBase$3$AjcClosure1 closure = new BlockPrimaryStorageBase$3$AjcClosure1(
-				new Object[]{this, errorCode2, map2});
+				new Object[]{this, errorCode, data});
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
 				closure);
 	}

@@ -25,9 +25,8 @@ class BlockPrimaryStorageBase$30$1 extends Completion {
 
 	BlockPrimaryStorageBase$30$1(BlockPrimaryStorageBase$30 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion) {
 		super(asyncBackup, asyncBackupArr);
-		final WhileCompletion whileCompletion2 = whileCompletion;
 		this.outer = outer;
-		this.val$whileCompletion = whileCompletion2;
+		this.val$whileCompletion = whileCompletion;
 		// Called last in the constructor, so the HasThreadContextAspect after-advice sees
 		// whileCompletion already assigned.
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -44,10 +43,9 @@ class BlockPrimaryStorageBase$30$1 extends Completion {
 
 	@Override
 	public void fail(final ErrorCode errorCode) {
-		ErrorCode errorCode2 = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
 		BlockPrimaryStorageBase$30$1$AjcClosure7 closure = new BlockPrimaryStorageBase$30$1$AjcClosure7(
-				new Object[]{this, errorCode2});
+				new Object[]{this, errorCode});
 		// The ErrorCode rides in the closure state as {this, errorCode}, reaching fail_aroundBody4
 		// by way of AjcClosure7, fail_aroundBody6 and AjcClosure5.
 		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$48$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Outer closure: it hands the callback on to the CompletionSingleCallAspect layer.
         BlockPrimaryStorageBase$48$1.success_aroundBody2((BlockPrimaryStorageBase$48$1) args[0]);
         return null;

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$48$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Innermost fail closure. The callback comes from args and the error code from the
         // captured state.
         BlockPrimaryStorageBase$48$1.fail_aroundBody4((BlockPrimaryStorageBase$48$1) args[0], (ErrorCode) state[1]);

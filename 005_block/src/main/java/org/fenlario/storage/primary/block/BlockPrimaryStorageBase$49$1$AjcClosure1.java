@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$49$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Innermost closure: it runs the plain success body, the flow trigger's next().
         BlockPrimaryStorageBase$49$1.success_aroundBody0((BlockPrimaryStorageBase$49$1) args[0]);
         return null;

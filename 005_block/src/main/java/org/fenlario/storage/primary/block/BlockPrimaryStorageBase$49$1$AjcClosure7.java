@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$49$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Outer fail closure. It forwards the callback and the error code, taken from state, into
         // the CompletionSingleCallAspect layer.
         BlockPrimaryStorageBase$49$1.fail_aroundBody6((BlockPrimaryStorageBase$49$1) args[0], (ErrorCode) state[1]);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$5$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Runs the reply handler with the callback from args and the reply from the captured
         // state.
         BlockPrimaryStorageBase$5$1.run_aroundBody0((BlockPrimaryStorageBase$5$1) args[0], (MessageReply) state[1]);

@@ -15,7 +15,7 @@ public class BlockPrimaryStorageBase$50$AjcClosure1 extends AroundClosure{
    * given to handle.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     ErrorCode errorCode = (ErrorCode) state[1];
     Map data = (Map) state[2];

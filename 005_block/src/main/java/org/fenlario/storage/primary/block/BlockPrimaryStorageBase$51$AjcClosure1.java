@@ -10,7 +10,7 @@ public class BlockPrimaryStorageBase$51$AjcClosure1 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     // Slot 0 is the handler. Slot 1 holds the data map given to handle, which the body does not
     // use.

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$52$AjcClosure1 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     // Innermost success step: sends the reply, and is reached only through the single-call advice.
     BlockPrimaryStorageBase$52.success_aroundBody0((BlockPrimaryStorageBase$52)target);

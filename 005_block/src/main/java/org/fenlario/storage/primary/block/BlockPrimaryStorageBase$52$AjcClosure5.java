@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$52$AjcClosure5 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     ErrorCode errorCode = (ErrorCode) state[1];
     // Innermost fail step: slot 1 carries the error that will be set on the reply.

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$53$AjcClosure3 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object self = args[0];
     // Outer success step: runs the body again, inside the CompletionSingleCallAspect advice.
     BlockPrimaryStorageBase$53.success_aroundBody2((BlockPrimaryStorageBase$53)self);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$53$AjcClosure7 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object self = args[0];
     ErrorCode errorCode = (ErrorCode) state[1];
     // Outer fail step: hands the error on so that the single-call advice can wrap it.

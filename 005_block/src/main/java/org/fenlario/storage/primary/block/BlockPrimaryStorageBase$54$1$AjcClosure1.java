@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure1 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     // Slot 0 is the completion itself. Slot 1 holds the BlockScsiLunVO result given to success.
     BlockScsiLunVO result = (BlockScsiLunVO) state[1];

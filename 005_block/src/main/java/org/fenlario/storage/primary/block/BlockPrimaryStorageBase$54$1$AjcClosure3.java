@@ -8,7 +8,7 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure3 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object self = args[0];
     // Outer success step: passes the same BlockScsiLunVO from slot 1 on to the wrapped inner body.
     BlockScsiLunVO result = (BlockScsiLunVO) state[1];

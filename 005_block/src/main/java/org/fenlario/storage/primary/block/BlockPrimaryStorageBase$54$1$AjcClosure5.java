@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure5 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object target = args[0];
     // Innermost fail step: slot 1 holds the ErrorCode given to fail, passed on unchanged.
     ErrorCode errorCode = (ErrorCode) state[1];

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageBase$54$1$AjcClosure7 extends AroundClosure{
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     Object self = args[0];
     // Outer fail step: slot 1 carries the ErrorCode on to the wrapped inner fail body.
     ErrorCode errorCode = (ErrorCode) state[1];

@@ -46,10 +46,9 @@ class BlockPrimaryStorageBase$58$1 extends ReturnValueCompletion<BlockScsiLunVO>
 
     @Override
     public void fail(ErrorCode errorCode) {
-        final ErrorCode errorCode2 = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[]{this, errorCode2};
+        Object[] args = new Object[]{this, errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageBase$58$1$AjcClosure7(args));
     }
 

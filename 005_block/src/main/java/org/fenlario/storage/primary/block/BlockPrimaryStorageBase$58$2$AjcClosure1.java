@@ -11,7 +11,7 @@ public class BlockPrimaryStorageBase$58$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BlockPrimaryStorageBase$58$2.success_aroundBody0((BlockPrimaryStorageBase$58$2) args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageBase$58$2$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BlockPrimaryStorageBase$58$2.fail_aroundBody4((BlockPrimaryStorageBase$58$2) args[0], (ErrorCode) state[1]);
         return null;
     }

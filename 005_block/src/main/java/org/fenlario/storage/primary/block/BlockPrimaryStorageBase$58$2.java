@@ -37,10 +37,9 @@ class BlockPrimaryStorageBase$58$2 extends Completion {
 
     @Override
     public void fail(ErrorCode errorCode) {
-        final ErrorCode errorCode2 = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[]{this, errorCode2};
+        Object[] args = new Object[]{this, errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageBase$58$2$AjcClosure7(args));
     }
 

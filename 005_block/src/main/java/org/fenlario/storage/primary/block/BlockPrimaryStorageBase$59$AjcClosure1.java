@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$59$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BlockPrimaryStorageBase$59.handle_aroundBody0((BlockPrimaryStorageBase$59) args[0], (Map) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageBase$6$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BlockPrimaryStorageBase$6$1.success_aroundBody2((BlockPrimaryStorageBase$6$1) args[0], (TakeSnapshotOnHypervisorReply) state[1]);
         return null;
     }

@@ -31,18 +31,16 @@ class BlockPrimaryStorageBase$67 extends ReturnValueCompletion<PrimaryStorageBas
 	}
 	@Override
 	public void success(PrimaryStorageBase.PhysicalCapacityUsage usage) {
-		PrimaryStorageBase.PhysicalCapacityUsage usage$ = usage;
 		// The thread-context before-advice runs ahead of the whole advice chain. AsyncBackupAspect
 		// wraps CompletionSingleCallAspect, and CompletionSingleCallAspect wraps
 		// success_aroundBody0.
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new BlockPrimaryStorageBase$67$AjcClosure3(new Object[] { this, usage$ }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new BlockPrimaryStorageBase$67$AjcClosure3(new Object[] { this, usage }));
 	}
 	@Override
 	public void fail(ErrorCode errorCode) {
-		ErrorCode errorCode$ = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageBase$67$AjcClosure7(new Object[] { this, errorCode$ }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BlockPrimaryStorageBase$67$AjcClosure7(new Object[] { this, errorCode }));
 	}
 	static final void success_aroundBody0(final BlockPrimaryStorageBase$67 ajc$this, PrimaryStorageBase.PhysicalCapacityUsage usage) {
 		// completion.success() is called only after the updater's run call has returned.

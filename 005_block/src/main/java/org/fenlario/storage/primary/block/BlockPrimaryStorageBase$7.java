@@ -29,9 +29,8 @@ class BlockPrimaryStorageBase$7 extends FlowDoneHandler {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	public void handle(Map data) {
-		Map data$ = data;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageBase$7$AjcClosure1(new Object[] { this, data$ }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageBase$7$AjcClosure1(new Object[] { this, data }));
 	}
 	static final void handle_aroundBody0(final BlockPrimaryStorageBase$7 ajc$this, Map data) {
 		// The flow must have stored a BlockScsiLunVO under this key. If the entry is absent,

@@ -29,10 +29,8 @@ class BlockPrimaryStorageBase$8 extends FlowErrorHandler {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	public void handle(ErrorCode errCode, Map data) {
-		ErrorCode errCode$ = errCode;
-		Map data$ = data;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new BlockPrimaryStorageBase$8$AjcClosure1(new Object[] { this, errCode$, data$ }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new BlockPrimaryStorageBase$8$AjcClosure1(new Object[] { this, errCode, data }));
 	}
 	static final void handle_aroundBody0(final BlockPrimaryStorageBase$8 ajc$this, ErrorCode errCode, Map data) {
 		// The flow data is not read here; only the error code reaches the reply.

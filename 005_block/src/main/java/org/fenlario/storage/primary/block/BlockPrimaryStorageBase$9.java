@@ -25,9 +25,8 @@ class BlockPrimaryStorageBase$9 extends CloudBusCallBack {
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 	public void run(MessageReply reply) {
-		MessageReply reply$ = reply;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new BlockPrimaryStorageBase$9$AjcClosure1(new Object[] { this, reply$ }));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new BlockPrimaryStorageBase$9$AjcClosure1(new Object[] { this, reply }));
 	}
 	static final void run_aroundBody0(final BlockPrimaryStorageBase$9 ajc$this, MessageReply reply) {
 		DeleteVolumeOnPrimaryStorageReply r = new DeleteVolumeOnPrimaryStorageReply();

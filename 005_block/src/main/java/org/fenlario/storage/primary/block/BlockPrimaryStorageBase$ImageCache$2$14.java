@@ -39,7 +39,7 @@ class BlockPrimaryStorageBase$ImageCache$2$14 extends NoRollbackFlow {
         vo.setSize(this.parent.imageCache.image.getInventory().getActualSize());
         // Keeps the object returned by persistAndRefresh rather than the unsaved one, so later
         // flows read the stored row.
-        vo = (ImageCacheVO) this.parent.imageCache.storage.dbf.persistAndRefresh(vo);
+        vo = this.parent.imageCache.storage.dbf.persistAndRefresh(vo);
         data.put(this.voToken, vo);
         trigger.next();
     }

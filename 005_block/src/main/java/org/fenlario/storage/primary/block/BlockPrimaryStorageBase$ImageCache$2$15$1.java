@@ -52,12 +52,11 @@ class BlockPrimaryStorageBase$ImageCache$2$15$1 extends Completion {
      * Same layering as success. The ErrorCode travels in slot 1 of the closure state.
      */
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new BlockPrimaryStorageBase$ImageCache$2$15$1$AjcClosure7(args));
     }
 

@@ -24,11 +24,10 @@ class BlockPrimaryStorageBase$ImageCache$2$15$2 extends WhileDoneCompletion {
     }
 
     public void done(ErrorCodeList errorCodeList) {
-        ErrorCodeList list = errorCodeList;
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = list;
+        args[1] = errorCodeList;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new BlockPrimaryStorageBase$ImageCache$2$15$2$AjcClosure1(args));
     }
 

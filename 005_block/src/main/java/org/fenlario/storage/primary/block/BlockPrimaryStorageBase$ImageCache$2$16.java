@@ -31,12 +31,11 @@ class BlockPrimaryStorageBase$ImageCache$2$16 extends FlowDoneHandler {
     }
 
     public void handle(Map data) {
-        Map map = data;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = map;
+        args[1] = data;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new BlockPrimaryStorageBase$ImageCache$2$16$AjcClosure1(args));
     }
 

@@ -10,7 +10,7 @@ public class BlockPrimaryStorageFactory$22$AjcClosure1 extends org.aspectj.runti
      * from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$22.handle_aroundBody0((BlockPrimaryStorageFactory$22) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1], (java.util.Map) state[2]);
         }

@@ -10,7 +10,7 @@ public class BlockPrimaryStorageFactory$23$AjcClosure1 extends org.aspectj.runti
      * captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$23.handle_aroundBody0((BlockPrimaryStorageFactory$23) args[0], (java.util.Map) state[1]);
         }

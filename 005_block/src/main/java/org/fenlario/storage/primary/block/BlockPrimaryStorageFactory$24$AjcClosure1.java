@@ -10,7 +10,7 @@ public class BlockPrimaryStorageFactory$24$AjcClosure1 extends org.aspectj.runti
      * from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$24.done_aroundBody0((BlockPrimaryStorageFactory$24) args[0], (org.fenlario.header.errorcode.ErrorCodeList) state[1]);
         }

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$25$AjcClosure1 extends org.aspectj.runti
      * Runs the innermost success body, which only logs, with the completion taken from args.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$25.success_aroundBody0((BlockPrimaryStorageFactory$25) args[0]);
         }

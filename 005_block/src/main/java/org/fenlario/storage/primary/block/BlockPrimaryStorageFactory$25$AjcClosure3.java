@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$25$AjcClosure3 extends org.aspectj.runti
      * Runs the single-call layer of success with the completion taken from args.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$25.success_aroundBody2((BlockPrimaryStorageFactory$25) args[0]);
         }

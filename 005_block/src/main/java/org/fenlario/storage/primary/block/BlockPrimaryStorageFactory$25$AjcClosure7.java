@@ -10,7 +10,7 @@ public class BlockPrimaryStorageFactory$25$AjcClosure7 extends org.aspectj.runti
      * state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$25.fail_aroundBody6((BlockPrimaryStorageFactory$25) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
         }

@@ -10,7 +10,7 @@ public class BlockPrimaryStorageFactory$26$AjcClosure1 extends org.aspectj.runti
      * from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         {
             BlockPrimaryStorageFactory$26.handle_aroundBody0((BlockPrimaryStorageFactory$26) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1], (java.util.Map) state[2]);
         }

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageFactory$27$AjcClosure1 extends AroundClosure {
 	 * void.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageFactory$27.handle_aroundBody0((BlockPrimaryStorageFactory$27)args[0], (java.util.Map)state[1]);
 		return null;
 	}

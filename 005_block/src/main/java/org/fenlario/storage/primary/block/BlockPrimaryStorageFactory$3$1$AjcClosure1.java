@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$3$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls the inner success body that stores the LUN. It returns null because the body is
 		// void.
 		BlockPrimaryStorageFactory$3$1.success_aroundBody0((BlockPrimaryStorageFactory$3$1)args[0], (org.fenlario.storage.primary.block.BlockScsiLunVO)state[1]);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$3$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls the success wrapper, which applies CompletionSingleCallAspect. It returns null
 		// because the body is void.
 		BlockPrimaryStorageFactory$3$1.success_aroundBody2((BlockPrimaryStorageFactory$3$1)args[0], (org.fenlario.storage.primary.block.BlockScsiLunVO)state[1]);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$30$1$1$1$AjcClosure1 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls success_aroundBody0 and returns null because the method is void.
 		BlockPrimaryStorageFactory$30$1$1$1.success_aroundBody0((BlockPrimaryStorageFactory$30$1$1$1)args[0]);
 		return null;

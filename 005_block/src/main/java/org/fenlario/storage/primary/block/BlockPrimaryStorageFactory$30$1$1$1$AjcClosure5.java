@@ -9,7 +9,7 @@ public class BlockPrimaryStorageFactory$30$1$1$1$AjcClosure5 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Calls fail_aroundBody4 with the error code and returns null because the method is void.
 		BlockPrimaryStorageFactory$30$1$1$1.fail_aroundBody4((BlockPrimaryStorageFactory$30$1$1$1)args[0], (org.fenlario.header.errorcode.ErrorCode)state[1]);
 		return null;

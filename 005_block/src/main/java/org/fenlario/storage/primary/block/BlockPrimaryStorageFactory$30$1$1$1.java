@@ -52,13 +52,12 @@ class BlockPrimaryStorageFactory$30$1$1$1 extends Completion {
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] os = new Object[2];
         os[0] = this;
         // Slot 1 carries the error code so it reaches fail_aroundBody4 through both advice layers.
-        os[1] = code;
+        os[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
                 new BlockPrimaryStorageFactory$30$1$1$1$AjcClosure7(os));
     }

@@ -58,25 +58,23 @@ class BlockPrimaryStorageFactory$30$1 extends ReturnValueCompletion<BlockScsiLun
 
     @Override
     public void success(BlockScsiLunVO lunVO) {
-        BlockScsiLunVO vo = lunVO;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] os = new Object[2];
         // Closure arguments: this callback in slot 0 and the created LUN in slot 1.
         os[0] = this;
-        os[1] = vo;
+        os[1] = lunVO;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                 new BlockPrimaryStorageFactory$30$1$AjcClosure3(os));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] os = new Object[2];
         os[0] = this;
-        os[1] = code;
+        os[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new BlockPrimaryStorageFactory$30$1$AjcClosure7(os));
     }

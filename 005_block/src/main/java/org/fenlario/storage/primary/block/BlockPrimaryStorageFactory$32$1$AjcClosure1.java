@@ -13,7 +13,7 @@ public class BlockPrimaryStorageFactory$32$1$AjcClosure1 extends AroundClosure {
 	 * callback body.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageFactory$32$1.run_aroundBody0((BlockPrimaryStorageFactory$32$1)args[0], (MessageReply)state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageFactory$33$AjcClosure1 extends AroundClosure {
 	 * handler.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageFactory$33.run_aroundBody0((BlockPrimaryStorageFactory$33)args[0], (MessageReply)state[1]);
 		return null;
 	}

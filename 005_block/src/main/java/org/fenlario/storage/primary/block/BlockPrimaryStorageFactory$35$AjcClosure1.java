@@ -12,7 +12,7 @@ public class BlockPrimaryStorageFactory$35$AjcClosure1 extends AroundClosure {
 	 * captured state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageFactory$35.success_aroundBody0((BlockPrimaryStorageFactory$35)args[0], (BlockPrimaryStorageKvmCommandDispatcher.PingAgentNoFailureRsp)state[1]);
 		return null;
 	}

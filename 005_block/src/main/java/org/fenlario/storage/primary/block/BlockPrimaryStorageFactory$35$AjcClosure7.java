@@ -13,7 +13,7 @@ public class BlockPrimaryStorageFactory$35$AjcClosure7 extends AroundClosure {
 	 * state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageFactory$35.fail_aroundBody6((BlockPrimaryStorageFactory$35)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$13$AjcClosure1 extends Arou
    * from the captured state[1].
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$13.success_aroundBody0((BlockPrimaryStorageKvmCommandDispatcher$13)args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp)state[1]);
     return null;
   }

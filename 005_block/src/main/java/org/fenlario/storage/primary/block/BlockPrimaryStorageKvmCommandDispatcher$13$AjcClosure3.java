@@ -12,7 +12,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$13$AjcClosure3 extends Arou
    * guard before the callback.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$13.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$13)args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp)state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$13$AjcClosure5 extends Arou
    * before the completion runs.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$13.fail_aroundBody4((BlockPrimaryStorageKvmCommandDispatcher$13)args[0], (ErrorCode)state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$13$AjcClosure7 extends Arou
    * because fail is void.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$13.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$13)args[0], (ErrorCode)state[1]);
     return null;
   }

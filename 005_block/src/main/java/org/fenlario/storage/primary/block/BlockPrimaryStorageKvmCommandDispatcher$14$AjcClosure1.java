@@ -12,7 +12,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$14$AjcClosure1 extends Arou
    * response from state[1].
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$14.success_aroundBody0((BlockPrimaryStorageKvmCommandDispatcher$14)args[0], (BlockPrimaryStorageKvmCommandDispatcher.PingAgentNoFailureRsp)state[1]);
     return null;
   }

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$14$AjcClosure3 extends Arou
    * guard wraps the callback.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$14.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$14)args[0], (BlockPrimaryStorageKvmCommandDispatcher.PingAgentNoFailureRsp)state[1]);
     return null;
   }

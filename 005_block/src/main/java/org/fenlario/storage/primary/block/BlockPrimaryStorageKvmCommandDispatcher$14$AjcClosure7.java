@@ -13,7 +13,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$14$AjcClosure7 extends Arou
    * returns null because fail is void.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$14.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$14)args[0], (ErrorCode)state[1]);
     return null;
   }

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$15$AjcClosure3 extends Arou
    * single-call guard applies.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$15.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$15)args[0], (ImageStoreBackupStorageBlockKvmUploader.UploadToImageStoreResponse)state[1]);
     return null;
   }

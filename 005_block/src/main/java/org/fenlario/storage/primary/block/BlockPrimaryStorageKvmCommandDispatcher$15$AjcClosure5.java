@@ -13,7 +13,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$15$AjcClosure5 extends Arou
    * was captured.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$15.fail_aroundBody4((BlockPrimaryStorageKvmCommandDispatcher$15)args[0], (ErrorCode)state[1]);
     return null;
   }

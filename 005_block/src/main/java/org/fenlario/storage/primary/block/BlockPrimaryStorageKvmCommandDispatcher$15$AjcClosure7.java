@@ -13,7 +13,7 @@ public class BlockPrimaryStorageKvmCommandDispatcher$15$AjcClosure7 extends Arou
    * returns null.
    */
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     BlockPrimaryStorageKvmCommandDispatcher$15.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$15)args[0], (ErrorCode)state[1]);
     return null;
   }

@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // The callback comes from args slot 0 and the response from state slot 1. This runs the
         // plain success body.
         BlockPrimaryStorageKvmCommandDispatcher$16.success_aroundBody0((BlockPrimaryStorageKvmCommandDispatcher$16) args[0], (BlockPrimaryStorageKvmCommandDispatcher.CommitVolumeAsImageRsp) state[1]);;

@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Same index layout. This runs the wrapper that applies single-call advice before reaching
         // the success body.
         BlockPrimaryStorageKvmCommandDispatcher$16.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$16) args[0], (BlockPrimaryStorageKvmCommandDispatcher.CommitVolumeAsImageRsp) state[1]);;

@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Runs the failure body. State slot 1 must hold an ErrorCode, or the cast throws
         // ClassCastException.
         BlockPrimaryStorageKvmCommandDispatcher$16.fail_aroundBody4((BlockPrimaryStorageKvmCommandDispatcher$16) args[0], (ErrorCode) state[1]);;

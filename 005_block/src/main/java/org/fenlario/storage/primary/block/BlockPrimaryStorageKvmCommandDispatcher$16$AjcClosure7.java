@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Runs the failure wrapper, which applies single-call advice and then reaches closure 5
         // and the failure body.
         BlockPrimaryStorageKvmCommandDispatcher$16.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$16) args[0], (ErrorCode) state[1]);;

@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Innermost success step for the agent callback. The response read from state slot 1 is
         // then ignored by the body.
         BlockPrimaryStorageKvmCommandDispatcher$2.success_aroundBody0((BlockPrimaryStorageKvmCommandDispatcher$2) args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp) state[1]);;

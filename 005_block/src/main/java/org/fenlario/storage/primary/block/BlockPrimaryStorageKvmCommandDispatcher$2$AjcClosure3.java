@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Enters the single-call wrapper, which in turn runs closure 1. The indexes follow the
         // {callback, response} array.
         BlockPrimaryStorageKvmCommandDispatcher$2.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$2) args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp) state[1]);;

@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Innermost failure step. It casts state slot 1 to ErrorCode and forwards it through the
         // failure body.
         BlockPrimaryStorageKvmCommandDispatcher$2.fail_aroundBody4((BlockPrimaryStorageKvmCommandDispatcher$2) args[0], (ErrorCode) state[1]);;

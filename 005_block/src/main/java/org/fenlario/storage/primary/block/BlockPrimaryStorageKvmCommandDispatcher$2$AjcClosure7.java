@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Outer failure step under async-backup advice. It applies single-call advice before
         // running closure 5.
         BlockPrimaryStorageKvmCommandDispatcher$2.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$2) args[0], (ErrorCode) state[1]);;

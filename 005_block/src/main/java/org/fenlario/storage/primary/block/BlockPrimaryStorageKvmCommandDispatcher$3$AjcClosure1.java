@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Calls the success body of the enclosing callback with args slot 0 and the AgentRsp from
         // state slot 1.
         BlockPrimaryStorageKvmCommandDispatcher$3.success_aroundBody0((BlockPrimaryStorageKvmCommandDispatcher$3) args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp) state[1]);;

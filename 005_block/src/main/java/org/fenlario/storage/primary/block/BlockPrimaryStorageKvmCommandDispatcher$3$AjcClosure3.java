@@ -10,7 +10,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Calls the success wrapper. A state array with another type in slot 1 fails the cast
         // here.
         BlockPrimaryStorageKvmCommandDispatcher$3.success_aroundBody2((BlockPrimaryStorageKvmCommandDispatcher$3) args[0], (BlockPrimaryStorageKvmCommandDispatcher.AgentRsp) state[1]);;

@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Calls the failure body with the ErrorCode held in slot 1 of the state array given at
         // construction.
         BlockPrimaryStorageKvmCommandDispatcher$3.fail_aroundBody4((BlockPrimaryStorageKvmCommandDispatcher$3) args[0], (ErrorCode) state[1]);;

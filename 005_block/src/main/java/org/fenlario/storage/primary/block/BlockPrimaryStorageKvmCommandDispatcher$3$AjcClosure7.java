@@ -11,7 +11,7 @@ public
     } 
     
     public Object run(Object[] args) { 
-        Object[] state = ((Object[])this.state); 
+        Object[] state = this.state; 
         // Calls the failure wrapper. Like the other closures, it returns null because the
         // callbacks are void.
         BlockPrimaryStorageKvmCommandDispatcher$3.fail_aroundBody6((BlockPrimaryStorageKvmCommandDispatcher$3) args[0], (ErrorCode) state[1]);;

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$1$AjcClosure3 extends AroundClosure 
 		Object[] state = super.state;
 		// Called by the async-backup advice. It continues into the single-call layer through
 		// success_aroundBody2.
-		BlockPrimaryStorageManagerImpl$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$1) (BlockPrimaryStorageManagerImpl$1) args[0]);
+		BlockPrimaryStorageManagerImpl$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$1) args[0]);
 		return null;
 	}
 

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$1$AjcClosure5 extends AroundClosure 
 		Object[] state = super.state;
 		// Innermost fail step. args[0] is the completion and state[1] is the ErrorCode given when
 		// the closure was built.
-		BlockPrimaryStorageManagerImpl$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$1) (BlockPrimaryStorageManagerImpl$1) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		BlockPrimaryStorageManagerImpl$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}
 

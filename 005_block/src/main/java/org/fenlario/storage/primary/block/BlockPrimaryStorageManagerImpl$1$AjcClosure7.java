@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$1$AjcClosure7 extends AroundClosure 
 		Object[] state = super.state;
 		// Called by the async-backup advice on failure. It forwards the ErrorCode in state[1] to
 		// the single-call layer.
-		BlockPrimaryStorageManagerImpl$1.fail_aroundBody6((BlockPrimaryStorageManagerImpl$1) (BlockPrimaryStorageManagerImpl$1) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		BlockPrimaryStorageManagerImpl$1.fail_aroundBody6((BlockPrimaryStorageManagerImpl$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}
 

@@ -44,11 +44,10 @@ class BlockPrimaryStorageManagerImpl$1 extends Completion {
 
 	@Override
 	public void fail(ErrorCode errorCode) {
-		ErrorCode code = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
 		// Failure follows the same order as success, carrying the ErrorCode through each advice
 		// layer.
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$1$AjcClosure7(new Object[]{this, code}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$1$AjcClosure7(new Object[]{this, errorCode}));
 	}
 
 	static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$1 completion, ErrorCode errorCode) {

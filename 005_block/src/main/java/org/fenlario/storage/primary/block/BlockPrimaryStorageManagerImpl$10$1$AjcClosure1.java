@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$10$1$AjcClosure1 extends AroundClosu
 		Object[] state = super.state;
 		// Innermost success step. state[1] is the host ref returned by the backend, and args[0] is
 		// the completion that stores it.
-		BlockPrimaryStorageManagerImpl$10$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$10$1) (BlockPrimaryStorageManagerImpl$10$1) args[0], (BlockPrimaryStorageHostRefVO) (org.fenlario.storage.primary.block.BlockPrimaryStorageHostRefVO) state[1]);
+		BlockPrimaryStorageManagerImpl$10$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$10$1) args[0], (BlockPrimaryStorageHostRefVO) state[1]);
 		return null;
 	}
 

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$10$1$AjcClosure3 extends AroundClosu
 		Object[] state = super.state;
 		// Called by the async-backup advice. It hands the returned host ref to the single-call
 		// layer through success_aroundBody2.
-		BlockPrimaryStorageManagerImpl$10$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$10$1) (BlockPrimaryStorageManagerImpl$10$1) args[0], (BlockPrimaryStorageHostRefVO) (org.fenlario.storage.primary.block.BlockPrimaryStorageHostRefVO) state[1]);
+		BlockPrimaryStorageManagerImpl$10$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$10$1) args[0], (BlockPrimaryStorageHostRefVO) state[1]);
 		return null;
 	}
 

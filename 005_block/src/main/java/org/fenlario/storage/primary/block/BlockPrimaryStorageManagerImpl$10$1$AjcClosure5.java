@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$10$1$AjcClosure5 extends AroundClosu
 		Object[] state = super.state;
 		// Innermost fail step. The ErrorCode in state[1] is passed straight to the flow trigger,
 		// which fails the chain.
-		BlockPrimaryStorageManagerImpl$10$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$10$1) (BlockPrimaryStorageManagerImpl$10$1) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		BlockPrimaryStorageManagerImpl$10$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$10$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}
 

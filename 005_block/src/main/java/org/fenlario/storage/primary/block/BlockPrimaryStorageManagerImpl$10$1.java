@@ -30,9 +30,8 @@ class BlockPrimaryStorageManagerImpl$10$1 extends ReturnValueCompletion<BlockPri
 
 	@Override
 	public void success(BlockPrimaryStorageHostRefVO returnValue) {
-		BlockPrimaryStorageHostRefVO vo = returnValue;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$1$AjcClosure3(new Object[]{this, vo}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$1$AjcClosure3(new Object[]{this, returnValue}));
 	}
 
 	static final void success_aroundBody2(BlockPrimaryStorageManagerImpl$10$1 completion, BlockPrimaryStorageHostRefVO returnValue) {
@@ -41,9 +40,8 @@ class BlockPrimaryStorageManagerImpl$10$1 extends ReturnValueCompletion<BlockPri
 
 	@Override
 	public void fail(ErrorCode errorCode) {
-		ErrorCode code = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$1$AjcClosure7(new Object[]{this, code}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$1$AjcClosure7(new Object[]{this, errorCode}));
 	}
 
 	static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$10$1 completion, ErrorCode errorCode) {

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$10$2$AjcClosure1 extends AroundClosu
 		Object[] state = super.state;
 		// Innermost success step for deleteHost. It continues the rollback chain through
 		// success_aroundBody0.
-		BlockPrimaryStorageManagerImpl$10$2.success_aroundBody0((BlockPrimaryStorageManagerImpl$10$2) (BlockPrimaryStorageManagerImpl$10$2) args[0]);
+		BlockPrimaryStorageManagerImpl$10$2.success_aroundBody0((BlockPrimaryStorageManagerImpl$10$2) args[0]);
 		return null;
 	}
 

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$10$2$AjcClosure3 extends AroundClosu
 		Object[] state = super.state;
 		// Called by the async-backup advice. It passes on to the single-call layer through
 		// success_aroundBody2.
-		BlockPrimaryStorageManagerImpl$10$2.success_aroundBody2((BlockPrimaryStorageManagerImpl$10$2) (BlockPrimaryStorageManagerImpl$10$2) args[0]);
+		BlockPrimaryStorageManagerImpl$10$2.success_aroundBody2((BlockPrimaryStorageManagerImpl$10$2) args[0]);
 		return null;
 	}
 

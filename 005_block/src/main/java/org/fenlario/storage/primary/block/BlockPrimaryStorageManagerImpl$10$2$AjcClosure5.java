@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$10$2$AjcClosure5 extends AroundClosu
 		Object[] state = super.state;
 		// Innermost fail step. The ErrorCode in state[1] goes unused, because a failed deleteHost
 		// still continues the rollback.
-		BlockPrimaryStorageManagerImpl$10$2.fail_aroundBody4((BlockPrimaryStorageManagerImpl$10$2) (BlockPrimaryStorageManagerImpl$10$2) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		BlockPrimaryStorageManagerImpl$10$2.fail_aroundBody4((BlockPrimaryStorageManagerImpl$10$2) args[0], (ErrorCode) state[1]);
 		return null;
 	}
 

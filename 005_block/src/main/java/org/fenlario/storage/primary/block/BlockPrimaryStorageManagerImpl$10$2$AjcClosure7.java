@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$10$2$AjcClosure7 extends AroundClosu
 		Object[] state = super.state;
 		// Called by the async-backup advice on failure. It forwards the ErrorCode in state[1] to
 		// the single-call layer.
-		BlockPrimaryStorageManagerImpl$10$2.fail_aroundBody6((BlockPrimaryStorageManagerImpl$10$2) (BlockPrimaryStorageManagerImpl$10$2) args[0], (ErrorCode) (org.fenlario.header.errorcode.ErrorCode) state[1]);
+		BlockPrimaryStorageManagerImpl$10$2.fail_aroundBody6((BlockPrimaryStorageManagerImpl$10$2) args[0], (ErrorCode) state[1]);
 		return null;
 	}
 

@@ -36,9 +36,8 @@ class BlockPrimaryStorageManagerImpl$10$2 extends Completion {
 
 	@Override
 	public void fail(ErrorCode errorCode) {
-		ErrorCode code = errorCode;
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$2$AjcClosure7(new Object[]{this, code}));
+		AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new org.fenlario.storage.primary.block.BlockPrimaryStorageManagerImpl$10$2$AjcClosure7(new Object[]{this, errorCode}));
 	}
 
 	static final void fail_aroundBody6(BlockPrimaryStorageManagerImpl$10$2 completion, ErrorCode errorCode) {

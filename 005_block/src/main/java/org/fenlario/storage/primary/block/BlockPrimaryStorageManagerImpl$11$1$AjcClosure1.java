@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$11$1$AjcClosure1 extends AroundClosu
 		Object[] state = super.state;
 		// Innermost success step. state[1] is the BlockScsiLunVO result, and args[0] is the
 		// completion that receives it.
-		BlockPrimaryStorageManagerImpl$11$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$11$1) (BlockPrimaryStorageManagerImpl$11$1) args[0], (BlockScsiLunVO) (org.fenlario.storage.primary.block.BlockScsiLunVO) state[1]);
+		BlockPrimaryStorageManagerImpl$11$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$11$1) args[0], (BlockScsiLunVO) state[1]);
 		return null;
 	}
 

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$11$1$AjcClosure3 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// The cast at index 1 must match the LUN slot that success places in its args array.
 		BlockPrimaryStorageManagerImpl$11$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$11$1)args[0], (BlockScsiLunVO)state[1]);
 		return null;

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$11$1$AjcClosure5 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageManagerImpl$11$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$11$1)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class BlockPrimaryStorageManagerImpl$11$2$AjcClosure3 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageManagerImpl$11$2.success_aroundBody2((BlockPrimaryStorageManagerImpl$11$2)args[0]);
 		return null;
 	}

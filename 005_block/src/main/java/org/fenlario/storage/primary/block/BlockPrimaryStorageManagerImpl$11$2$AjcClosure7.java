@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$11$2$AjcClosure7 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageManagerImpl$11$2.fail_aroundBody6((BlockPrimaryStorageManagerImpl$11$2)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$12$1$AjcClosure5 extends AroundClosu
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		BlockPrimaryStorageManagerImpl$12$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$12$1)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -16,7 +16,7 @@ public class BlockPrimaryStorageManagerImpl$13$AjcClosure1 extends AroundClosure
 
     public Object run(Object[] args) { 
         // Slot 1 of the captured array holds the data map placed there by handle().
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         BlockPrimaryStorageManagerImpl$13.handle_aroundBody0((BlockPrimaryStorageManagerImpl$13)args[0], (Map)state[1]); 
         return null; 
     } 

@@ -16,7 +16,7 @@ public class BlockPrimaryStorageManagerImpl$14$AjcClosure1 extends AroundClosure
     }
 
     public Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         // Slot 1 holds the error code and slot 2 the data map, as filled in by handle().
         BlockPrimaryStorageManagerImpl$14.handle_aroundBody0((BlockPrimaryStorageManagerImpl$14)args[0], (ErrorCode)state[1], (Map)state[2]); 
         return null; 

@@ -14,7 +14,7 @@ public class BlockPrimaryStorageManagerImpl$15$1$AjcClosure1 extends AroundClosu
     }
 
     public Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         BlockPrimaryStorageManagerImpl$15$1.run_aroundBody0((BlockPrimaryStorageManagerImpl$15$1)args[0], (MessageReply)state[1]); 
         return null; 
     } 

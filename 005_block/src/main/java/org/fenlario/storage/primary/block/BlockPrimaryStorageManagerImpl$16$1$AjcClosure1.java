@@ -13,7 +13,7 @@ public class BlockPrimaryStorageManagerImpl$16$1$AjcClosure1 extends AroundClosu
     }
 
     public Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         BlockPrimaryStorageManagerImpl$16$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$16$1)args[0]); 
         return null; 
     } 

@@ -14,7 +14,7 @@ public class BlockPrimaryStorageManagerImpl$16$1$AjcClosure7 extends AroundClosu
     }
 
     public Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         BlockPrimaryStorageManagerImpl$16$1.fail_aroundBody6((BlockPrimaryStorageManagerImpl$16$1)args[0], (ErrorCode)state[1]); 
         return null; 
     } 

@@ -14,7 +14,7 @@ public class BlockPrimaryStorageManagerImpl$3$1$AjcClosure3 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         BlockPrimaryStorageManagerImpl$3$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$3$1) args[0], (List<String>) state[1]);
         return null;
     }

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageManagerImpl$3$1$AjcClosure5 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the innermost fail step. It runs the body that fails the trigger and is reached
         // only through the single-call guard.
         BlockPrimaryStorageManagerImpl$3$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$3$1) args[0], (ErrorCode) state[1]);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageManagerImpl$3$1$AjcClosure7 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the outer fail step, handed to the AsyncBackup advice by fail(). It applies the
         // single-call guard before the body runs.
         BlockPrimaryStorageManagerImpl$3$1.fail_aroundBody6((BlockPrimaryStorageManagerImpl$3$1) args[0], (ErrorCode) state[1]);

@@ -8,7 +8,7 @@ public class BlockPrimaryStorageManagerImpl$4$1$AjcClosure1 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the innermost success step. It runs the plain body that advances the trigger,
         // under the single-call guard.
         BlockPrimaryStorageManagerImpl$4$1.success_aroundBody0((BlockPrimaryStorageManagerImpl$4$1) args[0]);

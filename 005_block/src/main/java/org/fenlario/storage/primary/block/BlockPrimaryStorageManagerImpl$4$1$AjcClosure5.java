@@ -9,7 +9,7 @@ public class BlockPrimaryStorageManagerImpl$4$1$AjcClosure5 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the innermost fail step. The body it runs still calls next(), so a logout error
         // never fails the chain.
         BlockPrimaryStorageManagerImpl$4$1.fail_aroundBody4((BlockPrimaryStorageManagerImpl$4$1) args[0], (ErrorCode) state[1]);

@@ -9,7 +9,7 @@ public class BlockPrimaryStorageManagerImpl$4$1$AjcClosure7 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the outer fail step, passed to the AsyncBackup advice by fail(). It applies the
         // single-call guard first.
         BlockPrimaryStorageManagerImpl$4$1.fail_aroundBody6((BlockPrimaryStorageManagerImpl$4$1) args[0], (ErrorCode) state[1]);

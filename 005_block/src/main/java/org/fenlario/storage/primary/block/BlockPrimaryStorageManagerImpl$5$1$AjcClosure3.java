@@ -8,7 +8,7 @@ public class BlockPrimaryStorageManagerImpl$5$1$AjcClosure3 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // This is the outer success step, passed to the AsyncBackup advice. It enters the
         // single-call guard before the body runs.
         BlockPrimaryStorageManagerImpl$5$1.success_aroundBody2((BlockPrimaryStorageManagerImpl$5$1) args[0]);
