@@ -9,7 +9,7 @@ public class CheckBitsFailBodyClosure extends org.aspectj.runtime.internal.Aroun
    * Innermost fail step: the error in state[1] goes on to fail_aroundBody4.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CheckBitsCompletion.fail_aroundBody4((CheckBitsCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
     return null;
   }

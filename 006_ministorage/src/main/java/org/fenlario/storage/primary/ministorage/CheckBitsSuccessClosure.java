@@ -9,7 +9,7 @@ public class CheckBitsSuccessClosure extends org.aspectj.runtime.internal.Around
 
   }
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     CheckBitsCompletion.success_aroundBody2((CheckBitsCompletion) args[0], (org.fenlario.storage.primary.ministorage.MiniStorageKvmCommands.CheckBitsRsp) state[1]);
     return null;
   }

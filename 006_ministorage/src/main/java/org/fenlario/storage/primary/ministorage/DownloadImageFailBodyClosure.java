@@ -9,7 +9,7 @@ public class DownloadImageFailBodyClosure extends org.aspectj.runtime.internal.A
    * Innermost fail step: the error in state[1] is handed to fail_aroundBody4 unchanged.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DownloadImageCacheCompletion.fail_aroundBody4((DownloadImageCacheCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
     return null;
   }

@@ -9,7 +9,7 @@ public class DownloadImageFailClosure extends org.aspectj.runtime.internal.Aroun
    * Reached from the async backup aspect; leads to the single-call wrapper fail_aroundBody6.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DownloadImageCacheCompletion.fail_aroundBody6((DownloadImageCacheCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
     return null;
   }

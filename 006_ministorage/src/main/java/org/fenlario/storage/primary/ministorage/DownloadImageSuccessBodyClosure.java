@@ -10,7 +10,7 @@ public class DownloadImageSuccessBodyClosure extends org.aspectj.runtime.interna
    * not use it.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     DownloadImageCacheCompletion.success_aroundBody0((DownloadImageCacheCompletion) args[0], (java.lang.String) state[1]);
     return null;
   }

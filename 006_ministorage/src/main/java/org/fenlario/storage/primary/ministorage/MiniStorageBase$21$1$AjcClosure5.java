@@ -6,7 +6,7 @@ package org.fenlario.storage.primary.ministorage;
 public class MiniStorageBase$21$1$AjcClosure5 extends org.aspectj.runtime.internal.AroundClosure {
     public MiniStorageBase$21$1$AjcClosure5(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageBase$21$1.fail_aroundBody4(/*this*/ (org.fenlario.storage.primary.ministorage.MiniStorageBase$21$1) args[0], ( org.fenlario.header.errorcode.ErrorCode) state[1]);
         return null;
     }

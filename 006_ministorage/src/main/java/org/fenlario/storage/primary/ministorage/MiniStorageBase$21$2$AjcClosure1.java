@@ -7,7 +7,7 @@ package org.fenlario.storage.primary.ministorage;
 public class MiniStorageBase$21$2$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
     public MiniStorageBase$21$2$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageBase$21$2.success_aroundBody0(/*this*/ (org.fenlario.storage.primary.ministorage.MiniStorageBase$21$2) args[0], ( org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply) state[1]);
         return null;
     }

@@ -6,7 +6,7 @@ package org.fenlario.storage.primary.ministorage;
 public class MiniStorageBase$23$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
     public MiniStorageBase$23$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageBase$23.handle_aroundBody0(/*this*/ (org.fenlario.storage.primary.ministorage.MiniStorageBase$23) args[0], ( org.fenlario.header.errorcode.ErrorCode) state[1], ( java.util.Map) state[2]);
         return null;
     }

@@ -6,7 +6,7 @@ package org.fenlario.storage.primary.ministorage;
 public class MiniStorageBase$24$AjcClosure1 extends org.aspectj.runtime.internal.AroundClosure {
     public MiniStorageBase$24$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageBase$24.success_aroundBody0(/*this*/ (org.fenlario.storage.primary.ministorage.MiniStorageBase$24) args[0], ( java.lang.Boolean) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class MiniStorageBase$4$2$1$AjcClosure1 extends AroundClosure {
   }
   
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     MiniStorageBase$4$2$1.success_aroundBody0((MiniStorageBase$4$2$1)args[0], (String)state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class MiniStorageBase$4$3$1$AjcClosure1 extends AroundClosure {
   }
   
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     MiniStorageBase$4$3$1.success_aroundBody0((MiniStorageBase$4$3$1)args[0], (InstantiateVolumeOnPrimaryStorageReply)state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class MiniStorageBase$4$3$1$AjcClosure5 extends AroundClosure {
   }
   
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     MiniStorageBase$4$3$1.fail_aroundBody4((MiniStorageBase$4$3$1)args[0], (ErrorCode)state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class MiniStorageBase$4$3$2$AjcClosure1 extends AroundClosure {
   }
   
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     MiniStorageBase$4$3$2.run_aroundBody0((MiniStorageBase$4$3$2)args[0], (MessageReply)state[1]);
     return null;
   }

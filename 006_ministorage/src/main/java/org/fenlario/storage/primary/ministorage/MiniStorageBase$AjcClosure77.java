@@ -9,7 +9,7 @@ public class MiniStorageBase$AjcClosure77 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Replays reserveCapaciryOnHostIgnoreError with the stored arguments. Slot 2 holds a boxed
         // long, and run always returns null.
         MiniStorageBase.reserveCapaciryOnHostIgnoreError_aroundBody76((MiniStorageBase)state[0],(java.lang.String) state[1],Conversions.longValue( state[2]),(java.lang.String) state[3]);return null;

@@ -9,7 +9,7 @@ public class MiniStorageBase$AjcClosure79 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Unlike most sibling closures, the instance comes from args[0] passed to run, while the
         // other arguments come from stored state.
         MiniStorageBase.reserveCapacityOnHost_aroundBody78((MiniStorageBase)args[0],(java.lang.String) state[1],Conversions.longValue( state[2]),(java.lang.String) state[3],Conversions.booleanValue(state[4]));return null;

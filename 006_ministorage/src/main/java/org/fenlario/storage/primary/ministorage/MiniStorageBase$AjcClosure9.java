@@ -8,7 +8,7 @@ public class MiniStorageBase$AjcClosure9 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Replays the revert-from-snapshot handler. The args passed to run are ignored, and only
         // stored state is used.
         MiniStorageBase.handle_aroundBody8((MiniStorageBase)state[0],(org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg) state[1],(org.aspectj.lang.JoinPoint) state[2]);return null;

@@ -8,7 +8,7 @@ public class MiniStorageBase$AjcClosure91 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // The three slots for DownloadBitsFromZBoxMsg are instance, message and join point. The
         // result is always null.
         MiniStorageBase.handle_aroundBody90((MiniStorageBase)state[0],(org.fenlario.zbox.DownloadBitsFromZBoxMsg) state[1],(org.aspectj.lang.JoinPoint) state[2]);return null;

@@ -8,7 +8,7 @@ public class MiniStorageBase$AjcClosure93 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // A slot holding the wrong type fails here with a ClassCastException, before the
         // GetHostAccessibleVolumeMsg handler runs.
         MiniStorageBase.handle_aroundBody92((MiniStorageBase)state[0],(org.fenlario.header.storage.primary.GetHostAccessibleVolumeMsg) state[1],(org.aspectj.lang.JoinPoint) state[2]);return null;

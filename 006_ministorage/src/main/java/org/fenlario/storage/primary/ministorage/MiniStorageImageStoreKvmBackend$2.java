@@ -44,7 +44,7 @@ class MiniStorageImageStoreKvmBackend$2 extends ShareFlow {
 		temporaryTemplatePath = backend.pathManager.makeVolumeInstallPath(msg.getPrimaryStorageUuid(), msg.getImageUuid());
 		// Defaults to the first replication host of the volume, so at least one host must be
 		// returned or get(0) throws.
-		hostUuid = ((HostInventory)backend.placementManager.getReplicationHosts(msg.getVolumeUuid()).get(0)).getUuid();
+		hostUuid = backend.placementManager.getReplicationHosts(msg.getVolumeUuid()).get(0).getUuid();
 		volumeVO = (VolumeVO)Q.New(VolumeVO.class).eq(ResourceVO_.uuid, msg.getVolumeUuid()).find();
 	}
 

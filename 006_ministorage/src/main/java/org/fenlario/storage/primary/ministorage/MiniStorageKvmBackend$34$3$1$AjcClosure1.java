@@ -9,7 +9,7 @@ public class MiniStorageKvmBackend$34$3$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost step of success(): runs the body with the completion taken from args[0].
         MiniStorageKvmBackend$34$3$1.success_aroundBody0(((MiniStorageKvmBackend$34$3$1) args[0]) );
         return null;

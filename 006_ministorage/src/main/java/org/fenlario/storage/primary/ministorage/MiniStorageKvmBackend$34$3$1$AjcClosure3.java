@@ -9,7 +9,7 @@ public class MiniStorageKvmBackend$34$3$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Middle layer of success(): hands the completion on to the single-call wrapper.
         MiniStorageKvmBackend$34$3$1.success_aroundBody2(((MiniStorageKvmBackend$34$3$1) args[0]) );
         return null;

@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$34$3$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost step of fail(): runs the body with the completion from args[0] and the error
         // code from state[1].
         MiniStorageKvmBackend$34$3$1.fail_aroundBody4(((MiniStorageKvmBackend$34$3$1) args[0]) ,((ErrorCode) state[1]) );

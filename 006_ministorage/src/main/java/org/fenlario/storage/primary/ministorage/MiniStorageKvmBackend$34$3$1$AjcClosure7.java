@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$34$3$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Middle layer of fail(): passes the completion and error on to the single-call wrapper
         // before the body runs.
         MiniStorageKvmBackend$34$3$1.fail_aroundBody6(((MiniStorageKvmBackend$34$3$1) args[0]) ,((ErrorCode) state[1]) );

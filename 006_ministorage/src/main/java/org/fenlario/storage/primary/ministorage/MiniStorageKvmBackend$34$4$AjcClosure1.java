@@ -11,7 +11,7 @@ public class MiniStorageKvmBackend$34$4$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Runs the done handler body with the handler from args[0] and the flow data from
         // state[1].
         MiniStorageKvmBackend$34$4.handle_aroundBody0(((MiniStorageKvmBackend$34$4) args[0]) ,((Map) state[1]) );

@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$35$AjcClosure1 extends AroundClosure
      * null return is discarded.
      */
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         MiniStorageKvmBackend$35.success_aroundBody0((MiniStorageKvmBackend$35)array[0], (MiniStorageKvmCommands.GetVolumeSizeRsp)state[1]);
         return null;
     }

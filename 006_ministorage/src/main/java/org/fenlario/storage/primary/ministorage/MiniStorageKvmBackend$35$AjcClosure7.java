@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$35$AjcClosure7 extends AroundClosure
     }
     
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         // Enters the guarded failure path. The target comes from the run arguments and the error
         // from the captured state.
         MiniStorageKvmBackend$35.fail_aroundBody6((MiniStorageKvmBackend$35)array[0], (ErrorCode)state[1]);

@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$36$AjcClosure1 extends AroundClosure
      * return is discarded.
      */
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         MiniStorageKvmBackend$36.success_aroundBody0((MiniStorageKvmBackend$36)array[0], (MiniStorageKvmCommands.ResizeVolumeRsp)state[1]);
         return null;
     }

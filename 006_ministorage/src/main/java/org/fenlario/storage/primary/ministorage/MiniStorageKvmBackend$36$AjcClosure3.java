@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$36$AjcClosure3 extends AroundClosure
      * body.
      */
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         MiniStorageKvmBackend$36.success_aroundBody2((MiniStorageKvmBackend$36)array[0], (MiniStorageKvmCommands.ResizeVolumeRsp)state[1]);
         return null;
     }

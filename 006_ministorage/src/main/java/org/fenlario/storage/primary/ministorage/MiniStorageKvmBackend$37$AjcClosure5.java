@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$37$AjcClosure5 extends AroundClosure
     }
     
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         // state[1] must be an ErrorCode. This step fails the outer completion directly, without
         // the guard.
         MiniStorageKvmBackend$37.fail_aroundBody4((MiniStorageKvmBackend$37)array[0], (ErrorCode)state[1]);

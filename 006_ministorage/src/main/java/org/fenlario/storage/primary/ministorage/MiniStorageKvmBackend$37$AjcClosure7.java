@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$37$AjcClosure7 extends AroundClosure
     }
     
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         // Enters the guarded failure path. The target comes from the run arguments and the error
         // from the captured state.
         MiniStorageKvmBackend$37.fail_aroundBody6((MiniStorageKvmBackend$37)array[0], (ErrorCode)state[1]);

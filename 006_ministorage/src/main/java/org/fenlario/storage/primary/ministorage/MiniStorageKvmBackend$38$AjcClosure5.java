@@ -10,7 +10,7 @@ public class MiniStorageKvmBackend$38$AjcClosure5 extends AroundClosure
     }
     
     public Object run(final Object[] array) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         // state[1] must be an ErrorCode. This step calls the failure body directly, without the
         // guard.
         MiniStorageKvmBackend$38.fail_aroundBody4((MiniStorageKvmBackend$38)array[0], (ErrorCode)state[1]);

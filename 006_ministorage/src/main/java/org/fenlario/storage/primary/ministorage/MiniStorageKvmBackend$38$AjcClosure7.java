@@ -9,7 +9,7 @@ public class MiniStorageKvmBackend$38$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Takes the instance from args[0] and the error from state slot 1, then enters the
 		// single-call guarded failure path.
 		MiniStorageKvmBackend$38.fail_aroundBody6((MiniStorageKvmBackend$38) args[0], (ErrorCode) state[1]);

@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$4$AjcClosure1 extends AroundClosure {
 	 * Runs the done-handler body with the flow data map taken from state slot 1.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		MiniStorageKvmBackend$4.handle_aroundBody0((MiniStorageKvmBackend$4) args[0], (Map) state[1]);
 		return null;
 	}

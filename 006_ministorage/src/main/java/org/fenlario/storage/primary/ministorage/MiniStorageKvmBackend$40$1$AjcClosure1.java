@@ -11,7 +11,7 @@ public class MiniStorageKvmBackend$40$1$AjcClosure1 extends AroundClosure {
 	 * Calls the plain success body with the ConnectRsp taken from state slot 1.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		MiniStorageKvmBackend$40$1.success_aroundBody0((MiniStorageKvmBackend$40$1) args[0],
 				(MiniStorageKvmCommands.ConnectRsp) state[1]);
 		return null;

@@ -12,7 +12,7 @@ public class MiniStorageKvmBackend$40$1$AjcClosure5 extends AroundClosure {
 	 * Calls the plain failure body with the error taken from state slot 1.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		MiniStorageKvmBackend$40$1.fail_aroundBody4((MiniStorageKvmBackend$40$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class MiniStorageKvmBackend$40$1$AjcClosure7 extends AroundClosure {
 	 * Reached from the async-backup advice; it enters the single-call guarded failure path.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		MiniStorageKvmBackend$40$1.fail_aroundBody6((MiniStorageKvmBackend$40$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class MiniStorageKvmBackend$47$3$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$47$3.success_aroundBody2((MiniStorageKvmBackend$47$3) args[0], (MiniStorageKvmCommands.DownloadBitsFromFileSystemRsp) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$47$3$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$47$3.fail_aroundBody6((MiniStorageKvmBackend$47$3) args[0], (ErrorCode) state[1]);
         return null;
     }

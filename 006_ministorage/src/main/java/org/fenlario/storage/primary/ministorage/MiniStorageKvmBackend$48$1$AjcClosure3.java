@@ -12,7 +12,7 @@ public class MiniStorageKvmBackend$48$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$48$1.success_aroundBody2((MiniStorageKvmBackend$48$1) args[0], (MiniStorageKvmCommands.SyncBackingChainRsp) state[1]);
         return null;
     }

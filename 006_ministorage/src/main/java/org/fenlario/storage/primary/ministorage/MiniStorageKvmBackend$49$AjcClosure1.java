@@ -13,7 +13,7 @@ public class MiniStorageKvmBackend$49$AjcClosure1 extends AroundClosure {
      * Slot 0 is the handler and slot 1 the flow data map, in the order handle() packs them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$49.handle_aroundBody0((MiniStorageKvmBackend$49) args[0], (Map) state[1]);
         return null;
     }

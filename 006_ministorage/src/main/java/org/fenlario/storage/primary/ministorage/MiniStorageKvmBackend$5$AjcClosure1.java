@@ -15,7 +15,7 @@ public class MiniStorageKvmBackend$5$AjcClosure1 extends AroundClosure {
      * matching the array built in handle().
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$5.handle_aroundBody0((MiniStorageKvmBackend$5) args[0], (ErrorCode) state[1], (Map) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class MiniStorageKvmBackend$50$AjcClosure1 extends AroundClosure {
      * fills them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$50.handle_aroundBody0((MiniStorageKvmBackend$50) args[0], (ErrorCode) state[1], (Map) state[2]);
         return null;
     }

@@ -8,7 +8,7 @@ public class MiniStorageKvmBackend$7$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Innermost step of success(): slot 1 carries the Boolean result, which the body ignores.
         MiniStorageKvmBackend$7.success_aroundBody0((MiniStorageKvmBackend$7) args[0], (Boolean) state[1]);
         return null;

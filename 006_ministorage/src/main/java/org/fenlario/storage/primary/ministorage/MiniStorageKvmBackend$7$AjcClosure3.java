@@ -8,7 +8,7 @@ public class MiniStorageKvmBackend$7$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Outer step of success(): passes the same slots into the single-call advice.
         MiniStorageKvmBackend$7.success_aroundBody2((MiniStorageKvmBackend$7) args[0], (Boolean) state[1]);
         return null;

@@ -9,7 +9,7 @@ public class MiniStorageKvmBackend$7$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Innermost step of fail(): slot 1 carries the error code that goes into the shared
         // result.
         MiniStorageKvmBackend$7.fail_aroundBody4((MiniStorageKvmBackend$7) args[0], (ErrorCode) state[1]);

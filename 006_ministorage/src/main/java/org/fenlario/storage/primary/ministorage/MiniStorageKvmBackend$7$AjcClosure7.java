@@ -9,7 +9,7 @@ public class MiniStorageKvmBackend$7$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Outer step of fail(): hands the error code on through the single-call advice.
         MiniStorageKvmBackend$7.fail_aroundBody6((MiniStorageKvmBackend$7) args[0], (ErrorCode) state[1]);
         return null;

@@ -12,7 +12,7 @@ public class MiniStorageKvmBackend$8$1$1$1$AjcClosure1 extends AroundClosure {
      * body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MiniStorageKvmBackend$8$1$1$1.success_aroundBody0((MiniStorageKvmBackend$8$1$1$1) args[0], (MiniStorageKvmCommands.CheckBitsRsp) state[1]);
         return null;
     }

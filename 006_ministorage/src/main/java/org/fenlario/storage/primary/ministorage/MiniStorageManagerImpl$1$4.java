@@ -46,7 +46,7 @@ class MiniStorageManagerImpl$1$4 extends NoRollbackFlow {
         // Storages are visited through While. All items share err, which the final completion
         // reads once the loop ends.
         new While<>(pss).each((ps, comp) -> {
-            flushCache(this.toPowerOffHostUuids, this.results, err, ps, (WhileCompletion) comp);
+            flushCache(this.toPowerOffHostUuids, this.results, err, ps, comp);
         }).run(new MiniStorageManagerImpl$1$4$2(this, trigger, new AsyncBackup[0], err, trigger));
     }
 

@@ -25,9 +25,8 @@ class MiniStorageManagerImpl$1$6$2 extends WhileDoneCompletion {
 
  public void done(ErrorCodeList errorCodeList) {
   final MiniStorageManagerImpl$1$6$2 self = this;
-  final ErrorCodeList errorCodeList0 = errorCodeList;
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-  MiniStorageManagerImpl$1$6$2$AjcClosure1 closure = new MiniStorageManagerImpl$1$6$2$AjcClosure1(new Object[]{self, errorCodeList0});
+  MiniStorageManagerImpl$1$6$2$AjcClosure1 closure = new MiniStorageManagerImpl$1$6$2$AjcClosure1(new Object[]{self, errorCodeList});
   aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(self, closure);
  }
 

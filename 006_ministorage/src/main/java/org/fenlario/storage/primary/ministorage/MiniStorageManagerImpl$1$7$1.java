@@ -35,9 +35,8 @@ class MiniStorageManagerImpl$1$7$1 extends CloudBusCallBack {
   HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
  }
 
- public void run(MessageReply r) {
+ public void run(MessageReply reply) {
   final MiniStorageManagerImpl$1$7$1 self = this;
-  final MessageReply reply = r;
   SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(self);
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
   MiniStorageManagerImpl$1$7$1$AjcClosure1 closure = new MiniStorageManagerImpl$1$7$1$AjcClosure1(new Object[]{self, reply});

@@ -34,10 +34,9 @@ class MiniStorageManagerImpl$1$7$2 extends WhileDoneCompletion {
 
  public void done(ErrorCodeList errorCodeList) {
   final MiniStorageManagerImpl$1$7$2 self = this;
-  final ErrorCodeList errorCodeList0 = errorCodeList;
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
   MiniStorageManagerImpl$1$7$2$AjcClosure1 closure = new MiniStorageManagerImpl$1$7$2$AjcClosure1(new Object[]{self,
-        errorCodeList0});
+        errorCodeList});
   aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(self, closure);
  }
 

@@ -81,7 +81,7 @@ class MiniStorageManagerImpl$1 extends ShareFlow {
         ErrorCodeList err = new ErrorCodeList();
         new While(this.val$toPowerOffHostUuids).all((hostUuid, completion) -> {
             // one join point shared by the closure and the advice
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object[]) new Object[]{needChange, stateEvent, this.val$results, err, (String) hostUuid, completion});
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, new Object[]{needChange, stateEvent, this.val$results, err, (String) hostUuid, completion});
             // The array order here must match the casts in the closure's run method, or the body
             // gets the wrong arguments.
             AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MiniStorageManagerImpl$1$AjcClosure1(new Object[]{this, needChange, stateEvent, this.val$results, err, (String) hostUuid, completion, point}), point);

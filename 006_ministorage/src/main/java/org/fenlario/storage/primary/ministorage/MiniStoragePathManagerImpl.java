@@ -100,8 +100,7 @@ public class MiniStoragePathManagerImpl implements MiniStoragePathManager, Compo
         if (!isoPath.startsWith("mini")) {
             return isoPath;
         }
-        String path = isoPath.replace("mini://", "/dev/");
-        return path;
+        return isoPath.replace("mini://", "/dev/");
     }
 
     /**

@@ -9,7 +9,7 @@ public class VolumeFailBodyClosure extends org.aspectj.runtime.internal.AroundCl
 
   }
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VolumeCompletion.fail_aroundBody4((VolumeCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
     return null;
   }

@@ -9,7 +9,7 @@ public class VolumeFailClosure extends org.aspectj.runtime.internal.AroundClosur
 
   }
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VolumeCompletion.fail_aroundBody6((VolumeCompletion) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
     return null;
   }

@@ -9,7 +9,7 @@ public class VolumeSuccessBodyClosure extends org.aspectj.runtime.internal.Aroun
 
   }
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VolumeCompletion.success_aroundBody0((VolumeCompletion) args[0], (org.fenlario.storage.primary.ministorage.MiniStorageKvmCommands.VolumeRsp) state[1]);
     return null;
   }

@@ -10,7 +10,7 @@ public class VolumeSuccessClosure extends org.aspectj.runtime.internal.AroundClo
 
   }
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VolumeCompletion.success_aroundBody2((VolumeCompletion) args[0], (org.fenlario.storage.primary.ministorage.MiniStorageKvmCommands.VolumeRsp) state[1]);
     return null;
   }
