@@ -12,7 +12,7 @@ public class ActiveInstallPathCompletionAjcClosure3 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     ActiveInstallPathCompletion.success_aroundBody2(
       (ActiveInstallPathCompletion) args[0], 
       (org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.AgentRsp) state[1]

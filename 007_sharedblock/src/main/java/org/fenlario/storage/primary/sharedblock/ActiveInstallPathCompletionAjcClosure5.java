@@ -13,7 +13,7 @@ public class ActiveInstallPathCompletionAjcClosure5 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     ActiveInstallPathCompletion.fail_aroundBody4(
       (ActiveInstallPathCompletion) args[0], 
       (ErrorCode) state[1]

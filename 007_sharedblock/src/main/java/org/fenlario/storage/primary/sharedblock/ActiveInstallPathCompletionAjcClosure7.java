@@ -13,7 +13,7 @@ public class ActiveInstallPathCompletionAjcClosure7 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     ActiveInstallPathCompletion.fail_aroundBody6(
       (ActiveInstallPathCompletion) args[0], 
       (ErrorCode) state[1]

@@ -8,7 +8,7 @@ public class CommitSnapshotFlowCompletionAjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost layer of success: passes the CommitVolumeAsImageRsp at index 1 to
         // success_aroundBody0.
         CommitSnapshotFlowCompletion.success_aroundBody0((CommitSnapshotFlowCompletion) args[0], (SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp) state[1]);

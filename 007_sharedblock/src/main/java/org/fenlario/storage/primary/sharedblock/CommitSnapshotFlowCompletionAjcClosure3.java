@@ -8,7 +8,7 @@ public class CommitSnapshotFlowCompletionAjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Outer layer of success: enters the single-call wrapper with the same completion and
         // response.
         CommitSnapshotFlowCompletion.success_aroundBody2((CommitSnapshotFlowCompletion) args[0], (SharedBlockImageStoreKvmBackend.CommitVolumeAsImageRsp) state[1]);

@@ -9,7 +9,7 @@ public class CommitSnapshotFlowCompletionAjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost layer of fail: passes the ErrorCode at index 1 to the failure body.
         CommitSnapshotFlowCompletion.fail_aroundBody4((CommitSnapshotFlowCompletion) args[0], (ErrorCode) state[1]);
         return null;

@@ -9,7 +9,7 @@ public class CommitSnapshotFlowCompletionAjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Outer layer of fail: enters the single-call wrapper, which then runs Closure5.
         CommitSnapshotFlowCompletion.fail_aroundBody6((CommitSnapshotFlowCompletion) args[0], (ErrorCode) state[1]);
         return null;

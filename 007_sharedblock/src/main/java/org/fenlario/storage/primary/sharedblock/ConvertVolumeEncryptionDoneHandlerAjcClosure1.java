@@ -14,7 +14,7 @@ public class ConvertVolumeEncryptionDoneHandlerAjcClosure1 extends AroundClosure
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     ConvertVolumeEncryptionDoneHandler.handle_aroundBody0((ConvertVolumeEncryptionDoneHandler) args[0], (Map) state[1]);
     return null;
   }

@@ -8,7 +8,7 @@ public class CreateEncryptedTemplateFlowRollbackCompletionAjcClosure1 extends Ar
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Runs the rollback success body. Only the completion at index 0 is needed, since success
         // carries no value.
         CreateEncryptedTemplateFlowRollbackCompletion.success_aroundBody0((CreateEncryptedTemplateFlowRollbackCompletion) args[0]);

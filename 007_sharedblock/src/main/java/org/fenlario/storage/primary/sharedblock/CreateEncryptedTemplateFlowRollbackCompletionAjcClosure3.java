@@ -8,7 +8,7 @@ public class CreateEncryptedTemplateFlowRollbackCompletionAjcClosure3 extends Ar
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Outer layer of success: enters the single-call wrapper, which then runs Closure1.
         CreateEncryptedTemplateFlowRollbackCompletion.success_aroundBody2((CreateEncryptedTemplateFlowRollbackCompletion) args[0]);
         return null;

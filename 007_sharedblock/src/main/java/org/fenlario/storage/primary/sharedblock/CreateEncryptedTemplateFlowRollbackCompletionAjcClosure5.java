@@ -9,7 +9,7 @@ public class CreateEncryptedTemplateFlowRollbackCompletionAjcClosure5 extends Ar
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Runs the rollback fail body, taking the completion from the run argument and the
         // ErrorCode from index 1 of the captured array.
         CreateEncryptedTemplateFlowRollbackCompletion.fail_aroundBody4((CreateEncryptedTemplateFlowRollbackCompletion) args[0], (ErrorCode) state[1]);

@@ -9,7 +9,7 @@ public class CreateEncryptedTemplateFlowRollbackCompletionAjcClosure7 extends Ar
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Outer layer of fail: hands the completion and the captured ErrorCode to the single-call
         // wrapper, which runs Closure5.
         CreateEncryptedTemplateFlowRollbackCompletion.fail_aroundBody6((CreateEncryptedTemplateFlowRollbackCompletion) args[0], (ErrorCode) state[1]);

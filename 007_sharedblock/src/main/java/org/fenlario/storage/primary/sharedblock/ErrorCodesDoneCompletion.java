@@ -42,7 +42,7 @@ class ErrorCodesDoneCompletion extends WhileDoneCompletion {
         if (!doneCompletion.errorCodes.getCauses().isEmpty()) {
             // Only the first cause is reported. If two steps failed, the second error never
             // reaches the caller.
-            doneCompletion.completion.fail((ErrorCode) doneCompletion.errorCodes.getCauses().get(0));
+            doneCompletion.completion.fail(doneCompletion.errorCodes.getCauses().get(0));
         } else {
             doneCompletion.completion.success();
         }

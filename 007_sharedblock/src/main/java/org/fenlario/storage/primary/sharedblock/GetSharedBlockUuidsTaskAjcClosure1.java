@@ -13,7 +13,7 @@ public class GetSharedBlockUuidsTaskAjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     GetSharedBlockUuidsTask.run_aroundBody0((GetSharedBlockUuidsTask) args[0], (SyncTaskChain) state[1]);
     return null;
   }

@@ -13,7 +13,7 @@ public class GetSharedBlockUuidsTaskAjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     GetSharedBlockUuidsTask.run_aroundBody2((GetSharedBlockUuidsTask) args[0], (SyncTaskChain) state[1]);
     return null;
   }

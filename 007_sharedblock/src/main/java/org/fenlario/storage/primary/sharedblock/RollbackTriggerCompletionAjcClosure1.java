@@ -12,7 +12,7 @@ public class RollbackTriggerCompletionAjcClosure1 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     RollbackTriggerCompletion.success_aroundBody0(
       (RollbackTriggerCompletion) args[0], 
       (org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.AgentRsp) state[1]

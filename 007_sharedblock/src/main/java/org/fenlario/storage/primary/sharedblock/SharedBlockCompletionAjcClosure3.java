@@ -11,7 +11,7 @@ public class SharedBlockCompletionAjcClosure3 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     SharedBlockCompletion.success_aroundBody2((SharedBlockCompletion) args[0]);
     return null;
   }

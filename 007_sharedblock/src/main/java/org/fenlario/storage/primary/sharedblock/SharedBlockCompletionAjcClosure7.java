@@ -13,7 +13,7 @@ public class SharedBlockCompletionAjcClosure7 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     SharedBlockCompletion.fail_aroundBody6((SharedBlockCompletion) args[0], (ErrorCode) state[1]);
     return null;
   }

@@ -32,10 +32,9 @@ class SharedBlockGroupPrimaryStorageBase$20 extends ReturnValueCompletion<Estima
      * The reply is skipped unless both around advices proceed.
      */
     public void success(EstimateVolumeTemplateSizeOnPrimaryStorageReply returnValue) {
-        EstimateVolumeTemplateSizeOnPrimaryStorageReply reply = returnValue;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[]{this, reply};
+        Object[] os = new Object[]{this, returnValue};
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockGroupPrimaryStorageBase$20$AjcClosure3(os));
     }
 
@@ -44,10 +43,9 @@ class SharedBlockGroupPrimaryStorageBase$20 extends ReturnValueCompletion<Estima
      * advices proceed.
      */
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[]{this, code};
+        Object[] os = new Object[]{this, errorCode};
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockGroupPrimaryStorageBase$20$AjcClosure7(os));
     }
 

@@ -31,10 +31,9 @@ class SharedBlockGroupPrimaryStorageBase$21 extends ReturnValueCompletion<BatchS
      * no reply is sent.
      */
     public void success(BatchSyncVolumeSizeOnPrimaryStorageReply returnValue) {
-        BatchSyncVolumeSizeOnPrimaryStorageReply reply = returnValue;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[]{this, reply};
+        Object[] os = new Object[]{this, returnValue};
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockGroupPrimaryStorageBase$21$AjcClosure3(os));
     }
 
@@ -43,10 +42,9 @@ class SharedBlockGroupPrimaryStorageBase$21 extends ReturnValueCompletion<BatchS
      * advices proceeding.
      */
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] os = new Object[]{this, code};
+        Object[] os = new Object[]{this, errorCode};
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockGroupPrimaryStorageBase$21$AjcClosure7(os));
     }
 

@@ -14,7 +14,7 @@ public class SharedBlockGroupPrimaryStorageBase$24$AjcClosure3 extends AroundClo
      * comes from captured state index 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$24.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$24) args[0], (ReInitRootVolumeFromTemplateOnPrimaryStorageReply) state[1]); return null;
     }

@@ -14,7 +14,7 @@ public class SharedBlockGroupPrimaryStorageBase$24$AjcClosure7 extends AroundClo
      * comes from captured state index 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$24.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$24) args[0], (ErrorCode) state[1]); return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$25$AjcClosure1 extends AroundClo
      * needed.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$25.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$25) args[0]); return null;
     }

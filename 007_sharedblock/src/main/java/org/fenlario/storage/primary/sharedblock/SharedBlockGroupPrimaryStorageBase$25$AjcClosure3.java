@@ -12,7 +12,7 @@ public class SharedBlockGroupPrimaryStorageBase$25$AjcClosure3 extends AroundClo
      * Forwards to success_aroundBody2, which puts the single-call advice around the reply.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$25.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$25) args[0]); return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$26$AjcClosure1 extends AroundClo
      * passed.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$26.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$26) args[0]); return null;
     }

@@ -14,7 +14,7 @@ public class SharedBlockGroupPrimaryStorageBase$26$AjcClosure5 extends AroundClo
      * captured state index 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
 
         SharedBlockGroupPrimaryStorageBase$26.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$26) args[0], (ErrorCode) state[1]); return null;
     }

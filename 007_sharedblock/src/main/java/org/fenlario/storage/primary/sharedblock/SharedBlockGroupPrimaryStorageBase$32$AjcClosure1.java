@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$32$AjcClosure1 extends AroundClo
      * captured slot 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockGroupPrimaryStorageBase$32.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$32) args[0], (CreateTemporaryVolumeFromSnapshotReply) state[1]);
         return null;
     }

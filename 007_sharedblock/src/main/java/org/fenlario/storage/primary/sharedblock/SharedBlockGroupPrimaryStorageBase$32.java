@@ -18,7 +18,6 @@ import org.fenlario.header.errorcode.ErrorCode;
         // woven: the reply goes through the AsyncBackup aspect, then the CompletionSingleCall aspect
         @Override
         public void success(CreateTemporaryVolumeFromSnapshotReply returnValue) {
-            CreateTemporaryVolumeFromSnapshotReply reply = returnValue;
             // Thread context is set first, so the AsyncBackup and CompletionSingleCall layers both
             // run under it.
             SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
@@ -26,7 +25,7 @@ import org.fenlario.header.errorcode.ErrorCode;
             // Slot order matters: the closures read the reply from slot 1.
             Object[] args = new Object[2];
             args[0] = this;
-            args[1] = reply;
+            args[1] = returnValue;
             aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                     new SharedBlockGroupPrimaryStorageBase$32$AjcClosure3(args));
         }
@@ -53,12 +52,11 @@ import org.fenlario.header.errorcode.ErrorCode;
 
         @Override
         public void fail(ErrorCode errorCode) {
-            ErrorCode code = errorCode;
             SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
             AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
             Object[] args = new Object[2];
             args[0] = this;
-            args[1] = code;
+            args[1] = errorCode;
             aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                     new SharedBlockGroupPrimaryStorageBase$32$AjcClosure7(args));
         }

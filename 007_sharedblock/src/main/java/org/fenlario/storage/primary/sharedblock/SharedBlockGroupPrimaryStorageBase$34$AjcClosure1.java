@@ -14,7 +14,7 @@ public class SharedBlockGroupPrimaryStorageBase$34$AjcClosure1 extends AroundClo
      * the wrapper from slot 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockGroupPrimaryStorageBase$34.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$34) args[0], (KvmResponseWrapper) state[1]);
         return null;
     }

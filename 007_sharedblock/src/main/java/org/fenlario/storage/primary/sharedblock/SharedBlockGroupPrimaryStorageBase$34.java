@@ -20,13 +20,12 @@ import org.fenlario.kvm.KvmResponseWrapper;
         // woven: the result goes through the AsyncBackup aspect, then the CompletionSingleCall aspect
         @Override
         public void success(KvmResponseWrapper returnValue) {
-            KvmResponseWrapper wrapper = returnValue;
             // Thread context is set before the AsyncBackup layer, the same as on the failure path.
             SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
             AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
             Object[] args = new Object[2];
             args[0] = this;
-            args[1] = wrapper;
+            args[1] = returnValue;
             aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                     new SharedBlockGroupPrimaryStorageBase$34$AjcClosure3(args));
         }
@@ -54,12 +53,11 @@ import org.fenlario.kvm.KvmResponseWrapper;
 
         @Override
         public void fail(ErrorCode errorCode) {
-            ErrorCode code = errorCode;
             SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
             AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
             Object[] args = new Object[2];
             args[0] = this;
-            args[1] = code;
+            args[1] = errorCode;
             aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                     new SharedBlockGroupPrimaryStorageBase$34$AjcClosure7(args));
         }

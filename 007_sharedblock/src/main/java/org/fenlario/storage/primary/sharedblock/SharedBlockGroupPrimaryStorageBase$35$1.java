@@ -17,13 +17,12 @@ import org.fenlario.header.errorcode.ErrorCodeList;
                 // woven: the call goes through the AsyncBackup aspect
                 @Override
                 public void done(ErrorCodeList errorCodeList) {
-                    ErrorCodeList list = errorCodeList;
                     // Only the AsyncBackup aspect wraps this call; no thread-context or
                     // single-call layer is applied here.
                     AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
                     Object[] args = new Object[2];
                     args[0] = this;
-                    args[1] = list;
+                    args[1] = errorCodeList;
                     aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this,
                             new SharedBlockGroupPrimaryStorageBase$35$1$AjcClosure1(args));
                 }

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$40$1$1$AjcClosure3 extends Aroun
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$40$1$1.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$40$1$1) args[0], (ClusterConnectionStatus) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$40$1$1$AjcClosure7 extends Aroun
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$40$1$1.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$40$1$1) args[0], (ErrorCode) state[1]);
 		return null;
 	}

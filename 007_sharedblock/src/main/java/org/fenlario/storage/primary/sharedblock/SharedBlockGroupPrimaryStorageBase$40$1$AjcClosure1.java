@@ -14,7 +14,7 @@ public class SharedBlockGroupPrimaryStorageBase$40$1$AjcClosure1 extends AroundC
 	 * the completion and the join point.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$40$1.run_aroundBody0((SharedBlockGroupPrimaryStorageBase$40$1) state[0], (NoErrorCompletion) state[1], (JoinPoint) state[2]);
 		return null;
 	}

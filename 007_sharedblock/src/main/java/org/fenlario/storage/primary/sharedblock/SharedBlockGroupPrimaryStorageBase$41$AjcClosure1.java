@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$41$AjcClosure1 extends AroundClo
 	 * the backend's reply.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$41.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$41) args[0], (ShrinkVolumeSnapshotOnPrimaryStorageReply) state[1]);
 		return null;
 	}

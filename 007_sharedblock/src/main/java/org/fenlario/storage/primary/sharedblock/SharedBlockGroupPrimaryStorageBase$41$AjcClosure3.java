@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$41$AjcClosure3 extends AroundClo
 	 * success_aroundBody2, before any reply is sent.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$41.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$41) args[0], (ShrinkVolumeSnapshotOnPrimaryStorageReply) state[1]);
 		return null;
 	}

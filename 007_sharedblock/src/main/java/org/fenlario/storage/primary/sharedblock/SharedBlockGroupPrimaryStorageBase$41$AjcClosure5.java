@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$41$AjcClosure5 extends AroundClo
 	 * reply and sends it.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$41.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$41) args[0], (ErrorCode) state[1]);
 		return null;
 	}

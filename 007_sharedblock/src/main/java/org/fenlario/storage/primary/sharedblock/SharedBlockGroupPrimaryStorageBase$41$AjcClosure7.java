@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$41$AjcClosure7 extends AroundClo
 	 * fail_aroundBody6.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$41.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$41) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$42$AjcClosure3 extends AroundClo
 	 * captured state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$42.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$42) args[0], (GetVolumeSnapshotEncryptedOnPrimaryStorageReply) state[1]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class SharedBlockGroupPrimaryStorageBase$42$AjcClosure5 extends AroundClo
 	 * Innermost failure closure. It runs fail_aroundBody4 with the captured error code.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$42.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$42) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class SharedBlockGroupPrimaryStorageBase$42$AjcClosure7 extends AroundClo
 	 * captured state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockGroupPrimaryStorageBase$42.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$42) args[0], (ErrorCode) state[1]);
 		return null;
 	}

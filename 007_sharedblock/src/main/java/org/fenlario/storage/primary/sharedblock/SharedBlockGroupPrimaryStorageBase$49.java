@@ -13,7 +13,7 @@ class SharedBlockGroupPrimaryStorageBase$49 implements KvmCommandFailureChecker 
    }
 
    public ErrorCode getError(KvmResponseWrapper wrapper) {
-      SharedBlockKvmCommands.AgentRsp rsp = (SharedBlockKvmCommands.AgentRsp)wrapper.getResponse(SharedBlockKvmCommands.AgentRsp.class);
+      SharedBlockKvmCommands.AgentRsp rsp = wrapper.getResponse(SharedBlockKvmCommands.AgentRsp.class);
       // Null means the agent reported success. Otherwise the agent's error text becomes an
       // operation error, passed through "%s" so it is not read as a format.
       return rsp.success ? null : Platform.operr("%s", new Object[]{rsp.error});

@@ -16,7 +16,7 @@ class SharedBlockGroupPrimaryStorageBase$51 implements KvmCommandFailureChecker 
      * A null result means the agent reported success.
      */
     public ErrorCode getError(KvmResponseWrapper wrapper) {
-        SharedBlockKvmCommands.AgentRsp rsp = (SharedBlockKvmCommands.AgentRsp) wrapper.getResponse(SharedBlockKvmCommands.AgentRsp.class);
+        SharedBlockKvmCommands.AgentRsp rsp = wrapper.getResponse(SharedBlockKvmCommands.AgentRsp.class);
         if (rsp.success) {
             return null;
         }

@@ -35,7 +35,6 @@ class SharedBlockGroupPrimaryStorageBase$53 extends ReturnValueCompletion<Downlo
     
     @Override
     public void success(final DownloadBitsFromKVMHostToPrimaryStorageReply returnValue) {
-        final DownloadBitsFromKVMHostToPrimaryStorageReply reply = returnValue;
         // The thread-context before-advice runs ahead of the backup aspect. The order is this
         // advice, then AsyncBackupAspect via AjcClosure3, then CompletionSingleCallAspect via
         // AjcClosure1, then success_aroundBody0.
@@ -45,18 +44,17 @@ class SharedBlockGroupPrimaryStorageBase$53 extends ReturnValueCompletion<Downlo
         // closures cast slot 1 back to the reply type, so the two must stay in step.
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = reply;
+        os[1] = returnValue;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockGroupPrimaryStorageBase$53$AjcClosure3(os));
     }
     
     @Override
     public void fail(final ErrorCode errorCode) {
-        final ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         final AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = code;
+        os[1] = errorCode;
         // The fail path mirrors success: AjcClosure7 leads to fail_aroundBody6, then AjcClosure5
         // leads to fail_aroundBody4.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockGroupPrimaryStorageBase$53$AjcClosure7(os));

@@ -30,7 +30,6 @@ class SharedBlockGroupPrimaryStorageBase$54 extends ReturnValueCompletion<Cancel
     
     @Override
     public void success(final CancelDownloadBitsFromKVMHostToPrimaryStorageReply returnValue) {
-        final CancelDownloadBitsFromKVMHostToPrimaryStorageReply reply = returnValue;
         // The thread-context before-advice comes first. Then AjcClosure3 enters
         // success_aroundBody2, and AjcClosure1 enters success_aroundBody0.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
@@ -39,18 +38,17 @@ class SharedBlockGroupPrimaryStorageBase$54 extends ReturnValueCompletion<Cancel
         // they cast.
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = reply;
+        os[1] = returnValue;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockGroupPrimaryStorageBase$54$AjcClosure3(os));
     }
     
     @Override
     public void fail(final ErrorCode errorCode) {
-        final ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         final AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = code;
+        os[1] = errorCode;
         // Same layering on failure: AjcClosure7, then fail_aroundBody6, then AjcClosure5, then
         // fail_aroundBody4.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockGroupPrimaryStorageBase$54$AjcClosure7(os));

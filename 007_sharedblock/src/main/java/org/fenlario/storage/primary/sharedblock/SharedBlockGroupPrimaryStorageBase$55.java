@@ -29,7 +29,6 @@ class SharedBlockGroupPrimaryStorageBase$55 extends ReturnValueCompletion<GetDow
     
     @Override
     public void success(final GetDownloadBitsFromKVMHostProgressReply returnValue) {
-        final GetDownloadBitsFromKVMHostProgressReply reply = returnValue;
         // Order of advice: thread context, then AsyncBackupAspect through AjcClosure3, then
         // CompletionSingleCallAspect through AjcClosure1, then the real body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
@@ -38,18 +37,17 @@ class SharedBlockGroupPrimaryStorageBase$55 extends ReturnValueCompletion<GetDow
         // back from slot 1.
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = reply;
+        os[1] = returnValue;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockGroupPrimaryStorageBase$55$AjcClosure3(os));
     }
     
     @Override
     public void fail(final ErrorCode errorCode) {
-        final ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         final AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         final Object[] os = new Object[2];
         os[0] = this;
-        os[1] = code;
+        os[1] = errorCode;
         // The failure layering matches success, using AjcClosure7 and AjcClosure5 around
         // fail_aroundBody4.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockGroupPrimaryStorageBase$55$AjcClosure7(os));

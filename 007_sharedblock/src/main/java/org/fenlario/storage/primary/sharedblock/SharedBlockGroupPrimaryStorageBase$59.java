@@ -30,14 +30,13 @@ class SharedBlockGroupPrimaryStorageBase$59 extends ReturnValueCompletion<PullVo
 
     @Override
     public void success(PullVolumeSnapshotOnPrimaryStorageReply returnValue) {
-        PullVolumeSnapshotOnPrimaryStorageReply reply = returnValue;
         // The thread context is restored before the backup aspect runs, so the reply goes out
         // under the caller's context.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = reply;
+        args[1] = returnValue;
         // The closure goes through the single-call guard and then to the body that replies.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                 new SharedBlockGroupPrimaryStorageBase$59$AjcClosure3(args));
@@ -45,13 +44,12 @@ class SharedBlockGroupPrimaryStorageBase$59 extends ReturnValueCompletion<PullVo
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         // Same order as success: context first, then the backup aspect, then the guard.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockGroupPrimaryStorageBase$59$AjcClosure7(args));
     }

@@ -8,7 +8,7 @@ public class SharedBlockGroupPrimaryStorageBase$6$AjcClosure1 extends AroundClos
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// The instance comes from the run arguments and the response from the stored state. Index
 		// 1 must match the array built in success.
 		SharedBlockGroupPrimaryStorageBase$6.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$6)args[0], (SharedBlockKvmCommands.TakeoverRsp)state[1]);

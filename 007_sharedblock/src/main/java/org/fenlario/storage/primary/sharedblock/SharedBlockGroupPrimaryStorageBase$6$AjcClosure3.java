@@ -8,7 +8,7 @@ public class SharedBlockGroupPrimaryStorageBase$6$AjcClosure3 extends AroundClos
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs after the backup aspect and hands on to the single-call guard, not straight to the
 		// logging body.
 		SharedBlockGroupPrimaryStorageBase$6.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$6)args[0], (SharedBlockKvmCommands.TakeoverRsp)state[1]);

@@ -9,7 +9,7 @@ public class SharedBlockGroupPrimaryStorageBase$6$AjcClosure5 extends AroundClos
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs the failure body, which records the error and then tries the next host.
 		SharedBlockGroupPrimaryStorageBase$6.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$6)args[0], (ErrorCode)state[1]);
 		return null;

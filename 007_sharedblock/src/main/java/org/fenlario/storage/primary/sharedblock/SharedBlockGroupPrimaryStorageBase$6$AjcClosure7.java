@@ -9,7 +9,7 @@ public class SharedBlockGroupPrimaryStorageBase$6$AjcClosure7 extends AroundClos
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs after the backup aspect for fail and passes through the single-call guard before
 		// the retry body.
 		SharedBlockGroupPrimaryStorageBase$6.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$6)args[0], (ErrorCode)state[1]);

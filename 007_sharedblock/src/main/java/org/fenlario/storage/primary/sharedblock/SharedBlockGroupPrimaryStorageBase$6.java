@@ -45,26 +45,24 @@ class SharedBlockGroupPrimaryStorageBase$6 extends ReturnValueCompletion<SharedB
 
     @Override
     public void success(SharedBlockKvmCommands.TakeoverRsp rsp) {
-        SharedBlockKvmCommands.TakeoverRsp response = rsp;
         // Context is restored before the backup aspect, so logging and completion run under the
         // caller's context.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = response;
+        args[1] = rsp;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                 new SharedBlockGroupPrimaryStorageBase$6$AjcClosure3(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockGroupPrimaryStorageBase$6$AjcClosure7(args));
     }

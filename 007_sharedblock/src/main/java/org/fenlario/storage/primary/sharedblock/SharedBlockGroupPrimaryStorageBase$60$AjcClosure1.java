@@ -8,7 +8,7 @@ public class SharedBlockGroupPrimaryStorageBase$60$AjcClosure1 extends AroundClo
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Returns the query result so the transaction aspect can pass it back out of call.
 		return SharedBlockGroupPrimaryStorageBase$60.call_aroundBody0((SharedBlockGroupPrimaryStorageBase$60)args[0]);
 	}

@@ -8,7 +8,7 @@ public class SharedBlockGroupPrimaryStorageBase$61$1$AjcClosure1 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// The instance comes from the run arguments and the check result from the stored state at
 		// index 1.
 		SharedBlockGroupPrimaryStorageBase$61$1.success_aroundBody0((SharedBlockGroupPrimaryStorageBase$61$1)args[0], (ConsistencyCheckResult)state[1]);

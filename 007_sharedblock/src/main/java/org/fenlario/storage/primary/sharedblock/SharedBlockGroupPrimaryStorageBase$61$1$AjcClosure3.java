@@ -8,7 +8,7 @@ public class SharedBlockGroupPrimaryStorageBase$61$1$AjcClosure3 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs after the backup aspect and hands on to the single-call guard before the decision
 		// body.
 		SharedBlockGroupPrimaryStorageBase$61$1.success_aroundBody2((SharedBlockGroupPrimaryStorageBase$61$1)args[0], (ConsistencyCheckResult)state[1]);

@@ -9,7 +9,7 @@ public class SharedBlockGroupPrimaryStorageBase$61$1$AjcClosure5 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs the failure body, which turns the check error into a flow failure.
 		SharedBlockGroupPrimaryStorageBase$61$1.fail_aroundBody4((SharedBlockGroupPrimaryStorageBase$61$1)args[0], (ErrorCode)state[1]);
 		return null;

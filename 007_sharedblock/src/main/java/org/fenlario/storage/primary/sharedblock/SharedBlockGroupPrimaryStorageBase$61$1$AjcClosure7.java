@@ -9,7 +9,7 @@ public class SharedBlockGroupPrimaryStorageBase$61$1$AjcClosure7 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		// Runs after the backup aspect for fail and passes through the single-call guard.
 		SharedBlockGroupPrimaryStorageBase$61$1.fail_aroundBody6((SharedBlockGroupPrimaryStorageBase$61$1)args[0], (ErrorCode)state[1]);
 		return null;

@@ -42,13 +42,12 @@ class SharedBlockGroupPrimaryStorageBase$8 extends ChainTask {
     // the task body runs wrapped by the async-backup and log-safe advice
     @Override
     public void run(SyncTaskChain chain) {
-        SyncTaskChain chain1 = chain;
         // Thread context is set before any around advice wraps the task body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = chain1;
+        args[1] = chain;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this,
                 new SharedBlockGroupPrimaryStorageBase$8$AjcClosure3(args));
     }

@@ -35,28 +35,26 @@ class SharedBlockGroupPrimaryStorageBase$9 extends ReturnValueCompletion<DeleteV
 
     @Override
     public void success(DeleteVolumeOnPrimaryStorageReply reply) {
-        DeleteVolumeOnPrimaryStorageReply reply1 = reply;
         // Success path order: thread context, then async-backup advice, then single-call advice,
         // then the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = reply1;
+        args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                 new SharedBlockGroupPrimaryStorageBase$9$AjcClosure3(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         // Failure path follows the same order as success: thread context, async-backup,
         // single-call, then the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockGroupPrimaryStorageBase$9$AjcClosure7(args));
     }

@@ -26,13 +26,12 @@ class SharedBlockGroupPrimaryStorageFactory$10 extends CloudBusCallBack {
    }
 
    public void run(MessageReply reply) {
-      MessageReply reply1 = reply;
       // The thread context is set before the around advice runs the body, so the body sees that
       // context.
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
       // Index 1 must hold the reply, because the closure reads it back from state[1].
-      Object[] args = new Object[]{this, reply1};
+      Object[] args = new Object[]{this, reply};
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new SharedBlockGroupPrimaryStorageFactory$10$AjcClosure1(args));
    }
 

@@ -29,11 +29,10 @@ class SharedBlockGroupPrimaryStorageFactory$4$1 extends CloudBusCallBack {
    }
 
    public void run(MessageReply reply) {
-      MessageReply reply1 = reply;
       // The thread context is set before the AsyncBackup around advice runs the body.
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-      Object[] args = new Object[]{this, reply1};
+      Object[] args = new Object[]{this, reply};
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new SharedBlockGroupPrimaryStorageFactory$4$1$AjcClosure1(args));
    }
 

@@ -25,13 +25,12 @@ class SharedBlockGroupPrimaryStorageFactory$5$1 extends CloudBusCallBack {
    }
 
    public void run(MessageReply reply) {
-      MessageReply reply1 = reply;
       // Same order as the other callbacks: thread context first, then the AsyncBackup around
       // advice runs the body.
       SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
       AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
       // Index 1 must hold the reply, because the closure reads it back from state[1].
-      Object[] args = new Object[]{this, reply1};
+      Object[] args = new Object[]{this, reply};
       aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new SharedBlockGroupPrimaryStorageFactory$5$1$AjcClosure1(args));
    }
 

@@ -8,7 +8,7 @@ public class SharedBlockImageStoreKvmBackend$5$4$1$AjcClosure1 extends AroundClo
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Runs the success body of SharedBlockImageStoreKvmBackend$5$4$1 with the String captured
         // at index 1.
         SharedBlockImageStoreKvmBackend$5$4$1.success_aroundBody0((SharedBlockImageStoreKvmBackend$5$4$1) args[0], (java.lang.String) state[1]);

@@ -28,20 +28,18 @@ class SharedBlockKvmBackend$1$1 extends ReturnValueCompletion<SharedBlockKvmComm
 
     @Override
     public void success(SharedBlockKvmCommands.ConnectRsp connectRsp) {
-        SharedBlockKvmCommands.ConnectRsp rsp = connectRsp;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
         // The slot order is fixed: the closures read the response back from state[1].
-        Object[] state = {this, rsp};
+        Object[] state = {this, connectRsp};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockKvmBackend$1$1$AjcClosure3(state));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode err = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] state = {this, err};
+        Object[] state = {this, errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockKvmBackend$1$1$AjcClosure7(state));
     }
 

@@ -42,9 +42,8 @@ class SharedBlockKvmBackend$1 extends ChainTask {
 
     @Override
     public void run(SyncTaskChain chain) {
-        SyncTaskChain syncTaskChain = chain;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
-        Object[] state = {this, syncTaskChain};
+        Object[] state = {this, chain};
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SharedBlockKvmBackend$1$AjcClosure3(state));
     }
@@ -55,26 +54,24 @@ class SharedBlockKvmBackend$1 extends ChainTask {
     }
 
     static final void run_aroundBody0(SharedBlockKvmBackend$1 task, SyncTaskChain chain) {
-        SyncTaskChain chain2 = chain;
         // The VG counts as initialized when the not-initialized tag is absent.
         boolean initializedVg = !SharedBlockSystemTags.SHARED_BLOCK_NOT_INITIALIZED.hasTag(task.primaryStorageUuid);
         if (!SharedBlockSystemTags.SHARED_BLOCK_FORCE_WIPE.hasTag(task.primaryStorageUuid) && initializedVg) {
             // In the normal case the chain is released right after the call is issued, so connects
             // from several hosts overlap.
             task.backend.connectKvmHost(task.hostUuid, task.primaryStorageUuid, task.completion);
-            chain2.next();
+            chain.next();
             return;
         }
         // force wipe or uninitialized VG: the chain moves on only after the connect finishes
-        task.backend.connectKvmHost(task.hostUuid, task.primaryStorageUuid, new SharedBlockKvmBackend$1$1(task, chain2, new AsyncBackup[0], task.completion, chain2));
+        task.backend.connectKvmHost(task.hostUuid, task.primaryStorageUuid, new SharedBlockKvmBackend$1$1(task, chain, new AsyncBackup[0], task.completion, chain));
     }
 
     /**
      * Wraps the body in LogSafeAspect; the slot order must stay (task, chain) for the closure.
      */
     static final void run_aroundBody2(SharedBlockKvmBackend$1 task, SyncTaskChain syncTaskChain) {
-        SyncTaskChain syncTaskChain2 = syncTaskChain;
-        Object[] state = {task, syncTaskChain2};
+        Object[] state = {task, syncTaskChain};
         LogSafeAspect aspectOf = LogSafeAspect.aspectOf();
         aspectOf.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new SharedBlockKvmBackend$1$AjcClosure1(state));
     }

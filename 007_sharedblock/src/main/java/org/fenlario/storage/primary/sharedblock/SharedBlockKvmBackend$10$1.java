@@ -29,19 +29,17 @@ class SharedBlockKvmBackend$10$1 extends ReturnValueCompletion<SharedBlockKvmCom
 
     @Override
     public void success(SharedBlockKvmCommands.AgentRsp agentRsp) {
-        SharedBlockKvmCommands.AgentRsp response = agentRsp;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] state = {this, response};
+        Object[] state = {this, agentRsp};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockKvmBackend$10$1$AjcClosure3(state));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode err = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        Object[] state = {this, err};
+        Object[] state = {this, errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockKvmBackend$10$1$AjcClosure7(state));
     }
 

@@ -23,7 +23,7 @@ class SharedBlockKvmBackend$112$2 extends WhileDoneCompletion
 		// An empty cause list means no item reported an error. Otherwise only the first cause
 		// reaches the trigger and the rest are dropped.
 		if (!errorCodeList.getCauses().isEmpty()) {
-			this.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
+			this.trigger.fail(errorCodeList.getCauses().get(0));
 			return;
 		}
 		this.trigger.next();

@@ -26,7 +26,7 @@ class SharedBlockKvmBackend$13$4 extends WhileDoneCompletion {
         if (this.val$errList.getCauses().isEmpty()) {
             this.val$trigger.next();
         } else {
-            this.val$trigger.fail((ErrorCode) this.val$errList.getCauses().get(0));
+            this.val$trigger.fail(this.val$errList.getCauses().get(0));
         }
     }
 }

@@ -36,7 +36,7 @@ class SharedBlockKvmBackend$134
   {
     // The step is skipped when SHRINK_SNAPSHOT is off or the snapshot is full, so only non-full
     // snapshots are shrunk.
-    if ((!((Boolean)SharedBlockGlobalConfig.SHRINK_SNAPSHOT.value(Boolean.class)).booleanValue()) || (this.cmd.isFullSnapshot())) {
+    if ((!SharedBlockGlobalConfig.SHRINK_SNAPSHOT.value(Boolean.class).booleanValue()) || (this.cmd.isFullSnapshot())) {
       trigger.next();
     } else {
       SharedBlockKvmCommands.ShrinkSnapshotCmd shrinkCmd = new SharedBlockKvmCommands.ShrinkSnapshotCmd();

@@ -77,7 +77,7 @@ class SharedBlockKvmBackend$138 extends Completion {
             // path.
             gc.volume.setInstallPath(self.cmd.getNewVolumeInstallPath());
             // The first run is delayed by GC_INTERVAL, read as a number of seconds.
-            gc.submit((Long) SharedBlockGlobalConfig.GC_INTERVAL.value(Long.class), TimeUnit.SECONDS);
+            gc.submit(SharedBlockGlobalConfig.GC_INTERVAL.value(Long.class), TimeUnit.SECONDS);
         }
     }
 

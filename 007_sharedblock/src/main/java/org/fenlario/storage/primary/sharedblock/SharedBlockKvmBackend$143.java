@@ -39,7 +39,7 @@ class SharedBlockKvmBackend$143 extends WhileDoneCompletion {
         if (self.errList.getCauses().isEmpty()) {
             self.completion.success();
         } else {
-            self.completion.fail((ErrorCode)self.errList.getCauses().get(0));
+            self.completion.fail(self.errList.getCauses().get(0));
         }
 
     }

@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$144$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$144.runBody(((SharedBlockKvmBackend$144) args[0]), ((MessageReply) state[1]));
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$145$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$145.successBody(((SharedBlockKvmBackend$145) args[0]), ((SharedBlockKvmCommands.AgentRsp) state[1]));
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$146$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$146.successBody(((SharedBlockKvmBackend$146) args[0]), ((SharedBlockKvmCommands.GetDownloadBitsFromKVMHostProgressRsp) state[1]));
         return null;
     }

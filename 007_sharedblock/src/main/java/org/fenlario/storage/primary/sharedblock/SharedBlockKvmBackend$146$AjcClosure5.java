@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$146$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$146.failBody(((SharedBlockKvmBackend$146) args[0]), ((ErrorCode) state[1]));
         return null;
     }

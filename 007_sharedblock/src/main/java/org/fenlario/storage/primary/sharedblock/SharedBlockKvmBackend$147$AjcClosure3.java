@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$147$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$147.success_aroundBody2(((SharedBlockKvmBackend$147) args[0]), ((SharedBlockKvmCommands.GetBackingChainRsp) state[1]));
         return null;
     }

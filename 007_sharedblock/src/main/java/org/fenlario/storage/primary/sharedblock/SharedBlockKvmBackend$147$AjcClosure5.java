@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$147$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SharedBlockKvmBackend$147.fail_aroundBody4(((SharedBlockKvmBackend$147) args[0]), ((ErrorCode) state[1]));
         return null;
     }

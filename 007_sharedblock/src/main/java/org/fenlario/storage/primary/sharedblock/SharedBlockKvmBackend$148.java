@@ -29,7 +29,7 @@ class SharedBlockKvmBackend$148 extends WhileDoneCompletion {
         // Only the first collected error is reported. The branch reads val$err, which the per-path
         // callbacks fill, not the errorCodeList argument.
         if (!self.val$err.getCauses().isEmpty()) {
-            self.val$completion.fail((ErrorCode) self.val$err.getCauses().get(0));
+            self.val$completion.fail(self.val$err.getCauses().get(0));
         } else {
             // Success returns the reply that the per-path callbacks populated.
             self.val$completion.success(self.val$reply);

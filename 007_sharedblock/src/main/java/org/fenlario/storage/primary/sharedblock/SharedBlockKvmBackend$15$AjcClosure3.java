@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$15$AjcClosure3 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$15.success_aroundBody2((SharedBlockKvmBackend$15)args[0], (SharedBlockKvmCommands.CreateEmptyVolumeRsp)state[1]);
 		return null;
 	}

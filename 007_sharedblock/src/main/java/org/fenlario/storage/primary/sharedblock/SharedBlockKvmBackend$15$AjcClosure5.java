@@ -15,7 +15,7 @@ public class SharedBlockKvmBackend$15$AjcClosure5 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$15.fail_aroundBody4((SharedBlockKvmBackend$15)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -15,7 +15,7 @@ public class SharedBlockKvmBackend$15$AjcClosure7 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$15.fail_aroundBody6((SharedBlockKvmBackend$15)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$150$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$150.done_aroundBody0((SharedBlockKvmBackend$150)args[0], (ErrorCodeList)state[1]);
 		return null;
 	}

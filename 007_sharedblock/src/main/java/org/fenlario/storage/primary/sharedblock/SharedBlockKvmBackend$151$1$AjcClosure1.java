@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$151$1$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$151$1.success_aroundBody0((SharedBlockKvmBackend$151$1)args[0]);
 		return null;
 	}

@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$151$1$AjcClosure7 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[])this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$151$1.fail_aroundBody6((SharedBlockKvmBackend$151$1)args[0], (ErrorCode)state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$151$2$AjcClosure1 extends AroundClosure {
 	 * in done().
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$151$2.done_aroundBody0((SharedBlockKvmBackend$151$2) args[0], (ErrorCodeList) state[1]);
 		return null;
 	}

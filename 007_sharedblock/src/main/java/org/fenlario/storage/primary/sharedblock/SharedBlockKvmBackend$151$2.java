@@ -38,7 +38,7 @@ class SharedBlockKvmBackend$151$2 extends WhileDoneCompletion {
         // hosts fail, only the first recorded cause reaches the trigger and the other stays in
         // errList.
         if (!self.errList.getCauses().isEmpty()) {
-            self.trigger.fail((ErrorCode) self.errList.getCauses().get(0));
+            self.trigger.fail(self.errList.getCauses().get(0));
         } else {
             self.trigger.next();
         }

@@ -17,7 +17,7 @@ public class SharedBlockKvmBackend$151$AjcClosure1 extends AroundClosure {
 	 * reordering the other.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$151.lambda$0_aroundBody0((SharedBlockKvmBackend$151) state[0], (VolumeSnapshotVO) state[1], (ErrorCodeList) state[2], (String) state[3], (WhileCompletion) state[4], (JoinPoint) state[5]);
 		return null;
 	}

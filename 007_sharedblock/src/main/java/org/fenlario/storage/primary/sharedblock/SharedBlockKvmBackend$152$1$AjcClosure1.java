@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$152$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Last step of the success chain. The instance comes from args[0] and the agent reply from
 		// state[1].
 		SharedBlockKvmBackend$152$1.success_aroundBody0((SharedBlockKvmBackend$152$1) args[0], (SharedBlockKvmCommands.ShrinkSnapshotRsp) state[1]);

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$152$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Reached from success() and passes on to the single-call wrapper. The reply is read from
 		// state[1].
 		SharedBlockKvmBackend$152$1.success_aroundBody2((SharedBlockKvmBackend$152$1) args[0], (SharedBlockKvmCommands.ShrinkSnapshotRsp) state[1]);

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$152$1$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Reached from fail() and hands the error to the single-call wrapper in fail_aroundBody6.
 		SharedBlockKvmBackend$152$1.fail_aroundBody6((SharedBlockKvmBackend$152$1) args[0], (ErrorCode) state[1]);
 		return null;

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$153$AjcClosure1 extends AroundClosure {
 	 * The instance comes from args[0] and the data map from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$153.handle_aroundBody0((SharedBlockKvmBackend$153) args[0], (Map) state[1]);
 		return null;
 	}

@@ -30,8 +30,7 @@ class SharedBlockKvmBackend$153 extends FlowDoneHandler {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$153 ajc$this=this;
-        Map map=data;
-        Object[] args={ajc$this,map};
+        Object[] args={ajc$this,data};
         // The thread context is set first. The body then runs through AjcClosure1 under the
         // async-backup around advice.
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new SharedBlockKvmBackend$153$AjcClosure1(args));

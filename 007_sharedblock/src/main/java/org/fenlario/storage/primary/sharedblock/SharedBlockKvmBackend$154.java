@@ -28,10 +28,8 @@ class SharedBlockKvmBackend$154 extends FlowErrorHandler {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$154 ajc$this=this;
-        ErrorCode errorCode=errCode;
-        Map map=data;
         // The array order must match the casts in AjcClosure1: handler, then error, then data.
-        Object[] args={ajc$this,errorCode,map};
+        Object[] args={ajc$this,errCode,data};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new SharedBlockKvmBackend$154$AjcClosure1(args));
         
     }

@@ -32,8 +32,7 @@ class SharedBlockKvmBackend$155$1 extends ReturnValueCompletion<ShrinkVolumeSnap
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$155$1 ajc$this=this;
-        ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkVolumeSnapshotOnPrimaryStorageReply=returnValue;
-        Object[] args={ajc$this,shrinkVolumeSnapshotOnPrimaryStorageReply};
+        Object[] args={ajc$this,returnValue};
         // The call order is the AsyncBackupAspect advice, then the CompletionSingleCallAspect
         // advice, then success_aroundBody0.
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockKvmBackend$155$1$AjcClosure3(args));
@@ -49,8 +48,7 @@ class SharedBlockKvmBackend$155$1 extends ReturnValueCompletion<ShrinkVolumeSnap
     static final void success_aroundBody2(SharedBlockKvmBackend$155$1 ajc$this, ShrinkVolumeSnapshotOnPrimaryStorageReply returnValue) {
         CompletionSingleCallAspect aspectOf=CompletionSingleCallAspect.aspectOf();
         SharedBlockKvmBackend$155$1 ajc$this2=ajc$this;
-        ShrinkVolumeSnapshotOnPrimaryStorageReply shrinkVolumeSnapshotOnPrimaryStorageReply=returnValue;
-        Object[] args={ajc$this2,shrinkVolumeSnapshotOnPrimaryStorageReply};
+        Object[] args={ajc$this2,returnValue};
         aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(ajc$this, new SharedBlockKvmBackend$155$1$AjcClosure1(args));
         
     }
@@ -59,8 +57,7 @@ class SharedBlockKvmBackend$155$1 extends ReturnValueCompletion<ShrinkVolumeSnap
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$155$1 ajc$this=this;
-        ErrorCode errorCode2=errorCode;
-        Object[] args={ajc$this,errorCode2};
+        Object[] args={ajc$this,errorCode};
         // Same nesting as success: AjcClosure7, then fail_aroundBody6, then AjcClosure5, then
         // fail_aroundBody4.
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockKvmBackend$155$1$AjcClosure7(args));
@@ -75,8 +72,7 @@ class SharedBlockKvmBackend$155$1 extends ReturnValueCompletion<ShrinkVolumeSnap
     static final void fail_aroundBody6(SharedBlockKvmBackend$155$1 ajc$this, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf=CompletionSingleCallAspect.aspectOf();
         SharedBlockKvmBackend$155$1 ajc$this2=ajc$this;
-        ErrorCode errorCode2=errorCode;
-        Object[] args={ajc$this2,errorCode2};
+        Object[] args={ajc$this2,errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(ajc$this, new SharedBlockKvmBackend$155$1$AjcClosure5(args));
         
     }

@@ -46,8 +46,7 @@ class SharedBlockKvmBackend$155 extends ChainTask {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$155 ajc$this=this;
-        SyncTaskChain syncTaskChain=chain;
-        Object[] args={ajc$this,syncTaskChain};
+        Object[] args={ajc$this,chain};
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SharedBlockKvmBackend$155$AjcClosure3(args));
         
     }
@@ -62,8 +61,7 @@ class SharedBlockKvmBackend$155 extends ChainTask {
     static final void run_aroundBody2(SharedBlockKvmBackend$155 ajc$this, SyncTaskChain chain) {
         LogSafeAspect aspectOf=LogSafeAspect.aspectOf();
         SharedBlockKvmBackend$155 ajc$this2=ajc$this;
-        SyncTaskChain syncTaskChain=chain;
-        Object[] args={ajc$this2,syncTaskChain};
+        Object[] args={ajc$this2,chain};
         aspectOf.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(ajc$this, new SharedBlockKvmBackend$155$AjcClosure1(args));
         
     }

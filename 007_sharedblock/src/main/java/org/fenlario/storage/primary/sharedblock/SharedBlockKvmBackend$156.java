@@ -48,8 +48,7 @@ class SharedBlockKvmBackend$156 extends Completion {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect aspectOf=AsyncBackupAspect.aspectOf();
         SharedBlockKvmBackend$156 ajc$this=this;
-        ErrorCode errorCode2=errorCode;
-        Object[] args={ajc$this,errorCode2};
+        Object[] args={ajc$this,errorCode};
         // Mirrors success: AjcClosure7, then fail_aroundBody6, then AjcClosure5, then
         // fail_aroundBody4.
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SharedBlockKvmBackend$156$AjcClosure7(args));
@@ -62,8 +61,7 @@ class SharedBlockKvmBackend$156 extends Completion {
     static final void fail_aroundBody6(SharedBlockKvmBackend$156 ajc$this, ErrorCode errorCode) {
         CompletionSingleCallAspect aspectOf=CompletionSingleCallAspect.aspectOf();
         SharedBlockKvmBackend$156 ajc$this2=ajc$this;
-        ErrorCode errorCode2=errorCode;
-        Object[] args={ajc$this2,errorCode2};
+        Object[] args={ajc$this2,errorCode};
         aspectOf.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(ajc$this, new SharedBlockKvmBackend$156$AjcClosure5(args));
         
     }

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$157$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost step of the fail chain: hands the captured error to fail_aroundBody4, which
         // fails the caller's completion.
         SharedBlockKvmBackend$157.

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$157$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step for the async-backup advice, continuing into fail_aroundBody6, which adds
         // the single-call layer before the body runs.
         SharedBlockKvmBackend$157.

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$158$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step for the async-backup advice, continuing into the single-call wrapper
         // success_aroundBody2.
         SharedBlockKvmBackend$158.

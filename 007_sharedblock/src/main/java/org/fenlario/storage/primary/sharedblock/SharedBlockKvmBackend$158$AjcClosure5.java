@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$158$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost fail step: fail_aroundBody4 logs the error and still reports success to the
         // caller.
         SharedBlockKvmBackend$158.

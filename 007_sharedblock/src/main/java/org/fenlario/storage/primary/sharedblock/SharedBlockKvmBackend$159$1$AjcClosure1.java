@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$159$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost success step. Success carries no value, so only the target object is read.
         SharedBlockKvmBackend$159$1.success_aroundBody0((SharedBlockKvmBackend$159$1) args[0]);
         return null;

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$159$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step for the async-backup advice, continuing into the single-call wrapper
         // success_aroundBody2.
         SharedBlockKvmBackend$159$1.success_aroundBody2((SharedBlockKvmBackend$159$1) args[0]);

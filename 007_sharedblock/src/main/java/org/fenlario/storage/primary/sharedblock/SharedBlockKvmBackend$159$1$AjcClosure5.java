@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$159$1$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Innermost fail step: fail_aroundBody4 records the error and then calls done() on the
         // loop.
         SharedBlockKvmBackend$159$1.

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$159$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step for the async-backup advice, continuing into the single-call wrapper
         // fail_aroundBody6 with the same error.
         SharedBlockKvmBackend$159$1.

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$159$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step for the async-backup advice. It runs done_aroundBody0 with the list
         // captured at construction, not with the run argument.
         SharedBlockKvmBackend$159$2.

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$159$3$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         // Proceed step that runs done_aroundBody0 of SharedBlockKvmBackend$159$3 with the error
         // list captured at construction.
         SharedBlockKvmBackend$159$3.

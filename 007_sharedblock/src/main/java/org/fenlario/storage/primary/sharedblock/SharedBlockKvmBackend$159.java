@@ -133,7 +133,7 @@ class SharedBlockKvmBackend$159 implements Flow {
         ErrorCodeList errList = new ErrorCodeList();
         // Jobs of one VM also run up to 5 at a time, on top of the 5 VMs in the outer loop.
         new While<>(vmVolumesStruct.jobs).step((job, completion) -> {
-            self.createSnapshotForJob(vmVolumesStruct, errList, (CreateVolumesSnapshotsJobStruct) job, completion);
+            self.createSnapshotForJob(vmVolumesStruct, errList, job, completion);
         }, 5).run(new SharedBlockKvmBackend$159$2(self, whileCompletion, new AsyncBackup[0], errList, errorList,
                 whileCompletion));
     }

@@ -52,7 +52,7 @@ class SharedBlockKvmBackend$160 implements Flow {
         new While<>(lvList).step((pair,  comp) -> {
                 // The step runs through the AsyncSafe aspect, with at most five activations in
                 // flight.
-                activateSnapshotLv((Pair<String, VmInstanceVO>) pair, comp);
+                activateSnapshotLv(pair, comp);
             }, 5).run(new SharedBlockKvmBackend$160$2(this, trigger, new AsyncBackup[0], trigger));
     }
 

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$161$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] and state[2] carry the error code and data map placed by handle.
 		SharedBlockKvmBackend$161 ajc$this = (SharedBlockKvmBackend$161) args[0];
 		SharedBlockKvmBackend$161.handleBody(ajc$this, (ErrorCode) state[1], (Map) state[2]);

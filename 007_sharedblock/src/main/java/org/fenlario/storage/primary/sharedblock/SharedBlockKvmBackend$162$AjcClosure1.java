@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$162$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$162 ajc$this = (SharedBlockKvmBackend$162) args[0];
 		// state[1] is the data map placed by handle.
 		SharedBlockKvmBackend$162.handleBody(ajc$this, (Map) state[1]);

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$163$1$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Runs the success body after the single-call guard has passed.
 		SharedBlockKvmBackend$163$1$1.successBody((SharedBlockKvmBackend$163$1$1) args[0]);
 		return null;

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$163$1$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Entry from the AsyncBackup aspect into the single-call guarded success.
 		SharedBlockKvmBackend$163$1$1.successOnce((SharedBlockKvmBackend$163$1$1) args[0]);
 		return null;

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$163$1$1$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] is the error code placed by failOnce.
 		SharedBlockKvmBackend$163$1$1.failBody((SharedBlockKvmBackend$163$1$1) args[0], (ErrorCode) state[1]);
 		return null;

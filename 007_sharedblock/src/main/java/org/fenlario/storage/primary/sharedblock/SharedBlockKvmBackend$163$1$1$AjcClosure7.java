@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$163$1$1$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] is the error code passed to fail.
 		SharedBlockKvmBackend$163$1$1.failOnce((SharedBlockKvmBackend$163$1$1) args[0], (ErrorCode) state[1]);
 		return null;

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$163$1$2$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state[1] is the error code list handed to done.
 		SharedBlockKvmBackend$163$1$2.doneBody((SharedBlockKvmBackend$163$1$2) args[0], (ErrorCodeList) state[1]);
 		return null;

@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$163$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The state entries are unpacked in the parameter order of lambda$1_aroundBody0. The
 		// Object[] built for this closure must keep that same order, from the flow instance at 0
 		// to the join point at 7.

@@ -44,7 +44,7 @@ class SharedBlockKvmBackend$164$2 extends NoRollbackFlow {
     @Override
     public void run(final FlowTrigger trigger, Map data) {
         new While<>(msg.getSrcChildrenInstallPathInDb()).each((childrenPathObj, whileCompletion) ->
-                deactivateChildrenPath(msg, hostUuid, completion, (String) childrenPathObj, whileCompletion)
+                deactivateChildrenPath(msg, hostUuid, completion, childrenPathObj, whileCompletion)
         ).run(new SharedBlockKvmBackend$164$2$2(this, trigger, new AsyncBackup[0], trigger));
     }
 

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$166$3$1$AjcClosure7 extends AroundClosure {
 	} 
 
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Replays the fail path: the error in state slot 1 goes to the body that runs under the
 		// single-call advice.
 		SharedBlockKvmBackend$166$3$1.fail_aroundBody6((SharedBlockKvmBackend$166$3$1)args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);

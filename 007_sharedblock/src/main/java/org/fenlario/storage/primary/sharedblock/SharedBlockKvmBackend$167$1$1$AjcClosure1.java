@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$167$1$1$AjcClosure1 extends AroundClosure {
 	} 
 
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Runs the success body, which marks this loop item done.
 		SharedBlockKvmBackend$167$1$1.success_aroundBody0((SharedBlockKvmBackend$167$1$1)args[0]);
 		return null;

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$167$1$1$AjcClosure3 extends AroundClosure {
 	} 
 
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Runs the success path through the single-call advice before the body.
 		SharedBlockKvmBackend$167$1$1.success_aroundBody2((SharedBlockKvmBackend$167$1$1)args[0]);
 		return null;

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$167$1$2$AjcClosure1 extends AroundClosure {
 	} 
 
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharedBlockKvmBackend$167$1$2.done_aroundBody0((SharedBlockKvmBackend$167$1$2)args[0], (org.fenlario.header.errorcode.ErrorCodeList) state[1]);
 		return null;
 	} 

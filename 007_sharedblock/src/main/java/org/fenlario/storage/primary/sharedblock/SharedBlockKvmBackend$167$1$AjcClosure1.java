@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$167$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])(this.state));
+        Object[] state = this.state;
 
         // Slots follow the array built in lambda$1: flow, msg, completion, error list, host, While
         // step completion, join point. Changing either side alone breaks these casts.

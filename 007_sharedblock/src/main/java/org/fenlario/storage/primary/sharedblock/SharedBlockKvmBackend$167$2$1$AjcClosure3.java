@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$167$2$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])(this.state));
+        Object[] state = this.state;
         // Reached from success through the async backup advice. It passes on to the single-call
         // guard in success_aroundBody2.
         SharedBlockKvmBackend$167$2$1.success_aroundBody2(((SharedBlockKvmBackend$167$2$1)args[0]) ,((SharedBlockKvmCommands.ExtendLogicalVolumeRsp)state[1]) );

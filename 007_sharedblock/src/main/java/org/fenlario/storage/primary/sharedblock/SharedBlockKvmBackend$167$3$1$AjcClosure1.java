@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$167$3$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])(this.state));
+        Object[] state = this.state;
         // Receiver comes from args[0] and the response from state[1]. This ends in
         // success_aroundBody0, which copies the actual size to the reply.
         SharedBlockKvmBackend$167$3$1.success_aroundBody0(((SharedBlockKvmBackend$167$3$1)args[0]) ,((org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.OfflineMergeSnapshotRsp)state[1]) );

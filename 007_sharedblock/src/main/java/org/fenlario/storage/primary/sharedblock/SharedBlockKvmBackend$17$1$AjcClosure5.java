@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$17$1$AjcClosure5 extends AroundClosure {
      * construction.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$17$1.fail_aroundBody4((SharedBlockKvmBackend$17$1) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$17$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$17.run_aroundBody0((SharedBlockKvmBackend$17) args[0], (SyncTaskChain) state[1]);
         return null;
     }

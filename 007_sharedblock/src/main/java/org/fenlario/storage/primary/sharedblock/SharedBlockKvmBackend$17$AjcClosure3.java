@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$17$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$17.run_aroundBody2((SharedBlockKvmBackend$17) args[0], (SyncTaskChain) state[1]);
         return null;
     }

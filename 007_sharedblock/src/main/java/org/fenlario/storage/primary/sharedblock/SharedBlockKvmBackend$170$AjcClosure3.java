@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$170$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$170.success_aroundBody2((SharedBlockKvmBackend$170) args[0], (SharedBlockKvmCommands.AgentRsp) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$170$AjcClosure5 extends AroundClosure {
      * closure was built.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$170.fail_aroundBody4((SharedBlockKvmBackend$170) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$170$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$170.fail_aroundBody6((SharedBlockKvmBackend$170) args[0], (ErrorCode) state[1]);
         return null;
     }

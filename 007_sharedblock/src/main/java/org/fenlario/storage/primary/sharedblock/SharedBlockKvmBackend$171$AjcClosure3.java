@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$171$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$171.success_aroundBody2((SharedBlockKvmBackend$171) args[0], (SharedBlockKvmCommands.WriteVmMetadataRsp) state[1]);
         return null;
     }

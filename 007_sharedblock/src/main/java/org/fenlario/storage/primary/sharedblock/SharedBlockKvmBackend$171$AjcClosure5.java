@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$171$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$171.fail_aroundBody4((SharedBlockKvmBackend$171) args[0], (ErrorCode) state[1]);
         return null;
     }

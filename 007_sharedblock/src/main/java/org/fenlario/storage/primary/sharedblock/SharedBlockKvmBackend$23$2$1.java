@@ -27,12 +27,11 @@ class SharedBlockKvmBackend$23$2$1 extends ReturnValueCompletion<SharedBlockKvmC
 
     // Runs the body through the AsyncBackup aspect, then the single-call aspect.
     public void success(SharedBlockKvmCommands.AgentRsp returnValue) {
-        SharedBlockKvmCommands.AgentRsp rsp = returnValue;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = rsp;
+        args[1] = returnValue;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SharedBlockKvmBackend$23$2$1$AjcClosure3(args));
     }
 
@@ -62,12 +61,11 @@ class SharedBlockKvmBackend$23$2$1 extends ReturnValueCompletion<SharedBlockKvmC
     }
 
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SharedBlockKvmBackend$23$2$1$AjcClosure7(args));
     }
 

@@ -29,12 +29,11 @@ class SharedBlockKvmBackend$23$4$1 extends ReturnValueCompletion<SharedBlockKvmC
 
     @Override
     public void success(SharedBlockKvmCommands.AgentRsp returnValue) {
-        SharedBlockKvmCommands.AgentRsp rsp = returnValue;
         // Thread context is set first. AsyncBackupAspect then wraps success_aroundBody2, which
         // wraps success_aroundBody0 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure3 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure3(new Object[]{this, rsp});
+        SharedBlockKvmBackend$23$4$1$AjcClosure3 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure3(new Object[]{this, returnValue});
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, closure);
     }
 
@@ -57,12 +56,11 @@ class SharedBlockKvmBackend$23$4$1 extends ReturnValueCompletion<SharedBlockKvmC
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         // Same layering as success(): AsyncBackupAspect wraps fail_aroundBody6, which wraps
         // fail_aroundBody4 inside CompletionSingleCallAspect.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$4$1$AjcClosure7 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure7(new Object[]{this, code});
+        SharedBlockKvmBackend$23$4$1$AjcClosure7 closure = new SharedBlockKvmBackend$23$4$1$AjcClosure7(new Object[]{this, errorCode});
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, closure);
     }
 

@@ -24,11 +24,10 @@ class SharedBlockKvmBackend$23$5 extends FlowDoneHandler {
     }
 
     public void handle(Map data) {
-        Map map = data;
         // Thread context is set before AsyncBackupAspect wraps handle_aroundBody0.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$5$AjcClosure1 closure = new SharedBlockKvmBackend$23$5$AjcClosure1(new Object[]{this, map});
+        SharedBlockKvmBackend$23$5$AjcClosure1 closure = new SharedBlockKvmBackend$23$5$AjcClosure1(new Object[]{this, data});
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, closure);
     }
 

@@ -26,12 +26,10 @@ class SharedBlockKvmBackend$23$6 extends FlowErrorHandler {
     }
 
     public void handle(ErrorCode errCode, Map data) {
-        ErrorCode errorCode = errCode;
-        Map map = data;
         // Thread context is set before AsyncBackupAspect wraps handle_aroundBody0.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
-        SharedBlockKvmBackend$23$6$AjcClosure1 closure = new SharedBlockKvmBackend$23$6$AjcClosure1(new Object[]{this, errorCode, map});
+        SharedBlockKvmBackend$23$6$AjcClosure1 closure = new SharedBlockKvmBackend$23$6$AjcClosure1(new Object[]{this, errCode, data});
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, closure);
     }
 

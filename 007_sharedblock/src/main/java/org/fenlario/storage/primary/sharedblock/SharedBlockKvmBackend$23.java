@@ -33,7 +33,7 @@ class SharedBlockKvmBackend$23 extends ShareFlow {
         super();
         // The install path and volume record are resolved once here and read by every step.
         this.installPath = sharedBlockKvmBackend.makeDataVolumeInstallUrl(downloadDataVolumeToPrimaryStorageMsg.getVolumeUuid());
-        this.volume = (VolumeVO)sharedBlockKvmBackend.dbf.findByUuid(downloadDataVolumeToPrimaryStorageMsg.getVolumeUuid(), VolumeVO.class);
+        this.volume = sharedBlockKvmBackend.dbf.findByUuid(downloadDataVolumeToPrimaryStorageMsg.getVolumeUuid(), VolumeVO.class);
     }
 
     public void setup() {

@@ -26,7 +26,7 @@ class SharedBlockKvmBackend$3$3 extends WhileDoneCompletion {
     public void done(ErrorCodeList errorCodeList) {
         // With no collected error the flow continues with next.
         if (!errList.getCauses().isEmpty()) {
-            trigger.fail((ErrorCode) errList.getCauses().get(0));
+            trigger.fail(errList.getCauses().get(0));
         } else {
             trigger.next();
         }

@@ -22,7 +22,7 @@ class SharedBlockKvmBackend$4$3 extends WhileDoneCompletion {
     */
    public void done(ErrorCodeList errorCodeList) {
       if (!errorCodeList.getCauses().isEmpty()) {
-         this.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
+         this.trigger.fail(errorCodeList.getCauses().get(0));
       } else {
          this.trigger.next();
       }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$52$AjcClosure1 extends AroundClosure {
      * Runs the inner success body with the handler from args and bsPath from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$52.success_aroundBody0((SharedBlockKvmBackend$52)args[0], (String)state[1]);
         return null;
     }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$52$AjcClosure3 extends AroundClosure {
      * Runs the single-call wrapper around success(), taking bsPath from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$52.success_aroundBody2((SharedBlockKvmBackend$52)args[0], (String)state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$52$AjcClosure5 extends AroundClosure {
      * state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$52.fail_aroundBody4((SharedBlockKvmBackend$52)args[0], (ErrorCode)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$52$AjcClosure7 extends AroundClosure {
      * Runs the single-call wrapper around fail(), taking the error from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$52.fail_aroundBody6((SharedBlockKvmBackend$52)args[0], (ErrorCode)state[1]);
         return null;
     }

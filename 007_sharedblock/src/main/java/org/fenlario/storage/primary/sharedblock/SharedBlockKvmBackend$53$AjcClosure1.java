@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$53$AjcClosure1 extends AroundClosure {
      * Runs the inner success body with the handler from args and the merge response from state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$53.success_aroundBody0((SharedBlockKvmBackend$53)args[0], (SharedBlockKvmCommands.MergeSnapshotRsp)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$53$AjcClosure3 extends AroundClosure {
      * state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$53.success_aroundBody2((SharedBlockKvmBackend$53)args[0], (SharedBlockKvmCommands.MergeSnapshotRsp)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$53$AjcClosure5 extends AroundClosure {
      * Runs the inner fail body with the handler from args and the error from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$53.fail_aroundBody4((SharedBlockKvmBackend$53)args[0], (ErrorCode)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$54$AjcClosure1 extends AroundClosure {
      * argument.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$54.done_aroundBody0((SharedBlockKvmBackend$54)args[0]);
         return null;
     }

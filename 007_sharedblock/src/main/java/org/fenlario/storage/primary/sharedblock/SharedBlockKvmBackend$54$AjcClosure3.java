@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$54$AjcClosure3 extends AroundClosure {
      * Runs the single-call wrapper around done(). The captured state is not used.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$54.done_aroundBody2((SharedBlockKvmBackend$54)args[0]);
         return null;
     }

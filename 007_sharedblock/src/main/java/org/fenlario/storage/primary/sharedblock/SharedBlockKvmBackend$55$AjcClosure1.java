@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$55$AjcClosure1 extends AroundClosure {
      * Runs the inner success body, taking the handler from args; success() takes no value.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$55.success_aroundBody0((SharedBlockKvmBackend$55)args[0]);
         return null;
     }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackend$55$AjcClosure3 extends AroundClosure {
      * Runs the single-call wrapper around success(), taking the handler from args.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$55.success_aroundBody2((SharedBlockKvmBackend$55)args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$55$AjcClosure5 extends AroundClosure {
      * Runs the inner fail body with the handler from args and the error from the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$55.fail_aroundBody4((SharedBlockKvmBackend$55)args[0], (ErrorCode)state[1]);
         return null;
     }

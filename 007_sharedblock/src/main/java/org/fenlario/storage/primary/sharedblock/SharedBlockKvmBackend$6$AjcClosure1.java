@@ -14,7 +14,7 @@ public class SharedBlockKvmBackend$6$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // The status comes from captured state slot 1, never from run's own arguments.
         SharedBlockKvmBackend$6.successBody((SharedBlockKvmBackend$6) args[0], (ClusterConnectionStatus) state[1]);
         return null;

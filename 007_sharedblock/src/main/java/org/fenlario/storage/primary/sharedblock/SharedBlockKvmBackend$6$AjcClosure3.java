@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$6$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Forwards to the single-call wrapping step rather than the body; the status comes from
         // captured slot 1.
         SharedBlockKvmBackend$6.successSingleCall((SharedBlockKvmBackend$6) args[0], (ClusterConnectionStatus) state[1]);

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$6$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Runs the failure body; the error is read from captured state slot 1.
         SharedBlockKvmBackend$6.failBody((SharedBlockKvmBackend$6) args[0], (ErrorCode) state[1]);
         return null;

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$6$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Forwards failure to the single-call wrapping step, with the error taken from captured
         // slot 1.
         SharedBlockKvmBackend$6.failSingleCall((SharedBlockKvmBackend$6) args[0], (ErrorCode) state[1]);

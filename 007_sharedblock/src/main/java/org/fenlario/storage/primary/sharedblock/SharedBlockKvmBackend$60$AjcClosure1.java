@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$60$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Runs the done body; this completion carries no value, so only the receiver is passed.
         SharedBlockKvmBackend$60.doneBody((SharedBlockKvmBackend$60) args[0]);
         return null;

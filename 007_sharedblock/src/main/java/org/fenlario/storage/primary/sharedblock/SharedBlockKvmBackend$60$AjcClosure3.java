@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$60$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Forwards to the single-call wrapping step before the done body runs.
         SharedBlockKvmBackend$60.doneSingleCall((SharedBlockKvmBackend$60) args[0]);
         return null;

@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$61$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Runs the success body with the connect response taken from captured state slot 1.
         SharedBlockKvmBackend$61.successBody((SharedBlockKvmBackend$61) args[0], (SharedBlockKvmCommands.ConnectRsp) state[1]);
         return null;

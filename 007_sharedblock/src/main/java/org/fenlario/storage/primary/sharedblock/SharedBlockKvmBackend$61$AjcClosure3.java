@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$61$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Forwards to the single-call wrapping step with the connect response from captured slot
         // 1.
         SharedBlockKvmBackend$61.successSingleCall((SharedBlockKvmBackend$61) args[0], (SharedBlockKvmCommands.ConnectRsp) state[1]);

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$61$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Runs the failure body with the error read from captured state slot 1.
         SharedBlockKvmBackend$61.failBody((SharedBlockKvmBackend$61) args[0], (ErrorCode) state[1]);
         return null;

@@ -10,7 +10,7 @@ public class SharedBlockKvmBackend$61$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // Forwards failure to the single-call wrapping step; the error comes from captured state
         // slot 1.
         SharedBlockKvmBackend$61.failSingleCall((SharedBlockKvmBackend$61) args[0], (ErrorCode) state[1]);

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$7$AjcClosure1 extends AroundClosure {
      * read from args[0] of run.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$7.success_aroundBody0((SharedBlockKvmBackend$7) args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$7$AjcClosure3 extends AroundClosure {
      * instance.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$7.success_aroundBody2((SharedBlockKvmBackend$7) args[0]);
         return null;
     }

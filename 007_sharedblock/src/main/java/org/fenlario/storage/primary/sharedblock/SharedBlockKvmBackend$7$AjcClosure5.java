@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$7$AjcClosure5 extends AroundClosure {
      * construction, not from run's args.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$7.fail_aroundBody4((SharedBlockKvmBackend$7) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$7$AjcClosure7 extends AroundClosure {
      * by the caller.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$7.fail_aroundBody6((SharedBlockKvmBackend$7) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$70$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This is the innermost success step. The String path is read from state[1], captured at
         // construction.
         SharedBlockKvmBackend$70.success_aroundBody0((SharedBlockKvmBackend$70) args[0], (String) state[1]);

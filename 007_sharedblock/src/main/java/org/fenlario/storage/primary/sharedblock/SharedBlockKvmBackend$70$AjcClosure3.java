@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$70$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Sends success through the single-call guard. state[1] must be the String path.
         SharedBlockKvmBackend$70.success_aroundBody2((SharedBlockKvmBackend$70) args[0], (String) state[1]);
         return null;

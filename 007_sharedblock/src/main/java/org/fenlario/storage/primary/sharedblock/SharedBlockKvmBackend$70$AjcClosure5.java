@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$70$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This is the innermost fail step. The error comes from state[1] of the captured array,
         // not from run's args.
         SharedBlockKvmBackend$70.fail_aroundBody4((SharedBlockKvmBackend$70) args[0], (ErrorCode) state[1]);

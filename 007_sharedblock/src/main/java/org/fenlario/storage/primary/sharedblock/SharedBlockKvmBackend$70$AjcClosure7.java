@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$70$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Sends fail through the single-call guard. Index 1 of the captured array must hold the
         // ErrorCode.
         SharedBlockKvmBackend$70.fail_aroundBody6((SharedBlockKvmBackend$70) args[0], (ErrorCode) state[1]);

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$71$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // This is the innermost success step. The agent response is read from state[1], captured
         // at construction.
         SharedBlockKvmBackend$71.success_aroundBody0((SharedBlockKvmBackend$71) args[0], (SharedBlockKvmCommands.AgentRsp) state[1]);

@@ -8,7 +8,7 @@ public class SharedBlockKvmBackend$71$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Sends success through the single-call guard. state[1] must be the AgentRsp.
         SharedBlockKvmBackend$71.success_aroundBody2((SharedBlockKvmBackend$71) args[0], (SharedBlockKvmCommands.AgentRsp) state[1]);
         return null;

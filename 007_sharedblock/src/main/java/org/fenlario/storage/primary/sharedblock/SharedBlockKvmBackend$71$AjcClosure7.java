@@ -9,7 +9,7 @@ public class SharedBlockKvmBackend$71$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Sends fail through the single-call guard. Index 1 of the captured array must hold the
         // ErrorCode.
         SharedBlockKvmBackend$71.fail_aroundBody6((SharedBlockKvmBackend$71) args[0], (ErrorCode) state[1]);

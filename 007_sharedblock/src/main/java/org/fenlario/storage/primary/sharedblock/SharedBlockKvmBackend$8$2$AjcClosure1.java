@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$8$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$8$2.done_aroundBody0((SharedBlockKvmBackend$8$2) args[0], (ErrorCodeList) state[1]);
         return null;
     }

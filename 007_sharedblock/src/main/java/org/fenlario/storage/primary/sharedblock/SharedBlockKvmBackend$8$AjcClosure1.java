@@ -16,7 +16,7 @@ public class SharedBlockKvmBackend$8$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$8.checkClusterRef_aroundBody0((SharedBlockKvmBackend$8) state[0], (String) state[1], (String) state[2], (ErrorCodeList) state[3], (PrimaryStorageClusterRefVO) state[4], (WhileCompletion) state[5], (JoinPoint) state[6]);
         return null;
     }

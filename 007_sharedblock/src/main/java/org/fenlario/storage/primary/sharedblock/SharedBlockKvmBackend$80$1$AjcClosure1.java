@@ -13,7 +13,7 @@ public class SharedBlockKvmBackend$80$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$80$1.success_aroundBody0((SharedBlockKvmBackend$80$1) args[0], (ShrinkSnapshotRsp) state[1]);
         return null;
     }

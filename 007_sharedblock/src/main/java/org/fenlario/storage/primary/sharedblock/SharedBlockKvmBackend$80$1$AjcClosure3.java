@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$80$1$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$80$1.success_aroundBody2((SharedBlockKvmBackend$80$1) args[0], (ShrinkSnapshotRsp) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$80$1$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$80$1.fail_aroundBody6((SharedBlockKvmBackend$80$1) args[0], (ErrorCode) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackend$81$1$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SharedBlockKvmBackend$81$1.success_aroundBody0((SharedBlockKvmBackend$81$1) args[0]);
         return null;
     }

@@ -9,5 +9,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class SharedBlockKvmBackend$91$AjcClosure1 extends AroundClosure {
     public SharedBlockKvmBackend$91$AjcClosure1(Object[] args) { super(args);}
     public java.lang.Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         SharedBlockKvmBackend$91.success_aroundBody0((SharedBlockKvmBackend$91)args[0], ((SharedBlockKvmCommands.ActivateRsp)state[1])); return null; }}

@@ -10,5 +10,5 @@ import org.fenlario.header.errorcode.ErrorCode;
 public class SharedBlockKvmBackend$91$AjcClosure5 extends AroundClosure {
     public SharedBlockKvmBackend$91$AjcClosure5(Object[] args) { super(args);}
     public java.lang.Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         SharedBlockKvmBackend$91.fail_aroundBody4((SharedBlockKvmBackend$91)args[0], ((ErrorCode)state[1])); return null; }}

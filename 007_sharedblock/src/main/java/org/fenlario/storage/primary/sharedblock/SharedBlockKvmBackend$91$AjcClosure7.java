@@ -9,5 +9,5 @@ import org.fenlario.header.errorcode.ErrorCode;
 public class SharedBlockKvmBackend$91$AjcClosure7 extends AroundClosure {
     public SharedBlockKvmBackend$91$AjcClosure7(Object[] args) { super(args);}
     public java.lang.Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         SharedBlockKvmBackend$91.fail_aroundBody6((SharedBlockKvmBackend$91)args[0], ((ErrorCode)state[1])); return null; }}

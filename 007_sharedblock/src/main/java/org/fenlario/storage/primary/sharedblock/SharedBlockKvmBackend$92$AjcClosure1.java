@@ -9,5 +9,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class SharedBlockKvmBackend$92$AjcClosure1 extends AroundClosure {
     public SharedBlockKvmBackend$92$AjcClosure1(Object[] args) { super(args);}
     public java.lang.Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         SharedBlockKvmBackend$92.success_aroundBody0((SharedBlockKvmBackend$92)args[0], ((SharedBlockKvmCommands.ActivateRsp)state[1])); return null; }}

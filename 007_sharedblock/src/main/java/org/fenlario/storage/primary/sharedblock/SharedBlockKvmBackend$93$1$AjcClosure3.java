@@ -8,5 +8,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class SharedBlockKvmBackend$93$1$AjcClosure3 extends AroundClosure {
     public SharedBlockKvmBackend$93$1$AjcClosure3(Object[] args) { super(args);}
     public java.lang.Object run(Object[] args) { 
-        Object[] state = (Object[]) this.state; 
+        Object[] state = this.state; 
         SharedBlockKvmBackend$93$1.success_aroundBody2((SharedBlockKvmBackend$93$1)args[0]); return null; }}

@@ -40,24 +40,22 @@ class SharedBlockKvmBackend$ImageCache$1$3 extends ReturnValueCompletion<SharedB
 
     @Override
     public void success(SharedBlockKvmCommands.CheckBitsRsp rsp) {
-        SharedBlockKvmCommands.CheckBitsRsp checkBitsRsp = rsp;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = checkBitsRsp;
+        args[1] = rsp;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
                 new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure3(args));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode code = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = code;
+        args[1] = errorCode;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
                 new SharedBlockKvmBackend$ImageCache$1$3$AjcClosure7(args));
     }

@@ -85,27 +85,23 @@ extends ChainTask {
         // Each extension gets its own call, and each of its completions holds the same chain and
         // outer completion.
         pluginList.forEach((Consumer<AfterCreateImageCacheExtensionPoint>) ext -> {
-            String host = hostUuid;
-            ImageCacheInventory cacheInventory = inventory;
-            SyncTaskChain taskChain = chain;
             ReturnValueCompletion returnValueCompletion = this.completion;
-            AfterCreateImageCacheExtensionPoint extension = ext;
             JoinPoint.StaticPart part = joinPointPart;
             Object[] args = new Object[5];
-            args[0] = host;
-            args[1] = cacheInventory;
-            args[2] = taskChain;
+            args[0] = hostUuid;
+            args[1] = inventory;
+            args[2] = chain;
             args[3] = returnValueCompletion;
-            args[4] = extension;
+            args[4] = ext;
             JoinPoint joinPoint = Factory.makeJP(part, this, this, args);
             AsyncSafeAspect asyncSafeAspect = AsyncSafeAspect.aspectOf();
             Object[] state = new Object[7];
             state[0] = this;
-            state[1] = host;
-            state[2] = cacheInventory;
-            state[3] = taskChain;
+            state[1] = hostUuid;
+            state[2] = inventory;
+            state[3] = chain;
             state[4] = returnValueCompletion;
-            state[5] = extension;
+            state[5] = ext;
             state[6] = joinPoint;
             asyncSafeAspect.ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new SharedBlockKvmBackend$ImageCache$1$AjcClosure5(state), joinPoint);
         });
@@ -115,12 +111,11 @@ extends ChainTask {
      * Goes through the aspects to run_aroundBody2, which wraps run_aroundBody0 in LogSafeAspect.
      */
     public void run(SyncTaskChain chain) {
-        SyncTaskChain taskChain = chain;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = taskChain;
+        args[1] = chain;
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SharedBlockKvmBackend$ImageCache$1$AjcClosure3(args));
     }
 

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendConnectCompletionFailClosure extends AroundClo
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendConnectCompletion.failSingleCall((SharedBlockKvmBackendConnectCompletion)args[0],(ErrorCode)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendConnectCompletionFailTriggerClosure extends Ar
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendConnectCompletion.triggerFail((SharedBlockKvmBackendConnectCompletion)args[0],(ErrorCode)state[1]);
         return null;
     }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendConnectCompletionNextClosure extends AroundClo
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendConnectCompletion.triggerNext((SharedBlockKvmBackendConnectCompletion)args[0]);
         return null;
     }

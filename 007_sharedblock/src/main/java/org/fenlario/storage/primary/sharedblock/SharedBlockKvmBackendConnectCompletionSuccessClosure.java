@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendConnectCompletionSuccessClosure extends Around
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendConnectCompletion.successSingleCall((SharedBlockKvmBackendConnectCompletion)args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendDoCheckCompletionFailTriggerClosure extends Ar
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendDoCheckCompletion.triggerFail((SharedBlockKvmBackendDoCheckCompletion)args[0],(ErrorCode)state[1]);
         return null;
     }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendDoCheckCompletionNextClosure extends AroundClo
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendDoCheckCompletion.triggerNext((SharedBlockKvmBackendDoCheckCompletion)args[0]);
         return null;
     }

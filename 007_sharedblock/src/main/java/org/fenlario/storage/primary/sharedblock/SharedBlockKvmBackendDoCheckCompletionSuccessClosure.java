@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendDoCheckCompletionSuccessClosure extends Around
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendDoCheckCompletion.successSingleCall((SharedBlockKvmBackendDoCheckCompletion)args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendDoneHandlerHandleClosure extends AroundClosure
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendDoneHandler.handleBody((SharedBlockKvmBackendDoneHandler)args[0],(Map)state[1]);
         return null;
     }

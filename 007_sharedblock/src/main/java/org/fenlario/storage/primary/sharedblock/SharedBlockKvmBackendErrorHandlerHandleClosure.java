@@ -13,7 +13,7 @@ public class SharedBlockKvmBackendErrorHandlerHandleClosure extends AroundClosur
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendErrorHandler.handleBody((SharedBlockKvmBackendErrorHandler)args[0],(ErrorCode)state[1],(Map)state[2]);
         return null;
     }

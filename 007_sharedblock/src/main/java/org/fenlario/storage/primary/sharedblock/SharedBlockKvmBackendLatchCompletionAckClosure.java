@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendLatchCompletionAckClosure extends AroundClosur
      * acks the latch.
      */
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendLatchCompletion.ackLatch((SharedBlockKvmBackendLatchCompletion)args[0]);
         return null;
     }

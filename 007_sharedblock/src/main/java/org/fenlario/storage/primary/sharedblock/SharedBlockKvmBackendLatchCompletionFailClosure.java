@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendLatchCompletionFailClosure extends AroundClosu
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendLatchCompletion.failSingleCall((SharedBlockKvmBackendLatchCompletion)args[0],(ErrorCode)state[1]);
         return null;
     }

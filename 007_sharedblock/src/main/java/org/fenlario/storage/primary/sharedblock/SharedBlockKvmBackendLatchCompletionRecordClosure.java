@@ -12,7 +12,7 @@ public class SharedBlockKvmBackendLatchCompletionRecordClosure extends AroundClo
      * latch.
      */
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendLatchCompletion.recordFailure((SharedBlockKvmBackendLatchCompletion)args[0],(ErrorCode)state[1]);
         return null;
     }

@@ -11,7 +11,7 @@ public class SharedBlockKvmBackendLatchCompletionSuccessClosure extends AroundCl
      * no error code.
      */
     public Object run(Object[] args) {
-        Object[] state = (((Object[])(this.state)));
+        Object[] state = this.state;
         SharedBlockKvmBackendLatchCompletion.successSingleCall((SharedBlockKvmBackendLatchCompletion)args[0]);
         return null;
     }

@@ -12,7 +12,7 @@ public class TakeSnapshotCompletionAjcClosure3 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     TakeSnapshotCompletion.success_aroundBody2(
       (TakeSnapshotCompletion) args[0], 
       (org.fenlario.storage.primary.sharedblock.SharedBlockKvmCommands.AgentRsp) state[1]

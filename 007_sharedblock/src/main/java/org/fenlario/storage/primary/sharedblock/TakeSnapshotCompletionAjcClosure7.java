@@ -13,7 +13,7 @@ public class TakeSnapshotCompletionAjcClosure7 extends AroundClosure {
   } 
   
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     TakeSnapshotCompletion.fail_aroundBody6(
       (TakeSnapshotCompletion) args[0], 
       (ErrorCode) state[1]

@@ -15,7 +15,7 @@ public class TakeoverErrorHandlerAjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     TakeoverErrorHandler.handle_aroundBody0((TakeoverErrorHandler) args[0], (ErrorCode) state[1], (Map) state[2]);
     return null;
   }

@@ -36,7 +36,7 @@ class WhileDoneResultHandler extends WhileDoneCompletion {
      */
     static final void doneBody(WhileDoneResultHandler closureThis, ErrorCodeList errorCodeList){
         if (!errorCodeList.getCauses().isEmpty()) {
-            closureThis.completion.fail((ErrorCode)errorCodeList.getCauses().get(0));
+            closureThis.completion.fail(errorCodeList.getCauses().get(0));
         } else {
             closureThis.completion.success();
         }
