@@ -31,6 +31,7 @@ import org.fenlario.header.tag.TagInventory;
 import org.fenlario.header.vm.CreateVmInstanceMsg;
 import org.fenlario.header.vm.DestroyVmInstanceMsg;
 import org.fenlario.header.vm.VmCreationStrategy;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceDeletionPolicyManager;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmNicSpec;
@@ -127,7 +128,7 @@ class KvmCdpVmLiveCreateFlowChain$4 implements Flow {
             }
 
             cmsg.setAccountUuid(this.chain.msg.getAccountUuid());
-            this.chain.bus.makeLocalServiceId(cmsg, "vmInstance");
+            this.chain.bus.makeLocalServiceId(cmsg, VmInstanceConstant.SERVICE_ID);
             // The reply goes to the $4$1 callback, which is given the context and the trigger.
             this.chain.bus.send(cmsg, new KvmCdpVmLiveCreateFlowChain$4$1(this, cmsg, new AsyncBackup[0], this.val$ctx, trigger));
             return;
@@ -166,7 +167,7 @@ class KvmCdpVmLiveCreateFlowChain$4 implements Flow {
          DestroyVmInstanceMsg dmsg = new DestroyVmInstanceMsg();
          dmsg.setVmInstanceUuid(vmInv.getUuid());
          dmsg.setDeletionPolicy(VmInstanceDeletionPolicyManager.VmInstanceDeletionPolicy.Direct);
-         this.chain.bus.makeTargetServiceIdByResourceUuid(dmsg, "vmInstance", vmInv.getUuid());
+         this.chain.bus.makeTargetServiceIdByResourceUuid(dmsg, VmInstanceConstant.SERVICE_ID, vmInv.getUuid());
          // The $4$2 callback deletes the VM's volumes after the destroy reply and only then
          // continues the rollback.
          this.chain.bus.send(dmsg, new KvmCdpVmLiveCreateFlowChain$4$2(this, dmsg, new AsyncBackup[0], vmInv, trigger));

@@ -11,6 +11,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.vm.ChangeVmStateMsg;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceStateEvent;
 
@@ -31,7 +32,7 @@ extends NoRollbackFlow {
         ChangeVmStateMsg cmsg = new ChangeVmStateMsg();
         cmsg.setStateEvent(VmInstanceStateEvent.volumeRecovering.toString());
         cmsg.setVmInstanceUuid(vmInv.getUuid());
-        this.chain.bus.makeTargetServiceIdByResourceUuid(cmsg, "vmInstance", vmInv.getUuid());
+        this.chain.bus.makeTargetServiceIdByResourceUuid(cmsg, VmInstanceConstant.SERVICE_ID, vmInv.getUuid());
         // The trigger is passed twice: once as the callback's AsyncBackup and once as the trigger
         // the callback advances or fails.
         this.chain.bus.send(cmsg, new KvmCdpVmLiveCreateFlowChain$6$1(this, trigger, new AsyncBackup[0], trigger));

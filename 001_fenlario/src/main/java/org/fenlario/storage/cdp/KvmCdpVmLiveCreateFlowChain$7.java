@@ -16,6 +16,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.storage.cdp.RecoverVmVolumesMsg;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.volume.VolumeAO_;
@@ -55,7 +56,7 @@ extends NoRollbackFlow {
         rmsg.setRecoverBandwidth(this.chain.msg.getRecoverBandwidth());
         rmsg.setVolumes(volumes);
         rmsg.setLongJobUuid(this.chain.msg.getLongJobUuid());
-        this.chain.bus.makeTargetServiceIdByResourceUuid(rmsg, "vmInstance", vmInv.getUuid());
+        this.chain.bus.makeTargetServiceIdByResourceUuid(rmsg, VmInstanceConstant.SERVICE_ID, vmInv.getUuid());
         // this and trigger fill the callback's flow and AsyncBackup slots. The context and the
         // trigger are what the reply handler updates.
         this.chain.bus.send(rmsg, new KvmCdpVmLiveCreateFlowChain$7$1(this, trigger, new AsyncBackup[0], this.context, trigger));

@@ -175,7 +175,7 @@ public class VolumeBackupManagerImpl extends AbstractService implements ApiMessa
     private static final JoinPoint.StaticPart tjp_doRevertRootVolume = methodPart("doRevertRootVolume",
             "java.lang.String:java.lang.String:org.fenlario.header.identity.SessionInventory:org.fenlario.header.core.Completion");
     private static final JoinPoint.StaticPart tjp_doCreateTemplateFromBackup = methodPart("doCreateTemplateFromBackup",
-            "org.fenlario.header.storage.volume.backup.TemplateCreateStruct:org.fenlario.header.image.ImageConstant$ImageMediaType:org.fenlario.header.core.ReturnValueCompletion");
+            TEMPLATE_PARAMS);
     private static final JoinPoint.StaticPart tjp_handleSync = methodPart("handle", "org.fenlario.header.storage.volume.backup.SyncBackupFromImageStoreBackupStorageMsg");
     private static final JoinPoint.StaticPart tjp_recoverBackupInQueue = methodPart("recoverBackupInQueue", SYNC_PARAMS);
     private static final JoinPoint.StaticPart tjp_doRecoverBackup = methodPart("doRecoverBackup", SYNC_PARAMS);

@@ -31,7 +31,7 @@ class CbtBackupManagerImpl$8 extends NoRollbackFlow {
             dmsg.setUuid(taskUuid);
             dmsg.setForce(force);
             // Addresses the local "cbt" service instead of a resource-specific endpoint.
-            impl.bus.makeLocalServiceId(dmsg, "cbt");
+            impl.bus.makeLocalServiceId(dmsg, CbtBackupManagerImpl.SERVICE_ID);
             impl.bus.send(dmsg, new CbtBackupManagerImpl$8$1(this, dmsg, new AsyncBackup[0], trigger));
         }
 

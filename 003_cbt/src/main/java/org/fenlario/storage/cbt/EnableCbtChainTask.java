@@ -72,7 +72,7 @@ class EnableCbtChainTask extends ChainTask {
         emsg.setBitmapName(task.msg.getBitmapName());
         emsg.setUuid(task.msg.getUuid());
         emsg.setAccountUuid(task.msg.getAccountUuid());
-        task.manager.bus.makeLocalServiceId(emsg, "cbt");
+        task.manager.bus.makeLocalServiceId(emsg, CbtBackupManagerImpl.SERVICE_ID);
         task.manager.bus.send(emsg, new EnableCbtTaskCallBack(task,emsg, new AsyncBackup[]{}, task.msg, chain));
     }
   

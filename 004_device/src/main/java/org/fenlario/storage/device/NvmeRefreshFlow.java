@@ -51,7 +51,7 @@ class NvmeRefreshFlow extends NoRollbackFlow {
         msg.setHostUuid(hostVO.getUuid());
         // The message is routed to the storageDevice service by the host's zone uuid, not by the
         // host uuid.
-        storageDeviceManager.bus.makeTargetServiceIdByResourceUuid(msg, "storageDevice", hostVO.getZoneUuid());
+        storageDeviceManager.bus.makeTargetServiceIdByResourceUuid(msg, StorageDeviceManagerImpl.SERVICE_ID, hostVO.getZoneUuid());
         storageDeviceManager.bus.send(msg, new CloudBusCallBack(trigger) {
             @Override
             public void run(MessageReply reply) {

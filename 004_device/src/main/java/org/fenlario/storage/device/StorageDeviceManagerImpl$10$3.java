@@ -49,7 +49,7 @@ class StorageDeviceManagerImpl$10$3 extends NoRollbackFlow {
                 StorageDeviceManagerImpl.logger.debug(String.format("refresh iscsi[uuid: %s] on host %s", this.msg.getUuid(), hostUuid));
                 msg.setHostUuid(hostUuid);
                 // Routed to the storageDevice service by the server uuid.
-                this.outer.outer.bus.makeTargetServiceIdByResourceUuid(msg, "storageDevice", msg.getIscsiServerUuid());
+                this.outer.outer.bus.makeTargetServiceIdByResourceUuid(msg, StorageDeviceManagerImpl.SERVICE_ID, msg.getIscsiServerUuid());
                 // No reply is awaited, so a failed host refresh never fails this flow.
                 this.outer.outer.bus.send(msg);
             }

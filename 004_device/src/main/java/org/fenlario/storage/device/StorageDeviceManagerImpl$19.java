@@ -62,7 +62,7 @@ class StorageDeviceManagerImpl$19 extends NoRollbackFlow {
         ConnectNvmeServerMsg rmsg = new ConnectNvmeServerMsg();
         rmsg.setNvmeServerUuid(msg.getUuid());
         rmsg.setHostUuid(hostUuid);
-        flow.manager.bus.makeTargetServiceIdByResourceUuid(rmsg, "storageDevice", rmsg.getNvmeServerUuid());
+        flow.manager.bus.makeTargetServiceIdByResourceUuid(rmsg, StorageDeviceManagerImpl.SERVICE_ID, rmsg.getNvmeServerUuid());
         flow.manager.bus.send(rmsg, new StorageDeviceManagerImpl$19$1(flow, whileCompletion, new AsyncBackup[0], whileCompletion));
     }
 

@@ -99,7 +99,7 @@ class StorageDeviceManagerImpl$38 extends NoRollbackFlow {
         cmsg.setHostUuid(hostVO.getUuid());
         // The message is routed to the storageDevice service chosen by the zone uuid, so all hosts
         // in the loop share one routing key.
-        flow.manager.bus.makeTargetServiceIdByResourceUuid(cmsg, "storageDevice", zoneUuid);
+        flow.manager.bus.makeTargetServiceIdByResourceUuid(cmsg, StorageDeviceManagerImpl.SERVICE_ID, zoneUuid);
         flow.manager.bus.send(cmsg, new StorageDeviceManagerImpl$38$1(flow, whileCompletion, new AsyncBackup[0], whileCompletion));
     }
 

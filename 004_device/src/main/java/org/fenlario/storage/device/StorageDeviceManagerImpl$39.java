@@ -40,7 +40,7 @@ class StorageDeviceManagerImpl$39 extends NoRollbackFlow {
             RefreshNvmeMsg cmsg = new RefreshNvmeMsg();
             StorageDeviceManagerImpl.logger.debug(String.format("refresh nvme server[uuid: %s] on host %s", context.msg.getUuid(), uuid));
             cmsg.setHostUuid(uuid);
-            manager.bus.makeTargetServiceIdByResourceUuid(cmsg, "storageDevice", zoneUuid);
+            manager.bus.makeTargetServiceIdByResourceUuid(cmsg, StorageDeviceManagerImpl.SERVICE_ID, zoneUuid);
             manager.bus.send(cmsg);
         }
 

@@ -26,7 +26,7 @@ class StorageDeviceManagerImpl$47 extends NoRollbackFlow {
 			RefreshNvmeMsg refreshNvmeMsg = new RefreshNvmeMsg();
 			refreshNvmeMsg.setHostUuid(host.getUuid());
 			// The target service is chosen by the host's zone uuid, not by the host uuid.
-			this.manager.bus.makeTargetServiceIdByResourceUuid(refreshNvmeMsg, "storageDevice", host.getZoneUuid());
+			this.manager.bus.makeTargetServiceIdByResourceUuid(refreshNvmeMsg, StorageDeviceManagerImpl.SERVICE_ID, host.getZoneUuid());
 			this.manager.bus.send(refreshNvmeMsg);
 		}
 

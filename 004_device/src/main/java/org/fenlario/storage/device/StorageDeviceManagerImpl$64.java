@@ -72,7 +72,7 @@ class StorageDeviceManagerImpl$64 extends NoRollbackFlow {
         rmsg.setHostUuid(hostUuid);
         // Routes by the iSCSI server uuid, not the host uuid, so every host's request for one
         // server goes to the same service target.
-        flow.this$0.bus.makeTargetServiceIdByResourceUuid(rmsg, "storageDevice", rmsg.getIscsiServerUuid());
+        flow.this$0.bus.makeTargetServiceIdByResourceUuid(rmsg, StorageDeviceManagerImpl.SERVICE_ID, rmsg.getIscsiServerUuid());
         // The step ends only when the reply callback signals the completion. The loop waits for
         // every step before running its end handler.
         flow.this$0.bus.send(rmsg, new StorageDeviceManagerImpl$64$1(flow, completion, new AsyncBackup[0], errList, completion));

@@ -40,7 +40,7 @@ class BlockPrimaryStorageBase$39 extends NoRollbackFlow {
             msg.setMetadata(blockPrimaryStorageHostRefVO.getMetadata());
             // Messages are routed by the ref's primary storage uuid under the blockStorage
             // service, so refs of one storage share a target.
-            storage.bus.makeTargetServiceIdByResourceUuid(msg, "blockStorage",
+            storage.bus.makeTargetServiceIdByResourceUuid(msg, BlockPrimaryStorageConstants.SERVICE_ID,
                     blockPrimaryStorageHostRefVO.getPrimaryStorageUuid());
             msgs.add(msg);
         });

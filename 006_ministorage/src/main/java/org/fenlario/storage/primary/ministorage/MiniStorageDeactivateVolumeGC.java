@@ -179,7 +179,7 @@ public class MiniStorageDeactivateVolumeGC extends EventBasedGarbageCollector {
                     // True only when the volume has exactly one replication record.
                     cmd.single=Q.New(MiniStorageResourceReplicationVO.class)
                             .eq(MiniStorageResourceReplicationVO_.resourceUuid,pathEntry.getKey()).count()==1;
-                    commandSender.httpCall("/ministorage/volume/active", hostUuid, cmd,
+                    commandSender.httpCall(MiniStorageKvmCommands.CHANGE_VOLUME_ACTIVE_PATH, hostUuid, cmd,
                             MiniStorageKvmCommands.ActiveVolumeRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.ActiveVolumeRsp>(whileCompletion) {
                                 @Override
                                 public void success(MiniStorageKvmCommands.ActiveVolumeRsp returnValue) {

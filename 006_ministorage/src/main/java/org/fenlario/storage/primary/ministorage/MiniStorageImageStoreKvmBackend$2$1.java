@@ -45,7 +45,7 @@ class MiniStorageImageStoreKvmBackend$2$1 implements Flow {
 		cmd.installPath = parent.temporaryTemplatePath;
 		cmd.sharedVolume = parent.volumeVO.isShareable();
 		cmd.vgUuid = msg.getPrimaryStorageUuid();
-		parent.this$0.commandSender.httpCall("/ministorage/createtemplatefromvolume", parent.hostUuid, cmd, MiniStorageKvmCommands.AgentRsp.class, new MiniStorageImageStoreKvmBackend$2$1$1(this, msg, new AsyncBackup[0], stage, trigger));
+		parent.this$0.commandSender.httpCall(MiniStorageKvmCommands.CREATE_TEMPLATE_FROM_VOLUME_PATH, parent.hostUuid, cmd, MiniStorageKvmCommands.AgentRsp.class, new MiniStorageImageStoreKvmBackend$2$1$1(this, msg, new AsyncBackup[0], stage, trigger));
 	}
 
 	@Override

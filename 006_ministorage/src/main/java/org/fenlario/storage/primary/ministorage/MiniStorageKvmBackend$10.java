@@ -32,6 +32,6 @@ class MiniStorageKvmBackend$10 extends NoRollbackFlow {
       cmd.vgUuid = this.msg.getPrimaryStorageUuid();
       // The caller's completion is registered as the callback's backup; the reply is parsed as
       // DiscardResourceRsp.
-      this.backend.commandSender.httpCall("/ministorage/volume/connect", this.msg.getHostUuid(), cmd, true, MiniStorageKvmCommands.DiscardResourceRsp.class, new MiniStorageKvmBackend$10$1(this, this.completion, new AsyncBackup[0], trigger));
+      this.backend.commandSender.httpCall(MiniStorageKvmCommands.FORCE_CONNECT_RESOURCE, this.msg.getHostUuid(), cmd, true, MiniStorageKvmCommands.DiscardResourceRsp.class, new MiniStorageKvmBackend$10$1(this, this.completion, new AsyncBackup[0], trigger));
    }
 }

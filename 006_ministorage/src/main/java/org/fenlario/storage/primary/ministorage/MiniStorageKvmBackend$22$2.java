@@ -41,7 +41,7 @@ class MiniStorageKvmBackend$22$2 extends NoRollbackFlow {
         cmd.vgUuid = msg.getPrimaryStorageUuid();
         cmd.hostUuid = hostUuid;
 
-        shareFlow.backend.commandSender.httpCall("/ministorage/createrootvolume", hostUuid, cmd, MiniStorageKvmCommands.VolumeRsp.class,
+        shareFlow.backend.commandSender.httpCall(MiniStorageKvmCommands.CREATE_VOLUME_FROM_CACHE_PATH, hostUuid, cmd, MiniStorageKvmCommands.VolumeRsp.class,
                 new MiniStorageKvmBackend$22$2$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -29,7 +29,7 @@ class MiniStorageKvmBackend$29 extends NoRollbackFlow {
         // The volume group is looked up from the install path, so path must map to a primary
         // storage.
         cmd.vgUuid = this.this$0.pathManager.getPrimaryStorageUuidByInstallPath(this.val$path);
-        this.this$0.commandSender.httpCall("/ministorage/bits/delete", this.val$hostUuid, cmd, MiniStorageKvmCommands.AgentRsp.class,
+        this.this$0.commandSender.httpCall(MiniStorageKvmCommands.DELETE_BITS_PATH, this.val$hostUuid, cmd, MiniStorageKvmCommands.AgentRsp.class,
                 new MiniStorageKvmBackend$29$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

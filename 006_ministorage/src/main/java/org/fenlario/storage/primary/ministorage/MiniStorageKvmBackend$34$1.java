@@ -55,7 +55,7 @@ class MiniStorageKvmBackend$34$1 implements Flow {
         // The volume group is identified by the primary storage uuid.
         cmd.vgUuid = this.msg.getPrimaryStorageUuid();
         // The outer completion is passed in as the callback's async backup.
-        this.owner.this$0.commandSender.httpCall("/ministorage/createtemplatefromvolume", this.hostUuid, cmd, MiniStorageKvmCommands.VolumeRsp.class, new MiniStorageKvmBackend$34$1$1(this, this.completion, new AsyncBackup[0], this.reply, stage, trigger));
+        this.owner.this$0.commandSender.httpCall(MiniStorageKvmCommands.CREATE_TEMPLATE_FROM_VOLUME_PATH, this.hostUuid, cmd, MiniStorageKvmCommands.VolumeRsp.class, new MiniStorageKvmBackend$34$1$1(this, this.completion, new AsyncBackup[0], this.reply, stage, trigger));
     }
 
     @Override

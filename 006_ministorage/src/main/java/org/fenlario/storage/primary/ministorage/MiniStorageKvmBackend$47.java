@@ -63,7 +63,7 @@ class MiniStorageKvmBackend$47 extends NoRollbackFlow {
         downloadCmd.installPath = downloadCmd.dstInstallPath;
         downloadCmd.resourceUuid = msg.getVolumeUuid();
         // Sent without waiting for the create call, so the two replies may arrive in either order.
-        backend.commandSender.httpCall("/ministorage/filesystem/download", msg.getHostUuid(), downloadCmd, true, MiniStorageKvmCommands.DownloadBitsFromFileSystemRsp.class, new MiniStorageKvmBackend$47$3(this, completion, new AsyncBackup[] {  }, downloadedInfos, latch, errs));
+        backend.commandSender.httpCall(MiniStorageKvmCommands.DOWNLOAD_BITS_FROM_FILESYSTEM_PATH, msg.getHostUuid(), downloadCmd, true, MiniStorageKvmCommands.DownloadBitsFromFileSystemRsp.class, new MiniStorageKvmBackend$47$3(this, completion, new AsyncBackup[] {  }, downloadedInfos, latch, errs));
     }
 
 }

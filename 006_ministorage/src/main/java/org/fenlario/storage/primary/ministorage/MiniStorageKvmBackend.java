@@ -557,7 +557,7 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
             cmd.peerSshPassword = peerHostVO.getPassword();
         }
 
-        commandSender.httpCall("/ministorage/connect", hostUuid, cmd, true, ConnectRsp.class, new ReturnValueCompletion<ConnectRsp>(completion){
+        commandSender.httpCall(MiniStorageKvmCommands.CONNECT_PATH, hostUuid, cmd, true, ConnectRsp.class, new ReturnValueCompletion<ConnectRsp>(completion){
             @Override
             public void success(ConnectRsp rsp) {
                 if(rsp.isSuccess()){

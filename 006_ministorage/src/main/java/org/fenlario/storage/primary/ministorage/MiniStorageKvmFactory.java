@@ -297,7 +297,7 @@ public class MiniStorageKvmFactory implements MiniStorageHypervisorFactory, KVMH
             // more give false.
             cmd.single = Q.New(MiniStorageResourceReplicationVO.class)
                     .eq(MiniStorageResourceReplicationVO_.resourceUuid, pathEntry.getKey()).count() == 1;
-            commandSender.httpCall("/ministorage/volume/active", hostUuid, cmd,
+            commandSender.httpCall(MiniStorageKvmCommands.CHANGE_VOLUME_ACTIVE_PATH, hostUuid, cmd,
                     noStatusCheck, MiniStorageKvmCommands.ActiveVolumeRsp.class,
                     new ReturnValueCompletion<MiniStorageKvmCommands.ActiveVolumeRsp>(completion1) {
                         @Override

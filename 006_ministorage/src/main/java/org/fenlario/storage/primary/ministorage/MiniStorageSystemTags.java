@@ -63,10 +63,10 @@ public class MiniStorageSystemTags {
     public static final String CACHE_VOLUME_DIR_TOKEN = "dir";
 
     /**
-     * The pattern uses the literal "dir", so it must stay equal to CACHE_VOLUME_DIR_TOKEN for
-     * token lookups to match.
+     * The pattern's token is CACHE_VOLUME_DIR_TOKEN ("dir"), the same name that token lookups
+     * pass, so they match.
      */
-    public static PatternedSystemTag CACHE_VOLUME_DIR = new PatternedSystemTag(String.format("miniStorage::cachevolume::url::{%s}", "dir"), VolumeVO.class);
+    public static PatternedSystemTag CACHE_VOLUME_DIR = new PatternedSystemTag(String.format("miniStorage::cachevolume::url::{%s}", CACHE_VOLUME_DIR_TOKEN), VolumeVO.class);
 
 
 }
