@@ -26,8 +26,9 @@ import org.fenlario.header.storage.backup.VolumeBackupVO;
 import org.fenlario.header.storage.volume.backup.CreateVolumeBackupExtensionPoint;
 
 /**
- * Runs only when every flow in the chain succeeded. It saves the destination ref as Ready, repairs
- * chain refs, notifies extensions, then reports the backup inventory.
+ * Runs only when every flow in the chain succeeded. It saves the ref on the storage the backup is
+ * recovered to (the source) as Ready, repairs chain refs, notifies extensions, then reports the
+ * backup inventory.
  */
 class VolumeBackupManagerImpl$24$6 extends FlowDoneHandler {
     final VolumeBackupManagerImpl$24 this$1;
@@ -58,8 +59,8 @@ class VolumeBackupManagerImpl$24$6 extends FlowDoneHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new VolumeBackupManagerImpl$24$6$AjcClosure1(new Object[]{this, data}));
     }
 
-    // For chain images that have a ref on the destination but none on the source, persist a Deleted ref on the source,
-    // which the pull has copied them to
+    // For chain images that have a ref on the destination but none on the source, persist a Deleted
+    // ref on the source, which the pull has copied them to
     private void recoverBackingChainRef() {
         // Returns early when chainInBs is null or empty, since CollectionUtils.isEmpty covers
         // both.
