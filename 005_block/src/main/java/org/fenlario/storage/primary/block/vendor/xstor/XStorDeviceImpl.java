@@ -420,19 +420,14 @@ public class XStorDeviceImpl implements BlockPrimaryStorageDeviceBackend {
     }
 
     static final void lambda$1_aroundBody44(XStorDeviceImpl ajc$this, Completion completion, Integer lunId, JoinPoint jp) {
-        ajc$this.call("/lun/delete", cmd("id", lunId), new ReturnValueCompletion<XStorRsp>(completion) {
-            @Override
-            public void success(XStorRsp rsp) {
-                completion.success();
-            }
-
+        ajc$this.call("/lun/delete", cmd("id", lunId), new DoneCompletion(completion) {
             @Override
             public void fail(ErrorCode errorCode) {
                 if (LunErrors.LUN_CAN_NOT_BE_FOUND.toString().equals(errorCode.getCode())) {
                     completion.success();
                     return;
                 }
-                completion.fail(errorCode);
+                super.fail(errorCode);
             }
         });
     }
