@@ -9,7 +9,7 @@ public class CLogger {
     }
 
     private void log(String level, String msg, Throwable t) {
-        if (Boolean.getBoolean("fenlario.log.debug") || level.equals("WARN") || level.equals("ERROR")) {
+        if (isDebugEnabled() || level.equals("WARN") || level.equals("ERROR")) {
             System.err.println(level + " [" + name + "] " + msg);
             if (t != null) {
                 t.printStackTrace();
