@@ -10,10 +10,10 @@ public class CdpBackupStorageImpl$14$AjcClosure1 extends AroundClosure {
 
    /**
     * The callback comes from the proceed arguments and the error from state[1]; returns null
-    * because failBody is void.
+    * because fail_aroundBody0 is void.
     */
    public Object run(Object[] args) {
-      CdpBackupStorageImpl$14.failBody(
+      CdpBackupStorageImpl$14.fail_aroundBody0(
               (CdpBackupStorageImpl$14) args[0],
               (ErrorCode) this.state[1]
       );

@@ -11,7 +11,7 @@ public class CdpBackupStorageImpl$14$AjcClosure3 extends AroundClosure {
     * The state[1] cast must match the details response that success stores.
     */
    public Object run(Object[] args) {
-      CdpBackupStorageImpl$14.successBody(
+      CdpBackupStorageImpl$14.success_aroundBody2(
               (CdpBackupStorageImpl$14) args[0],
               (CdpBackupServerCommands.GetRecoveryPointDetailsResponse) this.state[1]
       );

@@ -1,5 +1,7 @@
 package org.fenlario.storage.cdp;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -9,16 +11,18 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Per-volume reply handler; only a failure acts, because the step already called next after
- * sending.
+ * Per-volume reply handler; the first failure fails the step, and the last reply advances it when
+ * all have succeeded.
  */
 class CdpBackupStorageManagerImpl$12$1 extends CloudBusCallBack {
     final CdpBackupStorageManagerImpl$12 this$1;
     private final FlowTrigger val$trigger;
+    private final AtomicInteger pending;
 
-    CdpBackupStorageManagerImpl$12$1(CdpBackupStorageManagerImpl$12 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+    CdpBackupStorageManagerImpl$12$1(CdpBackupStorageManagerImpl$12 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger, AtomicInteger pending) {
         this.this$1 = outer;
         this.val$trigger = flowTrigger;
+        this.pending = pending;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -31,8 +35,14 @@ class CdpBackupStorageManagerImpl$12$1 extends CloudBusCallBack {
     }
 
     static final void run_aroundBody0(CdpBackupStorageManagerImpl$12$1 callback, MessageReply reply) {
+        // The first failure spends the count, so later replies neither fail the step again nor
+        // advance it.
         if (!reply.isSuccess()) {
-            callback.val$trigger.fail(reply.getError());
+            if (callback.pending.getAndSet(-1) > 0) {
+                callback.val$trigger.fail(reply.getError());
+            }
+        } else if (callback.pending.decrementAndGet() == 0) {
+            callback.val$trigger.next();
         }
     }
 }

@@ -2,6 +2,7 @@ package org.fenlario.storage.cdp;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.Flow;
@@ -32,17 +33,20 @@ class CdpBackupStorageManagerImpl$12 implements Flow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        // One status message per volume; an empty list sends nothing and the step still proceeds.
+        // One status message per volume; an empty list sends nothing and the step proceeds at once.
+        if (this.val$originVolumeUuids.isEmpty()) {
+            trigger.next();
+            return;
+        }
+        // Counts the replies still awaited; the callbacks advance the step once all have come back.
+        AtomicInteger pending = new AtomicInteger(this.val$originVolumeUuids.size());
         this.val$originVolumeUuids.forEach(volUuid -> {
             ChangeVolumeStatusMsg msg = new ChangeVolumeStatusMsg();
             msg.setStatus(VolumeStatus.Migrating);
             msg.setVolumeUuid(volUuid);
             this.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "volume", msg.getVolumeUuid());
-            this.this$0.bus.send(msg, new CdpBackupStorageManagerImpl$12$1(this, msg, new AsyncBackup[0], trigger));
+            this.this$0.bus.send(msg, new CdpBackupStorageManagerImpl$12$1(this, msg, new AsyncBackup[0], trigger, pending));
         });
-        // The step advances once all messages are sent; replies arrive later and act only on
-        // failure.
-        trigger.next();
     }
 
     public void rollback(FlowRollback trigger, Map data) {

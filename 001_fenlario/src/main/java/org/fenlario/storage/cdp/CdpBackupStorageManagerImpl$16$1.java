@@ -12,11 +12,14 @@ class CdpBackupStorageManagerImpl$16$1 extends org.fenlario.core.cloudbus.CloudB
 
 	private final FlowTrigger  val$trigger;
 
-	CdpBackupStorageManagerImpl$16$1(CdpBackupStorageManagerImpl$16 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,FlowTrigger trigger) {
+	private final java.util.concurrent.atomic.AtomicInteger pending;
+
+	CdpBackupStorageManagerImpl$16$1(CdpBackupStorageManagerImpl$16 outer, org.fenlario.header.core.AsyncBackup backup, AsyncBackup[] backups,FlowTrigger trigger, java.util.concurrent.atomic.AtomicInteger pending) {
 		super(backup,backups);
 		this.this$0 = outer;
 		
 		this.val$trigger = trigger;
+		this.pending = pending;
 
 		org.fenlario.header.HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
@@ -29,10 +32,16 @@ class CdpBackupStorageManagerImpl$16$1 extends org.fenlario.core.cloudbus.CloudB
 		org.fenlario.core.aspect.AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,new CdpBackupStorageManagerImpl$16$1$AjcClosure1(new Object[]{this,reply}));
 	}
 	static final  void run_aroundBody0(CdpBackupStorageManagerImpl$16$1 inst, MessageReply reply){
-		// A failed reply fails the flow with the reply's own error and stops this handler.
+		// The first failed reply fails the flow with the reply's own error and spends the count, so
+		// later replies neither fail it again nor advance it; the last successful reply advances it.
 		if (!reply.isSuccess()) {
-            inst.val$trigger.fail(reply.getError());
+            if (inst.pending.getAndSet(-1) > 0) {
+                inst.val$trigger.fail(reply.getError());
+            }
             return;
+        }
+		if (inst.pending.decrementAndGet() == 0) {
+            inst.val$trigger.next();
         }
 
 	}

@@ -1,5 +1,7 @@
 package org.fenlario.storage.cdp;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -10,7 +12,8 @@ import org.fenlario.header.message.MessageReply;
 
 /**
  * Reply handler for each ChangeVolumeStatusMsg sent on the lastVmInstanceUuid path of the
- * enclosing flow. It only reacts to failures.
+ * enclosing flow. The first failure fails the flow; the last reply advances it when all have
+ * succeeded.
  */
 class CdpBackupStorageManagerImpl$16$2 extends CloudBusCallBack
 {
@@ -27,24 +30,31 @@ class CdpBackupStorageManagerImpl$16$2 extends CloudBusCallBack
     }
     static final void run_aroundBody0( CdpBackupStorageManagerImpl$16$2 self, MessageReply reply )
     {
-        // A successful reply does nothing. Only an error is passed to the flow trigger as a
-        // failure.
+        // The first error is passed to the flow trigger as a failure and spends the count, so later
+        // replies neither fail the flow again nor advance it.
         if ( !reply.isSuccess() ) {
-            self.trigger.fail(reply.getError());
+            if ( self.pending.getAndSet( -1 ) > 0 ) {
+                self.trigger.fail(reply.getError());
+            }
+        } else if ( self.pending.decrementAndGet() == 0 ) {
+            self.trigger.next();
         }
     }
     
     CdpBackupStorageManagerImpl$16$2( final CdpBackupStorageManagerImpl$16 outer,
             final AsyncBackup backup,
             final AsyncBackup[] backups,
-            final FlowTrigger trigger ) {
+            final FlowTrigger trigger,
+            final AtomicInteger pending ) {
         this.outer = outer;
         this.trigger = trigger;
+        this.pending = pending;
         super( backup, backups );
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2( this );
     }
     
     private final FlowTrigger trigger;
+    private final AtomicInteger pending;
     final CdpBackupStorageManagerImpl$16 outer;
     
 }

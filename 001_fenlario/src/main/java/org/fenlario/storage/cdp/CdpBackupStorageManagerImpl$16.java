@@ -2,6 +2,7 @@ package org.fenlario.storage.cdp;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenlario.core.db.Q;
 import org.fenlario.header.core.AsyncBackup;
@@ -31,6 +32,14 @@ class CdpBackupStorageManagerImpl$16 extends NoRollbackFlow
             // Volumes queued for deletion are not set to Ready. Example: the query returns [a, b,
             // c] and getVolumesToDelete holds [b], so messages go out for a and c only.
             revertedVolumeUuids.removeAll( ctx.getVolumesToDelete() );
+            // An empty candidate list sends nothing and advances at once. Otherwise the callbacks
+            // count the replies down and advance the flow once all have come back.
+            if ( revertedVolumeUuids.isEmpty() )
+            {
+                trigger.next();
+                return;
+            }
+            AtomicInteger pending = new AtomicInteger( revertedVolumeUuids.size() );
 
             for ( String volUuid: revertedVolumeUuids )
             {
@@ -41,12 +50,8 @@ class CdpBackupStorageManagerImpl$16 extends NoRollbackFlow
                 msg.setVolumeUuid( volUuid );
                 // Routes the message to the volume service instance that owns this uuid.
                 manager.bus.makeTargetServiceIdByResourceUuid( msg, "volume", msg.getVolumeUuid() );
-                manager.bus.send( msg, new CdpBackupStorageManagerImpl$16$1( this, msg, new AsyncBackup[0], trigger ) );
+                manager.bus.send( msg, new CdpBackupStorageManagerImpl$16$1( this, msg, new AsyncBackup[0], trigger, pending ) );
             }
-            
-            // The flow advances as soon as all messages are sent, and replies are seen only by the
-            // callbacks. An empty candidate list sends nothing and still advances.
-            trigger.next();
             return;
         }
 
@@ -56,6 +61,12 @@ class CdpBackupStorageManagerImpl$16 extends NoRollbackFlow
             .eq( VolumeAO_.lastVmInstanceUuid, msg.getVmInstanceUuid() )
             .eq( VolumeAO_.status, VolumeStatus.Migrating ).select( ResourceVO_.uuid ).listValues();
         revertedVolumeUuids.removeAll( ctx.getVolumesToDelete() );
+        if ( revertedVolumeUuids.isEmpty() )
+        {
+            trigger.next();
+            return;
+        }
+        AtomicInteger pending = new AtomicInteger( revertedVolumeUuids.size() );
 
         for ( String volUuid: revertedVolumeUuids )
         {
@@ -63,10 +74,8 @@ class CdpBackupStorageManagerImpl$16 extends NoRollbackFlow
             msg.setStatus( VolumeStatus.Ready );
             msg.setVolumeUuid( volUuid );
             manager.bus.makeTargetServiceIdByResourceUuid( msg, "volume", msg.getVolumeUuid() );
-            manager.bus.send( msg, new CdpBackupStorageManagerImpl$16$2( this, msg, new AsyncBackup[0], trigger ) );
+            manager.bus.send( msg, new CdpBackupStorageManagerImpl$16$2( this, msg, new AsyncBackup[0], trigger, pending ) );
         }
-        
-        trigger.next();
     }
     
     final CdpBackupStorageManagerImpl manager;

@@ -49,7 +49,7 @@ class CdpBackupStorageManagerImpl$31$1 extends Completion {
 
     static final void success_aroundBody0(CdpBackupStorageManagerImpl$31$1 self) {
         // The success reply is sent with no error and no payload.
-        self.owner.this$0.bus.reply(self.msg, self.reply);
+        self.owner.outer.bus.reply(self.msg, self.reply);
         // next() comes after the reply, so the next queued task starts only once this message is
         // answered. Without it the chain would stall.
         self.chain.next();
@@ -62,7 +62,7 @@ class CdpBackupStorageManagerImpl$31$1 extends Completion {
     static final void fail_aroundBody4(CdpBackupStorageManagerImpl$31$1 self, ErrorCode errorCode) {
         // Failure follows the same order: set the error, reply, then release the chain.
         self.reply.setError(errorCode);
-        self.owner.this$0.bus.reply(self.msg, self.reply);
+        self.owner.outer.bus.reply(self.msg, self.reply);
         self.chain.next();
     }
 

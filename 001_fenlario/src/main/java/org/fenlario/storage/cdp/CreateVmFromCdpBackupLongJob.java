@@ -109,15 +109,15 @@ public class CreateVmFromCdpBackupLongJob implements LongJob {
 
         apiMessage.setOriginVmInstanceUuid(vmUuid);
 
-        // The new VM's uuid is fixed here and written back into the job data before the job is
-        // saved. Later calls to resume and cancel read it back from there, so every attempt
-        // targets the same VM uuid.
+        // The new VM's uuid is fixed here and written back into the job data, with the origin VM
+        // and the type and default L3 set above, before the job is saved. Later calls to resume
+        // and cancel read it back from there, so every attempt targets the same VM uuid.
         auditResourceUuid = apiMessage.getResourceUuid();
         if (auditResourceUuid == null) {
             auditResourceUuid = Platform.getUuid();
             apiMessage.setResourceUuid(auditResourceUuid);
-            job.setJobData(JSONObjectUtil.toJsonString(apiMessage));
         }
+        job.setJobData(JSONObjectUtil.toJsonString(apiMessage));
 
         job.setTargetResourceUuid(auditResourceUuid);
         dbf.update(job);

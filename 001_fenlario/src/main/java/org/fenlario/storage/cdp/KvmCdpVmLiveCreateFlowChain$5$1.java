@@ -1,9 +1,11 @@
 /*
- * Reply handler for a bus message sent from flow $5: a failed reply fails that flow with the
- * reply's error. run passes through the thread-context and async-backup aspects, which invoke
- * run_aroundBody0 via a closure.
+ * Reply handler for a bus message sent from flow $5: the first failed reply fails that flow with
+ * the reply's error, and the last reply moves it on when all have succeeded. run passes through
+ * the thread-context and async-backup aspects, which invoke run_aroundBody0 via a closure.
  */
 package org.fenlario.storage.cdp;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
@@ -16,11 +18,13 @@ import org.fenlario.header.message.MessageReply;
 class KvmCdpVmLiveCreateFlowChain$5$1 extends CloudBusCallBack {
    final KvmCdpVmLiveCreateFlowChain$5 flow;
    private final FlowTrigger val$trigger;
+   private final AtomicInteger pending;
 
-   KvmCdpVmLiveCreateFlowChain$5$1(KvmCdpVmLiveCreateFlowChain$5 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+   KvmCdpVmLiveCreateFlowChain$5$1(KvmCdpVmLiveCreateFlowChain$5 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, AtomicInteger pending) {
       super(backup, backups);
       this.flow = flow;
       this.val$trigger = trigger;
+      this.pending = pending;
       HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
    }
 
@@ -30,10 +34,14 @@ class KvmCdpVmLiveCreateFlowChain$5$1 extends CloudBusCallBack {
    }
 
    static final void run_aroundBody0(KvmCdpVmLiveCreateFlowChain$5$1 self, MessageReply reply) {
-      // Only a failed reply touches the trigger here; a successful reply leaves it alone in this
-      // callback.
+      // The first failed reply fails the flow and spends the count, so later replies neither fail
+      // it again nor move it on; the last successful reply moves it on.
       if (!reply.isSuccess()) {
-         self.val$trigger.fail(reply.getError());
+         if (self.pending.getAndSet(-1) > 0) {
+            self.val$trigger.fail(reply.getError());
+         }
+      } else if (self.pending.decrementAndGet() == 0) {
+         self.val$trigger.next();
       }
 
    }

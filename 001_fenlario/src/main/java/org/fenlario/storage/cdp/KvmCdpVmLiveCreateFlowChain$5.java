@@ -1,12 +1,14 @@
 /*
  * Marks every disk volume of the VM in the job context as Migrating, including the root volume. It
- * sends one ChangeVolumeStatusMsg per volume over the cloud bus. As a NoRollbackFlow it has
- * nothing that undoes these status changes if a later flow fails.
+ * sends one ChangeVolumeStatusMsg per volume over the cloud bus and moves on once every volume has
+ * answered. As a NoRollbackFlow it has nothing that undoes these status changes if a later flow
+ * fails.
  */
 package org.fenlario.storage.cdp;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.fenlario.header.core.AsyncBackup;
@@ -31,17 +33,22 @@ extends NoRollbackFlow {
     @Override
     public void run(FlowTrigger trigger, Map data) {
         VmInstanceInventory vmInv = this.context.getVmInv();
-        ((List)vmInv.getAllDiskVolumes().stream().map(VolumeInventory::getUuid).collect(Collectors.toList())).forEach(volUuid -> {
+        List<String> volUuids = vmInv.getAllDiskVolumes().stream().map(VolumeInventory::getUuid).collect(Collectors.toList());
+        // With an empty volume list no message is sent and the flow moves on at once.
+        if (volUuids.isEmpty()) {
+            trigger.next();
+            return;
+        }
+        // Counts the replies still awaited; the callbacks move the flow on once all have come back.
+        AtomicInteger pending = new AtomicInteger(volUuids.size());
+        volUuids.forEach(volUuid -> {
             ChangeVolumeStatusMsg msg = new ChangeVolumeStatusMsg();
             msg.setStatus(VolumeStatus.Migrating);
-            msg.setVolumeUuid((String)volUuid);
+            msg.setVolumeUuid(volUuid);
             this.chain.bus.makeTargetServiceIdByResourceUuid(msg, "volume", msg.getVolumeUuid());
-            // Each send gets its own callback, built from this flow, the message and the chain's
-            // trigger.
-            this.chain.bus.send(msg, new KvmCdpVmLiveCreateFlowChain$5$1(this, msg, new AsyncBackup[0], trigger));
+            // Each send gets its own callback, built from this flow, the message, the chain's
+            // trigger and the shared reply count.
+            this.chain.bus.send(msg, new KvmCdpVmLiveCreateFlowChain$5$1(this, msg, new AsyncBackup[0], trigger, pending));
         });
-        // next is called as soon as the sends are issued, without waiting for any reply. With an
-        // empty volume list no message is sent and the flow moves on at once.
-        trigger.next();
     }
 }

@@ -194,6 +194,77 @@ public class CdpRevertTest {
     }
 
     @Test
+    public void aVolumeThatCannotBeMarkedMigratingFailsTheVmCreation() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100, 30);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        String name = "unmovable-" + task;
+        // the volume service refuses to mark the new VM's volumes Migrating
+        launcher.getContext().getBean(org.fenlario.core.cloudbus.CloudBus.class).installBeforeDeliveryMessageInterceptor(
+                new org.fenlario.header.message.AbstractBeforeDeliveryMessageInterceptor() {
+                    @Override
+                    public void beforeDeliveryMessage(org.fenlario.header.message.Message msg) {
+                        String volume = ((org.fenlario.header.volume.ChangeVolumeStatusMsg) msg).getVolumeUuid();
+                        if (launcher.query("select m.name from VmInstanceVO m, VolumeVO v where v.uuid = :u and m.uuid = v.vmInstanceUuid",
+                                Collections.singletonMap("u", volume)).contains(name)) {
+                            throw new org.fenlario.header.errorcode.OperationFailureException(
+                                    org.fenlario.core.Platform.operr("volume[uuid:%s] is busy", volume));
+                        }
+                    }
+                }, org.fenlario.header.volume.ChangeVolumeStatusMsg.class);
+
+        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
+        msg.setName(name);
+        msg.setCdpTaskUuid(task);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setCpuNum(1);
+        msg.setMemorySize(1L << 30);
+        msg.setL3NetworkUuids(Collections.emptyList());
+        String job = ((APICreateVmFromCdpBackupEvent) launcher.send(msg, true)).getLongJob().getUuid();
+        LongJobState state = null;
+        for (int i = 0; i < 100; i++) {
+            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
+            if (state != LongJobState.Running) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        // the refusal fails the creation before the host recovers any volume, and the rollback
+        // destroys the new VM
+        assertEquals(LongJobState.Failed, state);
+        assertTrue(String.valueOf(launcher.query("select j.jobResult from LongJobVO j where j.uuid = :u",
+                Collections.singletonMap("u", job)).get(0)).contains("is busy"));
+        String newVm = (String) launcher.query("select v.uuid from VmInstanceVO v where v.name = :n", Collections.singletonMap("n", name)).get(0);
+        assertEquals(0, calls("/vm/recover/volumes", newVm));
+        assertEquals("Destroyed", launcher.query("select v.state from VmInstanceVO v where v.uuid = :u",
+                Collections.singletonMap("u", newVm)).get(0).toString());
+    }
+
+    @Test
+    public void aCreateVmJobWhoseCallerNamesTheNewVmKeepsItsOriginVmForAResume() throws Exception {
+        String vm = CdpFixture.vm(launcher, host, 100);
+        String task = CdpFixture.runningTask(launcher, vm, bs);
+        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
+        msg.setName("named-" + task);
+        msg.setCdpTaskUuid(task);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setCpuNum(1);
+        msg.setMemorySize(1L << 30);
+        msg.setL3NetworkUuids(Collections.emptyList());
+        msg.setResourceUuid(org.fenlario.core.Platform.getUuid());
+        String job = ((APICreateVmFromCdpBackupEvent) launcher.send(msg, true)).getLongJob().getUuid();
+        for (int i = 0; i < 100 && launcher.query("select j.state from LongJobVO j where j.uuid = :u",
+                Collections.singletonMap("u", job)).get(0) == LongJobState.Running; i++) {
+            Thread.sleep(100);
+        }
+        // a resume reads the job's data: the origin VM the start found is kept there
+        APICreateVmFromCdpBackupMsg kept = Output.gson().fromJson(String.valueOf(launcher.query("select j.jobData from LongJobVO j where j.uuid = :u",
+                Collections.singletonMap("u", job)).get(0)), APICreateVmFromCdpBackupMsg.class);
+        assertEquals(vm, kept.getOriginVmInstanceUuid());
+    }
+
+    @Test
     public void deletingARevertJobUnexportsItsRecoveryPoint() throws Exception {
         String vm = CdpFixture.vm(launcher, host, 100);
         String job = org.fenlario.core.Platform.getUuid();
