@@ -32,7 +32,7 @@ class DatabaseBackupBase$4$1 extends ReturnValueCompletion<String> {
     @Override
     public void success(String exportUrl) {
         evt.setDatabaseBackupUrl(exportUrl);
-        DatabaseBackupBase._access$1(DatabaseBackupBase$4._access$0(owner)).publish(evt);
+        owner.base.bus.publish(evt);
 
         chain.next();
     }
@@ -40,7 +40,7 @@ class DatabaseBackupBase$4$1 extends ReturnValueCompletion<String> {
     @Override
     public void fail(ErrorCode errorCode) {
         evt.setError(errorCode);
-        DatabaseBackupBase._access$1(DatabaseBackupBase$4._access$0(owner)).publish(evt);
+        owner.base.bus.publish(evt);
 
         chain.next();
     }

@@ -28,8 +28,8 @@ class VolumeBackupManagerImpl$21$1 extends ReturnValueCompletion<ImageInventory>
     public void success(ImageInventory inventory)
     {
 evt.setInventory(inventory);
-        // The manager, and so its bus, is reached through the enclosing instance's accessor.
-        VolumeBackupManagerImpl$21._access$0(this$0).bus.publish(evt);
+        // The manager, and so its bus, is reached through the enclosing instance's this$0.
+        this$0.this$0.bus.publish(evt);
         // The chain is advanced only after the event is published; without this call, later tasks
         // queued on the chain would never run.
         chain.next();
@@ -38,7 +38,7 @@ evt.setInventory(inventory);
     public void fail(ErrorCode errorCode)
     {
 evt.setError(errorCode);
-        VolumeBackupManagerImpl$21._access$0(this$0).bus.publish(evt);
+        this$0.this$0.bus.publish(evt);
         chain.next();
     }
 

@@ -28,7 +28,7 @@ class VolumeBackupManagerImpl$22$1 extends ReturnValueCompletion<ImageInventory>
     public void success(ImageInventory inventory)
     {
 evt.setInventory(inventory);
-        VolumeBackupManagerImpl$22._access$0(this$0).bus.publish(evt);
+        this$0.this$0.bus.publish(evt);
         // The chain moves on only after publishing; skipping this would leave the queued tasks
         // behind it waiting.
         chain.next();
@@ -37,7 +37,7 @@ evt.setInventory(inventory);
     public void fail(ErrorCode errorCode)
     {
 evt.setError(errorCode);
-        VolumeBackupManagerImpl$22._access$0(this$0).bus.publish(evt);
+        this$0.this$0.bus.publish(evt);
         chain.next();
     }
 

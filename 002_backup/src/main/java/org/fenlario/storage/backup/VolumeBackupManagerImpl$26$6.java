@@ -100,7 +100,7 @@ class VolumeBackupManagerImpl$26$6 extends org.fenlario.header.core.workflow.Flo
 
     private void afterCreateBackup(VolumeBackupVO vo) {
         List<CreateVolumeBackupExtensionPoint> exts = parent.manager.pluginRgty.getExtensionList(CreateVolumeBackupExtensionPoint.class);
-        exts.forEach(it -> it.afterCreateVolumeBackup(vo, dstBackupStorageUuid));
+        exts.forEach(new VolumeBackupManagerImpl$26$6$1(this, vo, dstBackupStorageUuid));
     }
 
     final VolumeBackupManagerImpl$26 parent;
