@@ -800,8 +800,8 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
             cache.hostUuid = hostUuid;
             cache.download(completion);
         }else{
-            // An existing cache yields a null path here. createRootVolume then relies on the image
-            // spec's install path.
+            // An existing cache yields a null path here. createRootVolume then uses the image
+            // spec's install path, or else the cache path built as above.
             completion.success(null);
         }
     }
@@ -829,10 +829,11 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
                     public void run(FlowTrigger trigger, Map data) {
                         CreateRootVolumeCmd cmd = new CreateRootVolumeCmd();
                         cmd.disableBacking = true;
-                        cmd.templatePathInCache = cachePath;
+                        // cachePath is null when prepare found an existing cache, which sits at the
+                        // path prepare downloads to.
+                        cmd.templatePathInCache = cachePath != null ? cachePath : pathManager.makeVolumeInstallPath(self.getUuid(), image.getUuid());
                         cmd.installPath = pathManager.makeVolumeInstallPath(self.getUuid(), volume.getUuid());
-                        // An install path carried by the image spec overrides cachePath. cachePath
-                        // is null when prepare found an existing cache.
+                        // An install path carried by the image spec overrides cachePath.
                         if(ispec.getImageInstallPath() != null){
                             cmd.templatePathInCache = ispec.getImageInstallPath();
                         }
@@ -1947,7 +1948,11 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
     @Override
     void handle(UploadBitsToZBoxMsg msg, ReturnValueCompletion<UploadBitsToZBoxReply> completion) {
         UploadBitsToZBoxReply reply = new UploadBitsToZBoxReply();
-        // The host ref is marked Connecting before the upload starts.
+        // The host ref is marked Connecting before the upload starts, and set back to the status it
+        // had (Connected, the default, when it had no ref) once the agent answers.
+        PrimaryStorageHostStatus status = Q.New(MiniStorageHostRefVO.class).select(PrimaryStorageHostRefVO_.status)
+                .eq(PrimaryStorageHostRefVO_.primaryStorageUuid, msg.getPrimaryStorageUuid())
+                .eq(PrimaryStorageHostRefVO_.hostUuid, msg.getHostUuid()).findValue();
         changeMiniStorageHostRefStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), null, PrimaryStorageHostStatus.Connecting);
         MiniStorageKvmCommands.UploadBitsToFileSystemCmd cmd = new MiniStorageKvmCommands.UploadBitsToFileSystemCmd();
         cmd.dstInstallPath = msg.getDstInstallPath();
@@ -1958,6 +1963,7 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         commandSender.httpCall("/ministorage/filesystem/upload", msg.getHostUuid(), cmd, true, MiniStorageKvmCommands.UploadBitsToFileSystemRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.UploadBitsToFileSystemRsp>(completion){
             @Override
             public void success(MiniStorageKvmCommands.UploadBitsToFileSystemRsp rsp) {
+                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status != null ? status : PrimaryStorageHostStatus.Connected, null);
                 if(rsp.isSuccess()){
                     reply.setSize(rsp.size);
                     reply.setActualSize((rsp.actualSize));
@@ -1969,6 +1975,7 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
 
             @Override
             public void fail(ErrorCode errorCode) {
+                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status != null ? status : PrimaryStorageHostStatus.Connected, null);
                 completion.fail(errorCode);
             }
         });

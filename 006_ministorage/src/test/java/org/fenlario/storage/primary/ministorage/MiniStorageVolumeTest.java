@@ -229,6 +229,22 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals(1, calls("/ministorage/filesystem/download", s[3]));
     }
 
+    /** After an upload to a ZBox, the host's ref to the storage is back to the status it had. */
+    @Test
+    public void zboxUploadRestoresHostRefStatus() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdah");
+        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
+        org.fenlario.zbox.UploadBitsToZBoxMsg up = new org.fenlario.zbox.UploadBitsToZBoxMsg();
+        up.setPrimaryStorageUuid(s[0]);
+        up.setHostUuid(s[2]);
+        up.setSrcInstallPath(vol.getInstallPath());
+        up.setDstInstallPath("/zbox/" + vol.getUuid());
+        MessageReply ur = call(up);
+        assertTrue(String.valueOf(ur.getError()), ur.isSuccess());
+        assertEquals(Arrays.asList("Connected"), query("select r.status from MiniStorageHostRefVO r where r.primaryStorageUuid = :ps and r.hostUuid = :h",
+                "ps", s[0], "h", s[2]).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+    }
+
     /** A template of the volume is estimated at the volume's size, read on a replica host. */
     @Test
     public void estimateTemplateSize() throws Exception {
@@ -290,6 +306,46 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertTrue(rr.getNewVolumeInstallPath().startsWith("mini://" + s[0] + "/"));
         assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[2], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
         assertEquals(1, calls("/ministorage/volume/revertfromsnapshot", s[3], "\"installPath\":\"" + rr.getNewVolumeInstallPath() + "\""));
+    }
+
+    /** A second root volume of an image whose cache the host already has is created from that cache. */
+    @Test
+    public void rootVolumeFromExistingImageCache() throws Exception {
+        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdag");
+        String img = store("org.fenlario.header.image.ImageVO", "uuid", Platform.getUuid(), "name", "centos", "format", "qcow2",
+                "mediaType", "RootVolumeTemplate", "size", String.valueOf(GiB));
+        String bs = store("org.fenlario.header.storage.backup.BackupStorageVO", "uuid", Platform.getUuid(), "name", "store",
+                "type", "ImageStoreBackupStorage", "url", "/store");
+        org.fenlario.header.vm.VmInstanceSpec.ImageSpec spec = new org.fenlario.header.vm.VmInstanceSpec.ImageSpec();
+        spec.setInventory(org.fenlario.header.image.ImageInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class)
+                .findByUuid(img, org.fenlario.header.image.ImageVO.class)));
+        org.fenlario.header.image.ImageBackupStorageRefInventory ref = new org.fenlario.header.image.ImageBackupStorageRefInventory();
+        ref.setImageUuid(img);
+        ref.setBackupStorageUuid(bs);
+        ref.setInstallPath("zstore://store/" + img);
+        spec.setSelectedBackupStorage(ref);
+        store("org.fenlario.standin.ImageStoreFileVO", "backupStorageUuid", bs, "installPath", ref.getInstallPath(), "size", String.valueOf(GiB / 2));
+        String cachePath = "mini://" + s[0] + "/" + img;
+        for (int i = 0; i < 2; i++) {
+            org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg = new org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
+            msg.setPrimaryStorageUuid(s[0]);
+            msg.setVolume(volume(s[0], GiB));
+            msg.setTemplateSpec(spec);
+            msg.setDestHost(HostInventory.valueOf(launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).findByUuid(s[2], HostVO.class)));
+            MessageReply r = call(msg);
+            assertTrue(String.valueOf(r.getError()), r.isSuccess());
+            if (i == 0) {
+                // the image's cache on the host, recorded as the host keeps its image caches
+                org.fenlario.header.storage.primary.ImageCacheVO cache = new org.fenlario.header.storage.primary.ImageCacheVO();
+                cache.setPrimaryStorageUuid(s[0]);
+                cache.setImageUuid(img);
+                cache.setInstallUrl("file://" + cachePath + ";hostUuid://" + s[2]);
+                launcher().getContext().getBean(org.fenlario.core.db.DatabaseFacade.class).persist(cache);
+            }
+        }
+        // downloaded once; both volumes are created from the cache
+        assertEquals(1, calls("/ministorage/imagestore/download", s[2]));
+        assertEquals(2, calls("/ministorage/createrootvolume", s[2], "\"templatePathInCache\":\"" + cachePath + "\""));
     }
 
     /** A data volume downloaded on a host; the reply tells its install path and format. */
