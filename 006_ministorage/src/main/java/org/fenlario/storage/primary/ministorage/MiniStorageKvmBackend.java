@@ -1950,9 +1950,10 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         UploadBitsToZBoxReply reply = new UploadBitsToZBoxReply();
         // The host ref is marked Connecting before the upload starts, and set back to the status it
         // had (Connected, the default, when it had no ref) once the agent answers.
-        PrimaryStorageHostStatus status = Q.New(MiniStorageHostRefVO.class).select(PrimaryStorageHostRefVO_.status)
+        PrimaryStorageHostStatus oldStatus = Q.New(MiniStorageHostRefVO.class).select(PrimaryStorageHostRefVO_.status)
                 .eq(PrimaryStorageHostRefVO_.primaryStorageUuid, msg.getPrimaryStorageUuid())
                 .eq(PrimaryStorageHostRefVO_.hostUuid, msg.getHostUuid()).findValue();
+        PrimaryStorageHostStatus status = oldStatus != null ? oldStatus : PrimaryStorageHostStatus.Connected;
         changeMiniStorageHostRefStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), null, PrimaryStorageHostStatus.Connecting);
         MiniStorageKvmCommands.UploadBitsToFileSystemCmd cmd = new MiniStorageKvmCommands.UploadBitsToFileSystemCmd();
         cmd.dstInstallPath = msg.getDstInstallPath();
@@ -1963,7 +1964,7 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
         commandSender.httpCall("/ministorage/filesystem/upload", msg.getHostUuid(), cmd, true, MiniStorageKvmCommands.UploadBitsToFileSystemRsp.class, new ReturnValueCompletion<MiniStorageKvmCommands.UploadBitsToFileSystemRsp>(completion){
             @Override
             public void success(MiniStorageKvmCommands.UploadBitsToFileSystemRsp rsp) {
-                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status != null ? status : PrimaryStorageHostStatus.Connected, null);
+                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status, null);
                 if(rsp.isSuccess()){
                     reply.setSize(rsp.size);
                     reply.setActualSize((rsp.actualSize));
@@ -1975,7 +1976,7 @@ public class MiniStorageKvmBackend extends MiniStorageHypervisorBackend {
 
             @Override
             public void fail(ErrorCode errorCode) {
-                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status != null ? status : PrimaryStorageHostStatus.Connected, null);
+                updatePrimaryStorageHostStatus(msg.getPrimaryStorageUuid(), msg.getHostUuid(), status, null);
                 completion.fail(errorCode);
             }
         });
