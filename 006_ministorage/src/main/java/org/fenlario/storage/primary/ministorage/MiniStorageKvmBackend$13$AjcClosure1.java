@@ -9,8 +9,8 @@ public class MiniStorageKvmBackend$13$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // Innermost success step: passes the AgentRsp from state slot 1 to successBody.
-        MiniStorageKvmBackend$13.successBody((MiniStorageKvmBackend$13)os[0], (MiniStorageKvmCommands.AgentRsp)state[1]);
+        // Innermost success step: passes the AgentRsp from state slot 1 to success_aroundBody0.
+        MiniStorageKvmBackend$13.success_aroundBody0((MiniStorageKvmBackend$13)os[0], (MiniStorageKvmCommands.AgentRsp)state[1]);
         return null;
     }
 }

@@ -9,9 +9,9 @@ public class MiniStorageKvmBackend$13$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // Continues from the AsyncBackupAspect advice into successGuarded, so the single-call
+        // Continues from the AsyncBackupAspect advice into success_aroundBody2, so the single-call
         // check runs first.
-        MiniStorageKvmBackend$13.successGuarded((MiniStorageKvmBackend$13)os[0], (MiniStorageKvmCommands.AgentRsp)state[1]);
+        MiniStorageKvmBackend$13.success_aroundBody2((MiniStorageKvmBackend$13)os[0], (MiniStorageKvmCommands.AgentRsp)state[1]);
         return null;
     }
 }

@@ -10,8 +10,8 @@ public class MiniStorageKvmBackend$13$AjcClosure5 extends AroundClosure {
 
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // Innermost fail step: passes the error from state slot 1 to failBody.
-        MiniStorageKvmBackend$13.failBody((MiniStorageKvmBackend$13)os[0], (ErrorCode)state[1]);
+        // Innermost fail step: passes the error from state slot 1 to fail_aroundBody4.
+        MiniStorageKvmBackend$13.fail_aroundBody4((MiniStorageKvmBackend$13)os[0], (ErrorCode)state[1]);
         return null;
     }
 }

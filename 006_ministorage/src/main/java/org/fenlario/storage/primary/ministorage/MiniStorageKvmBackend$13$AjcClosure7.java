@@ -10,9 +10,9 @@ public class MiniStorageKvmBackend$13$AjcClosure7 extends AroundClosure {
 
     public Object run(Object[] os) {
         Object[] state = this.state;
-        // Continues from the AsyncBackupAspect advice into failGuarded, so the single-call check
+        // Continues from the AsyncBackupAspect advice into fail_aroundBody6, so the single-call check
         // runs first.
-        MiniStorageKvmBackend$13.failGuarded((MiniStorageKvmBackend$13)os[0], (ErrorCode)state[1]);
+        MiniStorageKvmBackend$13.fail_aroundBody6((MiniStorageKvmBackend$13)os[0], (ErrorCode)state[1]);
         return null;
     }
 }
