@@ -1001,11 +1001,9 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
 
     // one past the highest device id among the luns attached to the VM
     private int nextLunDeviceId(String vmUuid) {
-        int max = 0;
-        for (ScsiLunVmInstanceRefVO r : Q.New(ScsiLunVmInstanceRefVO.class).eq(ScsiLunVmInstanceRefVO_.vmInstanceUuid, vmUuid).<ScsiLunVmInstanceRefVO>list()) {
-            max = Math.max(max, r.getDeviceId());
-        }
-        return max + 1;
+        Integer max = SQL.New("select max(ref.deviceId) from ScsiLunVmInstanceRefVO ref where ref.vmInstanceUuid = :vmUuid", Integer.class)
+                .param("vmUuid", vmUuid).find();
+        return max == null ? 1 : max + 1;
     }
 
     static void access$17(StorageDeviceManagerImpl self, APIAttachScsiLunToVmInstanceMsg msg, ReturnValueCompletion completion) {
