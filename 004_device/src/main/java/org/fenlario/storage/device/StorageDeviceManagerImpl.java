@@ -843,7 +843,7 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new StorageDeviceManagerImpl$AjcClosure79(new Object[]{this, msg, completion, jp}), jp);
     }
 
-    // the host's ref goes once the agent took the lun off; a failure is logged and the ref kept
+    // the host's ref goes once the agent took the lun off; a failure is logged, the ref kept and the API event fails
     static final void handleDetach_aroundBody78(StorageDeviceManagerImpl ajc$this, APIDetachScsiLunFromHostMsg msg, NoErrorCompletion completion, JoinPoint jp) {
         ScsiLunVO lun = ajc$this.dbf.findByUuid(msg.getUuid(), ScsiLunVO.class);
         ajc$this.getBackendByHost(msg.getHostUuid()).detachScsiLunFromHost(lun, msg.getHostUuid(), new DetachFromHostCompletion(ajc$this, msg, completion));
@@ -1789,6 +1789,9 @@ public class StorageDeviceManagerImpl extends AbstractService implements Storage
         @Override
         public void fail(ErrorCode errorCode) {
             logger.warn(String.format("failed to detach scsi lun[uuid:%s] from host[uuid:%s]: %s", msg.getUuid(), msg.getHostUuid(), errorCode));
+            if (completion instanceof PublishLunEventCompletion publish) {
+                publish.event.setError(errorCode);
+            }
             completion.done();
         }
     }

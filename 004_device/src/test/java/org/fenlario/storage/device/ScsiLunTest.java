@@ -149,6 +149,7 @@ public class ScsiLunTest {
         assertTrue(fromHostDone.isSuccess());
         List<Object> hosts = TestLauncher.query("select r.hostUuid from ScsiLunHostRefVO r where r.scsiLunUuid = :u", Collections.singletonMap("u", lun));
         assertTrue(hosts.contains("lun-h2") && !hosts.contains("lun-h1"));
+        assertFalse(TestLauncher.<APIDetachScsiLunFromHostEvent>send(fromHost, false).isSuccess());
     }
 
     @Test
