@@ -75,6 +75,32 @@ public class CdpRevertTest {
                 .filter(c -> path.equals(c.get("agentCall")) && Output.gson().toJson(c.get("cmd")).contains(vm)).count();
     }
 
+    /** A one-CPU, 1 GiB VM without networks, created on the host from group 1 of the task. */
+    private static APICreateVmFromCdpBackupMsg createVm(String task, String name) {
+        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
+        msg.setName(name);
+        msg.setCdpTaskUuid(task);
+        msg.setGroupId(1);
+        msg.setHostUuid(host);
+        msg.setCpuNum(1);
+        msg.setMemorySize(1L << 30);
+        msg.setL3NetworkUuids(Collections.emptyList());
+        return msg;
+    }
+
+    /** Waits up to ten seconds for the long job to leave Running, and returns its state. */
+    private static LongJobState awaitJob(String job) throws InterruptedException {
+        LongJobState state = null;
+        for (int i = 0; i < 100; i++) {
+            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
+            if (state != LongJobState.Running) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        return state;
+    }
+
     @Test
     public void revertExportsTheGroupRecoversEachVolumeAndRestartsCdp() throws Exception {
         String vm = CdpFixture.vm(launcher, host, 100, 30);
@@ -85,15 +111,7 @@ public class CdpRevertTest {
         assertTrue(submitted.isSuccess());
         String job = submitted.getInventory().getUuid();
 
-        LongJobState state = null;
-        for (int i = 0; i < 100; i++) {
-            List<Object> rows = launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job));
-            state = (LongJobState) rows.get(0);
-            if (state != LongJobState.Running) {
-                break;
-            }
-            Thread.sleep(100);
-        }
+        LongJobState state = awaitJob(job);
         // export, stop the agent, one recovery per exported volume on the host, unexport, then
         // CDP starts again for the task that was enabled
         assertEquals(LongJobState.Succeeded, state);
@@ -120,14 +138,7 @@ public class CdpRevertTest {
                 .eq(org.fenlario.header.volume.VolumeAO_.type, org.fenlario.header.volume.VolumeType.Data).find());
 
         String job = ((APIRevertVmFromCdpBackupEvent) launcher.send(revert(vm), true)).getInventory().getUuid();
-        LongJobState state = null;
-        for (int i = 0; i < 100; i++) {
-            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
-            if (state != LongJobState.Running) {
-                break;
-            }
-            Thread.sleep(100);
-        }
+        LongJobState state = awaitJob(job);
         // the volume service refuses the missing volume: the revert fails, nothing is unexported,
         // and the rollback starts CDP again for the task that was enabled
         assertEquals(LongJobState.Failed, state);
@@ -148,14 +159,7 @@ public class CdpRevertTest {
         msg.setGroupId(99);
         APIRevertVmFromCdpBackupEvent submitted = (APIRevertVmFromCdpBackupEvent) launcher.send(msg, true);
         String job = submitted.getInventory().getUuid();
-        LongJobState state = null;
-        for (int i = 0; i < 100; i++) {
-            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
-            if (state != LongJobState.Running) {
-                break;
-            }
-            Thread.sleep(100);
-        }
+        LongJobState state = awaitJob(job);
         // the backup server has no group 99: the export fails and nothing is recovered
         assertEquals(LongJobState.Failed, state);
         assertEquals(0, calls("/vm/recover/volumes", vm));
@@ -166,14 +170,7 @@ public class CdpRevertTest {
         String vm = CdpFixture.vm(launcher, host, 100, 30);
         String task = CdpFixture.runningTask(launcher, vm, bs);
 
-        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
-        msg.setName("copy-" + task);
-        msg.setCdpTaskUuid(task);
-        msg.setGroupId(1);
-        msg.setHostUuid(host);
-        msg.setCpuNum(1);
-        msg.setMemorySize(1L << 30);
-        msg.setL3NetworkUuids(Collections.emptyList());
+        APICreateVmFromCdpBackupMsg msg = createVm(task, "copy-" + task);
         APICreateVmFromCdpBackupEvent submitted = (APICreateVmFromCdpBackupEvent) launcher.send(msg, true);
         assertTrue(submitted.isSuccess());
 
@@ -212,23 +209,9 @@ public class CdpRevertTest {
                     }
                 }, org.fenlario.header.volume.ChangeVolumeStatusMsg.class);
 
-        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
-        msg.setName(name);
-        msg.setCdpTaskUuid(task);
-        msg.setGroupId(1);
-        msg.setHostUuid(host);
-        msg.setCpuNum(1);
-        msg.setMemorySize(1L << 30);
-        msg.setL3NetworkUuids(Collections.emptyList());
+        APICreateVmFromCdpBackupMsg msg = createVm(task, name);
         String job = ((APICreateVmFromCdpBackupEvent) launcher.send(msg, true)).getLongJob().getUuid();
-        LongJobState state = null;
-        for (int i = 0; i < 100; i++) {
-            state = (LongJobState) launcher.query("select j.state from LongJobVO j where j.uuid = :u", Collections.singletonMap("u", job)).get(0);
-            if (state != LongJobState.Running) {
-                break;
-            }
-            Thread.sleep(100);
-        }
+        LongJobState state = awaitJob(job);
         // the refusal fails the creation before the host recovers any volume, and the rollback
         // destroys the new VM
         assertEquals(LongJobState.Failed, state);
@@ -244,20 +227,10 @@ public class CdpRevertTest {
     public void aCreateVmJobWhoseCallerNamesTheNewVmKeepsItsOriginVmForAResume() throws Exception {
         String vm = CdpFixture.vm(launcher, host, 100);
         String task = CdpFixture.runningTask(launcher, vm, bs);
-        APICreateVmFromCdpBackupMsg msg = new APICreateVmFromCdpBackupMsg();
-        msg.setName("named-" + task);
-        msg.setCdpTaskUuid(task);
-        msg.setGroupId(1);
-        msg.setHostUuid(host);
-        msg.setCpuNum(1);
-        msg.setMemorySize(1L << 30);
-        msg.setL3NetworkUuids(Collections.emptyList());
+        APICreateVmFromCdpBackupMsg msg = createVm(task, "named-" + task);
         msg.setResourceUuid(org.fenlario.core.Platform.getUuid());
         String job = ((APICreateVmFromCdpBackupEvent) launcher.send(msg, true)).getLongJob().getUuid();
-        for (int i = 0; i < 100 && launcher.query("select j.state from LongJobVO j where j.uuid = :u",
-                Collections.singletonMap("u", job)).get(0) == LongJobState.Running; i++) {
-            Thread.sleep(100);
-        }
+        awaitJob(job);
         // a resume reads the job's data: the origin VM the start found is kept there
         APICreateVmFromCdpBackupMsg kept = Output.gson().fromJson(String.valueOf(launcher.query("select j.jobData from LongJobVO j where j.uuid = :u",
                 Collections.singletonMap("u", job)).get(0)), APICreateVmFromCdpBackupMsg.class);

@@ -203,7 +203,7 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         assertEquals((target.equals(s[2]) ? before2 : before3) - 2 * GiB, hostAvailable(s[0], target));
     }
 
-    /** The volume's bits go to a ZBox and come back, from one of its hosts. */
+    /** The volume's bits go to a ZBox and come back, from one of its hosts, and the upload leaves the host's ref as it was. */
     @Test
     public void zboxUploadAndDownload() throws Exception {
         String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdo");
@@ -216,6 +216,9 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         MessageReply ur = call(up);
         assertTrue(String.valueOf(ur.getError()), ur.isSuccess());
         assertEquals(1, calls("/ministorage/filesystem/upload", s[3]));
+        // the host's ref to the storage is back to the status it had
+        assertEquals(Arrays.asList("Connected"), query("select r.status from MiniStorageHostRefVO r where r.primaryStorageUuid = :ps and r.hostUuid = :h",
+                "ps", s[0], "h", s[3]).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
 
         org.fenlario.zbox.DownloadBitsFromZBoxMsg down = new org.fenlario.zbox.DownloadBitsFromZBoxMsg();
         down.setPrimaryStorageUuid(s[0]);
@@ -227,22 +230,6 @@ public class MiniStorageVolumeTest extends MiniStorageTestBase {
         MessageReply dr = call(down);
         assertTrue(String.valueOf(dr.getError()), dr.isSuccess());
         assertEquals(1, calls("/ministorage/filesystem/download", s[3]));
-    }
-
-    /** After an upload to a ZBox, the host's ref to the storage is back to the status it had. */
-    @Test
-    public void zboxUploadRestoresHostRefStatus() throws Exception {
-        String[] s = MiniStorageHostJobsTest.attachedMiniStorage("/dev/sdah");
-        VolumeInventory vol = instantiate(s[0], volume(s[0], GiB), s[2]);
-        org.fenlario.zbox.UploadBitsToZBoxMsg up = new org.fenlario.zbox.UploadBitsToZBoxMsg();
-        up.setPrimaryStorageUuid(s[0]);
-        up.setHostUuid(s[2]);
-        up.setSrcInstallPath(vol.getInstallPath());
-        up.setDstInstallPath("/zbox/" + vol.getUuid());
-        MessageReply ur = call(up);
-        assertTrue(String.valueOf(ur.getError()), ur.isSuccess());
-        assertEquals(Arrays.asList("Connected"), query("select r.status from MiniStorageHostRefVO r where r.primaryStorageUuid = :ps and r.hostUuid = :h",
-                "ps", s[0], "h", s[2]).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
     }
 
     /** A template of the volume is estimated at the volume's size, read on a replica host. */
